@@ -1,0 +1,101 @@
+package app.api
+
+import app.navigation.Resource
+import app.util.Logger
+import com.norlavik.android.app.graphql.file.FollowFeedMutation
+import com.norlavik.android.app.graphql.file.IsFollowingFeedQuery
+import com.norlavik.android.app.graphql.file.UnfollowFeedMutation
+import com.norlavik.android.app.graphql.task.SetAsLastViewedMutation
+import com.norlavik.android.app.graphql.type.SetAsLastViewedInput
+import table.ApolloClientHolder
+import i2.l_2
+import i2.r_2
+import app.await.a
+
+/**
+ * Failures come back as a Resource error instead of being thrown. Every exception is logged under
+ * the "FileApi" tag before it is wrapped.
+ */
+object FeedFollowApi {
+    /**
+     * The two try blocks keep request failures apart from failures while reading the response.
+     * Both still end in Resource.factory.error.
+     */
+    suspend fun follow(feedId: String?, workspaceId: String?): Resource<Boolean> {
+        val result: r_2<FollowFeedMutation.Data>
+        try {
+            // suspends until the Apollo call has completed
+            result = ApolloClientHolder.client.b(FollowFeedMutation(workspaceId, feedId)).a()
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            return Resource.factory.error(e)
+        }
+        return try {
+            // A null from b() yields errorCode() rather than error(e), so no exception reaches the
+            // caller in that case.
+            val data = result.b() ?: return Resource.factory.errorCode()
+            Resource.factory.success(data.followFeed)
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            Resource.factory.error(e)
+        }
+    }
+
+    suspend fun isFollowing(feedId: String?, workspaceId: String?): Resource<Boolean> {
+        val result: r_2<IsFollowingFeedQuery.Data>
+        try {
+            result = ApolloClientHolder.client.d(IsFollowingFeedQuery(workspaceId, feedId)).a()
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            return Resource.factory.error(e)
+        }
+        return try {
+            val data = result.b() ?: return Resource.factory.errorCode()
+            Resource.factory.success(data.isFollowingFeed)
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            Resource.factory.error(e)
+        }
+    }
+
+    /**
+     * Unlike follow, isFollowing and unfollow, workspaceId is the first parameter here, so
+     * positional callers must match this order.
+     */
+    suspend fun setLastViewed(workspaceId: String?, feedId: String?, date1: String?): Resource<Boolean> {
+        val result: r_2<SetAsLastViewedMutation.Data>
+        try {
+            // the second input field keeps its default value
+            result = ApolloClientHolder.client.b(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId, feedId = l_2.c.c(feedId), date1 = l_2.c.c(date1)))).a()
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            return Resource.factory.error(e)
+        }
+        return try {
+            val data = result.b() ?: return Resource.factory.errorCode()
+            // Any code other than exactly "SUCCESS", case included, is still a success Resource
+            // that carries false.
+            Resource.factory.success("SUCCESS" == data.setAsLastViewed.code)
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            Resource.factory.error(e)
+        }
+    }
+
+    suspend fun unfollow(feedId: String?, workspaceId: String?): Resource<Boolean> {
+        val result: r_2<UnfollowFeedMutation.Data>
+        try {
+            result = ApolloClientHolder.client.b(UnfollowFeedMutation(workspaceId, feedId)).a()
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            return Resource.factory.error(e)
+        }
+        return try {
+            val data = result.b() ?: return Resource.factory.errorCode()
+            Resource.factory.success(data.unfollowFeed)
+        } catch (e: Exception) {
+            Logger.d("FileApi", e)
+            Resource.factory.error(e)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.callback
+
+/**
+ * Two-action callback; implementers must provide both primary and secondary handlers.
+ */
+interface PrimarySecondaryListener {
+
+    fun onPrimary()
+
+    fun onSecondary()
+}

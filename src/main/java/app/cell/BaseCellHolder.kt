@@ -1,0 +1,112 @@
+package app.cell
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import app.callback.ItemSelectListener
+import app.node.binding.TupleHeaderBinding
+import app.util.hide
+import app.util.show
+import app.widget.BaseViewHolder
+import com.norlavik.android.app.graphql.type.ColumnType
+import com.norlavik.android.app.node.R
+import com.norlavik.android.app.provider.model.BaseCellItem
+
+/**
+ * Subclasses assign imageView, binding2 and requireTipView in bind; until then the updates here do
+ * nothing.
+ */
+abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val listener: ItemSelectListener) : BaseViewHolder<BaseCellItem>(binding) {
+    var imageView: ImageView? = null
+
+    var binding2: TupleHeaderBinding? = null
+
+    var requireTipView: TextView? = null
+
+    var cellItem: BaseCellItem? = null
+
+    var position = 0
+
+    override fun bind(position: Int, item: BaseCellItem) {
+        this.position = position
+        this.cellItem = item
+    }
+
+    fun setImageVisible(visible: Boolean) {
+        if (visible) {
+            imageView?.show()
+        } else {
+            imageView?.hide()
+        }
+    }
+
+    /**
+     * Clicks on an editable cell do nothing; a blocked cell shows its tip, or an empty string when
+     * it has none.
+     */
+    open fun onEditDisabledTipClick() {
+        val item = cellItem ?: return
+        if (!item.canEdit || !item.hasEditPermission) {
+            listener.onItemSelected(R.drawable.ic_tip_info, item.disableEditTips ?: "")
+        }
+    }
+
+    open fun refresh() {
+        binding2?.tupleTitle?.text = cellItem?.title
+        updateSyncIcon()
+        updateIcon()
+        binding2?.tupleEdit?.hide()
+        // Lookup cells never show the required icon, even when marked required.
+        if (cellItem?.isRequired == true && cellItem?.lookupModel == null) {
+            binding2?.requireIcon?.show()
+        } else {
+            binding2?.requireIcon?.hide()
+        }
+    }
+
+    /**
+     * A lookup cell hides the tip whatever showRequired says.
+     */
+    fun updateRequireTip() {
+        val item = cellItem ?: return
+        if (item.lookupModel == null) {
+            if (item.showRequired) {
+                requireTipView?.show()
+            } else {
+                requireTipView?.hide()
+            }
+        } else {
+            requireTipView?.hide()
+        }
+    }
+
+    fun updateSyncIcon() {
+        val item = cellItem
+        if (item == null) {
+            binding2?.syncIcon?.hide()
+        } else if (item.isSync) {
+            binding2?.syncIcon?.show()
+        } else {
+            binding2?.syncIcon?.hide()
+        }
+    }
+
+    fun updateIcon() {
+        binding2?.tupleIcon?.setImageResource(getIconRes())
+    }
+
+    abstract fun getIconRes(): Int
+
+    /**
+     * Lookup values take priority over the CREATED_BY check.
+     */
+    open fun setPlaceHolder(placeHolder: TextView, item: BaseCellItem) {
+        if (item.lookupModel != null) {
+            placeHolder.setText(R.string.cell_quote_value_tips)
+        } else if (item.columnType == ColumnType.CREATED_BY) {
+            placeHolder.setText(R.string.cell_system_value_tips)
+        } else {
+            placeHolder.setText(R.string.place_holder_plz_select)
+        }
+    }
+}

@@ -1,0 +1,509 @@
+package app.cell
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import app.dialog.ReferenceDialogFragment
+import app.node.binding.RecordReferenceWithEditBinding
+import app.node.binding.TupleSubTableItemBinding
+import app.reference.BaseTupleDetailFragment
+import app.util.disable
+import app.util.enable
+import app.util.hide
+import app.util.replaceHostFragment
+import app.util.show
+import app.callback.ItemSelectListener
+import app.callback.TextProvider
+import com.norlavik.android.app.base.BaseApplication
+import com.norlavik.android.app.node.R
+import com.norlavik.android.app.provider.model.BaseCellItem
+import com.norlavik.android.app.provider.model.ReferenceTypeData
+import com.norlavik.android.app.provider.model.SubTableCellItem
+import com.norlavik.android.app.provider.workspace.WorkspaceCenter
+import e2.a_2
+import app.visitor.CellVisitor
+
+/**
+ * Binds a sub-table cell: the selected records, the edit/finish toggle, and adding or removing
+ * records through the parent fragment.
+ */
+class SubTableCellHolder constructor(
+    binding: TupleSubTableItemBinding,
+    listener: ItemSelectListener,
+    private val parentFragment: BaseTupleDetailFragment<*>,
+    private val itemVisitor: CellVisitor
+) : BaseCellHolder<TupleSubTableItemBinding>(binding, listener) {
+
+    private var binding3: TupleSubTableItemBinding = binding
+    override fun bind(position: Int, item: BaseCellItem<CellVisitor>) {
+        super.bind(position, item)
+        val rawItem = item as SubTableCellItem
+        // The require tip starts hidden on every bind; only the ADD_ONLY, CONTENT_EDIT and
+        // CONTENT_EDIT_ADD branches call updateRequireTip.
+        setRequireTipView(binding3.requireTip)
+        binding3.requireTip.hide()
+        // Returns before the header, listeners and content rows are rebuilt, so those keep
+        // whatever the previous bind left, hidden inside mainContentLayout.
+        if (rawItem.isHidden) {
+            binding3.mainContentLayout.hide()
+            return
+        } else {
+            binding3.mainContentLayout.show()
+        }
+        setBinding(binding3.tupleHeader)
+        if (rawItem.editMode) {
+            binding3.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
+        } else {
+            binding3.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_edit)
+        }
+
+        binding3.tupleHeader.tupleEdit.setOnClickListener {
+            onEditModeToggle(rawItem, binding3.tupleHeader.tupleEdit)
+        }
+        binding3.tupleAddRecords.setOnClickListener {
+            onReferenceAddClick(rawItem, item, binding3.tupleAddRecords)
+        }
+
+        // The holder is reused across binds and addSelectedItemViews only appends rows, so old
+        // rows must be cleared first or they would pile up under the new ones.
+        binding3.tupleContent.removeAllViews()
+        refresh()
+        bindState(rawItem)
+    }
+
+
+    private fun bindState(item: SubTableCellItem) {
+        // Mapping: content with edit permission and canEdit gives CONTENT_EDIT_ADD, and content
+        // otherwise gives CONTENT_ONLY. With no content, permission and canEdit give ADD_ONLY,
+        // permission alone gives PLACEHOLDER_INPUT_DISABLE, and no permission gives
+        // PLACEHOLDER_ONLY.
+        val state = when {
+            item.hasContent -> {
+                if (item.hasEditPermission) {
+                    if (item.canEdit) {
+                        UserContentMode.CONTENT_EDIT_ADD
+                    } else {
+                        UserContentMode.CONTENT_ONLY
+                    }
+                } else {
+                    UserContentMode.CONTENT_ONLY
+                }
+            }
+            else -> {
+                if (item.hasEditPermission) {
+                    if (item.canEdit) {
+                        UserContentMode.ADD_ONLY
+                    } else {
+                        UserContentMode.PLACEHOLDER_INPUT_DISABLE
+                    }
+                } else {
+                    UserContentMode.PLACEHOLDER_ONLY
+                }
+            }
+        }
+        // Set for every state: taps on the empty layout, the content area or the lookup text all
+        // end in onEditDisabledTipClick.
+        binding3.tupleEmptyLayout.setOnClickListener { onEmptyLayoutClick(it) }
+        binding3.tupleContent.setOnClickListener { onContentLayoutClick(it) }
+        binding3.lookupText.setOnClickListener { onLookupClick(it) }
+        when (state) {
+            UserContentMode.PLACEHOLDER_INPUT_DISABLE -> {
+                showPlaceholderInputDisabled()
+            }
+
+            UserContentMode.PLACEHOLDER_ONLY -> {
+                showPlaceholderOnly()
+            }
+            UserContentMode.ADD_ONLY -> {
+                item.showAddOnly()
+                updateRequireTip()
+            }
+            UserContentMode.CONTENT_ONLY -> {
+                item.showContentOnly()
+            }
+
+            UserContentMode.CONTENT_EDIT -> {
+                item.showContentEdit()
+                updateRequireTip()
+            }
+
+            UserContentMode.CONTENT_EDIT_ADD -> {
+                item.showContentEditAdd()
+                updateRequireTip()
+            }
+
+        }
+    }
+
+    private fun onEmptyLayoutClick(view: View) {
+        onEditDisabledTipClick()
+    }
+
+    private fun onContentLayoutClick(view: View) {
+        onEditDisabledTipClick()
+    }
+
+    private fun onLookupClick(view: View) {
+        onEditDisabledTipClick()
+    }
+
+    private val referenceListener = object : ReferenceDialogFragment.ReferenceSelectListener {
+        override fun onReferenceSelected(newList: MutableList<ReferenceTypeData>) {
+            val rawItem = getItem() as SubTableCellItem
+            // An empty selection sends no request and leaves committing untouched; it only drops
+            // the registered listener.
+            if (newList.isEmpty()) {
+                parentFragment.clearReferenceListener()
+                return
+            }
+            if (parentFragment.d0() != null) {
+                // committing stays true for the whole request and is reset in both onItemsSelected
+                // and onItemsError.
+                rawItem.committing = true
+                parentFragment.requestSubTableItems(
+                    rawItem,
+                    newList,
+                    object : BaseTupleDetailFragment.ItemsSelectListener {
+
+                        override fun onItemsSelected(subItems: List<ReferenceTypeData>) {
+                            // A copy of the current selection with the returned items appended in
+                            // order, so 2 existing and 3 returned give 5 entries; duplicates are
+                            // not filtered here.
+                            val itemList = ArrayList(rawItem.selectedList)
+                            itemList.addAll(subItems)
+                            itemVisitor.updateSelectedList(itemList, rawItem, position)
+                            rawItem.committing = false
+                        }
+
+                        override fun onItemsError(code: Int) {
+                            // The error code is compared against a string resource id; forbid
+                            // errors get their own message, and any other code shows the network
+                            // error.
+                            if (code == R.string.file_forbid_error) {
+                                listener.onItemSelected(
+                                    R.drawable.ic_tip_error,
+                                    BaseApplication.createAppContext()
+                                        .getString(R.string.subtable_file_forbid_error)
+                                )
+                            } else {
+                                listener.onItemSelected(
+                                    R.drawable.ic_tip_error,
+                                    BaseApplication.createAppContext()
+                                        .getString(R.string.loading_network_error)
+                                )
+                            }
+                            // On failure the reference listener is cleared and committing reset so
+                            // the cell can commit again.
+                            parentFragment.clearReferenceListener()
+                            rawItem.committing = false
+                        }
+
+                    })
+            }
+        }
+
+        override fun onDismissed() {
+            parentFragment.clearReferenceListener()
+        }
+
+    }
+
+    private fun onEditModeToggle(rawItem: SubTableCellItem, view: View) {
+        // Header text and delete-button visibility depend on editMode but are only set during
+        // bind, so the change shows once this position is bound again.
+        rawItem.editMode = !rawItem.editMode
+        parentFragment.onPositionUpdated(position)
+    }
+
+    private fun onReferenceAddClick(
+        rawItem: SubTableCellItem,
+        item: BaseCellItem<CellVisitor>,
+        view: View
+    ) {
+        val foreignWorkSpaceId = rawItem.option.foreignWorkspaceId
+        val foreignTableId = rawItem.option.foreignTableId
+        val symmetricalColumnId = rawItem.option.symmetricColumnId
+        val batchForeignColumnId = rawItem.option.subTableBatchAddForeignColumnId
+        // The dialog title uses the batch column name when one is set, otherwise the cell title.
+        val fullTitle = if (TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnName)) {
+            rawItem.title
+        } else {
+            BaseApplication.createAppContext().getString(
+                R.string.subtable_select_reference_title,
+                rawItem.option.subTableBatchAddForeignColumnName
+            )
+        }
+        // A non-empty batch column id opens the in-place reference dialog. Otherwise the sub-table
+        // screen is started through the router with request code 2048.
+        if (!TextUtils.isEmpty(batchForeignColumnId)) {
+            val fragment =
+                ReferenceDialogFragment.factory.newInstance(
+                    rawItem.selectedList,
+                    fullTitle,
+                    "",
+                    "",
+                    "",
+                    foreignWorkSpaceId,
+                    foreignTableId,
+                    batchForeignColumnId = batchForeignColumnId
+                )
+            // Registered before the dialog is placed so its selection and dismiss callbacks reach
+            // referenceListener.
+            parentFragment.setReferenceListener(referenceListener)
+            parentFragment.replaceHostFragment(
+                "tag_reference_dialog",
+                fragment
+            )
+        } else {
+            val activity = parentFragment.d0()
+            if (activity != null) {
+                a_2.c().a("/node/subtable")
+                    .withString("arg_workspace_id", foreignWorkSpaceId)
+                    .withString("arg_column_id", item.columnID)
+                    .withString("arg_node_id", foreignTableId)
+                    .withInt("arg_position", position)
+                    .withString("arg_symmetric_column_id", symmetricalColumnId)
+                    .withString(
+                        "arg_parent_row_id",
+                        if (parentFragment.isSubTableEnabled()) rawItem.rowId else ""
+                    )
+                    .withSerializable("arg_sub_fields", (item as SubTableCellItem).subTableConfig)
+                    .navigation(activity, 2048)
+            }
+        }
+    }
+
+    override fun getIconRes(): Int {
+        val rawItem = getItem()
+        // The lookup icon is used only when the bound item has a lookupModel; a null item falls
+        // back to the sub-table icon.
+        return if (rawItem?.lookupModel != null) {
+            R.drawable.ic_tuple_lookup
+        } else {
+            R.drawable.ic_sub_table
+        }
+    }
+
+    private fun onReferenceDeleteClick(
+        binding: RecordReferenceWithEditBinding,
+        rawItem: SubTableCellItem,
+        index: Int,
+        view: View
+    ) {
+        // Disabled before the request so repeated taps don't send a second delete for the same
+        // row; it is enabled again only in onRequestFailed.
+        binding.referenceDelete.disable()
+        // Delete through the parent fragment's request, otherwise only locally
+        if (parentFragment.isSubTableEnabled()) {
+            val data = rawItem.selectedList[index]
+            if (parentFragment.d0() != null) {
+                binding.referenceDelete.hide()
+                binding.referenceDeleteLoading.show()
+                rawItem.committing = true
+                parentFragment.requestRecordLookup(rawItem, data,
+                    object : BaseTupleDetailFragment.RequestListener {
+                        override fun onRequestSucceeded() {
+                            // index is the row's position from when its view was built in
+                            // addSelectedItemViews, and it is removed only after the request
+                            // succeeds.
+                            rawItem.selectedList.removeAt(index)
+                            val itemList = ArrayList(rawItem.selectedList)
+                            itemVisitor.updateSelectedList(itemList, rawItem, position)
+                            rawItem.committing = false
+                        }
+
+                        override fun onRequestFailed(code: Int) {
+                            if (code == R.string.file_forbid_error) {
+                                listener.onItemSelected(
+                                    R.drawable.ic_tip_error,
+                                    BaseApplication.createAppContext()
+                                        .getString(R.string.subtable_file_forbid_error)
+                                )
+                            } else {
+                                listener.onItemSelected(
+                                    R.drawable.ic_tip_error,
+                                    BaseApplication.createAppContext()
+                                        .getString(R.string.loading_network_error)
+                                )
+                            }
+                            rawItem.committing = false
+                            binding.referenceDelete.enable()
+                            binding.referenceDelete.show()
+                            binding.referenceDeleteLoading.hide()
+                        }
+                    })
+            }
+        } else {
+            // The local path is synchronous, so committing is raised and cleared around a single
+            // update.
+            rawItem.committing = true
+            rawItem.selectedList.removeAt(index)
+            val itemList = ArrayList(rawItem.selectedList)
+            itemVisitor.updateSelectedList(itemList, rawItem, position)
+            rawItem.committing = false
+        }
+    }
+
+    private fun onReferenceItemClick(rawItem: SubTableCellItem, data: ReferenceTypeData, view: View) {
+        val activity = parentFragment.d0()
+        if (activity != null) {
+            val workspaceId = rawItem.option.foreignWorkspaceId
+            val tableId = rawItem.option.foreignTableId
+            // The parent title comes from the host only when it implements TextProvider, otherwise
+            // it is empty.
+            val title = if (activity is TextProvider) activity.text2 else ""
+
+
+            // The destination route depends on isSupportRequireColumn; both routes receive the
+            // same row, table and parent arguments.
+            val postManager = if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
+                a_2.c().a("/walk/detail")
+                    .withString("arg_row_id", data.id)
+                    .withString("arg_table_id", tableId)
+                    .withString("arg_workspace_id", workspaceId)
+                    .withString("arg_parent_workspace_id", rawItem.workspaceId)
+                    .withString("arg_parent_table_id", rawItem.tableId)
+                    .withString("arg_parent_row_id", rawItem.rowId)
+                    .withString("arg_parent_title", title)
+                    .withSerializable("arg_sub_fields", rawItem.subTableConfig)
+                    .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
+                    .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
+                    .withBoolean("arg_second_level_readonly", rawItem.secondLevelReadOnly)
+            } else {
+                a_2.c().a("/file/tupleDetail")
+                    .withString("arg_row_id", data.id)
+                    .withString("arg_table_id", tableId)
+                    .withString("arg_workspace_id", workspaceId)
+                    .withString("arg_parent_workspace_id", rawItem.workspaceId)
+                    .withString("arg_parent_table_id", rawItem.tableId)
+                    .withString("arg_parent_row_id", rawItem.rowId)
+                    .withString("arg_parent_title", title)
+                    .withSerializable("arg_sub_fields", rawItem.subTableConfig)
+                    .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
+                    .withBoolean("arg_second_level_readonly", rawItem.secondLevelReadOnly)
+            }
+
+            // Only items whose from equals 1 also pass the task flow id and view type.
+            if (rawItem.from == 1) {
+                postManager.withString("arg_parent_taskflow_id", rawItem.taskflowId)
+                postManager.withSerializable("arg_parent_view_type", rawItem.taskViewType)
+            }
+            postManager.navigation(activity)
+        }
+    }
+
+    /**
+     * One row per selected entry in list order; each delete listener captures that row's index.
+     */
+    private fun SubTableCellItem.addSelectedItemViews() {
+        val rawItem = this
+        val count = rawItem.selectedList.size
+        for (index in 0 until count) {
+            val data = rawItem.selectedList[index]
+            // Inflated with attachToRoot false so the row gets tupleContent's layout params; it is
+            // added explicitly after its listeners are set.
+            val binding = RecordReferenceWithEditBinding.inflate(
+                LayoutInflater.from(BaseApplication.createAppContext()),
+                binding3.tupleContent,
+                false
+            )
+            // TextUtils.isEmpty covers both null and "", and either falls back to the name the
+            // parent fragment resolves for this column and row id.
+            binding.referenceText.text = if (TextUtils.isEmpty(data.visibleName)) {
+                parentFragment.getItemName(rawItem.columnID, data.id)
+            } else {
+                data.visibleName
+            }
+            if (rawItem.editMode){
+                binding.referenceDelete.show()
+            }else{
+                binding.referenceDelete.hide()
+            }
+            binding.referenceDelete
+                .setOnClickListener { onReferenceDeleteClick(binding, rawItem, index, it) }
+            binding.referenceText.setOnClickListener { onReferenceItemClick(rawItem, data, it) }
+            binding3.tupleContent.addView(binding.root)
+        }
+    }
+
+    private fun SubTableCellItem.updateAddButtonText() {
+        val rawItem = this
+        if (!TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnId)) {
+            // With a batch column id but no column name, the parent is asked to refresh this item
+            // and recordAddText keeps its previous text.
+            if (TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnName)) {
+                // No column name available: let the parent refresh this item
+                parentFragment.requestSubTableRefresh(rawItem, position)
+            } else {
+                binding3.recordAddText.text = BaseApplication.createAppContext().getString(R.string.file_tuple_add_sub_reference_record, rawItem.option.subTableBatchAddForeignColumnName)
+            }
+        } else {
+            binding3.recordAddText.text = BaseApplication.createAppContext().getString(R.string.file_tuple_add_sub_record)
+        }
+    }
+
+    /**
+     * Every show* helper sets the visibility of all five views, so nothing from a previous state
+     * stays visible on a reused holder.
+     */
+    private fun SubTableCellItem.showAddOnly() {
+        val rawItem = this
+        binding3.tupleHeader.tupleEdit.hide()
+        binding3.tupleAddRecords.show()
+        rawItem.updateAddButtonText()
+        binding3.tupleContent.hide()
+        binding3.lookupText.hide()
+        binding3.tupleEmptyLayout.hide()
+    }
+
+    private fun SubTableCellItem.showContentEdit() {
+        val rawItem = this
+        binding3.tupleHeader.tupleEdit.show()
+        binding3.tupleAddRecords.hide()
+        binding3.tupleContent.show()
+        binding3.lookupText.hide()
+        binding3.tupleEmptyLayout.hide()
+        rawItem.addSelectedItemViews()
+    }
+
+    private fun SubTableCellItem.showContentEditAdd() {
+        val rawItem = this
+        binding3.tupleHeader.tupleEdit.show()
+        binding3.tupleAddRecords.show()
+        rawItem.updateAddButtonText()
+        binding3.tupleContent.show()
+        binding3.lookupText.hide()
+        binding3.tupleEmptyLayout.hide()
+        rawItem.addSelectedItemViews()
+    }
+
+    private fun SubTableCellItem.showContentOnly() {
+        val rawItem = this
+        binding3.tupleHeader.tupleEdit.hide()
+        binding3.tupleAddRecords.hide()
+        binding3.tupleContent.show()
+        binding3.lookupText.hide()
+        binding3.tupleEmptyLayout.hide()
+        rawItem.addSelectedItemViews()
+    }
+
+    /**
+     * Used when the user has permission but the cell cannot be edited; the visible lookup text
+     * routes taps to the edit-disabled tip.
+     */
+    private fun showPlaceholderInputDisabled() {
+        binding3.tupleHeader.tupleEdit.hide()
+        binding3.tupleAddRecords.hide()
+        binding3.tupleContent.hide()
+        binding3.lookupText.show()
+        binding3.tupleEmptyLayout.hide()
+    }
+
+    private fun showPlaceholderOnly() {
+        binding3.tupleHeader.tupleEdit.hide()
+        binding3.tupleAddRecords.hide()
+        binding3.tupleContent.hide()
+        binding3.lookupText.hide()
+        binding3.tupleEmptyLayout.show()
+    }
+}

@@ -1,0 +1,70 @@
+package app.file.table
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.s_2
+import app.file.TableListFragment
+import app.file.TableWebViewFragment
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.graphql.type.ViewType
+import com.norlavik.android.app.provider.db.entity.NodeEntity
+import app.util.HostConfig
+import util.Logger
+
+/**
+ * One page per entry in viewIds, with the entry name as the page title.
+ */
+class TableDetailPagerAdapter(
+    supportFragmentManager: FragmentManager,
+    val workspaceId: String,
+    val nodeId: String,
+    val type: NodeOutputType,
+    val viewIds: List<NodeEntity>
+) : s_2(
+    supportFragmentManager,
+    1
+) {
+
+    /**
+     * Page count equals the number of entries in viewIds.
+     */
+    override fun d(): Int {
+        return viewIds.size
+    }
+
+    override fun f(position: Int): CharSequence? {
+        return viewIds[position].name
+    }
+
+    override fun t(position: Int): Fragment {
+        Logger.debug("TableDetailPagerAdapter", "getItem position = $position")
+        val viewId = viewIds[position].id
+        val local = viewIds[position].localModeInfo == "2"
+
+        // Gallery and form views load as web pages. Table views and every other type open a native
+        // list.
+        val fragment = when (viewIds[position].viewType) {
+            ViewType.TABLE -> {
+                TableListFragment.newInstance(workspaceId, nodeId, type, viewId, local)
+            }
+            ViewType.GALLERY -> {
+                // For workspace "w1" and view "v9" the URL is base/w1/v9.
+                val url = String.format("%s/%s/%s", HostConfig.getBaseUrl(), workspaceId, viewId)
+                TableWebViewFragment.newInstance("", url)
+            }
+            ViewType.FORM -> {
+                val url = String.format("%s/%s/%s", HostConfig.getBaseUrl(), workspaceId, viewId)
+                TableWebViewFragment.newInstance("", url)
+            }
+            else -> {
+                TableListFragment.newInstance(workspaceId, nodeId, type, viewId, local)
+            }
+        }
+
+        return fragment
+    }
+
+    companion object {
+
+    }
+}

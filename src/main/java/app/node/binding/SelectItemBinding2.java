@@ -1,0 +1,103 @@
+package app.node.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.norlavik.android.app.node.R;
+import j1.a_2;
+import j1.b_2;
+
+/**
+ * Holds typed references to the views of layout_item_select. The root is a LinearLayout, and every
+ * field is set once by the constructor.
+ */
+public final class SelectItemBinding2 implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iconSelect;
+
+  @NonNull
+  public final LinearLayout selectLayout;
+
+  @NonNull
+  public final TextView selectText;
+
+  @NonNull
+  public final LinearLayout selectTextWrapper;
+
+  public SelectItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView iconSelect,
+      @NonNull LinearLayout selectLayout, @NonNull TextView selectText,
+      @NonNull LinearLayout selectTextWrapper) {
+    this.rootView = rootView;
+    this.iconSelect = iconSelect;
+    this.selectLayout = selectLayout;
+    this.selectText = selectText;
+    this.selectTextWrapper = selectTextWrapper;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelectItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives this layout's root, not parent. A null parent with
+    // attachToParent true throws NullPointerException on addView.
+    View root = inflater.inflate(R.layout.layout_item_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelectItemBinding2 bind(@NonNull View rootView) {
+    // Looks up each required child by ID; the first missing ID is reported.
+    int id;
+    // A null lookup breaks out with id holding the missing view's ID. Lookups run in the listed
+    // order, so only the first absent view appears in the message.
+    missingId: {
+      id = R.id.icon_select;
+      ImageView iconSelect = (ImageView) b_2.a(rootView, id);
+      if (iconSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.select_layout;
+      LinearLayout selectLayout = (LinearLayout) b_2.a(rootView, id);
+      if (selectLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.select_text;
+      TextView selectText = (TextView) b_2.a(rootView, id);
+      if (selectText == null) {
+        break missingId;
+      }
+
+      id = R.id.select_text_wrapper;
+      LinearLayout selectTextWrapper = (LinearLayout) b_2.a(rootView, id);
+      if (selectTextWrapper == null) {
+        break missingId;
+      }
+
+      // The root cast runs last. A root that is not a LinearLayout throws ClassCastException
+      // instead of the missing-view error.
+      return new SelectItemBinding2((LinearLayout) rootView, iconSelect, selectLayout, selectText,
+          selectTextWrapper);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

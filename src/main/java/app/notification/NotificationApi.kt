@@ -1,0 +1,158 @@
+package app.notification
+
+import android.text.TextUtils
+import app.badge.BadgeManager
+import app.navigation.Resource
+import app.util.DisplayUtils
+import app.util.Logger
+import com.norlavik.android.app.graphql.notification.GetNotificationsQuery
+import com.norlavik.android.app.graphql.notification.GetUnreadNotificationsCountByWorkspaceQuery
+import com.norlavik.android.app.graphql.notification.MarkAllAsReadMutation
+import com.norlavik.android.app.graphql.notification.MarkAsReadMutation
+import com.norlavik.android.app.graphql.type.NotificationCategory
+import com.norlavik.android.app.provider.R
+import i2.l_2
+import i2.r_2
+import app.await.a
+import table.Apollo
+import table.GraphqlErrorMapper
+import java.util.HashMap
+
+object NotificationApi {
+    private const val TAG = "NotificationApi"
+
+    /**
+     * Outcomes: data present gives success. An unauthorized error gives the dedicated message. Any
+     * other error response gives failure. A thrown exception is logged and returned as an error.
+     */
+    suspend fun fetchNotifications(first: Double,
+                                   last: Double,
+                                   after: String?,
+                                   category: NotificationCategory?,
+                                   workspaceId: String?)
+            : Resource<List<GetNotificationsQuery.GetNotification>> {
+        try {
+            val response = Apollo.INSTANCE
+                .d(GetNotificationsQuery(
+                    last, first,
+                    after,
+                    l_2.c.c(category),
+                    l_2.c.c(workspaceId)
+                ))
+                .a()
+            val data = response.b()
+            if (data != null) {
+               return  Resource.factory.success(data.getNotifications)
+            } else {
+                val errors = response.c()
+                // Only the exact code "UNAUTHORIZED" gets its own message. Any other errors, or a
+                // null error list with no data, become a generic failure.
+                return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
+                        == "UNAUTHORIZED"
+                ) {
+                    Resource.factory.errorCode(R.string.error_unauthorized)
+                } else {
+                    Resource.factory.failure()
+                }
+            }
+        } catch (e: Exception) {
+            Logger.error(TAG, e)
+            return Resource.factory.error(e)
+        }
+    }
+
+    /**
+     * Returns nothing to the caller. The result goes to UnreadCountCallback, and a failed request
+     * is only logged.
+     */
+    fun fetchUnreadCounts(feedName: String) {
+        Apollo.INSTANCE
+            .d(GetUnreadNotificationsCountByWorkspaceQuery(feedName))
+            .b(UnreadCountCallback())
+    }
+
+    private class UnreadCountCallback
+        : h2.a_2.a_3<GetUnreadNotificationsCountByWorkspaceQuery.Data>() {
+        override fun b(e: q2.b_2) {
+            Logger.error(TAG, e)
+        }
+
+        override fun f(response: r_2<GetUnreadNotificationsCountByWorkspaceQuery.Data>) {
+            if (response.b() != null) {
+                // The badge update runs on the main thread, not on the thread that delivered the
+                // response.
+                DisplayUtils.runOnMainThread {
+                    Logger.info(
+                        TAG,
+                        response.b()!!.getUnreadNotificationCountByWorkspace.toString()
+                    )
+                    val counts: MutableMap<String, Int> = HashMap()
+                    for (workspace in response.b()!!.getUnreadNotificationCountByWorkspace) {
+                        // Entries with a null or empty workspace id are skipped. A repeated id
+                        // keeps the last count seen.
+                        if (!TextUtils.isEmpty(workspace.workspaceId)) {
+                            counts[workspace.workspaceId!!] = workspace.count.toInt()
+                        }
+                    }
+                    // An empty response list still passes an empty map.
+                    BadgeManager.getLazyInstance().updateCounts(counts)
+                }
+            }
+        }
+    }
+    /**
+     * Uses the same outcome mapping as fetchNotifications.
+     */
+    suspend fun markAllAsRead(category: NotificationCategory?,
+                                  workspaceId: String?): Resource<Boolean> {
+        try {
+            val response = Apollo.INSTANCE
+                .b(MarkAllAsReadMutation(l_2.c.c(category), l_2.c.c(workspaceId)))
+                .a()
+            val data = response.b()
+            if (data != null) {
+                return  Resource.factory.success(data.markAllAsRead)
+            } else {
+                val errors = response.c()
+                return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
+                        == "UNAUTHORIZED"
+                ) {
+                    Resource.factory.errorCode(R.string.error_unauthorized)
+                } else {
+                    Resource.factory.failure()
+                }
+            }
+        } catch (e: Exception) {
+            Logger.error(TAG, e)
+            return Resource.factory.error(e)
+        }
+    }
+
+    /**
+     * Uses the same outcome mapping as fetchNotifications. All ids go in one request.
+     */
+    suspend fun markAsRead(ids: List<String>): Resource<Boolean> {
+        try {
+            val response = Apollo.INSTANCE
+                .b(MarkAsReadMutation(ids))
+                .a()
+            val data = response.b()
+            if (data != null) {
+                return  Resource.factory.success(data.markAsRead)
+            } else {
+                val errors = response.c()
+                return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
+                        == "UNAUTHORIZED"
+                ) {
+                    Resource.factory.errorCode(R.string.error_unauthorized)
+                } else {
+                    Resource.factory.failure()
+                }
+            }
+        } catch (e: Exception) {
+            Logger.error(TAG, e)
+            return Resource.factory.error(e)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.placeholder
+
+/**
+ * Declares no members of its own; everything comes from Binding.
+ */
+class NullBinding : Binding {
+
+}

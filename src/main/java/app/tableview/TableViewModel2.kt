@@ -1,0 +1,84 @@
+package app.tableview
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.norlavik.android.app.graphql.type.EntityRole
+import com.norlavik.android.app.provider.model.BaseCellItem
+import app.navigation.Resource
+import qe.launch
+import qe.w0_2
+import app.taskflow.TaskflowRepository
+import te.catch
+import te.collect
+
+/**
+ * Each load call marks its LiveData loading, then fills it from viewModelScope, so work stops when
+ * this ViewModel is cleared.
+ */
+class TableViewModel2(application: Application) : AndroidViewModel(application) {
+
+    val taskflowResult = MutableLiveData<Resource<String>>()
+
+    val rowCells = MutableLiveData<Resource<List<BaseCellItem>>>()
+
+    val formCells = MutableLiveData<Resource<List<BaseCellItem>>>()
+
+    val tableNameResult = MutableLiveData<Resource<String>>()
+
+    fun loadTableName(workspaceId: String, tableId: String) {
+        // Set synchronously so observers see loading before any posted result; setting value
+        // requires the main thread.
+        tableNameResult.value = Resource.loading()
+        viewModelScope.launch {
+            val operation = TaskflowRepository.createTaskflowInstanceDraft(workspaceId, tableId)
+            tableNameResult.postValue(operation)
+        }
+    }
+
+    fun loadFormCells(
+        workspaceId: String,
+        tableId: String,
+        rowId: String,
+        role: EntityRole,
+        formSchemaIds: List<String>
+    ) {
+        formCells.value = Resource.loading()
+        viewModelScope.launch {
+            TaskflowRepository.observeRowFormCells(workspaceId, tableId, rowId, role, formSchemaIds)
+                .catch {
+                    formCells.postValue(Resource.error())
+                }
+                .collect {
+                    formCells.postValue(it)
+                }
+        }
+    }
+
+    fun loadRowCells(
+        workspaceId: String,
+        tableId: String,
+        rowId: String,
+        role: EntityRole
+    ) {
+        rowCells.value = Resource.loading()
+        viewModelScope.launch {
+            TaskflowRepository.observeRowCells(workspaceId, tableId, rowId, role)
+                .catch {
+                    rowCells.postValue(Resource.error())
+                }
+                .collect {
+                    rowCells.postValue(it)
+                }
+        }
+    }
+
+    fun loadTaskflow(workspaceId: String, taskflowId: String, rowId: String) {
+        taskflowResult.value = Resource.loading()
+        viewModelScope.launch(w0_2.b()) {
+            val operation = TaskflowRepository.startTaskflowInstance(workspaceId, taskflowId, rowId)
+            taskflowResult.postValue(operation)
+        }
+    }
+}

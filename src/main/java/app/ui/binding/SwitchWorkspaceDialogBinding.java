@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norlavik.android.app.provider.R;
+
+/**
+ * Holds typed references for fragment_dialog_switch_workspace. It requires the same four ids as
+ * fragment_dialog_update.
+ */
+public final class SwitchWorkspaceDialogBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final TextView agreeContinueBtn;
+
+  public final TextView dialogMessage;
+
+  public final TextView disagreeBtn;
+
+  public SwitchWorkspaceDialogBinding(LinearLayout rootView,
+      TextView agreeContinueBtn, TextView dialogMessage,
+      TextView dialogTitle, TextView disagreeBtn) {
+    this.rootView = rootView;
+    this.agreeContinueBtn = agreeContinueBtn;
+    this.dialogMessage = dialogMessage;
+    this.disagreeBtn = disagreeBtn;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static SwitchWorkspaceDialogBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the layout root itself. It is added to parent below only on
+    // request, and parent must then be non-null.
+    View root = inflater.inflate(R.layout.fragment_dialog_switch_workspace, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SwitchWorkspaceDialogBinding bind(View rootView) {
+    // When a view is missing, id holds the id that was not found.
+    int id;
+    // Checks run in a fixed order, so if several views are missing, the error names the first one.
+    missingId: {
+      id = R.id.agree_continue_btn;
+      TextView agreeContinueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (agreeContinueBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_message;
+      TextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (dialogMessage == null) {
+        break missingId;
+      }
+
+      // dialog_title is required. A missing one throws here like the others.
+      id = R.id.dialog_title;
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.disagree_btn;
+      TextView disagreeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (disagreeBtn == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new SwitchWorkspaceDialogBinding((LinearLayout) rootView, agreeContinueBtn,
+          dialogMessage, dialogTitle, disagreeBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

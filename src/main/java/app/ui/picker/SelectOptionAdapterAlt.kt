@@ -1,0 +1,30 @@
+package app.ui.picker
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.node.binding.SelectItemBinding2
+import app.util.TextHolder
+import app.widget.BaseRecyclerAdapter
+import app.widget.BaseViewHolder
+import com.norlavik.android.app.provider.model.SelectTypeOption
+
+class SelectOptionAdapterAlt(context: Context, private val selectList: List<String>) : BaseRecyclerAdapter<SelectTypeOption>(context) {
+	/**
+	 * One filter holder is shared by every holder created below, so updateFilter reaches rows
+	 * already bound.
+	 */
+	private var filter = TextHolder.FilterStateFactory.create("")
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectTypeOption> {
+		val b = SelectItemBinding2.inflate(LayoutInflater.from(context), parent, false)
+		return SelectOptionViewHolder(b, selectList, filter, context)
+	}
+
+	@SuppressLint("NotifyDataSetChanged")
+	fun updateFilter(it: String) {
+		filter.setText(it)
+		// The filter hides rows in bind instead of removing items, so a full rebind is needed.
+		notifyDataSetChanged()
+	}
+}

@@ -1,0 +1,13 @@
+package com.norlavik.android.app.graphql.file
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Hands the whole response reader to the Data factory to build the result.
+ */
+public class DataResponseFieldMapper : ResponseFieldMapper<GetTableDataQuery.Data> {
+    override fun map(reader: ResponseReader): GetTableDataQuery.Data {
+        return GetTableDataQuery.Data.invoke(reader)
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
+
+/**
+ * Wraps FilterValue's own parsing so Apollo can map each FilterValue response object.
+ */
+class FilterValueMapper : ResponseFieldMapper<FilterValue> {
+  override fun map(reader: ResponseReader): FilterValue = FilterValue.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
+
+/**
+ * Function-typed FilterValue parser; FilterValueListReader hands it to each list element.
+ */
+object FilterValueReader : (ResponseReader) -> FilterValue {
+  override fun invoke(reader: ResponseReader): FilterValue = FilterValue.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.Filters
+
+/**
+ * Wraps Filters' own parsing so Apollo can map Filters response objects.
+ */
+class FiltersMapper : ResponseFieldMapper<Filters> {
+  override fun map(reader: ResponseReader): Filters = Filters.invoke(reader)
+}

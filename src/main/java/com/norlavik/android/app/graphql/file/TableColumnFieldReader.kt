@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.fragment.TableColumnField
+
+/**
+ * Stateless, so the shared instance can be reused wherever a reader function is needed.
+ */
+public class TableColumnFieldReader : (ResponseReader) -> TableColumnField {
+  override fun invoke(reader: ResponseReader): TableColumnField = TableColumnField(reader)
+
+  public companion object {
+    public val instance: TableColumnFieldReader = TableColumnFieldReader()
+  }
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.TaskConfig
+
+/**
+ * Function-typed TaskConfig parser; TaskConfigListReader hands it to each list element.
+ */
+object TaskConfigReader : (ResponseReader) -> TaskConfig {
+  override fun invoke(reader: ResponseReader): TaskConfig = TaskConfig.invoke(reader)
+}

@@ -1,0 +1,16 @@
+package com.norlavik.android.app.graphql.file
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.fragment.ViewColumnField
+
+/**
+ * Stateless, so the shared instance can be reused wherever a ViewColumnField reader function is
+ * needed.
+ */
+public class ViewColumnFieldReader : (ResponseReader) -> ViewColumnField {
+  override fun invoke(reader: ResponseReader): ViewColumnField = ViewColumnField(reader)
+
+  public companion object {
+    public val instance: ViewColumnFieldReader = ViewColumnFieldReader()
+  }
+}

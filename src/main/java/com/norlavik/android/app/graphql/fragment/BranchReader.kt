@@ -1,0 +1,10 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseReader
+
+/**
+ * Single shared instance; the Branch constructor does all field parsing.
+ */
+internal object BranchReader : Function1<ResponseReader, TaskflowFragment.Branch> {
+  override fun invoke(reader: ResponseReader): TaskflowFragment.Branch = TaskflowFragment.Branch(reader)
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Maps a response object to Initiator by handing the reader to its constructor.
+ */
+internal class InitiatorMapper : ResponseFieldMapper<TaskflowFragment.Initiator> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.Initiator {
+    return TaskflowFragment.Initiator(reader) }
+  }

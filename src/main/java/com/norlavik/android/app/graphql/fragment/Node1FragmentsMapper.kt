@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Reads Node1's fragments, which are a different type from Node.Fragments.
+ */
+internal class Node1FragmentsMapper : ResponseFieldMapper<TaskflowFragment.Node1.Fragments> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.Node1.Fragments {
+    return TaskflowFragment.Node1.Fragments(reader) }
+  }

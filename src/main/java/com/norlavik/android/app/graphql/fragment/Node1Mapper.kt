@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds Node1 from the reader; Node1 is a separate type from Node.
+ */
+internal class Node1Mapper : ResponseFieldMapper<TaskflowFragment.Node1> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.Node1 {
+    return TaskflowFragment.Node1(reader) }
+  }

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds Node from the reader; parsing is delegated to Node's reader constructor.
+ */
+internal class NodeMapper : ResponseFieldMapper<TaskflowFragment.Node> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.Node {
+    return TaskflowFragment.Node(reader) }
+  }

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Reads PrimaryField's fragments through the Fragments reader constructor.
+ */
+internal class PrimaryFieldFragmentsMapper : ResponseFieldMapper<TaskflowFragment.PrimaryField.Fragments> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.PrimaryField.Fragments {
+    return TaskflowFragment.PrimaryField.Fragments(reader) }
+  }

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds PrimaryField by passing the reader straight to its constructor.
+ */
+internal class PrimaryFieldMapper : ResponseFieldMapper<TaskflowFragment.PrimaryField> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.PrimaryField {
+    return TaskflowFragment.PrimaryField(reader) }
+  }

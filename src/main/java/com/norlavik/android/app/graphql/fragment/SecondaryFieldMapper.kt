@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds SecondaryField by passing the reader straight to its constructor.
+ */
+internal class SecondaryFieldMapper : ResponseFieldMapper<TaskflowFragment.SecondaryField> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.SecondaryField {
+    return TaskflowFragment.SecondaryField(reader) }
+  }

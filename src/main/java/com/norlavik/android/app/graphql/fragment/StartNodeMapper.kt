@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds StartNode by delegating all parsing to its reader constructor.
+ */
+internal class StartNodeMapper : ResponseFieldMapper<TaskflowFragment.StartNode> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.StartNode {
+    return TaskflowFragment.StartNode(reader) }
+  }

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds Style1 from the reader; kept apart from StyleMapper because the types differ.
+ */
+internal class Style1Mapper : ResponseFieldMapper<TaskflowFragment.Style1> {
+  public override fun map(reader: ResponseReader): TaskflowFragment.Style1 {
+    return TaskflowFragment.Style1(reader) }
+  }

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseReader
+
+/**
+ * Reads one list element as a nested object through SystemFieldReader.
+ */
+internal object SystemFieldListReader : Function1<ResponseReader.ListItemReader, TaskflowFragment.SystemField> {
+  override fun invoke(reader: ResponseReader.ListItemReader): TaskflowFragment.SystemField =
+      reader.readObject(SystemFieldReader)
+}

@@ -1,0 +1,10 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseReader
+
+/**
+ * Function adapter passed to readFragment to parse each task.
+ */
+object TaskflowTaskReader : Function1<ResponseReader, TaskflowTask> {
+  override fun invoke(reader: ResponseReader): TaskflowTask = TaskflowTask.invoke(reader)
+}

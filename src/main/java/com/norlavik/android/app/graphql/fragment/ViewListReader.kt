@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.fragment
+
+import k2.ResponseReader
+
+/**
+ * Reads one list element as a nested object through ViewReader.
+ */
+internal object ViewListReader : Function1<ResponseReader.ListItemReader, TaskflowFragment.View> {
+  override fun invoke(reader: ResponseReader.ListItemReader): TaskflowFragment.View =
+      reader.readObject(ViewReader)
+}

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.AsGetTaskflowFormSchemasError
+import k2.ResponseReader
+
+/**
+ * Function form of AsGetTaskflowFormSchemasErrorMapper. Both build the error variant straight from
+ * the reader.
+ */
+public object AsGetTaskflowFormSchemasErrorReader : Function1<ResponseReader,
+    AsGetTaskflowFormSchemasError> {
+  public override fun invoke(reader: ResponseReader): AsGetTaskflowFormSchemasError =
+      AsGetTaskflowFormSchemasError(reader)
+}

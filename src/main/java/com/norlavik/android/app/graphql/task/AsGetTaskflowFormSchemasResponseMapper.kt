@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.AsGetTaskflowFormSchemasResponse
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+public class AsGetTaskflowFormSchemasResponseMapper :
+    ResponseFieldMapper<AsGetTaskflowFormSchemasResponse> {
+  /**
+   * The AsGetTaskflowFormSchemasResponse constructor does the field reading. This only forwards
+   * the reader.
+   */
+  public override fun map(reader: ResponseReader): AsGetTaskflowFormSchemasResponse =
+      AsGetTaskflowFormSchemasResponse(reader)
+}

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Adapts AsGetTaskflowPreviewDataError.invoke to the mapper interface; all field parsing stays
+ * with the model.
+ */
+public class AsGetTaskflowPreviewDataErrorMapper : ResponseFieldMapper<AsGetTaskflowPreviewDataError> {
+  override fun map(reader: ResponseReader): AsGetTaskflowPreviewDataError =
+      AsGetTaskflowPreviewDataError.invoke(reader)
+}

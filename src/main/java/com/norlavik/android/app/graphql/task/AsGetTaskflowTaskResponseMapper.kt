@@ -1,0 +1,13 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.m_2
+import k2.o_2
+
+/**
+ * Narrows map's return type to the response model while still satisfying m_2<Any>.
+ */
+class AsGetTaskflowTaskResponseMapper : m_2<Any> {
+  override fun map(reader: o_2):
+      GetTaskflowTaskQuery.AsGetTaskflowTaskResponse = GetTaskflowTaskQuery.AsGetTaskflowTaskResponse(
+      reader)
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.m_2
+import k2.o_2
+
+/**
+ * Narrows map's return type to the fill-in-node model while satisfying m_2<Any>.
+ */
+class AsTaskflowFillInNodeMapper : m_2<Any> {
+  override fun map(reader: o_2):
+      GetTaskflowTaskQuery.AsTaskflowFillInNode = GetTaskflowTaskQuery.AsTaskflowFillInNode(reader)
+}

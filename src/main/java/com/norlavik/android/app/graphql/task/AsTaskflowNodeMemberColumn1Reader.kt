@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1
+import k2.ResponseReader
+
+/**
+ * Builds an AsTaskflowNodeMemberColumn1 from the reader positioned on its object.
+ */
+internal val AsTaskflowNodeMemberColumn1Reader: (ResponseReader) -> AsTaskflowNodeMemberColumn1 =
+    { reader ->
+  AsTaskflowNodeMemberColumn1(reader)
+}

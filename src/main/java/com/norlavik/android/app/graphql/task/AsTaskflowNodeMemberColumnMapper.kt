@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Delegates to AsTaskflowNodeMemberColumn.invoke; this class only supplies the mapper interface
+ * for it.
+ */
+public class AsTaskflowNodeMemberColumnMapper : ResponseFieldMapper<AsTaskflowNodeMemberColumn> {
+  override fun map(reader: ResponseReader): AsTaskflowNodeMemberColumn =
+      AsTaskflowNodeMemberColumn.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.norlavik.android.app.graphql.task
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.AsTaskflowTableResponse
+
+/**
+ * Adapts AsTaskflowTableResponse.invoke to ResponseFieldMapper. It holds no state, so any instance
+ * parses alike.
+ */
+class AsTaskflowTableResponseMapper : ResponseFieldMapper<AsTaskflowTableResponse> {
+    override fun map(reader: ResponseReader): AsTaskflowTableResponse = AsTaskflowTableResponse.invoke(reader)
+}

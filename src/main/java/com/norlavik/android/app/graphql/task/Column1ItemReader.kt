@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+object Column1ItemReader : (ResponseReader.ListItemReader) -> GetTaskflowTableDataQuery.Column1 {
+  /**
+   * Each list element is a nested object, so readObject supplies the reader for its fields.
+   */
+  override fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTableDataQuery.Column1 =
+      reader.readObject<GetTaskflowTableDataQuery.Column1> { objectReader ->
+      GetTaskflowTableDataQuery.Column1(objectReader) }
+}

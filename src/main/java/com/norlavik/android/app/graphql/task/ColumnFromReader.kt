@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import j2.ResponseReader
+
+/**
+ * Function-object form of Column.invoke, passed to readObject.
+ */
+object ColumnFromReader : (ResponseReader)->GetTasksListQuery.Column {
+  override fun invoke(reader: ResponseReader): GetTasksListQuery.Column = GetTasksListQuery.Column.invoke(reader)
+
+}

@@ -1,0 +1,13 @@
+package com.norlavik.android.app.graphql.task
+
+import j2.ResponseReader
+
+/**
+ * Reads one columns item as a nested object through ColumnFromReader.
+ */
+object ColumnItemReader : (ResponseReader.ListItemReader)->GetTasksListQuery.Column{
+  override fun invoke(reader: ResponseReader.ListItemReader): GetTasksListQuery.Column = reader.run {
+    readObject<GetTasksListQuery.Column>(ColumnFromReader)
+  }
+
+}

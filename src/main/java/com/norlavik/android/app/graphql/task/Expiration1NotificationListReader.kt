@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+/**
+ * Each list element is read as a nested object through Expiration1NotificationReader.
+ */
+internal object Expiration1NotificationListReader :
+    Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Notification1> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader):
+      GetTaskflowTaskQuery.Notification1 = reader.readObject(Expiration1NotificationReader)
+}

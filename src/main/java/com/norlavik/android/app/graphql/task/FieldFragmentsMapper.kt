@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Field_.Fragments
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+public class FieldFragmentsMapper : ResponseFieldMapper<Fragments> {
+  /**
+   * Builds Field_.Fragments, not Field_ itself, from the same reader.
+   */
+  public override fun map(reader: ResponseReader): Fragments = Fragments(reader)
+}

@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.task
+
+import java.io.IOException
+import k2.InputFieldMarshaller
+import k2.InputFieldWriter
+
+public class GetTaskflowPreviewDataVariablesMarshaller(
+  private val query: GetTaskflowPreviewDataQuery
+) : InputFieldMarshaller {
+  @Throws(IOException::class)
+  public override fun marshal(writer: InputFieldWriter) {
+    // Only query.input is written, as a nested object under the key "input".
+    writer.writeObject("input", query.input.marshaller())
+  }
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.GlobalFilters
+
+/**
+ * Adapts GlobalFilters.invoke to ResponseFieldMapper. It keeps no state between map calls.
+ */
+class GlobalFiltersMapper : ResponseFieldMapper<GlobalFilters> {
+    override fun map(reader: ResponseReader): GlobalFilters = GlobalFilters.invoke(reader)
+}

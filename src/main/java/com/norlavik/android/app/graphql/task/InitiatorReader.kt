@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.Initiator
+import k2.ResponseReader
+
+/**
+ * Function form of Initiator construction; InitiatorListReader applies it to each list element.
+ */
+internal val InitiatorReader: (ResponseReader) -> Initiator = { reader ->
+  Initiator(reader)
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Instance
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Delegates to Instance.invoke, so this mapper and ReadInstance parse identically.
+ */
+public class InstanceMapper : ResponseFieldMapper<Instance> {
+  override fun map(reader: ResponseReader): Instance = Instance.invoke(reader)
+}

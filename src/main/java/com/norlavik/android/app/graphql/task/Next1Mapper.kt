@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Exposes Next1.invoke as a ResponseFieldMapper for calls that need a mapper.
+ */
+class Next1Mapper : ResponseFieldMapper<GetTaskflowTaskQuery.Next1> {
+  override fun map(reader: ResponseReader): GetTaskflowTaskQuery.Next1 =
+      GetTaskflowTaskQuery.Next1.invoke(reader)
+}

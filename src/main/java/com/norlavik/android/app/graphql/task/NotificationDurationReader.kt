@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+/**
+ * Wraps Duration1.invoke so it can be passed wherever a reader function is expected.
+ */
+internal object NotificationDurationReader : Function1<ResponseReader, GetTaskflowTaskQuery.Duration1> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Duration1 =
+      GetTaskflowTaskQuery.Duration1.invoke(reader)
+}

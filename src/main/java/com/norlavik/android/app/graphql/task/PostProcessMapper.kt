@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.PostProcess
+import k2.ResponseFieldMapper
+
+/**
+ * Wraps PostProcess.invoke so it can be passed where a ResponseFieldMapper is expected.
+ */
+internal val PostProcessMapper: ResponseFieldMapper<PostProcess> = ResponseFieldMapper {
+      reader ->
+    PostProcess.invoke(reader)
+  }

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Assignee
+import k2.ResponseReader
+
+/**
+ * Function form of Assignee.invoke, used as the nested-object reader for list items.
+ */
+internal object ReadAssignee : Function1<ResponseReader, Assignee> {
+  public override fun invoke(reader: ResponseReader): Assignee = Assignee.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.Receiver
+import k2.ResponseWriter.ListItemWriter
+
+/**
+ * A null list writes nothing; items are written in list order through each marshaller.
+ */
+internal val ReceiverListWriter: (List<Receiver>?, ListItemWriter) -> Unit = { value: List<Receiver>?, listItemWriter: ListItemWriter ->
+  value?.forEach { listItemWriter.writeObject(it.marshaller()) }
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.Receiver
+import k2.ResponseFieldMapper
+
+/**
+ * Mapper form of the same construction that ReceiverReader performs as a plain function.
+ */
+internal val ReceiverMapper: ResponseFieldMapper<Receiver> = ResponseFieldMapper { reader ->
+  Receiver.invoke(reader)
+}

@@ -1,0 +1,16 @@
+package com.norlavik.android.app.graphql.task
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Row
+
+/**
+ * Function form of Row.invoke for readObject callers.
+ */
+class RowReader : kotlin.Function1<ResponseReader, Row> {
+    override fun invoke(reader: ResponseReader): Row = Row.invoke(reader)
+
+    companion object {
+        // Stateless, so this one instance is reused.
+        val instance = RowReader()
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Schema
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+public class SchemaMapper : ResponseFieldMapper<Schema> {
+  /**
+   * Mapper form of SchemaReader. Both construct Schema from the reader unchanged.
+   */
+  public override fun map(reader: ResponseReader): Schema = Schema(reader)
+}

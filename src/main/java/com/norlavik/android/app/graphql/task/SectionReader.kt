@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Section
+import k2.ResponseReader
+
+public object SectionReader : Function1<ResponseReader, Section> {
+  /**
+   * SectionListReader calls this for each element after readObject opens it.
+   */
+  public override fun invoke(reader: ResponseReader): Section = Section(reader)
+}

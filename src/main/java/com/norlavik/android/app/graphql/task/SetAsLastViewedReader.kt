@@ -1,0 +1,10 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+object SetAsLastViewedReader : (ResponseReader) -> SetAsLastViewedMutation.SetAsLastViewed {
+    override fun invoke(reader: ResponseReader): SetAsLastViewedMutation.SetAsLastViewed {
+        // Function form of the constructor, passed to the reader when Data reads setAsLastViewed.
+        return SetAsLastViewedMutation.SetAsLastViewed(reader)
+    }
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.StartNode
+import k2.ResponseFieldMapper
+
+/**
+ * Wraps StartNode.invoke so it can be passed where a ResponseFieldMapper is expected.
+ */
+internal val StartNodeMapper: ResponseFieldMapper<StartNode> = ResponseFieldMapper { reader ->
+  StartNode.invoke(reader)
+}

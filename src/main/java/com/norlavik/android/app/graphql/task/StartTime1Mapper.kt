@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Returns Any, so callers must cast the result back to StartTime1.
+ */
+class StartTime1Mapper : ResponseFieldMapper<Any>{
+    override fun map(reader: ResponseReader): Any {
+        return GetTaskflowTaskQuery.StartTime1.invoke(reader)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+class SyncMetadataMapper : ResponseFieldMapper<GetTaskflowTableDataQuery.SyncMetadata> {
+  /**
+   * Parsing lives in the SyncMetadata constructor; this only adapts it to the mapper interface.
+   */
+  override fun map(reader: ResponseReader): GetTaskflowTableDataQuery.SyncMetadata =
+      GetTaskflowTableDataQuery.SyncMetadata(reader)
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Tab
+import k2.ResponseReader
+
+public object TabReader : Function1<ResponseReader, Tab> {
+  /**
+   * Tab's constructor reads the fields. TabListReader calls this for each opened element.
+   */
+  public override fun invoke(reader: ResponseReader): Tab = Tab(reader)
+}

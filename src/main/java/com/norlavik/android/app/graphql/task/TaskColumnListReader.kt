@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Each list item is read as an object through a new TaskColumnReader.
+ */
+class TaskColumnListReader : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Column2> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.Column2 {
+        return reader.readObject(TaskColumnReader())
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseWriter
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+class TaskColumnsWriter : Function2<List<GetTaskflowTaskQuery.Column2?>?, ResponseWriter.ListItemWriter, Unit>{
+    override fun invoke(list: List<GetTaskflowTaskQuery.Column2?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        list?.forEach {
+            // A null list writes nothing; null entries reach writeObject as null and are not
+            // skipped.
+            listItemWriter.writeObject(it?.marshaller())
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+/**
+ * Wraps AsTaskflowApprovalNode.invoke so it can be passed wherever a reader function is expected.
+ */
+internal object TaskflowApprovalNodeReader : Function1<ResponseReader,
+    GetTaskflowTaskQuery.AsTaskflowApprovalNode> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowApprovalNode
+      = GetTaskflowTaskQuery.AsTaskflowApprovalNode.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.task
+
+import com.norlavik.android.app.graphql.fragment.TaskflowFormField
+import k2.ResponseReader
+
+public object TaskflowFormFieldReader : Function1<ResponseReader, TaskflowFormField> {
+  /**
+   * Produces the shared type from the graphql.fragment package, not a class local to this query.
+   */
+  public override fun invoke(reader: ResponseReader): TaskflowFormField = TaskflowFormField(reader)
+}

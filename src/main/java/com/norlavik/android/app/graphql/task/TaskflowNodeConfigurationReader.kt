@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Typed Function1 form of this parsing; TaskflowNodeConfigurationMapper returns the same result as
+ * Any.
+ */
+class TaskflowNodeConfigurationReader : Function1<ResponseReader, GetTaskflowTaskQuery.TaskflowNodeConfiguration> {
+    override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.TaskflowNodeConfiguration {
+        return GetTaskflowTaskQuery.TaskflowNodeConfiguration.invoke(reader)
+    }
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+class TaskflowNodeListReader : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Node> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.Node {
+        // Each list item is read as an object through a new TaskflowNodeReader.
+        return reader.readObject(TaskflowNodeReader())
+    }
+}

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * TaskflowNodeListReader uses this to parse each list item.
+ */
+class TaskflowNodeReader : Function1<ResponseReader, GetTaskflowTaskQuery.Node> {
+    override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Node {
+        return GetTaskflowTaskQuery.Node.invoke(reader)
+    }
+}

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Each list item is read as a nested object through a new TaskflowSystemFieldReader.
+ */
+class TaskflowSystemFieldListReader : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.SystemField> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.SystemField {
+        return reader.readObject(TaskflowSystemFieldReader())
+    }
+}

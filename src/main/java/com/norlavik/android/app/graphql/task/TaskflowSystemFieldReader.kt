@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.task
+
+import k2.ResponseReader
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * TaskflowSystemFieldListReader uses this to parse each list item.
+ */
+class TaskflowSystemFieldReader : Function1<ResponseReader, GetTaskflowTaskQuery.SystemField> {
+    override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.SystemField {
+        return GetTaskflowTaskQuery.SystemField.invoke(reader)
+    }
+}

@@ -1,0 +1,16 @@
+package com.norlavik.android.app.graphql.task
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
+
+object WriteReasonList {
+
+  /**
+   * Writes each reason's rawValue; a null list writes no items.
+   */
+  fun write(list: List<TaskflowTaskInvalidFieldReason>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    list?.forEach {
+      listItemWriter.writeString(it.rawValue)
+    }
+  }
+}

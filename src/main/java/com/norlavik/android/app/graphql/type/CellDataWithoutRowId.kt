@@ -1,0 +1,21 @@
+package com.norlavik.android.app.graphql.type
+
+import api.InputType
+import marshal.InputFieldMarshaller
+
+data class CellDataWithoutRowId(
+  /**
+   * 单元格所在列ID
+   */
+  val columnId: String,
+  /**
+   * 更新单元格的具体操作
+   */
+  val action: UpdateCellActionInput,
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.writeString("columnId", columnId)
+    // action is written as a nested object by its own marshaller, not as flattened fields.
+    writer.writeObject("action", action.marshaller())
+  }
+}

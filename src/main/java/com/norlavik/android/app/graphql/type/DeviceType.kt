@@ -1,0 +1,21 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.f_2
+
+enum class DeviceType(
+  override val rawValue: String
+) : f_2 {
+  IOS("IOS"),
+  ANDROID("ANDROID"),
+  /**
+   * Constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Lookup is case-sensitive, so "ios" returns UNKNOWN__, not IOS.
+     */
+    fun safeValueOf(rawValue: String): DeviceType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

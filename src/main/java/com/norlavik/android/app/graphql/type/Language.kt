@@ -1,0 +1,29 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.EnumValue
+
+enum class Language(
+  override val rawValue: String
+) : EnumValue {
+  /**
+   * 中文
+   */
+  ZH("zh"),
+  /**
+   * 英文
+   */
+  EN("en"),
+  /**
+   * 越文
+   */
+  VI("vi"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Any unmatched or differently cased raw value maps to UNKNOWN__ instead of throwing.
+     */
+    fun safeValueOf(rawValue: String): Language = values().find { it.rawValue == rawValue }
+        ?: UNKNOWN__
+  }
+}

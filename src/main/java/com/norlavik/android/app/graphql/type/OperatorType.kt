@@ -1,0 +1,18 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.f_2
+
+enum class OperatorType(override val rawValue: String) : f_2 {
+  AND("AND"),
+  OR("OR"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Lookup is exact, so lowercase "and" or "or" yields UNKNOWN__, never AND or OR.
+     */
+    fun safeValueOf(rawValue: String): OperatorType = values().firstOrNull { it.rawValue == rawValue
+        }
+        ?: UNKNOWN__
+  }
+}

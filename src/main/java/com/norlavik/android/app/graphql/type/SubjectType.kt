@@ -1,0 +1,22 @@
+package com.norlavik.android.app.graphql.type
+
+import com.apollographql.apollo.api.EnumType
+
+enum class SubjectType(override val rawValue: String) : EnumType {
+  USER("USER"),
+  USERGROUP("USERGROUP"),
+  /**
+   * Constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Unrecognized subject strings, including lowercase "user", fall back to UNKNOWN__ instead of
+     * throwing.
+     */
+    fun safeValueOf(rawValue: String): SubjectType = values().find {
+        it.rawValue == rawValue
+    } ?: UNKNOWN__
+  }
+}

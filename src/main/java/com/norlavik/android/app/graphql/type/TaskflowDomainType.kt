@@ -1,0 +1,18 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.f_2
+
+enum class TaskflowDomainType(override val rawValue: String) : f_2 {
+    NORLAVIK(rawValue = "NORLAVIK"),
+    GENDAN(rawValue = "GENDAN"),
+    UNKNOWN__(rawValue = "UNKNOWN__");
+
+    companion object {
+        /**
+         * Lookup is a linear scan over a fresh values() array on every call.
+         */
+        fun safeValueOf(rawValue: String): TaskflowDomainType = values().firstOrNull {
+            it.rawValue == rawValue
+        } ?: UNKNOWN__
+    }
+}

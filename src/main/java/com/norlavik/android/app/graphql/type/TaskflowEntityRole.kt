@@ -1,0 +1,21 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.f_2
+
+enum class TaskflowEntityRole(override val rawValue: String) : f_2 {
+    ADMIN(rawValue = "ADMIN"),
+    EDITOR(rawValue = "EDITOR"),
+    COMMENTER(rawValue = "COMMENTER"),
+    VIEWER(rawValue = "VIEWER"),
+    CUSTOM(rawValue = "CUSTOM"),
+    /**
+     * safeValueOf returns this for any unmatched string, so it must stay as the fallback constant.
+     */
+    UNKNOWN__(rawValue = "UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): TaskflowEntityRole = values().firstOrNull {
+            it.rawValue == rawValue
+        } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,24 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.f_2
+
+enum class UpdateAction(
+  override val rawValue: String,
+) : f_2 {
+  SET_VALUE("SET_VALUE"),
+  ADD_VALUE("ADD_VALUE"),
+  HAS_UPDATE("HAS_UPDATE"),
+  REMOVE_VALUE("REMOVE_VALUE"),
+  /**
+   * Fallback that safeValueOf returns for any unmatched string, including an empty one.
+   */
+  UNKNOWN__("UNKNOWN__"),
+  ;
+
+  companion object {
+    // Values not known to this client map to UNKNOWN__
+    fun safeValueOf(rawValue: String): UpdateAction = values().find {
+        it.rawValue == rawValue
+    } ?: UNKNOWN__
+  }
+}

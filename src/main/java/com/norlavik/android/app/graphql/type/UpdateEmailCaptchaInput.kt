@@ -1,0 +1,20 @@
+package com.norlavik.android.app.graphql.type
+
+import i2.m_2
+import k2.f_2
+import k2.g_2
+
+/**
+ * Pairs the email with the password, and both fields are always written.
+ */
+data class UpdateEmailCaptchaInput(
+  val email: String,
+  val password: String,
+) : m_2 {
+  override fun marshaller(): f_2 = object : f_2 {
+    override fun marshal(writer: g_2) {
+      writer.g("email", email)
+      writer.g("password", password)
+    }
+  }
+}

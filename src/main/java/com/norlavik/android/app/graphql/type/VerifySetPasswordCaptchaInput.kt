@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.type
+
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+/**
+ * Sent nested in VerifyCaptchaInput under its optional verifySetPasswordCaptchaInput field.
+ */
+data class VerifySetPasswordCaptchaInput(
+  val password: String,
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.writeString("password", password)
+  }
+}

@@ -1,0 +1,16 @@
+package com.norlavik.android.app.graphql.type
+
+import api.GraphQLEnum
+
+enum class WorkspaceType(override val rawValue: String) : GraphQLEnum {
+  ORDER_TRACKING("ORDER_TRACKING"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * With only one real constant, every other raw value becomes UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): WorkspaceType = values().find { it.rawValue == rawValue } ?:
+        UNKNOWN__
+  }
+}

@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Parses a whole response into Data by handing the reader to Data's own parser.
+ */
+class DataMapper : ResponseFieldMapper<GetRecommendedTemplatesQuery.Data> {
+  override fun map(reader: ResponseReader): GetRecommendedTemplatesQuery.Data =
+      GetRecommendedTemplatesQuery.Data.invoke(reader)
+}

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Builds the whole response data object from the reader in one call.
+ */
+object GetWorkSpaceInfoQueryResponseFieldMapper :
+    ResponseFieldMapper<GetWorkSpaceInfoQuery.Data> {
+    override fun map(reader: ResponseReader): GetWorkSpaceInfoQuery.Data {
+        return GetWorkSpaceInfoQuery.Data.invoke(reader)
+    }
+}

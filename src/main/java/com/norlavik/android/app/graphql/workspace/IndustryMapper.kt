@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Lets Industry be passed where a ResponseFieldMapper is required; parsing stays in Industry.
+ */
+class IndustryMapper : ResponseFieldMapper<GetRecommendedTemplatesQuery.Industry> {
+  override fun map(reader: ResponseReader): GetRecommendedTemplatesQuery.Industry =
+      GetRecommendedTemplatesQuery.Industry.invoke(reader)
+}

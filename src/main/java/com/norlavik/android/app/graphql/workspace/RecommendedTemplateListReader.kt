@@ -1,0 +1,11 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseReader
+
+/**
+ * Each item is a nested object, opened and parsed by RecommendedTemplateReader.
+ */
+object RecommendedTemplateListReader : (ResponseReader.ListItemReader) -> GetRecommendedTemplatesQuery.RecommendedTemplate  {
+  override fun invoke(reader: ResponseReader.ListItemReader): GetRecommendedTemplatesQuery.RecommendedTemplate =
+      reader.readObject(RecommendedTemplateReader)
+}

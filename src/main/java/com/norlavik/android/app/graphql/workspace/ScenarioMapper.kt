@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseFieldMapper
+import k2.ResponseReader
+
+/**
+ * Lets Scenario be passed where a ResponseFieldMapper is required; parsing stays in Scenario.
+ */
+class ScenarioMapper : ResponseFieldMapper<GetRecommendedTemplatesQuery.Scenario> {
+  override fun map(reader: ResponseReader): GetRecommendedTemplatesQuery.Scenario =
+      GetRecommendedTemplatesQuery.Scenario.invoke(reader)
+}

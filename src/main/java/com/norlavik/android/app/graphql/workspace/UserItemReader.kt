@@ -1,0 +1,12 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseReader
+
+/**
+ * Adapter that lets the User parser be passed wherever a reader function is expected.
+ */
+object UserItemReader : Function1<ResponseReader, GetWorkSpaceInfoQuery.User> {
+    override fun invoke(reader: ResponseReader): GetWorkSpaceInfoQuery.User {
+        return GetWorkSpaceInfoQuery.User.invoke(reader)
+    }
+}

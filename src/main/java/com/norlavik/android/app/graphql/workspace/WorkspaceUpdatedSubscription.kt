@@ -1,0 +1,237 @@
+package com.norlavik.android.app.graphql.workspace
+
+import com.norlavik.android.app.graphql.type.CustomType
+import i2.Operation
+import i2.OperationName
+import i2.Response
+import i2.ResponseField
+import i2.ScalarTypeAdapters
+import java.io.IOException
+import k2.OperationRequestBodyComposer
+import k2.QueryDocumentMinifier
+import k2.ResponseFieldMapper
+import k2.ResponseFieldMarshaller
+import k2.ResponseReader
+import k2.SimpleOperationResponseParser
+import nf.Buffer
+import nf.BufferedSource
+import nf.ByteString
+
+/**
+ * Data serves as both the raw and the wrapped result type, and the subscription takes no
+ * variables.
+ */
+class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data, WorkspaceUpdatedSubscription.Data, Operation.Variables> {
+    data class WorkspacesUpdated(val __typename: String = "Event", val payload: Any?) {
+        /**
+         * Marshaller for this Object
+         */
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.h(RESPONSE_FIELDS[0], this@WorkspacesUpdated.__typename)
+                // The cast is needed because RESPONSE_FIELDS is typed as plain ResponseField;
+                // entry 1 is the payload field built with CustomType.EVENTPAYLOAD.
+                writer.i(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@WorkspacesUpdated.payload)
+            }
+        }
+
+        companion object {
+            /**
+             * Mapper for this Object
+             */
+            fun Mapper(): ResponseFieldMapper<WorkspacesUpdated> = ResponseFieldMapper { reader ->
+                WorkspacesUpdated.invoke(
+                    reader
+                )
+            }
+
+            /**
+             * Order matters: marshaller and invoke both address fields by index (0 is __typename,
+             * 1 is payload), so reordering breaks both.
+             */
+            private val RESPONSE_FIELDS = arrayOf(
+                ResponseField.i(
+                    "__typename",
+                    "__typename",
+                    null,
+                    false,
+                    null
+                ),
+                ResponseField.b(
+                    "payload",
+                    "payload",
+                    null,
+                    true,
+                    CustomType.EVENTPAYLOAD,
+                    null
+                )
+            )
+
+            /**
+             * The !! throws if the reader yields null for __typename; payload stays nullable.
+             */
+            operator fun invoke(reader: ResponseReader): WorkspacesUpdated {
+                return WorkspacesUpdated(
+                    __typename = reader.c(RESPONSE_FIELDS[0])!!, payload = reader.i(
+                        RESPONSE_FIELDS[1] as ResponseField.CustomTypeField
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Data from the response after executing this GraphQL operation
+     */
+    data class Data(val workspacesUpdated: WorkspacesUpdated?) : Operation.Data {
+        /**
+         * Marshaller for this Object
+         */
+        override fun marshaller(): ResponseFieldMarshaller {
+            // A null workspacesUpdated passes null here instead of a nested marshaller.
+            return ResponseFieldMarshaller { writer ->
+                writer.c(RESPONSE_FIELDS[0], this@Data.workspacesUpdated?.marshaller())
+            }
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS = arrayOf(
+                ResponseField.h(
+                    "workspacesUpdated",
+                    "workspacesUpdated",
+                    null,
+                    true,
+                    null
+                )
+            )
+
+            /**
+             * Mapper for this Object
+             */
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
+                Data.invoke(
+                    responseReader
+                )
+            }
+
+            /**
+             * The nested object is built through WorkspacesUpdatedReader, which delegates to
+             * WorkspacesUpdated.invoke.
+             */
+            operator fun invoke(reader: ResponseReader): Data {
+                return Data(
+                    workspacesUpdated = reader.h(
+                        RESPONSE_FIELDS[0],
+                        WorkspacesUpdatedReader
+                    )
+                )
+            }
+        }
+    }
+
+    override fun operationId(): String {
+        return OPERATION_ID
+    }
+
+    override fun queryDocument(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun wrapData(data: Data): Data {
+        return data
+    }
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return Data.Mapper()
+    }
+
+    override fun variables(): Operation.Variables {
+        return Operation.a_5
+    }
+
+    override fun name(): OperationName {
+        return OPERATION_NAME
+    }
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        // This uses the same flags as calling the three-argument overload with autoPersistQueries
+        // = false and withQueryDocument = true.
+        return OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+    }
+
+    override fun composeRequestBody(): ByteString {
+        // This uses the same flags as above, with ScalarTypeAdapters.d_4 when no adapters are
+        // given.
+        return OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4)
+    }
+
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.a(
+            this,
+            autoPersistQueries,
+            withQueryDocument,
+            scalarTypeAdapters
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun parse(
+        source: BufferedSource,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): Response<Data> {
+        return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.d_4)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> {
+        return parse(source, ScalarTypeAdapters.d_4)
+    }
+
+    @Throws(IOException::class)
+    override fun parse(
+        byteString: ByteString,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): Response<Data> {
+        // This hands off to the BufferedSource overload, so every parse overload ends in
+        // SimpleOperationResponseParser.b.
+        return parse(Buffer().t0(byteString), scalarTypeAdapters)
+    }
+
+    /**
+     * trimMargin strips the "|" prefixes before the document is minified.
+     */
+    companion object {
+        /**
+         * The GraphQL query document template at runtime
+         */
+    val QUERY_DOCUMENT = QueryDocumentMinifier.a("""
+    |subscription WorkspaceUpdated {
+    |  workspacesUpdated {
+    |    __typename
+    |    payload
+    |  }
+    |}
+    """.trimMargin())
+@JvmField
+    val OPERATION_ID =
+        "b81cb2fca7929d59cd3fb499301e9ac323f047af133b3690440e9ee97461ff25"
+        /**
+         * The GraphQL operation name
+         */
+    val OPERATION_NAME: OperationName = object : OperationName {
+// This must stay equal to the operation name declared in QUERY_DOCUMENT.
+override fun name(): String {
+    return "WorkspaceUpdated"
+}
+}
+    }
+}

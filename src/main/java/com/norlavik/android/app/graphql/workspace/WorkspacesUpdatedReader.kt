@@ -1,0 +1,15 @@
+package com.norlavik.android.app.graphql.workspace
+
+import k2.ResponseReader
+
+/**
+ * This is a function object, so Data.invoke can pass it directly as the nested-object reader.
+ */
+internal object WorkspacesUpdatedReader :
+    (ResponseReader) -> WorkspaceUpdatedSubscription.WorkspacesUpdated {
+    override fun invoke(responseReader: ResponseReader): WorkspaceUpdatedSubscription.WorkspacesUpdated {
+        return WorkspaceUpdatedSubscription.WorkspacesUpdated.invoke(
+            responseReader
+        )
+    }
+}

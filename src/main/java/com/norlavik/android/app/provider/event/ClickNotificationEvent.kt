@@ -1,0 +1,6 @@
+package com.norlavik.android.app.provider.event
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+class ClickNotificationEvent

@@ -1,0 +1,9 @@
+package com.norlavik.android.app.provider.event
+
+/**
+ *
+ * is show loading
+ *
+ *
+ */
+class ShowLoadingEvent

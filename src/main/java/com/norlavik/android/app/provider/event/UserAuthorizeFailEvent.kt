@@ -1,0 +1,6 @@
+package com.norlavik.android.app.provider.event
+
+/**
+ * 校验失败
+ */
+class UserAuthorizeFailEvent

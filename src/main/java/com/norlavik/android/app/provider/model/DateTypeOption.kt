@@ -1,0 +1,35 @@
+package com.norlavik.android.app.provider.model
+
+import com.norlavik.android.app.base.BaseApplication
+import com.norlavik.android.app.provider.R
+import java.io.Serializable
+
+/**
+ * Defaults are ISO date, 24-hour time, no time part, useGMT off. The companion maps are static and
+ * are not serialized.
+ */
+class DateTypeOption : IDateTypeOption, Serializable {
+    override var useCurrentDateTime: Boolean = false
+    override var includeTime: Boolean = false
+    override var useGMT: Boolean = false
+    override var dateFormat: DateFormat = DateFormat.ISO
+    override var timeFormat: TimeFormat = TimeFormat.TWOFOUR_HOUR
+
+    companion object {
+        /**
+         * Labels are read from resources once, when the companion is first used.
+         * BaseApplication.application must be set by then, and later locale changes are not picked
+         * up.
+         */
+        val DateFormatMap = mapOf(
+                DateFormat.SLASH to BaseApplication.application.getString(R.string.DateFormat_SLASH),
+                DateFormat.LOCAL to BaseApplication.application.getString(R.string.DateFormat_LOCAL),
+                DateFormat.FRIENDLY to BaseApplication.application.getString(R.string.DateFormat_FRIENDLY),
+                DateFormat.ISO to BaseApplication.application.getString(R.string.DateFormat_ISO),
+        )
+        val TimeFormatMap = mapOf(
+                TimeFormat.TWELVE_HOUR to BaseApplication.application.getString(R.string.TimeFormat_TWELVE_HOUR),
+                TimeFormat.TWOFOUR_HOUR to BaseApplication.application.getString(R.string.TimeFormat_TWOFOUR_HOUR),
+        )
+    }
+}

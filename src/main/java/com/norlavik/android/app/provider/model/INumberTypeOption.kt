@@ -1,0 +1,19 @@
+package com.norlavik.android.app.provider.model
+
+/**
+ * Unlike IDateTypeOption, every getter here returns a non-null value.
+ */
+interface INumberTypeOption {
+    fun getCurrencyFormat(): String
+    fun getDefaultNumber():Double
+    fun getNumberFormat(): NumberFormat
+    fun getPrecision():Int
+
+    fun setCurrencyFormat(currencyFormat:String)
+
+    fun setDefaultNumber(defaultNumber:Double)
+
+    fun setNumberFormat(numberFormat: NumberFormat)
+
+    fun setPrecision(precision:Int)
+}

@@ -1,0 +1,136 @@
+package com.norlavik.android.app.provider.model
+
+import com.norlavik.android.app.graphql.fragment.TableColumnField
+import com.norlavik.android.app.graphql.type.CellValueInput
+import com.norlavik.android.app.graphql.type.EntityRole
+import com.norlavik.android.app.graphql.type.TaskflowCellValueInput
+import com.norlavik.android.app.graphql.type.TaskflowUpdateAction
+import com.norlavik.android.app.graphql.type.TaskflowUpdateCellActionInput
+import com.norlavik.android.app.graphql.type.UpdateAction
+import com.norlavik.android.app.graphql.type.UpdateCellActionInput
+import com.norlavik.android.app.graphql.type.UpdateCellInput
+import app.node.serialization.GsonHelper
+import input.CellValueHelper
+import util.Logger
+
+class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model: LookupModel? = null) : BaseCellItem(column, role, model) {
+
+    companion object {
+        const val TAG = "RecordReferenceCellItem"
+    }
+
+    var editMode: Boolean = false
+    private var option: RecordReferenceTypeOption
+    /**
+     * getValue and setValue are overridden to use this field. It holds the raw value as given,
+     * while selectedList holds the parsed entries.
+     */
+    private var value: Any? = null
+    var selectedList: ArrayList<ReferenceTypeData> = arrayListOf()
+
+    init {
+        option = try {
+            // A null typeOptions or a parse failure falls back to a default
+            // RecordReferenceTypeOption.
+            GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(typeOptions!!), RecordReferenceTypeOption::class.java)
+        } catch (e: Exception) {
+            Logger.d(TAG, e)
+            RecordReferenceTypeOption()
+        }
+    }
+
+    override fun isEmpty(): Boolean {
+        return !hasContent
+    }
+
+    override fun clear() {
+        // Clears the parsed list but not the raw value, so getValue still returns the earlier
+        // value.
+        setHasContent(false)
+        selectedList.clear()
+    }
+
+    override fun getValue(): Any? {
+        return this.value
+    }
+
+    override fun setValue(value: Any?) {
+        this.value = value
+        // A non-list value is stored, but selectedList and hasContent are left unchanged.
+        if (value is List<*>){
+            selectedList.clear()
+            value.forEach {
+                val referenceItem = try {
+                    // Each entry is mapped through JSON. An entry that fails becomes an empty
+                    // ReferenceTypeData instead of stopping the rest.
+                    GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(it), ReferenceTypeData::class.java)
+                } catch (e: Exception) {
+                    Logger.d(TAG, e)
+                    ReferenceTypeData()
+                }
+                selectedList.add(referenceItem)
+            }
+            setHasContent(selectedList.isNotEmpty())
+        }
+    }
+
+    fun refreshData(list: List<ReferenceTypeData>) {
+        // Copies the entries into selectedList without touching the raw value returned by
+        // getValue.
+        selectedList.clear()
+        selectedList.addAll(list)
+        setHasContent(list.isNotEmpty())
+    }
+
+    override fun getData(): Any {
+        return selectedList
+    }
+
+    override fun newUpdateCellInput(): UpdateCellInput {
+        val cellValueHelper = CellValueHelper
+        val cellValueInput = CellValueInput(
+            columnType = columnType,
+            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+        )
+        val updateCellActionInput = UpdateCellActionInput(
+            action = UpdateAction.SET_VALUE,
+            cellValue = cellValueInput
+        )
+        return UpdateCellInput(
+            workspaceId = workspaceId,
+            tableId = tableId,
+            columnId = columnID,
+            rowId = rowId,
+            value = cellValueHelper.build(),
+            action = updateCellActionInput
+        )
+    }
+
+    override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
+        val cellValueHelper = CellValueHelper
+        val cellValueInput = TaskflowCellValueInput(
+            columnType = columnType,
+            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+        )
+        return TaskflowUpdateCellActionInput(
+            action = TaskflowUpdateAction.SET_VALUE,
+            cellValue = cellValueInput
+        )
+    }
+
+    override fun newUpdateWalkCellInput(): CellValueInput {
+        val cellValueHelper = CellValueHelper
+        return CellValueInput(
+            columnType = columnType,
+            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+        )
+    }
+
+    fun getOption(): RecordReferenceTypeOption {
+        return option
+    }
+
+    fun setOption(option: RecordReferenceTypeOption) {
+        this.option = option
+    }
+}

@@ -1,0 +1,115 @@
+package scene
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.databinding.SceneListBinding
+import app.home.list.SceneAdapter
+import app.navigation.Resource
+import app.util.DisplayUtils
+import app.viewmodel2.WorkspaceCreateViewModel
+import app.widget.OnItemClickListener
+import app.widget.SpacingItemDecoration
+import app.callback.CancelListener
+import com.norlavik.android.app.provider.fragment.FragmentStackManager
+import com.norlavik.android.app.provider.fragment.NestedStateListener
+import com.norlavik.android.app.provider.model.SceneItem
+import kotlin.jvm.JvmStatic
+import ui.base.BaseBindingFragment
+
+class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListener {
+
+    private lateinit var adapter: SceneAdapter
+
+    private val viewModel: WorkspaceCreateViewModel by viewModels()
+
+    private var stackManager: FragmentStackManager? = null
+
+    private var nestedStateListener: NestedStateListener<*>? = null
+
+    /**
+     * Cancelling reloads the scene list.
+     */
+    override fun onCancel() {
+        onLazyLoad()
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        viewModel.loadSceneItems()
+    }
+
+    override fun onLazyLoadFinished() {
+        super.onLazyLoadFinished()
+        // Observation starts only after the first lazy load, with this fragment as lifecycle
+        // owner.
+        viewModel.sceneItems.observe(this@SceneListFragment) { resource -> handleSceneState(resource) }
+    }
+
+    private fun handleSceneState(resource: Resource<List<SceneItem>>) {
+        when {
+            resource.isLoading() -> {
+                nestedStateListener?.onLoading()
+            }
+            resource.isError() -> {
+                nestedStateListener?.onFailure(resource.code)
+            }
+            resource.isSuccess() -> {
+                nestedStateListener?.onSuccess()
+                // A success without data leaves the current list in place.
+                if (resource.data != null) {
+                    // The first entry is an empty placeholder item
+                    val items = ArrayList<SceneItem>().apply {
+                        // Because of this entry, adapter positions are one ahead of the loaded
+                        // data.
+                        add(SceneItem())
+                        addAll(resource.data!!)
+                    }
+                    adapter.replaceItems(items)
+                }
+            }
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        adapter = SceneAdapter(requireContext()).apply {
+            setItemClickListener(object : OnItemClickListener<SceneItem> {
+                override fun onItemClick(view: View?, i: Int, data: SceneItem) {
+                    // TextUtils.isEmpty treats null and empty ids alike, so items without an id
+                    // open nothing.
+                    if (TextUtils.isEmpty(data.id)) return
+                    stackManager?.attachFragment(CreateWorkspaceFragment.newInstance(data))
+                }
+            })
+        }
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dp2px(16f), 0))
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SceneListBinding {
+        return SceneListBinding.inflate(inflater, group, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both host callbacks are optional. If the activity does not implement them, navigation
+        // and state reporting do nothing.
+        if (activity is FragmentStackManager) {
+            stackManager = activity as FragmentStackManager
+        }
+        if (activity is NestedStateListener<*>) {
+            nestedStateListener = activity as NestedStateListener<*>
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): SceneListFragment {
+            return SceneListFragment()
+        }
+    }
+}

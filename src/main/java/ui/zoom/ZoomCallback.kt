@@ -1,0 +1,8 @@
+package ui.zoom
+
+/**
+ * Carries no details, so implementers must read the current state themselves.
+ */
+internal interface ZoomCallback {
+    fun onChanged()
+}
