@@ -5,8 +5,8 @@ import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
 import android.text.TextUtils
 import app.node.serialization.GsonHelper
-import app.util.Logger
 import app.util.capitalize
+import app.util.Logger
 import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.base.model.User
 import com.norlavik.android.app.base.tracker.TrackerCenter
@@ -101,7 +101,7 @@ class UserCenter private constructor() {
         // The whole user is replaced, so fields not passed here, such as image and color, start
         // unset.
         currentUser = User(
-            token = token, userId = userId, nickName = nickName, identifier = identifier
+            token = token, userId = userId, nickName = nickName ?: "", identifier = identifier
         )
         // Saved before listeners are notified, so a listener reading prefs sees the new user.
         saveUser()
@@ -204,6 +204,23 @@ class UserCenter private constructor() {
         }
     }
 
+    // The same values as properties, as the Kotlin callers read them.
+    @get:JvmName("authorizationValue") val authorization: String get() = getAuthorization()
+    @get:JvmName("userKeyValue") val userKey: String get() = getUserKey()
+    @get:JvmName("identifierValue") val identifier: String get() = getIdentifier()
+    @get:JvmName("nickNameValue") val nickName: String get() = getNickName()
+    @get:JvmName("smallImageValue") val smallImage: String get() = getSmallImage()
+    @get:JvmName("tokenValue") val token: String get() = getToken()
+    @get:JvmName("userValue") val user: User? get() = getUser()
+    @get:JvmName("colorValue") val color: String get() = getColor()
+    @get:JvmName("userIdValue") val userId: String get() = getUserId()
+    @get:JvmName("displayNameValue") val displayName: String get() = getDisplayName()
+    @get:JvmName("loggedInValue") val isLoggedIn: Boolean get() = isLoggedIn()
+    @get:JvmName("userAgreedValue") val isUserAgreed: Boolean get() = isUserAgreed()
+
+    /** The signed-in user's id, null when nobody has signed in. */
+    fun getMyUserId(): String? = currentUser?.userId
+
     interface UserListener {
         fun onLogout()
         fun onLogin()
@@ -220,11 +237,17 @@ class UserCenter private constructor() {
 
         fun getInstance(): UserCenter = instanceLazy.value
 
+        fun getInstanceLazy(): UserCenter = instanceLazy.value
+
+        @get:JvmName("instanceValue")
+        val instance: UserCenter
+            get() = instanceLazy.value
+
         /**
          * One store for the process holds both the user JSON and the agreement flag.
          */
-        private val prefs: SharedPreferences =
-            BaseApplication.instance.getSharedPreferences("user_store", MODE_PRIVATE)
+        private val prefs: SharedPreferences
+            get() = BaseApplication.instance.getSharedPreferences("user_store", MODE_PRIVATE)
 
         /**
          * Kept in the companion, so every caller sees the same user.

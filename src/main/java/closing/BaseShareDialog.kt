@@ -26,36 +26,36 @@ abstract class BaseShareDialog<T : ViewBinding> : BaseBottomSheetFragment() {
     // 根据传入的渠道(channel),决定展示哪一些渠道
     var channels = arrayListOf<ShareCenter.ShareChannel>()
 
-    override fun D1() {
-        val params = F2()!!.window!!.attributes
+    override fun onStart() {
+        val params = dialog!!.window!!.attributes
         params.gravity = Gravity.CENTER
-        F2()!!.setCancelable(true)
-        F2()!!.setCanceledOnTouchOutside(true)
-        F2()!!.window!!.attributes = params
+        dialog!!.setCancelable(true)
+        dialog!!.setCanceledOnTouchOutside(true)
+        dialog!!.window!!.attributes = params
 
-        F2()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        super.D1()
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        super.onStart()
     }
 
     override fun getSheetSize(): HeightMetrics {
         return HeightMetrics(ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // 通过Fragment来设置monitor
-        if (y0() is ShareListener) {
-            shareListener = y0() as ShareListener
-        } else if (d0() is ShareListener) {
-            shareListener = d0() as ShareListener
+        if (parentFragment is ShareListener) {
+            shareListener = parentFragment as ShareListener
+        } else if (activity is ShareListener) {
+            shareListener = activity as ShareListener
         }
-        h0()?.let { bundle ->
+        arguments?.let { bundle ->
             val list = bundle.getSerializable(
                 ARG_CHANNEL_LIST
             ) as? ArrayList<ShareCenter.ShareChannel> ?: ArrayList()
             channels.addAll(list)
         }
-        d0()?.run {
+        activity?.run {
             ShareCenter.initDDTalkAndLark(this)
         }
     }
@@ -81,7 +81,7 @@ abstract class BaseShareDialog<T : ViewBinding> : BaseBottomSheetFragment() {
                     iconDesc.setText(item.text)
                     root.setOnClickListener {
                         onChannelSelected(item.channel)
-                        D2()
+                        dismiss()
                     }
                     iconLayout.addView(root)
                 }
@@ -89,6 +89,8 @@ abstract class BaseShareDialog<T : ViewBinding> : BaseBottomSheetFragment() {
         }
         return mBinding.root
     }
+
+    fun shareBinding(): T = mBinding
 
     abstract fun onChannelSelected(channel: ShareCenter.ShareChannel)
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T

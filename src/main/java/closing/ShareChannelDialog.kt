@@ -14,7 +14,7 @@ class ShareChannelDialog : BaseShareDialog<DialogSimpleShareBinding>() {
             val args = android.os.Bundle().apply {
                 putSerializable(BaseShareDialog.ARG_CHANNEL_LIST, channels)
             }
-            fragment.n2(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -27,7 +27,7 @@ class DownloadDialogFragment : DialogFragment() {
      */
     private fun onProgressChanged(it: Pair<Boolean, Int>) {
         val progress = it.second
-        binding.progressBar.progress = progress
+        binding.progressHorizontal.progress = progress
         binding.progressText.text = "$progress %"
         if (progress >= 100) {
             dismiss()

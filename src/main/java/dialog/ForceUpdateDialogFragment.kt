@@ -57,8 +57,8 @@ class ForceUpdateDialogFragment : WrapContentBottomSheetFragment() {
         // Starts fully expanded with a 600dp peek height.
         sheetBehavior.peekHeight = DisplayUtils.dp2px(600f)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        sheetBehavior.v0(false)
-        sheetBehavior.B0(true)
+        sheetBehavior.isHideable = false
+        sheetBehavior.skipCollapsed = true
     }
 
     override fun shouldInflateHeader(): Boolean {

@@ -14,7 +14,7 @@ import java.io.InputStream
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import qe.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class FileDownloadViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
@@ -27,7 +27,7 @@ class FileDownloadViewModel(application: Application) : AndroidViewModel(applica
     fun downloadFile(url: String, showProgress: Boolean) {
         progressLiveData.postValue(showProgress to 0)
         val fileName = Md5Utils.getMD5(url) + ".apk"
-        this.viewModelScope.launch(w0_2.b()) {
+        this.viewModelScope.launch(Dispatchers.IO) {
             var ins: InputStream? = null
             var fos: FileOutputStream? = null
             val downloadItem = DownloadItem().apply {

@@ -25,14 +25,14 @@ import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.file.event.CollapseFolderInfoEvent
 import com.norlavik.android.app.provider.db.entity.NodeEntity
-import com.norlavik.android.app.provider.fragment.FragmentStackManager
-import content.ColorUtils
-import imageloader.ImageLoaderProvider
+import app.callback.FragmentCallback
+import androidx.core.content.ContextCompat
+import coil.Coil
 import imageloader.clearImage
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import request.ImageRequest
-import router.Router
+import coil.request.ImageRequest
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import sharing.ToggleFavorDialogFragment
 import ui.base.BaseBindingFragment
 
@@ -41,7 +41,7 @@ object FileListHelper {
         adapter: BaseRecyclerAdapter<NodeEntity>,
         viewModel: FileListViewModel,
         activity: Activity?,
-        callback: FragmentStackManager?
+        callback: FragmentCallback?
     ) {
         adapter.setItemClickListener(NodeClickListener(activity, adapter, callback, viewModel))
     }
@@ -56,18 +56,18 @@ object FileListHelper {
     private class NodeClickListener(
         private val activity: Activity?,
         private val adapter: BaseRecyclerAdapter<NodeEntity>,
-        private val callback: FragmentStackManager?,
+        private val callback: FragmentCallback?,
         private val viewModel: FileListViewModel
     ) : OnItemClickListener<NodeEntity> {
         override fun onItemClick(view: View?, i1: Int, data: NodeEntity) {
             // With no activity nothing opens, but the click may still be tracked below.
             activity?.let {
-                if (data.isFolder) {
+                if (data.isFolder()) {
                     // This return exits onItemClick, not only the let block, so a header folder
                     // neither opens nor gets tracked.
                     if (data.isHeader) return
                     callback?.attachFragment(FolderDetailFragment.newInstance(data.id, data.isFavor))
-                } else if (data.isDashBoard) {
+                } else if (data.isDashBoard()) {
                     // The URL is base, workspace id and node id joined by slashes, so base "B",
                     // workspace "w1" and node "n1" give "B/w1/n1".
                     val dashboardUrl = String.format(
@@ -82,7 +82,7 @@ object FileListHelper {
                         .withString("arg_dash_url", dashboardUrl)
                         .navigation(it)
                     viewModel.saveHistory(data)
-                } else if (data.isTaskFlow) {
+                } else if (data.isTaskFlow()) {
                     Router.getInstance()
                         .build("/task/table")
                         .withString("arg_node_id", data.id)
@@ -93,7 +93,7 @@ object FileListHelper {
                 } else {
                     // Sync tables open like other tables but are not saved to history. For plain
                     // tables, history is saved before navigating rather than after.
-                    if (!data.isSyncTable) viewModel.saveHistory(data)
+                    if (!data.isSyncTable()) viewModel.saveHistory(data)
                     Router.getInstance()
                         .build("/file/tableDetail")
                         .withBoolean("arg_is_favor", data.isFavor)
@@ -200,26 +200,26 @@ object FileListHelper {
         val _icon = icon ?: return
         // Clearing comes before both branches, so with neither cover nor color the icon gets no
         // new image.
-        clearImage(_icon)
+        _icon.clearImage()
         // The same drawable serves as placeholder and error image.
         val options = R.drawable.bg_folder_cover
         if (!cover.isNullOrEmpty()) {
-            ImageLoaderProvider.imageLoader(_icon.context).also {
+            Coil.imageLoader(_icon.context).also {
                 val request = ImageRequest.Builder(_icon.context)
                     .data(cover)
                     .target(_icon)
                     .placeholder(options)
                     .error(options)
                     .build()
-                it.load(request)
+                it.enqueue(request)
             }
         }
 
         // A cover always wins; the color is used only when there is no cover.
         if (cover.isNullOrEmpty() && !color.isNullOrEmpty()) {
-            val context = BaseApplication.instance()
+            val context = BaseApplication.instance
             val colorRes = ColorNameMap.getColorId(color)
-            val colorText = ColorUtils.getColor(context, colorRes)
+            val colorText = ContextCompat.getColor(context, colorRes)
             _icon.setImageDrawable(ColorDrawable(colorText))
         }
     }

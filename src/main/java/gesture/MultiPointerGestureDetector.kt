@@ -8,7 +8,7 @@ import ui.zoom.PointerIndexHelper
  * Tracks the first pointer to touch the screen rather than tracking two at the
  * same time.
  */
-internal open class MultiPointerGestureDetector(context: Context) : CupcakeGestureDetector(context) {
+internal abstract class MultiPointerGestureDetector(context: Context) : CupcakeGestureDetector(context) {
     private val invalidPointerId = -1
     private var activePointerId = invalidPointerId
     private var activePointerIndex = 0

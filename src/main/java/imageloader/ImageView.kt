@@ -1,11 +1,11 @@
 package imageloader
 
 import android.widget.ImageView
-import imagecache.ImageCacheHelper
+import coil.util.CoilUtils
 
 /**
  * Clears this view's image only through ImageCacheHelper.clear.
  */
 fun ImageView.clearImage() {
-    ImageCacheHelper.clear(this)
+    CoilUtils.clear(this)
 }

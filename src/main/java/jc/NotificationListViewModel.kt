@@ -38,9 +38,9 @@ class NotificationListViewModel(application: Application) : AndroidViewModel(app
             // skip and take are sent as Double; for example, skip 20 and take 10 become 20.0 and
             // 10.0.
             val result = NotificationApi.fetchNotifications(
-                skip = skip.toDouble(),
-                take = take.toDouble(),
-                userId = UserCenter.getInstanceLazy().getUserKey(),
+                first = skip.toDouble(),
+                last = take.toDouble(),
+                after = UserCenter.getInstanceLazy().getUserKey(),
                 category = category,
                 workspaceId = workspaceId
             )
@@ -61,10 +61,10 @@ class NotificationListViewModel(application: Application) : AndroidViewModel(app
                     // The same JSON is parsed twice, once into the typed NotificationData and once
                     // into a raw map. Each falls back on its own, so one failure leaves the other
                     // intact.
-                    val payloadMap: Map<String, Any?> = try {
-                        GsonHelper.lazyInstance.gson.fromJson<Map<String, Any?>>(
+                    val payloadMap: Map<String, Any> = try {
+                        GsonHelper.lazyInstance.gson.fromJson<Map<String, Any>>(
                             it.data,
-                            object : TypeToken<Map<String, Any?>>() {}.type
+                            object : TypeToken<Map<String, Any>>() {}.type
                         )
                     } catch (e: Exception) {
                         Logger.d("NotificationListViewModel", e)
@@ -78,13 +78,13 @@ class NotificationListViewModel(application: Application) : AndroidViewModel(app
                             isRead = it.isRead,
                             createdAt = it.createdAt as? String ?: "",
                             data = notificationData,
-                            payload = payloadMap
+                            dataMap = payloadMap
                         )
                     )
                 }
                 notifications.postValue(Resource.factory.success(list))
             } else if (result.isError) {
-                notifications.postValue(Resource.factory.error(result.code))
+                notifications.postValue(Resource.factory.errorCode(result.code))
             }
         }
     }

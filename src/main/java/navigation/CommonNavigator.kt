@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 object CommonNavigator : PathNavigator {
 
@@ -36,7 +36,7 @@ object CommonNavigator : PathNavigator {
         link: String,
         workspaceId: String,
         nodeId: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         callback: NavigationCallback?
     ) {
         // A link into another workspace is not opened here. It is stored as pending and success is
@@ -59,7 +59,7 @@ object CommonNavigator : PathNavigator {
         workspaceId: String,
         nodeId: String,
         rowId: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         callback: NavigationCallback?
     ) {
         if (workspaceId != WorkspaceCenter.INSTANCE.curWorkspaceId) {
@@ -77,7 +77,7 @@ object CommonNavigator : PathNavigator {
     }
 
     private suspend fun openNode(workspaceId: String, nodeId: String, callback: NavigationCallback?) {
-        val node = DatabaseProvider.database.nodeDao().findNode(workspaceId, nodeId)
+        val node = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
         if (node == null) {
             // A node missing from the local database is still opened as a table when its id starts
             // with "nod"; any other id fails.
@@ -99,7 +99,7 @@ object CommonNavigator : PathNavigator {
                     if (BaseApplication.application.hasPersistentActivity()) {
                         BaseApplication.application.finishActivitiesWithoutFlag()
                     } else {
-                        Router.instance.build("/home/main").navigation(BaseApplication.application)
+                        Router.getInstance().build("/home/main").navigation(BaseApplication.application)
                     }
                     callback?.onSuccess()
                 }
@@ -113,7 +113,7 @@ object CommonNavigator : PathNavigator {
                 // A view opens inside its parent table, so the parent must also be in the local
                 // database.
                 if (!TextUtils.isEmpty(parentId)) {
-                    val table = DatabaseProvider.database.nodeDao().findNode(workspaceId, parentId!!)
+                    val table = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, parentId!!)
                     if (table != null) {
                         launchTableDetail(workspaceId, table.id, nodeId, callback)
                     } else {
@@ -128,7 +128,7 @@ object CommonNavigator : PathNavigator {
             NodeOutputType.DASHBOARD -> {
                 withContext(Dispatchers.Main) {
                     val url = "%s/%s/%s".format(EnvironmentConfig.getWebBaseUrl(), workspaceId, nodeId)
-                    Router.instance.build("/file/dashboard")
+                    Router.getInstance().build("/file/dashboard")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_node_title", "")
                         .withString("arg_node_id", nodeId)
@@ -155,7 +155,7 @@ object CommonNavigator : PathNavigator {
         callback: NavigationCallback? = null
     ) {
         withContext(Dispatchers.Main) {
-            Router.instance.build("/file/tableDetail")
+            Router.getInstance().build("/file/tableDetail")
                 .withString("arg_workspace_id", workspaceId)
                 .withString("arg_node_id", nodeId)
                 .withString("arg_view_id", viewId)
@@ -180,13 +180,13 @@ object CommonNavigator : PathNavigator {
             } else {
                 // The detail screen depends on isSupportRequireColumn for the current workspace.
                 if (!WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                    Router.instance.build("/file/tupleDetail")
+                    Router.getInstance().build("/file/tupleDetail")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_row_id", rowId)
                         .withString("arg_table_id", tableId)
                         .navigation(BaseApplication.application)
                 } else {
-                    Router.instance.build("/walk/detail")
+                    Router.getInstance().build("/walk/detail")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_row_id", rowId)
                         .withString("arg_table_id", tableId)
@@ -246,7 +246,7 @@ object CommonNavigator : PathNavigator {
         CommonNavigator.setPendingRouterInfo(RouterInfo(link, workspaceId))
         if (UserCenter.getInstanceLazy().isLoggedIn.not()) {
             Logger.info("CommonNavigator", "user is not login link = $link")
-            Router.instance.build("/login/loginOrRegister").navigation(BaseApplication.application)
+            Router.getInstance().build("/login/loginOrRegister").navigation(BaseApplication.application)
         } else {
             val app = BaseApplication.application
             val mainExists = app.hasPersistentActivity()
@@ -258,7 +258,7 @@ object CommonNavigator : PathNavigator {
             } else {
                 Logger.info("CommonNavigator", "MainActivity NOT exists link = $link")
                 WorkspaceCenter.INSTANCE.saveLastWorkspace(workspaceId)
-                Router.instance.build("/home/main").navigation(app)
+                Router.getInstance().build("/home/main").navigation(app)
             }
         }
     }
@@ -295,7 +295,7 @@ object CommonNavigator : PathNavigator {
     private fun routeLocalPath(path: String, map: Map<String, Any>?, uri: Uri, callback: NavigationCallback?): Boolean {
         if (path == "/home/notification") {
             Logger.info("CommonNavigator", "match url for notification list path = $path")
-            Router.instance.build("/home/main")
+            Router.getInstance().build("/home/main")
                 .withString("arg_tab", "notification")
                 .navigation(BaseApplication.application)
             callback?.onSuccess()
@@ -330,7 +330,7 @@ object CommonNavigator : PathNavigator {
     ): Pair<String, String> {
         // For a view node the table is its parent, or empty if it has none. Folders, dashboards
         // and other types give two empty ids.
-        val node = DatabaseProvider.database.nodeDao().findNode(workspaceId, nodeId)
+        val node = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
         val tableId: String
         val viewId: String
         if (node == null) {
@@ -369,7 +369,7 @@ object CommonNavigator : PathNavigator {
             if (activity == null) {
                 val intent = Intent(BaseApplication.application, RouterDispatcherActivity::class.java)
                 intent.data = Uri.parse(url)
-                startActivityInNewTask(intent)
+                intent.startActivityInNewTask()
             } else {
                 val intent = Intent(activity, RouterDispatcherActivity::class.java)
                 intent.data = Uri.parse(url)

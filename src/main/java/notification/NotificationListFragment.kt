@@ -34,7 +34,7 @@ import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import app.navigation.Resource
 import databinding.FragmentNotificationListBinding
 import app.datacenter.CollaboratorCache
-import notification.dialog.MarkSingleReadDialog
+import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment as MarkSingleReadDialog
 import event.CategoryHolder
 import event.MarkReadEvent
 import navigation.CommonNavigator
@@ -46,12 +46,13 @@ import ui.base.BaseListFragment
 import app.util.CommonUtils
 import app.util.EnvironmentConfig
 import util.Logger
-import util.disable
-import util.enable
-import util.replaceHostFragment
+import app.util.disable
+import app.util.enable
+import app.util.replaceHostFragment
 import jc.NotificationListViewModel
 import jc.NotificationPagerViewModel
 import app.widget.LoadMoreAdapter
+import app.widget.PageIterator
 import app.widget.OnItemClickListener
 import app.widget.OnItemLongClickListener
 
@@ -93,7 +94,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         }
     }
 
-    override fun getStateLayout(binding: FragmentNotificationListBinding): MultiStateLayout? {
+    override fun createStateLayout(binding: FragmentNotificationListBinding): MultiStateLayout {
         return binding.stateLayout
     }
 
@@ -161,7 +162,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
     override fun onLazyLoad() {
         super.onLazyLoad()
         adapter.setItemClickListener(object : OnItemClickListener<Notification> {
-            override fun onItemClick(view: View, position: Int, data: Notification) {
+            override fun onItemClick(view: View?, position: Int, data: Notification) {
                 // A null or unrecognised type string ignores the click entirely. valueOf throws
                 // for unknown names, and the item is then neither marked read nor tracked.
                 val type = data.data.type?.let {
@@ -294,7 +295,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                     }
                     NotificationType.AUTOMATION -> {
                         activity?.let {
-                            val options = HashMap<String, Any?>()
+                            val options = HashMap<String, Any>()
                             options["option_activity"] = it
                             options["option_title"] = data.compatibleContent
                             CommonNavigator.openUrl(data.fixedUrl, options)
@@ -316,7 +317,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
             }
         })
         adapter.setItemLongClickListener(object : OnItemLongClickListener<Notification> {
-            override fun onItemLongClick(view: View, position: Int, data: Notification): Boolean {
+            override fun onItemLongClick(view: View?, position: Int, data: Notification): Boolean {
                 if (!data.isRead) {
                     // The dialog is offered only for unread items. The press is consumed either
                     // way, so no click follows.
@@ -529,7 +530,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         }
     }
 
-    private fun onMarkAllResult(response: Resource<Boolean>) {
+    private fun onMarkAllResult(response: Resource<*>) {
         when {
             response.isLoading -> showMoreLoading()
             response.isError -> showContent()
@@ -552,7 +553,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         binding.recyclerView.scrollToPosition(0)
         BadgeManager.getLazyInstance().resume()
         onRefresh()
-        XGPushManager.cancelAllNotifaction(BaseApplication.getExecutor())
+        XGPushManager.cancelAllNotifaction(BaseApplication.getInstance())
     }
 
     private fun trackNotificationClick(type: NotificationType, id: String) {
@@ -585,7 +586,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         }
     }
 
-    override fun tryLazyLoad() {
+    public override fun tryLazyLoad() {
         super.tryLazyLoad()
         // While notifications are disabled, each lazy-load attempt also forces a full refresh
         // through refreshEvent.
@@ -599,3 +600,9 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
     }
 
 }
+
+// The base classes name these getters as functions; the list reads them as properties.
+private val <T : androidx.viewbinding.ViewBinding> ui.base.BaseBindingFragment<T>.binding: T get() = mBinding
+private val PageIterator.offset: Int get() = getOffset()
+private val PageIterator.pageSize: Int get() = getPageSize()
+private val <T> app.widget.BaseRecyclerAdapter<T>.items: List<T> get() = getItems()

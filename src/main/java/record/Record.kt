@@ -1,6 +1,6 @@
 package record
 
-import sizing.FieldSizeCalculator
+import com.apollographql.apollo.cache.normalized.internal.RecordWeigher
 import java.util.UUID
 
 /**
@@ -17,7 +17,7 @@ class Record(
         // While version is -1, merges leave it untouched; deltas accumulate only after a caller
         // sets a real starting value.
         if (version != -1) {
-            version += FieldSizeCalculator.delta(newValue, oldValue)
+            version += RecordWeigher.byteChange(newValue, oldValue)
         }
     }
 

@@ -14,8 +14,8 @@ import app.viewmodel2.WorkspaceCreateViewModel
 import app.widget.OnItemClickListener
 import app.widget.SpacingItemDecoration
 import app.callback.CancelListener
-import com.norlavik.android.app.provider.fragment.FragmentStackManager
-import com.norlavik.android.app.provider.fragment.NestedStateListener
+import app.callback.FragmentCallback
+import app.callback.LoadCallback
 import com.norlavik.android.app.provider.model.SceneItem
 import kotlin.jvm.JvmStatic
 import ui.base.BaseBindingFragment
@@ -26,9 +26,9 @@ class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListene
 
     private val viewModel: WorkspaceCreateViewModel by viewModels()
 
-    private var stackManager: FragmentStackManager? = null
+    private var stackManager: FragmentCallback? = null
 
-    private var nestedStateListener: NestedStateListener<*>? = null
+    private var nestedStateListener: LoadCallback<*>? = null
 
     /**
      * Cancelling reloads the scene list.
@@ -51,13 +51,13 @@ class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListene
 
     private fun handleSceneState(resource: Resource<List<SceneItem>>) {
         when {
-            resource.isLoading() -> {
+            resource.isLoading -> {
                 nestedStateListener?.onLoading()
             }
-            resource.isError() -> {
+            resource.isError -> {
                 nestedStateListener?.onFailure(resource.code)
             }
-            resource.isSuccess() -> {
+            resource.isSuccess -> {
                 nestedStateListener?.onSuccess()
                 // A success without data leaves the current list in place.
                 if (resource.data != null) {
@@ -86,8 +86,8 @@ class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListene
                 }
             })
         }
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dp2px(16f), 0))
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dp2px(16f), 0))
+        mBinding.recyclerView.adapter = adapter
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SceneListBinding {
@@ -98,11 +98,11 @@ class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListene
         super.onCreate(savedInstanceState)
         // Both host callbacks are optional. If the activity does not implement them, navigation
         // and state reporting do nothing.
-        if (activity is FragmentStackManager) {
-            stackManager = activity as FragmentStackManager
+        if (activity is FragmentCallback) {
+            stackManager = activity as FragmentCallback
         }
-        if (activity is NestedStateListener<*>) {
-            nestedStateListener = activity as NestedStateListener<*>
+        if (activity is LoadCallback<*>) {
+            nestedStateListener = activity as LoadCallback<*>
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheetFragment
 import app.file.adapter.ModeAdapter
 import app.file.binding.FragmentDialogModesBinding
-import app.util.ScreenUtils
+import app.util.DisplayUtils as ScreenUtils
 import app.util.getString2
 import app.widget.OnItemClickListener
 import com.norlavik.android.app.file.R
@@ -100,13 +100,13 @@ class ModesDialogFragment : BaseBottomSheetFragment() {
         collaborate.icon = R.drawable.ic_mode_collaborator
         collaborate.title = R.string.table_detail_mode_collaborate
         collaborate.subTitle = R.string.table_detail_mode_collaborate_info
-        collaborate.isSelected = mode == TableModeType.COLLABORATE
+        collaborate.selected = mode == TableModeType.COLLABORATE
         val personal = TableModeItem()
         personal.type = TableModeType.PERSONAL
         personal.icon = R.drawable.ic_mode_personal
         personal.title = R.string.table_detail_mode_personal
         personal.subTitle = R.string.table_detail_mode_personal_info
-        personal.isSelected = mode == TableModeType.PERSONAL
+        personal.selected = mode == TableModeType.PERSONAL
 
         // items outlives the view, so clearing it keeps a re-created view from listing each mode
         // twice.

@@ -24,9 +24,9 @@ class ShareDialogFragment : BaseShareSettingsFragment<DialogFolderShareBinding>(
     override fun setShareEnabled(enabled: Boolean) {
         // While disabled, the whole channel row is hidden, so no channel can be picked.
         if (enabled) {
-            binding.iconScrollView.show()
+            mBinding.iconScrollView.show()
         } else {
-            binding.iconScrollView.hide()
+            mBinding.iconScrollView.hide()
         }
     }
 
@@ -52,7 +52,7 @@ class ShareDialogFragment : BaseShareSettingsFragment<DialogFolderShareBinding>(
         // 生成分享链接
         val link = when {
             // 私有情况下，分享workspace link
-            currentEntity != null && shareMethod != "private" ->
+            currentEntity != null && getShareMethod() != "private" ->
                 "https://app.sharelink.example/share/${shareType.name.lowercase()}/${currentEntity!!.shareId}"
             else ->
                 "https://app.sharelink.example/$workspaceId/$nodeId"

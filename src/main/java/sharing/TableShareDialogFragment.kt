@@ -32,7 +32,7 @@ class TableShareDialogFragment : BaseShareSettingsFragment<FragmentDialogTableSh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 切换视图
-        binding.shareTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.shareTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.apply {
                     changeShareType(
@@ -55,14 +55,14 @@ class TableShareDialogFragment : BaseShareSettingsFragment<FragmentDialogTableSh
         // This is selected after the listener is attached so the switch fires. onCreate set
         // shareType to VIEW, so this moves to the table type and loads the node's settings. If tab
         // 1 were already selected, only onTabReselected would run and nothing would load.
-        binding.shareTabs.getTabAt(1)?.select()
+        mBinding.shareTabs.getTabAt(1)?.select()
     }
 
     override fun setShareEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.iconScrollView.show()
+            mBinding.iconScrollView.show()
         } else {
-            binding.iconScrollView.hide()
+            mBinding.iconScrollView.hide()
         }
     }
 
@@ -130,7 +130,7 @@ class TableShareDialogFragment : BaseShareSettingsFragment<FragmentDialogTableSh
         // 生成分享链接
         val link = when {
             // 私有情况下，分享workspace link
-            currentEntity != null && shareMethod != "private" ->
+            currentEntity != null && getShareMethod() != "private" ->
                 "https://app.sharelink.example/share/${if (shareType == ShareType.SYNC_TABLE) "syncTable" else shareType.name.lowercase()}/${currentEntity!!.shareId}"
             // Both table types link by node id; views link by view id.
             shareType == ShareType.SYNC_TABLE || shareType == ShareType.TABLE ->

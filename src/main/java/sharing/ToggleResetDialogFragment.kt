@@ -16,8 +16,8 @@ class ToggleResetDialogFragment : WrapContentBottomSheetFragment() {
     private lateinit var binding: FragmentDialogToggleResetBinding
     private var listener: ResetListener? = null
 
-    override fun a1(savedInstanceState: Bundle?) {
-        super.a1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         binding.fileConfirm.setOnClickListener {
             onResetClick(it)
         }
@@ -37,38 +37,38 @@ class ToggleResetDialogFragment : WrapContentBottomSheetFragment() {
         return binding.root
     }
 
-    override fun D1() {
+    override fun onStart() {
 
-        val params: WindowManager.LayoutParams = F2()!!.window!!.attributes
+        val params: WindowManager.LayoutParams = dialog!!.window!!.attributes
         params.gravity = Gravity.CENTER
         // Back presses and outside taps are allowed here. Those close paths never reach
         // onResetClick, so onReset is not called.
-        F2()!!.setCancelable(true)
-        F2()!!.setCanceledOnTouchOutside(true)
-        F2()!!.window!!.attributes = params
-        F2()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        super.D1()
+        dialog!!.setCancelable(true)
+        dialog!!.setCanceledOnTouchOutside(true)
+        dialog!!.window!!.attributes = params
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        super.onStart()
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
-        // The else-if gives y0() priority, and d0() is used only when y0() does not implement
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The else-if gives parentFragment priority, and activity is used only when parentFragment does not implement
         // ResetListener. If neither matches, listener stays null.
-        if (y0() is ResetListener) {
-            listener = y0() as ResetListener
-        } else if (d0() is ResetListener) {
-            listener = d0() as ResetListener
+        if (parentFragment is ResetListener) {
+            listener = parentFragment as ResetListener
+        } else if (activity is ResetListener) {
+            listener = activity as ResetListener
         }
     }
 
 
     private fun onResetClick(view: View) {
         listener?.onReset()
-        D2()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        D2()
+        dismiss()
     }
 
     interface ResetListener {

@@ -18,7 +18,7 @@ class ViewRemovedDialogFragment : DialogFragment() {
     private var listener: ViewRemovedListener? = null
     private lateinit var binding: DialogRemovedBinding
     /**
-     * Assigned only in g1, and only when h0() is non-null. Reading it earlier throws
+     * Assigned only in g1, and only when arguments is non-null. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var viewId: String
@@ -34,7 +34,7 @@ class ViewRemovedDialogFragment : DialogFragment() {
             val fragment = ViewRemovedDialogFragment()
             val args = Bundle()
             args.putString(ARG_VIEW_ID, viewId)
-            fragment.n2(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -46,29 +46,29 @@ class ViewRemovedDialogFragment : DialogFragment() {
         binding.dialogConfirm.setText(R.string.event_sure)
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         // Dialog width is 72% of the screen width
         val percent = 0.72
         // toInt() truncates, so a 1080 px screen gives 1080 * 0.72 = 777.6, which becomes 777 px.
         val width = (DisplayUtils.getScreenWidth() * percent).toInt()
-        F2()!!.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog!!.window!!.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun D1() {
-        val params: WindowManager.LayoutParams = F2()!!.window!!.attributes
+    override fun onStart() {
+        val params: WindowManager.LayoutParams = dialog!!.window!!.attributes
         params.gravity = Gravity.CENTER
         // Back presses and outside taps are blocked, leaving the confirm button as the shown path
-        // to D2().
-        F2()!!.setCancelable(false)
-        F2()!!.setCanceledOnTouchOutside(false)
-        F2()!!.window!!.attributes = params
-        F2()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        super.D1()
+        // to dismiss().
+        dialog!!.setCancelable(false)
+        dialog!!.setCanceledOnTouchOutside(false)
+        dialog!!.window!!.attributes = params
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        super.onStart()
     }
 
-    override fun a1(savedInstanceState: Bundle?) {
-        super.a1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         binding.dialogConfirm.setOnClickListener {
             onConfirmClick(it)
         }
@@ -83,13 +83,13 @@ class ViewRemovedDialogFragment : DialogFragment() {
         return binding.root
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
-        if (y0() is ViewRemovedListener) { listener = y0() as ViewRemovedListener }
-        // Both checks run without else, so d0() overrides y0() when both implement
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (parentFragment is ViewRemovedListener) { listener = parentFragment as ViewRemovedListener }
+        // Both checks run without else, so activity overrides parentFragment when both implement
         // ViewRemovedListener.
-        if (d0() is ViewRemovedListener) { listener = d0() as ViewRemovedListener }
-        h0()?.let {
+        if (activity is ViewRemovedListener) { listener = activity as ViewRemovedListener }
+        arguments?.let {
             // A missing ARG_VIEW_ID yields an empty string instead of null.
             viewId = it.getString(ARG_VIEW_ID) ?: ""
         }
@@ -97,7 +97,7 @@ class ViewRemovedDialogFragment : DialogFragment() {
 
     private fun onConfirmClick(view: View) {
         listener?.onViewRemoveConfirmed(viewId)
-        D2()
+        dismiss()
     }
 
     interface ViewRemovedListener {

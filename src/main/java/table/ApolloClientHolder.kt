@@ -1,16 +1,25 @@
 package table
 
 import android.text.TextUtils
-import bf.b0_2
-import bf.o_2
-import bf.t_2
-import bf.w_2
-import bf.z_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.ApolloMutationCall
+import com.apollographql.apollo.ApolloQueryCall
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.tencent.msdk.dns.MSDKDnsResolver
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import account.UserCenter
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import app.util.CommonUtils
 import app.util.EnvironmentConfig
-import com.norlavik.android.app.util.Logger
+import util.Logger
 import java.net.InetAddress
 import java.net.UnknownHostException
 
@@ -25,19 +34,19 @@ class ApolloClientHolder {
         /**
          * 全局单例 ApolloClient 实例，使用 lazy 延迟初始化，只有在真正使用时才创建
          */
-        val INSTANCE: h2.b_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val INSTANCE: ApolloClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Logger.info("Apollo", EnvironmentConfig.gatewayHost)
-            val httpClient: w_2 = w_2.b_2()
-                .a(AuthInterceptor())
-                .f { hostname ->
+            val httpClient: OkHttpClient = OkHttpClient.Builder()
+                .addInterceptor(AuthInterceptor())
+                .dns { hostname ->
                     Logger.info("Apollo", "hostname = $hostname")
-                    val ips = e7.d_2.c().a(hostname)
+                    val ips = MSDKDnsResolver.getInstance().getAddrByName(hostname)
                     Logger.info("Apollo", "ips = $ips")
                     // The resolver returns addresses separated by ';'.
                     val split = ";".toRegex().split(ips, 0).toTypedArray()
                     if (split.isEmpty()) {
-                        return@f try {
-                            o_2.a.a(hostname)
+                        return@dns try {
+                            Dns.SYSTEM.lookup(hostname)
                         } catch (e: Exception) {
                             Logger.error("Apollo", e)
                             emptyList()
@@ -59,32 +68,48 @@ class ApolloClientHolder {
 
                     // 检查列表是否为空，如果为空则进行兜底操作
                     if (validIps.isEmpty()) {
-                        // With no usable address, resolution falls back to o_2.a.a. If that
+                        // With no usable address, resolution falls back to Dns.SYSTEM. If that
                         // throws, an empty list is returned instead of failing the lookup here.
                         try {
-                            return@f o_2.a.a(hostname)
+                            return@dns Dns.SYSTEM.lookup(hostname)
                         } catch (e: Exception) {
                             Logger.error("Apollo", e)
-                            return@f validIps
+                            return@dns validIps
                         }
                     }
                     validIps
                 }
-                .c()
-            h2.b_2
-                .a()
-                .j("https://" + EnvironmentConfig.gatewayHost + "/graphql/")
-                .i(httpClient)
-                .g(false)
-                .h(false)
-                .e(j2.b_2.a)
-                .f(r2.a_2.a)
-                .b()
+                .build()
+            ApolloClient
+                .builder()
+                .serverUrl("https://" + EnvironmentConfig.gatewayHost + "/graphql/")
+                .okHttpClient(httpClient)
+                .enableAutoPersistedQueries(false)
+                .useHttpGetMethodForQueries(false)
+                .defaultHttpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
+                .defaultResponseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+                .build()
         }
 
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ApolloClientHolder()
         }
+
+        /** The holder itself, for callers that write ApolloClientHolder.instance.query(...). */
+        val instance: ApolloClientHolder
+            get() = instanceLazy.value
+
+        /** The same client under the other names its callers use. */
+        val client: ApolloClient
+            get() = INSTANCE
+
+        val clientLazy: ApolloClient
+            get() = INSTANCE
+
+        fun getLazy(): ApolloClient = INSTANCE
+
+        @JvmName("clientLazyOf")
+        fun getClientLazy(): ApolloClient = INSTANCE
 
         /**
          * It is volatile so that a value set on one thread is seen by interceptors running on
@@ -95,13 +120,21 @@ class ApolloClientHolder {
     }
 
 
+    fun getClientLazy(): ApolloClient = INSTANCE
+
+    fun <D : Operation.Data, T, V : Operation.Variables> query(query: Query<D, T, V>): ApolloQueryCall<T> =
+        INSTANCE.query(query)
+
+    fun <D : Operation.Data, T, V : Operation.Variables> mutate(mutation: Mutation<D, T, V>): ApolloMutationCall<T> =
+        INSTANCE.mutate(mutation)
+
     /**
      * Authentication interceptor for Apollo Client
      */
-    class AuthInterceptor : t_2 {
+    class AuthInterceptor : Interceptor {
 
-        override fun a(chain: t_2.a_2): b0_2 {
-            val oldUserAgent = chain.f().c("User-Agent")
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val oldUserAgent = chain.request().header("User-Agent")
             val userAgent: String
             // The API path is appended directly to an existing User-Agent, with no separator.
             userAgent = if (TextUtils.isEmpty(oldUserAgent)) {
@@ -118,18 +151,18 @@ class ApolloClientHolder {
             }
             // The User-Agent header is removed before being re-added, so the request carries a
             // single value.
-            val builder: z_2.a_2 = chain.f().h()
-                .a("Authorization", UserCenter.getInstanceLazy().authorization)
-                .i("User-Agent")
-                .a("User-Agent", userAgent)
+            val builder: Request.Builder = chain.request().newBuilder()
+                .addHeader("Authorization", UserCenter.getInstanceLazy().authorization)
+                .removeHeader("User-Agent")
+                .addHeader("User-Agent", userAgent)
 
             /** workspaceIdOverride 不为空时优先使用 **/
-            return chain.e(
-                builder.a(
+            return chain.proceed(
+                builder.addHeader(
                     "X-Norlavik-Workspace-Id",
                     if (!TextUtils.isEmpty(workspaceIdOverride)) workspaceIdOverride else workspaceId
                 )
-                    .b()
+                    .build()
             )
         }
     }

@@ -2,22 +2,25 @@ package table
 
 import app.navigation.Resource
 import com.norlavik.android.app.provider.R
-import i2.h_2
+import com.apollographql.apollo.api.Error
 import java.math.BigDecimal
 
 object GraphqlErrorMapper {
+    /** The mapper itself, for callers that write GraphqlErrorMapper.instance.toErrorResult(...). */
+    val instance: GraphqlErrorMapper
+        get() = this
 
     /**
      * Find Unauthorized error
      */
-    fun unauthorizedCode(errors: List<h_2>): String {
+    fun unauthorizedCode(errors: List<Error>): String {
         // Only the first error is inspected; an empty list yields "" rather than null.
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
             // Both the status text and the code name must appear in b(); either alone is not
             // enough.
-            errorCode = if (error.b().contains("401") && error.b().contains("UNAUTHORIZED")) {
+            errorCode = if (error.message.contains("401") && error.message.contains("UNAUTHORIZED")) {
                 "UNAUTHORIZED"
             } else {
                 ""
@@ -30,13 +33,13 @@ object GraphqlErrorMapper {
     /**
      * 获取错误code
      */
-    fun extractErrorCode(errors: List<h_2>): String? {
+    fun extractErrorCode(errors: List<Error>): String? {
         // The result is "" for an empty list, and null when any level of
         // extensions.response.body.code is absent.
         var errorCode: String? = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            val extensions = error.a()["extensions"] as Map<*, *>?
+            val extensions = error.customAttributes["extensions"] as Map<*, *>?
             val response = extensions?.get("response") as Map<*, *>?
             val body = response?.get("body") as Map<*, *>?
             errorCode = body?.get("code") as String?
@@ -47,20 +50,20 @@ object GraphqlErrorMapper {
     /**
      * Find FORBIDDEN error
      */
-    fun forbiddenCode(errors: List<h_2>): String {
+    fun forbiddenCode(errors: List<Error>): String {
         if (errors.isNotEmpty()) {
             val error = errors[0]
             // The first check matches on the text of b(). When that fails, the structured payload
             // below is tried.
-            if (error.b().contains("403") &&
-                error.b().contains("FORBIDDEN")
+            if (error.message.contains("403") &&
+                error.message.contains("FORBIDDEN")
             ) {
                 return "FORBIDDEN"
             }
         }
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            val extensions = error.a()["extensions"] as? Map<*, *>
+            val extensions = error.customAttributes["extensions"] as? Map<*, *>
             val exception = extensions?.get("exception") as? Map<*, *>
             val errs = exception?.get("errors") as? List<*>
             val errsE = errs?.firstOrNull() as Map<*, *>?
@@ -76,11 +79,11 @@ object GraphqlErrorMapper {
         return ""
     }
 
-    fun nodeNotExistCode(errors: List<h_2>): String {
+    fun nodeNotExistCode(errors: List<Error>): String {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            errorCode = if (error.b().contains("400") && error.b().contains("NODE_NOT_EXIST")) {
+            errorCode = if (error.message.contains("400") && error.message.contains("NODE_NOT_EXIST")) {
                 "NODE_NOT_EXIST"
             } else {
                 ""
@@ -90,12 +93,12 @@ object GraphqlErrorMapper {
         return errorCode
     }
 
-    fun syncTableDisabledCode(errors: List<h_2>): String {
+    fun syncTableDisabledCode(errors: List<Error>): String {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
             errorCode =
-                if (error.b().contains("400") && error.b().contains("SYNC_TABLE_IS_DISABLED")) {
+                if (error.message.contains("400") && error.message.contains("SYNC_TABLE_IS_DISABLED")) {
                     "SYNC_TABLE_IS_DISABLED"
                 } else {
                     ""
@@ -105,12 +108,12 @@ object GraphqlErrorMapper {
         return errorCode
     }
 
-    fun syncTableSourceDeletedCode(errors: List<h_2>): String {
+    fun syncTableSourceDeletedCode(errors: List<Error>): String {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
             errorCode =
-                if (error.b().contains("400") && error.b().contains("SYNC_TABLE_SOURCE_IS_DELETED")) {
+                if (error.message.contains("400") && error.message.contains("SYNC_TABLE_SOURCE_IS_DELETED")) {
                     "SYNC_TABLE_SOURCE_IS_DELETED"
                 } else {
                     ""
@@ -120,11 +123,11 @@ object GraphqlErrorMapper {
         return errorCode
     }
 
-    fun unfoundCode(errors: List<h_2>): String {
+    fun unfoundCode(errors: List<Error>): String {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            errorCode = if (error.b().contains("403") && error.b().contains("UNFOUND")) {
+            errorCode = if (error.message.contains("403") && error.message.contains("UNFOUND")) {
                 "UNFOUND"
             } else {
                 ""
@@ -137,21 +140,21 @@ object GraphqlErrorMapper {
     /**
      * Returns an error result for a known error code, else null
      */
-    fun <T> toErrorResult(errors: List<h_2>): Resource<T>? {
+    fun <T> toErrorResult(errors: List<Error>): Resource<T>? {
         // The order sets priority. Only the first error is examined, and the first matching branch
         // decides the message. Null tells the caller the error is unrecognised.
         return if (nodeNotExistCode(errors) == "NODE_NOT_EXIST") {
-            Resource.error(R.string.table_not_exists)
+            Resource.errorCode(R.string.table_not_exists)
         } else if (unauthorizedCode(errors) == "UNAUTHORIZED") {
-            Resource.error(R.string.error_unauthorized)
+            Resource.errorCode(R.string.error_unauthorized)
         } else if (syncTableSourceDeletedCode(errors) == "SYNC_TABLE_SOURCE_IS_DELETED") {
-            Resource.error(R.string.sync_table_deleted)
+            Resource.errorCode(R.string.sync_table_deleted)
         } else if (syncTableDisabledCode(errors) == "SYNC_TABLE_IS_DISABLED") {
-            Resource.error(R.string.sync_table_disabled)
+            Resource.errorCode(R.string.sync_table_disabled)
         } else if (forbiddenCode(errors) == "FORBIDDEN") {
-            Resource.error(R.string.file_forbid_error)
+            Resource.errorCode(R.string.file_forbid_error)
         } else if (unfoundCode(errors) == "UNFOUND") {
-            Resource.error(R.string.file_unfound_error)
+            Resource.errorCode(R.string.file_unfound_error)
         } else {
             null
         }

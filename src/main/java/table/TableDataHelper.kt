@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import app.datacenter.CollaboratorCache
 import app.database.DatabaseProvider
 import app.jsengine.JsRowEngine
-import parser.TableViewParser
+import app.api.TableApi
 import app.node.serialization.GsonHelper
 import taskflow.TaskflowTableParser
 import app.ui.ItemFormatter
@@ -48,9 +48,8 @@ import com.norlavik.android.app.provider.model.mimeTypeMap
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
-import util.format
-import util.parseDate
-import util.swapItems
+import app.util.parseDate
+import app.util.swapItems
 
 /**
  * 表格列模型填充、单元格格式化、行筛选与排序的辅助逻辑。
@@ -286,7 +285,7 @@ object TableDataHelper {
      * Returns null when the cache has no map for the group or the user is not in it.
      */
     fun findUser(userId: String, groupId: String): UserEntity? {
-        val userMap = CollaboratorCache.getGroupUserMaps()[groupId] as Map<String, UserEntity>? ?: return null
+        val userMap = CollaboratorCache.groupUserMaps[groupId] as Map<String, UserEntity>? ?: return null
         return userMap[userId]
     }
 
@@ -317,11 +316,11 @@ object TableDataHelper {
         if (str.isNotEmpty()) {
             val date = parseDate(str)
             if (date != null) {
-                val year = date.year()
-                val month = date.month()
-                val day = date.day()
-                val hour = date.hour()
-                val minute = date.minute()
+                val year = date.year
+                val month = date.monthOfYear
+                val day = date.dayOfMonth
+                val hour = date.hourOfDay
+                val minute = date.minuteOfHour
                 if (includeTime) {
                     if (isTwelveHour) {
                         // Each part is padded to two digits, for example 5 becomes "05".
@@ -342,10 +341,10 @@ object TableDataHelper {
                         val pmTime = String.format("%d/%s/%s %s %s:%s", year, monthText, dayText, pmText, hourText, minuteText)
                         result = if (hour in 1..12) amTime else pmTime
                     } else {
-                        result = format(date, "yyyy/MM/dd HH:mm")
+                        result = date.toString("yyyy/MM/dd HH:mm")
                     }
                 } else {
-                    result = format(date, "yyyy/MM/dd")
+                    result = date.toString("yyyy/MM/dd")
                 }
             }
         }
@@ -783,7 +782,7 @@ object TableDataHelper {
 
         val sortColumns = filterSort(columnsList, sortValues)
         val start = System.currentTimeMillis()
-        val sortResult2 = JsRowEngine.instance.sortRowIdsAsync(sortRowArr, orderList, viewRows, sortValues, sortColumns, userMaps)
+        val sortResult2 = JsRowEngine.instance.sortRowIdsAsync(sortRowArr, orderList, viewRows as List<Map<String, Any>>, sortValues as List<Map<String, Any>>, sortColumns, userMaps as List<Map<String, Any>>)
         val sb = System.currentTimeMillis() - start
         Logger.log("TableApi", "sortCellValue cost time = $sb")
         sortResult.addAll(sortResult2)
@@ -1065,7 +1064,7 @@ object TableDataHelper {
         val columnMaps = originJson["columns"] as? List<Map<String, Any?>> ?: ArrayList()
         val controls = viewMap["controls"] as? Map<String, Any?> ?: HashMap()
         tableCache.curTableViewJson = viewMap
-        tableCache.curTableRowCellsJson = rowCells
+        tableCache.curTableRowCellsJson = rowCells as MutableList<MutableMap<String, Any?>>
         tableCache.curTableColumnsJson = columnMaps
 
         val rowCells2: List<MutableMap<String, Any>> = try {
@@ -1121,7 +1120,7 @@ object TableDataHelper {
                     val filterColumns = collectFilterColumns(viewColumns, filters)
 
                     val startTime = System.currentTimeMillis()
-                    val result = JsRowEngine.instance.filterRow(filterCell, filters, filterColumns, mutableList)
+                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, mutableList as List<Map<String, Any>>)
                     val costTime = System.currentTimeMillis() - startTime
                     Logger.log("TableApi", "filterValue cost time = $costTime")
 
@@ -1145,7 +1144,7 @@ object TableDataHelper {
                     val filterColumns = collectFilterColumns(viewColumns, filters)
 
                     val startTime = System.currentTimeMillis()
-                    val result = JsRowEngine.instance.filterRow(filterCell, filters, filterColumns, mutableList)
+                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, mutableList as List<Map<String, Any>>)
                     val costTime = System.currentTimeMillis() - startTime
                     Logger.log("FilterAndSortHelper", "filterValue cost time = $costTime")
 
@@ -1222,7 +1221,7 @@ object TableDataHelper {
     fun loadUserMaps(workspaceId: String): List<Map<String, Any?>> {
         val userMaps = ArrayList<Map<String, Any?>>()
 
-        val dbUsers = DatabaseProvider.getDatabase().userDao().getUsersByWorkspace(workspaceId)
+        val dbUsers = DatabaseProvider.getDatabase().userDao().findAllByWorkspace(workspaceId)
         for (user in dbUsers) {
             val map = HashMap<String, Any?>()
             map["id"] = user.id
@@ -1474,6 +1473,10 @@ object TableDataHelper {
         return model
     }
 
+    /** The rows of [viewId] from the cached table JSON, filtered and sorted (see refilterRows). */
+    fun buildRowList(isHidden: Boolean, workspaceId: String, tableCache: ITableCache, viewId: String): List<FileRowData> =
+        refilterRows(isHidden, workspaceId, tableCache, viewId)
+
     fun refilterRows(isHidden: Boolean, workspaceId: String, tableCache: ITableCache, viewId: String): List<FileRowData> {
         // The pass flag is reset so that filterRows decides again whether the edited row still
         // matches.
@@ -1491,7 +1494,7 @@ object TableDataHelper {
             is GetTableDataQuery.View -> {
                 val viewList = tableCache.curTableViews as? List<GetTableDataQuery.View>
                 if (viewList != null) {
-                    val pair = TableViewParser.parseTableDataViews(viewList, tableCache.curTableColumnArray ?: ArrayList())
+                    val pair = TableApi.mapViewColumns(viewList, tableCache.curTableColumnArray ?: ArrayList())
                     allColumns = pair.first
                     rowOrderDict = pair.second
                 }
@@ -1500,7 +1503,7 @@ object TableDataHelper {
             is GetTableConfigQuery.View -> {
                 val viewList = tableCache.curTableViews as? List<GetTableConfigQuery.View>
                 if (viewList != null) {
-                    val pair = TableViewParser.parseTableConfigViews(viewList, tableCache.curTableColumnArray ?: ArrayList())
+                    val pair = TableApi.mapConfigViewColumns(viewList, tableCache.curTableColumnArray ?: ArrayList())
                     allColumns = pair.first
                     rowOrderDict = pair.second
                 }

@@ -1,7 +1,7 @@
 package table
 
 import com.norlavik.android.app.provider.model.TableRow
-import z5.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * 类型转换相关常量
@@ -11,18 +11,18 @@ object TypeTokens {
     /**
      * Map<String, Any> 列表的类型 Token
      */
-    class MapListTypeToken : a_2<List<Map<String, Any>>>()
+    class MapListTypeToken : TypeToken<List<Map<String, Any>>>()
     /**
      * These subclasses have identical type arguments. Each is still a distinct class.
      */
-    class MapListTypeToken2 : a_2<List<Map<String, Any>>>()
-    class MapListTypeToken3 : a_2<List<Map<String, Any>>>()
-    class MapListTypeToken4 : a_2<List<Map<String, Any>>>()
-    class TableRowListTypeToken : a_2<List<TableRow>>()
-    class MapListTypeToken5 : a_2<List<Map<String, Any>>>()
-    class MapListTypeToken6 : a_2<List<Map<String, Any>>>()
+    class MapListTypeToken2 : TypeToken<List<Map<String, Any>>>()
+    class MapListTypeToken3 : TypeToken<List<Map<String, Any>>>()
+    class MapListTypeToken4 : TypeToken<List<Map<String, Any>>>()
+    class TableRowListTypeToken : TypeToken<List<TableRow>>()
+    class MapListTypeToken5 : TypeToken<List<Map<String, Any>>>()
+    class MapListTypeToken6 : TypeToken<List<Map<String, Any>>>()
 
-    class MapListTypeToken7 : a_2<List<Map<String, Any>>>()
+    class MapListTypeToken7 : TypeToken<List<Map<String, Any>>>()
 
-    class MapListTypeToken8 : a_2<List<Map<String, Any>>>()
+    class MapListTypeToken8 : TypeToken<List<Map<String, Any>>>()
 }

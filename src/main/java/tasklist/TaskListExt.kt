@@ -9,8 +9,8 @@ import com.norlavik.android.app.base.widget.AvatarImageView
 import app.callback.PrimarySecondaryListener
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.task.R
-import com.norlavik.android.app.util.Logger
-import com.norlavik.android.app.util.capitalize
+import util.Logger
+import app.util.capitalize
 import listener.ResultListener
 
 /**
@@ -58,8 +58,8 @@ fun BaseActivity<*>.setTaskFragmentsFlag(flag: Boolean) {
 
 fun LinearLayoutManager.updateAvatarPreviews() {
     // The range is inclusive at both ends. If a2() exceeds d2(), nothing runs.
-    for (previewIndex in a2()..d2()) {
-        val itemView = C(previewIndex) ?: continue
+    for (previewIndex in findFirstVisibleItemPosition()..findLastVisibleItemPosition()) {
+        val itemView = findViewByPosition(previewIndex) ?: continue
         val singleUser = itemView.findViewById<AvatarImageView>(R.id.single_user)
         val multiUserLayout = itemView.findViewById<LinearLayout>(R.id.multi_users)
         val firstUser = itemView.findViewById<AvatarImageView>(R.id.first_user)

@@ -15,7 +15,7 @@ class AuthorizeAdapter(context: Context) : BaseRecyclerAdapter<AuthorizeItem>(co
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<AuthorizeItem> {
         // Passing parent with attachToRoot false lets layout params resolve while RecyclerView
         // adds the view itself.
-        val binding = AuthorizeItemSelectBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = AuthorizeItemSelectBinding.inflate(LayoutInflater.from(getContext()), parent, false)
         return AuthorizeViewHolder(binding)
     }
 }

@@ -2,7 +2,7 @@ package app.adapter
 
 import app.node.binding.AuthorizeItemSelectBinding
 import com.norlavik.android.app.provider.model.AuthorizeItem
-import util.makeInvisible
+import app.util.makeInvisible
 import util.show
 import app.widget.BaseViewHolder
 
@@ -11,7 +11,7 @@ class AuthorizeViewHolder(mBinding: AuthorizeItemSelectBinding) :
     override fun bind(position: Int, data: AuthorizeItem) {
         // Both branches set the icon because holders are recycled; skipping one would leave
         // another row's selection icon showing.
-        val binding = binding as AuthorizeItemSelectBinding
+        val binding = getBinding() as AuthorizeItemSelectBinding
         if (data.selected) {
             binding.iconSelect.show()
         } else {

@@ -3,7 +3,7 @@ package app.adapter
 import com.norlavik.android.app.provider.model.CommentItem
 import app.node.binding.TupleCommentItemBinding
 import richtext.CommentTextFormatter
-import util.capitalize
+import app.util.capitalize
 import app.widget.BaseViewHolder
 
 class CommentViewHolder(binding: TupleCommentItemBinding) : BaseViewHolder<CommentItem>(binding) {
@@ -11,7 +11,7 @@ class CommentViewHolder(binding: TupleCommentItemBinding) : BaseViewHolder<Comme
     override fun bind(position: Int, data: CommentItem) {
         val binding = binding as TupleCommentItemBinding
         // The avatar gets the capitalized nickname, while the name label shows it unchanged.
-        binding.commentAvatar.setAvatar(data.user.smallImage, capitalize(data.user.nickName), data.user.color)
+        binding.commentAvatar.loadAvatarWithColor(data.user.smallImage, capitalize(data.user.nickName), data.user.color)
         binding.commentUserName.text = data.user.nickName
         binding.commentCreateTime.text = data.dateString
         // The raw text is not shown directly; it is formatted together with the comment's

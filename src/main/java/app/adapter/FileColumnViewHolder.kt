@@ -10,23 +10,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import account.UserCenter
-import base.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.node.binding.TableCellRatingBarBinding
 import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.FileColumnData
 import com.norlavik.android.app.provider.model.FileRowData
-import j1.a_2
+import androidx.viewbinding.ViewBinding
 import app.ui.ItemFormatter
 import app.util.ColorNameMap
 import app.util.DisplayUtils
 import util.Logger
-import util.disable
+import app.util.disable
 import util.hide
-import util.setDefaultPadding
-import util.setPaddingHV
-import util.setRoundedBackground
-import util.setSmallRoundedBackground
+import app.util.setDefaultPadding
+import app.util.setPaddingHV
+import app.util.setRoundedBackground
+import app.util.setSmallRoundedBackground
 import util.show
 import app.widget.BaseViewHolder
 
@@ -35,7 +35,7 @@ import app.widget.BaseViewHolder
  * defaultTimeText to change the empty-date text.
  */
 abstract class FileColumnViewHolder(
-    binding: a_2,
+    binding: ViewBinding,
     protected val context: Context,
     private val workspaceId: String
 ) : BaseViewHolder<FileRowData>(binding) {
@@ -240,7 +240,7 @@ abstract class FileColumnViewHolder(
                 val ratingItem = model.rating_item
                 // The rating is truncated toward zero: 3.7 shows as 3, and a missing value shows
                 // as 0.
-                ratingBar.setRating(ratingItem?.value?.toInt() ?: 0)
+                ratingBar.rating = ratingItem?.value?.toInt() ?: 0
                 ratingBar.disable()
             }
 
@@ -335,7 +335,7 @@ abstract class FileColumnViewHolder(
             ColumnType.COLLABORATOR -> {
                 // Prefers the signed-in user among the collaborators, otherwise the first one.
                 // With no collaborators nothing is added.
-                val currentUserId = UserCenter.instanceLazy.userId
+                val currentUserId = UserCenter.getInstanceLazy().userId
                 val currentCollaborator =
                     model.collaborator_users.firstOrNull { it.id == currentUserId }
                 val collaboratorView = if (currentCollaborator != null) {

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.norlavik.android.app.provider.model.SelectTypeOption
 import app.node.binding.TaskStatusItemBinding
 import app.util.ColorNameMap
-import util.setRoundedBackground
+import app.util.setRoundedBackground
 import app.widget.BaseViewHolder
 
 class SelectTypeViewHolder(binding: TaskStatusItemBinding, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {

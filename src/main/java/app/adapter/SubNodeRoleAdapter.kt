@@ -19,7 +19,7 @@ class SubNodeRoleAdapter(context: Context) : BaseRecyclerAdapter<SubNodeRoleItem
         // Inflated against parent but not attached, because RecyclerView adds item views itself.
         return SubNodeRoleViewHolder(
             TableRoleItemBinding.inflate(
-                LayoutInflater.from(context),
+                LayoutInflater.from(getContext()),
                 parent,
                 false
             )

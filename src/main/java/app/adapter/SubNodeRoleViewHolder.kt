@@ -10,7 +10,7 @@ import app.widget.BaseViewHolder
 class SubNodeRoleViewHolder(mBinding: TableRoleItemBinding) : BaseViewHolder<SubNodeRoleItem>(mBinding) {
 
     override fun bind(position: Int, data: SubNodeRoleItem) {
-        val binding = binding as TableRoleItemBinding
+        val binding = getBinding() as TableRoleItemBinding
         binding.selectText.text = data.name
         binding.selectDesc.text = data.descriptionString
     }

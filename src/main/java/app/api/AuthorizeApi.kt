@@ -12,7 +12,7 @@ import com.norlavik.android.app.graphql.type.ProcessAccessRequestInput
 import com.norlavik.android.app.graphql.type.VerifyNodeInput
 import app.navigation.Resource
 import com.norlavik.android.app.provider.R
-import com.norlavik.android.app.util.Logger
+import app.util.Logger
 import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 
@@ -31,7 +31,7 @@ object AuthorizeApi {
         return try {
             val response = ApolloClientHolder.client.mutate(
                 ProcessAccessRequestMutation(
-                    input = Input.c(ProcessAccessRequestInput(applyId, workspaceId, fileId, accept, reason)),
+                    Input.optional(ProcessAccessRequestInput(applyId, workspaceId, fileId, accept, reason)),
                 ),
             ).await()
             // A response without data gives empty, not error; GraphQL errors are not inspected
@@ -56,8 +56,8 @@ object AuthorizeApi {
         return try {
             val response = ApolloClientHolder.client.mutate(
                 InitiateAccessRequestMutation(
-                    input = InitiateAccessRequestInput(
-                        workspaceId, fileId, nodeId, Input.c(reason),
+                    InitiateAccessRequestInput(
+                        workspaceId, fileId, nodeId, Input.optional(reason),
                     ),
                 ),
             ).await()
@@ -79,7 +79,7 @@ object AuthorizeApi {
         return try {
             val response = ApolloClientHolder.client.query(
                 VerifyNodeQuery(
-                    input = Input.c(VerifyNodeInput(workspaceId, nodeId)),
+                    Input.optional(VerifyNodeInput(workspaceId, nodeId)),
                 ),
             ).await()
             val data = response.data

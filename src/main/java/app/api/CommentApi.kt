@@ -5,7 +5,7 @@ import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.graphql.file.AddCommentMutation
 import com.norlavik.android.app.graphql.file.GetCommentsQuery
 import app.navigation.Resource
-import com.norlavik.android.app.util.Logger
+import util.Logger
 import table.ApolloClientHolder
 
 /**
@@ -29,9 +29,8 @@ object CommentApi {
             val response = ApolloClientHolder.client.mutate(
                 AddCommentMutation(
                     tableId = tableId,
-                    objectId = "record.$recordId",
-                    mentions = Input.absent(),
-                    message = content,
+                    feedName = "record.$recordId",
+                    comment = content,
                     workspaceId = workspaceId,
                 ),
             ).await()
@@ -60,9 +59,9 @@ object CommentApi {
             // found here.
             val response = ApolloClientHolder.client.query(
                 GetCommentsQuery(
-                    Input.c(y),
-                    Input.c(x),
-                    Input.c(false),
+                    Input.optional(y),
+                    Input.optional(x),
+                    Input.optional(false),
                     "record.$recordId",
                     tableId,
                 ),

@@ -13,13 +13,13 @@ import table.ApolloClientHolder
  * which holds the same nodeArgs.
  */
 object FavoriteApi {
-    fun cancelFavorite(workspaceId: String, nodeArgs: NodeArgs<NodeEntity?>) {
+    fun cancelFavorite(workspaceId: String, nodeArgs: NodeArgs<NodeEntity>) {
         // the result is reported asynchronously through the callback
-        ApolloClientHolder.client.b(CancelFavoriteMutation(CancelFavoriteInput(workspaceId, nodeArgs.id))).b(FavoriteCancelCallback(nodeArgs))
+        ApolloClientHolder.client.mutate(CancelFavoriteMutation(CancelFavoriteInput(workspaceId, nodeArgs.id))).enqueue(FavoriteCancelCallback(nodeArgs))
     }
 
-    fun setFavorite(workspaceId: String, nodeArgs: NodeArgs<NodeEntity?>) {
+    fun setFavorite(workspaceId: String, nodeArgs: NodeArgs<NodeEntity>) {
         // This mirrors cancelFavorite but uses the set callback and its handlers.
-        ApolloClientHolder.client.b(SetFavoriteMutation(SetFavoriteInput(workspaceId, nodeArgs.id))).b(FavoriteSetCallback(nodeArgs))
+        ApolloClientHolder.client.mutate(SetFavoriteMutation(SetFavoriteInput(workspaceId, nodeArgs.id))).enqueue(FavoriteSetCallback(nodeArgs))
     }
 }

@@ -8,9 +8,9 @@ import com.norlavik.android.app.graphql.file.UnfollowFeedMutation
 import com.norlavik.android.app.graphql.task.SetAsLastViewedMutation
 import com.norlavik.android.app.graphql.type.SetAsLastViewedInput
 import table.ApolloClientHolder
-import i2.l_2
-import i2.r_2
-import app.await.a
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response as r_2
+import com.apollographql.apollo.coroutines.await
 
 /**
  * Failures come back as a Resource error instead of being thrown. Every exception is logged under
@@ -25,7 +25,7 @@ object FeedFollowApi {
         val result: r_2<FollowFeedMutation.Data>
         try {
             // suspends until the Apollo call has completed
-            result = ApolloClientHolder.client.b(FollowFeedMutation(workspaceId, feedId)).a()
+            result = ApolloClientHolder.client.mutate(FollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
@@ -33,7 +33,7 @@ object FeedFollowApi {
         return try {
             // A null from b() yields errorCode() rather than error(e), so no exception reaches the
             // caller in that case.
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             Resource.factory.success(data.followFeed)
         } catch (e: Exception) {
             Logger.d("FileApi", e)
@@ -44,13 +44,13 @@ object FeedFollowApi {
     suspend fun isFollowing(feedId: String?, workspaceId: String?): Resource<Boolean> {
         val result: r_2<IsFollowingFeedQuery.Data>
         try {
-            result = ApolloClientHolder.client.d(IsFollowingFeedQuery(workspaceId, feedId)).a()
+            result = ApolloClientHolder.client.query(IsFollowingFeedQuery(workspaceId.orEmpty(), feedId.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             Resource.factory.success(data.isFollowingFeed)
         } catch (e: Exception) {
             Logger.d("FileApi", e)
@@ -66,13 +66,13 @@ object FeedFollowApi {
         val result: r_2<SetAsLastViewedMutation.Data>
         try {
             // the second input field keeps its default value
-            result = ApolloClientHolder.client.b(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId, feedId = l_2.c.c(feedId), date1 = l_2.c.c(date1)))).a()
+            result = ApolloClientHolder.client.mutate(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId.orEmpty(), tableId = Input.optional(feedId), viewId = Input.optional(date1)))).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             // Any code other than exactly "SUCCESS", case included, is still a success Resource
             // that carries false.
             Resource.factory.success("SUCCESS" == data.setAsLastViewed.code)
@@ -85,13 +85,13 @@ object FeedFollowApi {
     suspend fun unfollow(feedId: String?, workspaceId: String?): Resource<Boolean> {
         val result: r_2<UnfollowFeedMutation.Data>
         try {
-            result = ApolloClientHolder.client.b(UnfollowFeedMutation(workspaceId, feedId)).a()
+            result = ApolloClientHolder.client.mutate(UnfollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             Resource.factory.success(data.unfollowFeed)
         } catch (e: Exception) {
             Logger.d("FileApi", e)

@@ -118,9 +118,9 @@ object PermissionApi {
                 val roleItem = SubNodeRoleItem()
                 // A null role still adds an item with empty id, name and description, so roleList
                 // always has as many items as roles.
-                roleItem.setIdString(role?.id ?: "")
-                roleItem.setName(role?.name ?: "")
-                roleItem.setDescriptionString(role?.description ?: "")
+                roleItem.idString = role?.id ?: ""
+                roleItem.name = role?.name ?: ""
+                roleItem.descriptionString = role?.description ?: ""
                 roleList.add(roleItem)
             }
 

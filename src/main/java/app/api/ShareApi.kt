@@ -9,22 +9,22 @@ import com.norlavik.android.app.graphql.type.ShareInput
 import com.norlavik.android.app.graphql.type.ShareType
 import com.norlavik.android.app.graphql.type.UpdateShareSaveableInput
 import table.ApolloClientHolder
-import i2.l_2
-import i2.r_2
-import app.await.a
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.coroutines.await
 
 object ShareApi {
     suspend fun disableSharing(shareId: String?): Resource<String> {
-        val result: r_2<DisableSharingMutation.Data>
+        val result: Response<DisableSharingMutation.Data>
         try {
             // suspends until the Apollo call has completed
-            result = ApolloClientHolder.client.b(DisableSharingMutation(shareId)).a()
+            result = ApolloClientHolder.client.mutate(DisableSharingMutation(shareId!!)).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data: DisableSharingMutation.Data = result.b() ?: return Resource.factory.errorCode()
+            val data: DisableSharingMutation.Data = result.data ?: return Resource.factory.errorCode()
             // The raw code string is returned unmapped, unlike setLastViewed, which turns its code
             // into a Boolean.
             Resource.factory.success(data.disableSharing.code)
@@ -38,15 +38,15 @@ object ShareApi {
      * Every share helper goes through this method and receives the new shareId on success.
      */
     suspend fun createShare(args: ShareInput): Resource<String> {
-        val result: r_2<ShareMutation.Data>
+        val result: Response<ShareMutation.Data>
         try {
-            result = ApolloClientHolder.client.b(ShareMutation(args)).a()
+            result = ApolloClientHolder.client.mutate(ShareMutation(args)).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             // Any exception while reading share.body.shareId becomes an error Resource instead of
             // escaping.
             Resource.factory.success(data.share.body.shareId)
@@ -58,41 +58,41 @@ object ShareApi {
 
     // input fields that are not passed keep their default values
     suspend fun shareDashboard(workspaceId: String?, dashboardId: String?): Resource<String> {
-        return createShare(ShareInput(workspaceId, dashboardId = l_2.c.c(dashboardId), type = ShareType.DASHBOARD))
+        return createShare(ShareInput(workspaceId!!, dashboardId = Input.optional(dashboardId), shareType = ShareType.DASHBOARD))
     }
 
     suspend fun shareFolder(workspaceId: String?, folderId: String?): Resource<String> {
         // Here folderId fills ShareInput's second parameter by position, while the other helpers
         // use named arguments. Reordering ShareInput's parameters would silently move this value.
-        return createShare(ShareInput(workspaceId, l_2.c.c(folderId), type = ShareType.FOLDER))
+        return createShare(ShareInput(workspaceId!!, Input.optional(folderId), shareType = ShareType.FOLDER))
     }
 
     /**
      * This sends the same fields as shareTable and differs only in the ShareType.
      */
     suspend fun shareSyncTable(workspaceId: String?, tableId: String?): Resource<String> {
-        return createShare(ShareInput(workspaceId, tableId = l_2.c.c(tableId), type = ShareType.SYNC_TABLE))
+        return createShare(ShareInput(workspaceId!!, tableId = Input.optional(tableId), shareType = ShareType.SYNC_TABLE))
     }
 
     suspend fun shareTable(workspaceId: String?, tableId: String?): Resource<String> {
-        return createShare(ShareInput(workspaceId, tableId = l_2.c.c(tableId), type = ShareType.TABLE))
+        return createShare(ShareInput(workspaceId!!, tableId = Input.optional(tableId), shareType = ShareType.TABLE))
     }
 
     suspend fun shareView(workspaceId: String?, tableId: String?, viewId: String?): Resource<String> {
         // View shares are the only ones that send two ids, tableId and viewId.
-        return createShare(ShareInput(workspaceId, tableId = l_2.c.c(tableId), viewId = l_2.c.c(viewId), type = ShareType.VIEW))
+        return createShare(ShareInput(workspaceId!!, tableId = Input.optional(tableId), viewId = Input.optional(viewId), shareType = ShareType.VIEW))
     }
 
     suspend fun updateShareSaveable(shareId: String?, saveable: Boolean): Resource<String> {
-        val result: r_2<UpdateShareSaveableMutation.Data>
+        val result: Response<UpdateShareSaveableMutation.Data>
         try {
-            result = ApolloClientHolder.client.b(UpdateShareSaveableMutation(UpdateShareSaveableInput(shareId, saveable))).a()
+            result = ApolloClientHolder.client.mutate(UpdateShareSaveableMutation(UpdateShareSaveableInput(shareId!!, saveable))).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
         }
         return try {
-            val data = result.b() ?: return Resource.factory.errorCode()
+            val data = result.data ?: return Resource.factory.errorCode()
             // As in disableSharing, the code is passed through as a string for the caller to
             // interpret.
             Resource.factory.success(data.updateShareSaveable.code)

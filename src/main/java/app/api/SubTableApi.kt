@@ -1,7 +1,6 @@
 package app.api
 
 import app.await.awaitResult
-import app.graphql.CellValueHelper
 import app.navigation.Resource
 import app.util.Logger
 import app.util.getString2
@@ -38,12 +37,12 @@ object SubTableApi {
                 tableId = foreignTableId
             )
             val tableQuery = GetTableDataQuery(
-                input = tableInput,
-                withViews = true,
-                withColumns = true,
-                withCells = CellValueHelper.present(columnIds),
-                withTableBaseInfo = true,
-                withRows = true
+                getTableDataInput = tableInput,
+                includeViews = true,
+                includeColumns = true,
+                // the schema has no per-column cell selection; all of columnIds' cells come back
+                includeRowCount = true,
+                includeRows = true
             )
             val response = ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
             response
@@ -73,7 +72,7 @@ object SubTableApi {
                 }
             }
             tableResponse.errors?.let {
-                val error = GraphqlErrorMapper.toErrorResult(it)
+                val error = GraphqlErrorMapper.toErrorResult<Pair<String, Map<String, String>>>(it)
                 if (error != null) {
                     return error
                 }
@@ -191,12 +190,11 @@ object SubTableApi {
                 tableId = tableId
             )
             val tableQuery = GetTableDataQuery(
-                input = tableInput,
-                withViews = false,
-                withColumns = true,
-                withCells = CellValueHelper.absent(),
-                withTableBaseInfo = false,
-                withRows = true
+                getTableDataInput = tableInput,
+                includeViews = false,
+                includeColumns = true,
+                includeRowCount = false,
+                includeRows = true
             )
             val response = ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
             response
@@ -230,7 +228,7 @@ object SubTableApi {
                 }
             }
             tableResponse.errors?.let {
-                val error = GraphqlErrorMapper.toErrorResult(it)
+                val error = GraphqlErrorMapper.toErrorResult<String>(it)
                 if (error != null) {
                     return error
                 }

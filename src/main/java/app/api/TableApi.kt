@@ -111,7 +111,7 @@ internal object TableApi {
             // not request permissions.
             val rowData = filterRowsByAccess(
                 TableDataHelper.buildRowList(forceReload, nodeId, cache, viewId),
-                cache.nodePermission, cache.curTableColumnArray
+                cache.nodePermission ?: NodeAllPermissionInfo(), cache.curTableColumnArray
             )
             val resData = TableDetailData()
             resData.viewId = viewId
@@ -132,7 +132,7 @@ internal object TableApi {
             cache.changeView(viewId, tableViewItem)
             val rowData = filterRowsByAccess(
                 TableDataHelper.buildRowList(forceReload, nodeId, cache, tableCache.viewId),
-                cache.nodePermission, cache.curTableColumnArray
+                cache.nodePermission ?: NodeAllPermissionInfo(), cache.curTableColumnArray
             )
             val resData = TableDetailData()
             resData.viewId = viewId
@@ -349,7 +349,7 @@ internal object TableApi {
             row
         } ?: ArrayList<TableRow>()
         return TableDataHelper.buildTableDetail(
-            nodeId, viewId, rows,
+            nodeId, viewId, ArrayList(rows),
             forceReload, hasReadCache, dataDic, cache, columnInfo.first, columnInfo.second
         )
     }
@@ -700,7 +700,7 @@ internal object TableApi {
                                 fetch.order = viewColumn?.order ?: 99999999.0
                                 // Kanban reads isHiddenInKanban and every other view type reads
                                 // isHidden. Hidden columns stay in the list and are only flagged.
-                                fetch.hidden =
+                                fetch.isHidden =
                                     (if (viewType == ViewType.KANBAN) viewColumn?.isHiddenInKanban else viewColumn?.isHidden) ?: false
                             }
                         }

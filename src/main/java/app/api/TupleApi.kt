@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import app.navigation.Resource
-import table.Apollo
+import table.ApolloClientHolder as Apollo
 import table.GraphqlErrorMapper
 import app.upload.UploadTokenCache
 import app.util.CollectionUtils
@@ -49,9 +49,9 @@ import app.widget.PageIterator
 object TupleApi {
     private fun buildCellItemData(
         data: GetTableDataQuery.Data,
-        tableId: String?,
-        workspaceId: String?,
-        rowId: String?,
+        tableId: String,
+        workspaceId: String,
+        rowId: String,
         info: NodeAllPermissionInfo,
         hideColumns: Boolean,
         symmetricColumnId: String?,
@@ -158,7 +158,7 @@ object TupleApi {
         cellItemData.role = role
         cellItemData.permissionInfo = info
         // False here means every cell had its edit permission removed.
-        cellItemData.isInRange = inRange
+        cellItemData.inRange = inRange
         return cellItemData
     }
 
@@ -178,8 +178,8 @@ object TupleApi {
             Input.absent(),
             Input.absent(),
             Input.optional(keyword),
-            pageIterator.pageSize,
-            pageIterator.pageNum + 1,
+            pageIterator.getPageSize(),
+            pageIterator.getCurrentPage() + 1,
             Input.absent(),
             100000
         )
@@ -193,7 +193,7 @@ object TupleApi {
         }
         try {
             if (null != response.data && null != response.data!!.getForeignRows.visibleNames) {
-                return Resource.success(response.data!!.getForeignRows.visibleNames.map { import ->
+                return Resource.success(response.data!!.getForeignRows.visibleNames!!.map { import ->
                     ReferenceTypeData().apply {
                         id = import.id
                         visibleName = import.visibleName
@@ -232,9 +232,9 @@ object TupleApi {
     ): Resource<List<ReferenceTypeData>> {
         val getTableDataV2Input = GetTableDataV2Input(workspaceId, tableId)
         val rowsInput = RowsInput(
-            Input.optional(pageIterator.pageSize),
+            Input.optional(pageIterator.getPageSize()),
             Input.absent(),
-            Input.optional(pageIterator.query),
+            Input.optional(pageIterator.getQuery()),
             Input.optional(keyword)
         )
         val viewInput = ViewInput(Input.optional(viewId), Input.optional(false))
@@ -277,7 +277,7 @@ object TupleApi {
                     }
                     // pageIterator.query is set through DisplayUtils.post, not assigned directly
                     // in this suspend function.
-                    DisplayUtils.post { pageIterator.query = nextPageToken }
+                    DisplayUtils.post { pageIterator.setQuery(nextPageToken) }
                     return Resource.success(typeDataList)
                 }
             }
@@ -374,7 +374,7 @@ object TupleApi {
                 if (null != errors) {
                     // Only errors that the mapper recognises are emitted as such; any others fall
                     // through to failure.
-                    val errorResource = GraphqlErrorMapper.toErrorResult(errors)
+                    val errorResource = GraphqlErrorMapper.toErrorResult<GetTableDataQuery.Data>(errors)
                     if (null != errorResource) {
                         emit(errorResource)
                         return@flow
@@ -454,7 +454,7 @@ object TupleApi {
         // Out of range, every cell loses edit permission but stays visible.
         if (!hasAccessRange) {
             for (item in list) {
-                item.setHasEditPermission(false)
+                item.hasEditPermission = false
             }
         }
         // A non-empty columnAllow keeps only the listed columns, in their current order; an empty

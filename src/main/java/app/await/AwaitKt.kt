@@ -1,10 +1,10 @@
 package app.await
 
-import exception.ApolloException
+import com.apollographql.apollo.exception.ApolloException
 
-import log.ApolloCallbacks
+import com.apollographql.apollo.ApolloCall
 
-import response.ApolloResponse
+import com.apollographql.apollo.api.Response
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,14 +13,14 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun <T> awaitResult(call: ApolloCallbacks<T>) = suspendCancellableCoroutine<ApolloResponse<T>> { continuation ->
+suspend fun <T> awaitResult(call: ApolloCall<T>) = suspendCancellableCoroutine<Response<T>> { continuation ->
     continuation.invokeOnCancellation {
         call.cancel()
     }
 
     // called lets only the first callback resume, since resuming the continuation twice throws
     // IllegalStateException.
-    call.enqueue(object : ApolloCallbacks.ApolloCallback<T> {
+    call.enqueue(object : ApolloCall.Callback<T>() {
         private val called = AtomicBoolean(false)
 
         override fun onFailure(e: ApolloException) {
@@ -29,10 +29,14 @@ suspend fun <T> awaitResult(call: ApolloCallbacks<T>) = suspendCancellableCorout
             }
         }
 
-        override fun onResponse(response: ApolloResponse<T>) {
+        override fun onResponse(response: Response<T>) {
             if (!called.getAndSet(true)) {
                 continuation.resume(response)
             }
         }
     })
 }
+
+/** The same wait, for callers that write call.awaitResult(). */
+@JvmName("awaitCallResult")
+suspend fun <T> ApolloCall<T>.awaitResult(): Response<T> = awaitResult(this)

@@ -18,8 +18,8 @@ import app.util.NotchDetector
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
-    override fun D1() {
-        super.D1()
+    override fun onStart() {
+        super.onStart()
         // Unchecked cast: this throws if the dialog is not a BottomSheetDialog.
         val dialog = dialog as BottomSheetDialog
         // 1. 透明背景
@@ -33,7 +33,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         val behavior = BottomSheetBehavior.from(sheet)
         // 顶部 dragBar
         if (shouldInflateHeader()) {
-            DragBarBinding.inflate(LayoutInflater.from(l0()), sheet, true)
+            DragBarBinding.inflate(LayoutInflater.from(requireContext()), sheet, true)
         }
 
         // 写回 LayoutParams
@@ -48,12 +48,12 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // STATE_COLLAPSED is requested only for ADJUST with a positive height. WRAP_CONTENT,
         // MATCH_PARENT and 0 get STATE_EXPANDED.
         if (getSheetMode() == HeightMode.ADJUST && lp.height > 0) {
-            behavior.C0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
-            behavior.C0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 Logger.log("BaseBottomDialogFragment", "slideOffset = $slideOffset")
                 if (getSheetMode() != HeightMode.ADJUST) {
@@ -61,11 +61,11 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
                     // sheet and calls onDismiss here. This is because onSheetStateChanged reports
                     // dismissal only in ADJUST mode.
                     if (slideOffset > 0f && slideOffset < getSlideThreshold()) {
-                        behavior.C0(BottomSheetBehavior.STATE_HIDDEN)
+                        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                         onDismiss()
                     }
-                } else if (behavior.g0() == 0 && slideOffset > 0f && slideOffset < getSlideThreshold()) {
-                    behavior.C0(BottomSheetBehavior.STATE_HIDDEN)
+                } else if (behavior.getPeekHeight() == 0 && slideOffset > 0f && slideOffset < getSlideThreshold()) {
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 
@@ -86,7 +86,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     open fun getMaxSheetHeight(): Int {
         // With a notch, only the header bar height is subtracted. Otherwise a further 24dp is
         // taken off.
-        return if (NotchDetector.hasNotch(BaseApplication.executor)) {
+        return if (NotchDetector.hasNotch(BaseApplication.getExecutor())) {
             DisplayUtils.getScreenHeight() - DisplayUtils.getDimension(R.dimen.common_header_bar_height)
         } else {
             DisplayUtils.getScreenHeight() - DisplayUtils.getDimension(R.dimen.common_header_bar_height) - DisplayUtils.dp2px(
@@ -147,9 +147,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         lp.height = size.height
         // A non-positive height, such as WRAP_CONTENT, passes 0 to y0 instead of peekHeight.
         if (size.height > 0) {
-            behavior.y0(size.peekHeight)
+            behavior.setPeekHeight(size.peekHeight)
         } else {
-            behavior.y0(0)
+            behavior.setPeekHeight(0)
         }
     }
 
@@ -159,7 +159,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         behavior: BottomSheetBehavior<FrameLayout>
     ) {
         lp.height = getFixedHeight()
-        behavior.y0(0)
+        behavior.setPeekHeight(0)
     }
 
     // FrameLayout.LayoutParams 高度
@@ -169,7 +169,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         // Wrap mode still sets the maximum sheet height, not WRAP_CONTENT.
         lp.height = getMaxSheetHeight()
-        behavior.y0(0)
+        behavior.setPeekHeight(0)
     }
 
     open fun onBehaviorReady(behavior: BottomSheetBehavior<FrameLayout>) {}

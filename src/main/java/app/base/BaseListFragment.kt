@@ -11,7 +11,7 @@ import com.norlavik.android.app.base.widget.ErrorLayout
 import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.base.widget.PageState
 import app.navigation.Resource
-import util.showReloginDialog
+import app.util.showReloginDialog
 import app.widget.FooterState
 import app.widget.LoadMoreAdapter
 import app.widget.PageIterator
@@ -58,8 +58,8 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
         setupViews()
     }
 
-    override fun a1(savedInstanceState: Bundle?) {
-        super.a1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setupAdapter()
         loadData()
     }
@@ -75,7 +75,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
         findErrorLayout()
         errorLayout?.setOnRetryListener {
             // On the first page a retry refreshes; otherwise it requests the next page.
-            if (pager.isFirstPage) onRefresh() else onLoadMore()
+            if (pager.isFirstPage()) onRefresh() else onLoadMore()
             showLoading()
         }
         showLoading()
@@ -127,7 +127,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
             handleUnauthorized()
             return
         }
-        if (pager.isFirstPage) {
+        if (pager.isFirstPage()) {
             showError()
             errorLayout?.setErrorMsg(R.string.loading_error)
         } else {
@@ -139,7 +139,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
     open fun updateList(list: List<E>?) {
         // Read before pager.onLoaded(list.size), so replace versus add reflects the pager state
         // before that call.
-        val isFirstPage = pager.isFirstPage
+        val isFirstPage = pager.isFirstPage()
         if (!list.isNullOrEmpty()) {
             showContent()
             pager.onLoaded(list.size)
@@ -164,7 +164,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
         } else {
             // An empty first page shows the empty view. An empty later page keeps the content and
             // only updates the footer.
-            if (pager.isFirstPage) {
+            if (pager.isFirstPage()) {
                 showEmpty()
             } else {
                 showContent()
@@ -182,15 +182,15 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
     }
 
     open fun onLoadMoreComplete() {
-        if (!pager.isFirstPage) {
+        if (!pager.isFirstPage()) {
             adapter.setState(FooterState.NORMAL)
         }
     }
 
     fun handleUnauthorized() {
         // The relogin dialog is shown only when f2() is a BaseActivity; otherwise nothing happens.
-        if (f2() is BaseActivity) {
-            (f2() as BaseActivity).showReloginDialog()
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showReloginDialog()
         }
     }
 }

@@ -9,10 +9,10 @@ import android.widget.DatePicker
 import android.widget.TimePicker
 import app.binding.DialogDateTimeBinding
 import app.util.DisplayUtils
-import app.util.hide
-import app.util.show
+import util.hide
+import util.show
 import org.joda.time.DateTime
-import sf.f_2
+import org.joda.time.DateTimeUtils
 
 /**
  * Bottom sheet with a date picker and an optional time picker. It reports the result through
@@ -29,7 +29,7 @@ class DateTimeDialogFragment : BaseBottomSheetFragment() {
             val bundle = Bundle()
             // A null date is replaced here, so "arg_date" is always stored when built through
             // newInstance.
-            bundle.putSerializable("arg_date", date ?: DateTime(f_2.l()))
+            bundle.putSerializable("arg_date", date ?: DateTime(DateTimeUtils.currentTimeMillis()))
             bundle.putString("arg_title", title)
             bundle.putBoolean("arg_date_time_mode", timeMode)
             fragment.arguments = bundle
@@ -130,7 +130,7 @@ class DateTimeDialogFragment : BaseBottomSheetFragment() {
             hide(binding.timePicker)
         }
 
-        val headerId = DisplayUtils.dateHeaderId()
+        val headerId = dateHeaderId()
         // Int.MIN_VALUE means no header id is available, so the header is left as is.
         if(headerId != Int.MIN_VALUE) {
             val headerView = binding.datePicker.findViewById<View>(headerId)
@@ -163,15 +163,15 @@ class DateTimeDialogFragment : BaseBottomSheetFragment() {
             listener = activity
         }
         if (arguments != null) {
-            // A missing or non-DateTime argument falls back to DateTime(f_2.l()), so date is
+            // A missing or non-DateTime argument falls back to DateTime(DateTimeUtils.currentTimeMillis()), so date is
             // always initialised before onViewCreated.
             date = requireArguments().getSerializable("arg_date") as? DateTime
-                ?: DateTime(f_2.l())
+                ?: DateTime(DateTimeUtils.currentTimeMillis())
             timeMode =
                 requireArguments().getBoolean("arg_date_time_mode")
             title = requireArguments().getString("arg_title") ?: ""
         } else {
-            date = DateTime(f_2.l())
+            date = DateTime(DateTimeUtils.currentTimeMillis())
         }
     }
 
@@ -183,4 +183,10 @@ class DateTimeDialogFragment : BaseBottomSheetFragment() {
         binding = DialogDateTimeBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
+}
+
+/** The id of the date picker's own header view, or Int.MIN_VALUE when the platform has none. */
+private fun dateHeaderId(): Int {
+    val id = android.content.res.Resources.getSystem().getIdentifier("date_picker_header", "id", "android")
+    return if (id != 0) id else Int.MIN_VALUE
 }

@@ -30,8 +30,8 @@ class ExitDialogFragment : DialogFragment() {
     private fun onCloseClicked(v: View) {
         val activity = requireActivity()
         // If the host is not a BaseActivity, tapping does nothing and the dialog stays open.
-        if (activity is BaseActivity) {
-            forceLogin(activity)
+        if (activity is BaseActivity<*>) {
+            activity.forceLogin()
             activity.finish()
         }
     }

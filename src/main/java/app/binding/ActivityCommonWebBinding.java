@@ -12,19 +12,22 @@ import com.norlavik.android.app.base.widget.CommonTitleBar;
 /**
  * ViewBinding for {@code activity_common_web.xml}.
  */
-public final class ActivityCommonWebBinding implements j1.a_2 {
+public final class ActivityCommonWebBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final CommonTitleBar toolBar;
+
+  public final FrameLayout webViewContainer;
 
   public ActivityCommonWebBinding(LinearLayout rootView,
       CommonTitleBar toolBar, FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.toolBar = toolBar;
+    this.webViewContainer = webViewContainer;
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,13 +48,13 @@ public final class ActivityCommonWebBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.tool_bar;
-      CommonTitleBar toolBar = (CommonTitleBar) j1.b_2.a(rootView, id);
+      CommonTitleBar toolBar = (CommonTitleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.webView_container;
-      FrameLayout webViewContainer = (FrameLayout) j1.b_2.a(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }

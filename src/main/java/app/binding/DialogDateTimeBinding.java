@@ -13,7 +13,7 @@ import com.norlavik.android.app.base.R;
 /**
  * ViewBinding for {@code fragment_dialog_date_time.xml}.
  */
-public final class DialogDateTimeBinding implements j1.a_2 {
+public final class DialogDateTimeBinding implements androidx.viewbinding.ViewBinding {
   public final ScrollView rootView;
 
   public final DatePicker datePicker;
@@ -38,7 +38,7 @@ public final class DialogDateTimeBinding implements j1.a_2 {
   }
 
   @Override
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -55,31 +55,31 @@ public final class DialogDateTimeBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.date_picker;
-      DatePicker datePicker = (DatePicker) j1.b_2.a(rootView, id);
+      DatePicker datePicker = (DatePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.dialog_clear;
-      TextView dialogClear = (TextView) j1.b_2.a(rootView, id);
+      TextView dialogClear = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogClear == null) {
         break missingId;
       }
 
       id = R.id.dialog_confirm;
-      TextView dialogConfirm = (TextView) j1.b_2.a(rootView, id);
+      TextView dialogConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView dialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.time_picker;
-      TimePicker timePicker = (TimePicker) j1.b_2.a(rootView, id);
+      TimePicker timePicker = (TimePicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

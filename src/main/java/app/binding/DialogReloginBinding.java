@@ -11,7 +11,7 @@ import com.norlavik.android.app.base.R;
 /**
  * ViewBinding for {@code fragment_dialog_relogin.xml}.
  */
-public final class DialogReloginBinding implements j1.a_2 {
+public final class DialogReloginBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView cancelButton;
@@ -23,7 +23,7 @@ public final class DialogReloginBinding implements j1.a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,19 +40,19 @@ public final class DialogReloginBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.home_logout_cancel;
-      TextView cancelButton = (TextView) j1.b_2.a(rootView, id);
+      TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView confirmButton = (TextView) j1.b_2.a(rootView, id);
+      TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) j1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.norlavik.android.app.base.R;
 /**
  * ViewBinding for {@code fragment_dialog_simple_share.xml}.
  */
-public final class DialogSimpleShareBinding implements j1.a_2 {
+public final class DialogSimpleShareBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout iconLayout;
@@ -23,7 +23,7 @@ public final class DialogSimpleShareBinding implements j1.a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,13 +40,13 @@ public final class DialogSimpleShareBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView dialogTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      LinearLayout iconLayout = (LinearLayout) j1.b_2.a(rootView, id);
+      LinearLayout iconLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }

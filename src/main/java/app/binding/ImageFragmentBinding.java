@@ -13,29 +13,29 @@ import com.norlavik.android.app.base.widget.ErrorLayout;
 /**
  * ViewBinding for {@code fragment_image.xml}.
  */
-public final class ImageFragmentBinding implements j1.a_2 {
+public final class ImageFragmentBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final ErrorLayout errorLayout;
 
-  public final ImageView loadingImage;
+  public final ImageView loadingProgressImage;
 
   public final SmoothImageView photoView;
 
   public final FrameLayout root;
 
   public ImageFragmentBinding(FrameLayout rootView, ErrorLayout errorLayout,
-      ImageView loadingImage, SmoothImageView photoView,
+      ImageView loadingProgressImage, SmoothImageView photoView,
       FrameLayout root) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
-    this.loadingImage = loadingImage;
+    this.loadingProgressImage = loadingProgressImage;
     this.photoView = photoView;
     this.root = root;
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -52,26 +52,26 @@ public final class ImageFragmentBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.error_layout;
-      ErrorLayout errorLayout = (ErrorLayout) j1.b_2.a(rootView, id);
+      ErrorLayout errorLayout = (ErrorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_image;
-      ImageView loadingImage = (ImageView) j1.b_2.a(rootView, id);
-      if (loadingImage == null) {
+      ImageView loadingProgressImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressImage == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      SmoothImageView photoView = (SmoothImageView) j1.b_2.a(rootView, id);
+      SmoothImageView photoView = (SmoothImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       FrameLayout root = (FrameLayout) rootView;
 
-      return new ImageFragmentBinding((FrameLayout) rootView, errorLayout, loadingImage, photoView,
+      return new ImageFragmentBinding((FrameLayout) rootView, errorLayout, loadingProgressImage, photoView,
           root);
     }
     String missingId = rootView.getResources().getResourceName(id);

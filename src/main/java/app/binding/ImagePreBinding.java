@@ -11,7 +11,7 @@ import com.norlavik.android.app.base.imagepicker.view.PinchImageView;
 /**
  * ViewBinding for {@code fragment_image_pre.xml}.
  */
-public final class ImagePreBinding implements j1.a_2 {
+public final class ImagePreBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final PinchImageView pinchImage;
@@ -22,7 +22,7 @@ public final class ImagePreBinding implements j1.a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -39,7 +39,7 @@ public final class ImagePreBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.pinch_image;
-      PinchImageView pinchImage = (PinchImageView) j1.b_2.a(rootView, id);
+      PinchImageView pinchImage = (PinchImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinchImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * ViewBinding whose only view is its root.
  */
-public final class RootOnlyBinding implements j1.a_2 {
+public final class RootOnlyBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public RootOnlyBinding(FrameLayout rootView) {
@@ -16,7 +16,7 @@ public final class RootOnlyBinding implements j1.a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

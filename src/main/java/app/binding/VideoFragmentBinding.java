@@ -16,14 +16,14 @@ import com.norlavik.android.app.base.preview.SmoothImageView;
 /**
  * ViewBinding for {@code fragment_video.xml}.
  */
-public final class VideoFragmentBinding implements j1.a_2 {
+public final class VideoFragmentBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
-  public final ImageView btnPlay;
+  public final ImageView playButton;
 
   public final ImageView btnVideo;
 
-  public final ImageView loadingImage;
+  public final ImageView loadingProgressVideo;
 
   public final SmoothImageView photoView;
 
@@ -37,29 +37,29 @@ public final class VideoFragmentBinding implements j1.a_2 {
 
   public final TextView totalTime;
 
-  public final SeekBar videoProgress;
+  public final SeekBar progressBar;
 
-  public VideoFragmentBinding(FrameLayout rootView, ImageView btnPlay,
-      ImageView btnVideo, ImageView loadingImage,
+  public VideoFragmentBinding(FrameLayout rootView, ImageView playButton,
+      ImageView btnVideo, ImageView loadingProgressVideo,
       SmoothImageView photoView, TextView playTime,
       LinearLayout playerController, FrameLayout root,
       TextureView textureView, TextView totalTime,
-      SeekBar videoProgress) {
+      SeekBar progressBar) {
     this.rootView = rootView;
-    this.btnPlay = btnPlay;
+    this.playButton = playButton;
     this.btnVideo = btnVideo;
-    this.loadingImage = loadingImage;
+    this.loadingProgressVideo = loadingProgressVideo;
     this.photoView = photoView;
     this.playTime = playTime;
     this.playerController = playerController;
     this.root = root;
     this.textureView = textureView;
     this.totalTime = totalTime;
-    this.videoProgress = videoProgress;
+    this.progressBar = progressBar;
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,37 +76,37 @@ public final class VideoFragmentBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) j1.b_2.a(rootView, id);
-      if (btnPlay == null) {
+      ImageView playButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
         break missingId;
       }
 
       id = R.id.btnVideo;
-      ImageView btnVideo = (ImageView) j1.b_2.a(rootView, id);
+      ImageView btnVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_video;
-      ImageView loadingImage = (ImageView) j1.b_2.a(rootView, id);
-      if (loadingImage == null) {
+      ImageView loadingProgressVideo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressVideo == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      SmoothImageView photoView = (SmoothImageView) j1.b_2.a(rootView, id);
+      SmoothImageView photoView = (SmoothImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.play_time;
-      TextView playTime = (TextView) j1.b_2.a(rootView, id);
+      TextView playTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playTime == null) {
         break missingId;
       }
 
       id = R.id.player_controller;
-      LinearLayout playerController = (LinearLayout) j1.b_2.a(rootView, id);
+      LinearLayout playerController = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playerController == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class VideoFragmentBinding implements j1.a_2 {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.texture_view;
-      TextureView textureView = (TextureView) j1.b_2.a(rootView, id);
+      TextureView textureView = (TextureView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      TextView totalTime = (TextView) j1.b_2.a(rootView, id);
+      TextView totalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.video_progress;
-      SeekBar videoProgress = (SeekBar) j1.b_2.a(rootView, id);
-      if (videoProgress == null) {
+      SeekBar progressBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      return new VideoFragmentBinding(root, btnPlay, btnVideo, loadingImage,
-          photoView, playTime, playerController, root, textureView, totalTime, videoProgress);
+      return new VideoFragmentBinding(root, playButton, btnVideo, loadingProgressVideo,
+          photoView, playTime, playerController, root, textureView, totalTime, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

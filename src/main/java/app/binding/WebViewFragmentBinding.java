@@ -13,10 +13,10 @@ import com.norlavik.android.app.base.jsbridge.CommonWebView;
 /**
  * ViewBinding for {@code fragment_web_view.xml}.
  */
-public final class WebViewFragmentBinding implements j1.a_2 {
+public final class WebViewFragmentBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
-  public final ImageView loadingImage;
+  public final ImageView loadingProgressImage;
 
   public final ProgressBar progressHorizontal;
 
@@ -25,13 +25,13 @@ public final class WebViewFragmentBinding implements j1.a_2 {
   public WebViewFragmentBinding(FrameLayout rootView, ImageView loadingImage,
       ProgressBar progressHorizontal, CommonWebView webView) {
     this.rootView = rootView;
-    this.loadingImage = loadingImage;
+    this.loadingProgressImage = loadingImage;
     this.progressHorizontal = progressHorizontal;
     this.webView = webView;
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -48,19 +48,19 @@ public final class WebViewFragmentBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.loading_progress_image;
-      ImageView loadingImage = (ImageView) j1.b_2.a(rootView, id);
+      ImageView loadingImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.progress_horizontal;
-      ProgressBar progressHorizontal = (ProgressBar) j1.b_2.a(rootView, id);
+      ProgressBar progressHorizontal = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      CommonWebView webView = (CommonWebView) j1.b_2.a(rootView, id);
+      CommonWebView webView = (CommonWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -25,6 +25,8 @@ abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val liste
 
     var cellItem: BaseCellItem? = null
 
+    // Named apart from RecyclerView.ViewHolder.getPosition() on the JVM.
+    @get:JvmName("getCellPosition") @set:JvmName("setCellPosition")
     var position = 0
 
     override fun bind(position: Int, item: BaseCellItem) {

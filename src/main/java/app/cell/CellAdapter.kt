@@ -34,7 +34,7 @@ import app.reference.BaseTupleDetailFragment
 import app.util.BooleanFlag
 import app.widget.BaseRecyclerAdapter
 import app.widget.BaseViewHolder
-import editor.CellVisitor
+import app.visitor.CellVisitor
 
 /**
  * One row per BaseCellItem. The holder is chosen from the item's class and flags in

@@ -31,7 +31,7 @@ class CheckBoxCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        setBinding(this.binding.tupleHeader)
+        binding2 = this.binding.tupleHeader
         val checkItem = item as CheckBoxCellItem
 
         // Returns before the views are cleared, so views from an earlier bind stay inside the
@@ -48,7 +48,7 @@ class CheckBoxCellHolder(
         this.binding.tupleContentLayout.setOnClickListener(null)
 
         // getIconRes reads cellItem, so it must refer to this item before refresh().
-        setCellItem(checkItem)
+        cellItem = checkItem
 
         binding.requireTip.hide()
 

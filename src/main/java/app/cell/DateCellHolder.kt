@@ -13,8 +13,8 @@ import util.hide
 import util.replaceHostFragment
 import util.setEmptyText
 import util.show
-import editor.CellVisitor
-import date.DateValue
+import app.visitor.CellVisitor
+import org.joda.time.DateTime as DateValue
 
 class DateCellHolder(
     bindings: TupleDateTimeItemBinding,
@@ -30,7 +30,7 @@ class DateCellHolder(
             val item = cellItem as? TextCellItem ?: return
             // committing is set before updateDate, and the label then shows item.text as it stands
             // after that call.
-            item.committing = true
+            item.isCommitting = true
             visitor.updateDate(date, item, position)
             binding.datePlaceHolder.text = item.text
             binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey0))
@@ -38,7 +38,7 @@ class DateCellHolder(
 
         override fun onDateTimeCancelled() {
             val item = cellItem as? TextCellItem ?: return
-            item.committing = true
+            item.isCommitting = true
             // Cancelling sends a null date to the visitor.
             visitor.updateDate(null, item, position)
             binding.datePlaceHolder.text = item.text

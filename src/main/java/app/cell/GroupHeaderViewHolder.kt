@@ -4,7 +4,7 @@ import android.content.Context
 import com.norlavik.android.app.node.R
 import app.node.binding.GroupTitleItemBinding
 import com.norlavik.android.app.provider.model.BaseCellItem
-import com.norlavik.android.app.event.ShowHiddenColumnsEvent
+import event.ShowHiddenColumnsEvent
 import app.widget.BaseViewHolder
 import org.greenrobot.eventbus.EventBus
 
@@ -32,7 +32,7 @@ class GroupHeaderViewHolder(
             if (!data.isHidden) {
                 // The event is tagged with this context's hash code and posted only when the check
                 // after the toggle finds the group not hidden.
-                EventBus.getDefault().m(ShowHiddenColumnsEvent((position) + 4, context.hashCode()))
+                EventBus.getDefault().post(ShowHiddenColumnsEvent((position) + 4, context.hashCode()))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.BaseCellItem
 import org.greenrobot.eventbus.EventBus
 import app.node.binding.HiddenHeaderItemBinding
-import app.event.ShowHiddenColumnsEvent
+import event.ShowHiddenColumnsEvent
 
 class HiddenColumnViewHolder(
     binding: HiddenHeaderItemBinding, private val context: Context, private val adapter: CellAdapter

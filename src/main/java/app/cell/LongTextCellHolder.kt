@@ -208,7 +208,7 @@ class LongTextCellHolder(binding: TupleMultiTextItemBinding, listener: ItemSelec
                 // Skips the commit when the text ends where it started, for example after typing
                 // then deleting back to the stored value.
                 if (it.text != text) {
-                    it.committing = true
+                    it.isCommitting = true
                     // position is read from the holder when this runs, not when the text changed.
                     visitor.commitLongText(text, it, position)
                 }

@@ -44,7 +44,7 @@ import app.util.DisplayUtils
 import app.util.Logger
 import util.hide
 import util.show
-import visitor.CellVisitor
+import app.visitor.CellVisitor
 
 class MultiAttachmentViewHolder(
     binding: MultiAttachmentItemBinding,
@@ -61,7 +61,7 @@ class MultiAttachmentViewHolder(
      * The lookup icon is used when the bound item has a lookupModel.
      */
     override fun getIconRes(): Int {
-        val item = currentItem()
+        val item = cellItem
         return if (item != null && item.lookupModel != null) {
             R.drawable.ic_tuple_lookup
         } else {
@@ -74,8 +74,8 @@ class MultiAttachmentViewHolder(
         Logger.debug("UploadManager", "bindView position = $i")
         val item2 = item as FileCellItem
         
-        setRequireTipView(holderBinding.requireTip)
-        setBinding(holderBinding.tupleHeader)
+        requireTipView = holderBinding.requireTip
+        binding2 = holderBinding.tupleHeader
         val header = headerBinding
         if (header != null) {
             val root = header.getRoot()
@@ -357,7 +357,7 @@ class MultiAttachmentViewHolder(
             // file is not a video. A video with a url gets its type icon. An uploading entry gets
             // the spinner. Everything else, including a video with an empty url, gets the type
             // icon.
-            if (imgUrl.length > 0 && fileData.modelType != FileType.VIDEO) {
+            if (imgUrl.length > 0 && fileData.getModelType() != FileType.VIDEO) {
                 val loadingView = itemBinding.multiAttachmentLoading
                 hide(loadingView)
                 val imageView = itemBinding.multiAttachmentImage
@@ -411,7 +411,7 @@ class MultiAttachmentViewHolder(
                         .withInt("arg_current_index", previewData.second.toInt())
                         .withString("arg_workspace_id", item.workspaceId)
                         .withString("arg_node_id", item.tableId)
-                        .withBoolean("arg_download_attachment", optionalBoolean.getEnabled())
+                        .withBoolean("arg_download_attachment", optionalBoolean.enabled)
                         .navigation(context)
                     // Turns off the activity transition. This is only possible when the context is
                     // an Activity.
@@ -419,7 +419,7 @@ class MultiAttachmentViewHolder(
                         context.overridePendingTransition(0, 0)
                     }
                 }
-            } else if (fileUrl.length > 0 && fileData.modelType == FileType.VIDEO) {
+            } else if (fileUrl.length > 0 && fileData.getModelType() == FileType.VIDEO) {
                 val loadingView = itemBinding.multiAttachmentLoading
                 hide(loadingView)
                 val imageView = itemBinding.multiAttachmentImage
@@ -436,7 +436,7 @@ class MultiAttachmentViewHolder(
                         .withInt("arg_current_index", previewData.second.toInt())
                         .withString("arg_workspace_id", item.workspaceId)
                         .withString("arg_node_id", item.tableId)
-                        .withBoolean("arg_download_attachment", optionalBoolean.getEnabled())
+                        .withBoolean("arg_download_attachment", optionalBoolean.enabled)
                         .navigation(context)
                     if (context is Activity) {
                         context.overridePendingTransition(0, 0)
@@ -459,7 +459,7 @@ class MultiAttachmentViewHolder(
 
                 itemBinding.multiAttachmentFileType.setImageResource(fileData.defaultIcon)
                 itemBinding.multiAttachmentFileType.setOnClickListener {
-                    if (fileData.modelType != FileType.VIDEO) {
+                    if (fileData.getModelType() != FileType.VIDEO) {
                         // For non-video files, a tap does nothing when the url is empty.
                         if (!TextUtils.isEmpty(fileData.url)) {
                             ARouter.getInstance().build("/provider/fileDisplay")
@@ -477,7 +477,7 @@ class MultiAttachmentViewHolder(
                             .withInt("arg_current_index", previewData.second.toInt())
                             .withString("arg_workspace_id", item.workspaceId)
                             .withString("arg_node_id", item.tableId)
-                            .withBoolean("arg_download_attachment", optionalBoolean.getEnabled())
+                            .withBoolean("arg_download_attachment", optionalBoolean.enabled)
                             .navigation(context)
                         if (context is Activity) {
                             context.overridePendingTransition(0, 0)
@@ -565,7 +565,7 @@ class MultiAttachmentViewHolder(
         for (idx in item.fileDataList.indices) {
             val data = item.fileDataList.get(idx)
             val targetId = R.id.multi_attachment_base + idx
-            if (data.modelType != FileType.VIDEO && data.modelType != FileType.IMAGE) {
+            if (data.getModelType() != FileType.VIDEO && data.getModelType() != FileType.IMAGE) {
                 continue
             }
 
@@ -582,14 +582,14 @@ class MultiAttachmentViewHolder(
 
             val bounds = Rect()
             target.getGlobalVisibleRect(bounds)
-            val url = if (data.modelType == FileType.VIDEO) {
+            val url = if (data.getModelType() == FileType.VIDEO) {
                 data.url
             } else {
                 // Images use the large thumbnail with every "/high" occurrence removed. Videos use
                 // the file url itself.
                 data.largeThumbUrl.replace("/high", "")
             }
-            val type = if (data.modelType == FileType.VIDEO) ThumbViewType.Video else ThumbViewType.Image
+            val type = if (data.getModelType() == FileType.VIDEO) ThumbViewType.Video else ThumbViewType.Image
             result.add(ThumbViewInfo(url, bounds, type))
             if (data == selected) {
                 selectedIndex = result.size - 1
@@ -622,7 +622,7 @@ class MultiAttachmentViewHolder(
             // result applies to whatever this holder shows at that moment. The cast throws if that
             // is not a FileCellItem.
             DisplayUtils.post {
-                val item = currentItem() as FileCellItem
+                val item = cellItem as FileCellItem
                 // The list is rebuilt from what clearUploading returns plus the upload manager's
                 // current files for this column.
                 val uploadingFiles = item.clearUploading()
@@ -690,7 +690,7 @@ class MultiAttachmentViewHolder(
             try {
                 // A failed cast or any other exception while building the list is logged. The
                 // picker listener is still cleared, because the clear sits after the try block.
-                val item = currentItem() as FileCellItem
+                val item = cellItem as FileCellItem
                 val uploadList = ArrayList<UploadItem>()
                 for (path in paths) {
                     val file = File(path)

@@ -27,10 +27,10 @@ class RateCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        setBinding(this.binding.tupleHeader)
+        binding2 = this.binding.tupleHeader
         val rateItem = item as RateCellItem
 
-        setRequireTipView(this.binding.requireTip)
+        requireTipView = this.binding.requireTip
 
         // Detached before anything else so a listener left from the previous item bound to this
         // recycled holder cannot fire mid-bind. It is re-attached only in editable mode.

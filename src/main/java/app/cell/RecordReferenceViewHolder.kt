@@ -21,7 +21,7 @@ import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.RecordReferenceCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.visitor.CellVisitor
 
 class RecordReferenceViewHolder(
@@ -36,7 +36,7 @@ class RecordReferenceViewHolder(
             val cellItem = cellItem as RecordReferenceCellItem
             // Marked as committing before the change is handed to the visitor, so the item counts
             // as pending while the update is applied.
-            cellItem.committing = true
+            cellItem.isCommitting = true
             visitor.onReferenceChanged(newList, cellItem, position)
         }
 
@@ -55,7 +55,7 @@ class RecordReferenceViewHolder(
             data?.let {
                 newList.add(it)
             }
-            cellItem.committing = true
+            cellItem.isCommitting = true
             visitor.onReferenceChanged(newList, cellItem, position)
         }
 
@@ -73,7 +73,7 @@ class RecordReferenceViewHolder(
     override fun bind(position: Int, data: BaseCellItem) {
         super.bind(position, data)
         data as RecordReferenceCellItem
-        setRequireTipView(recordBinding.requireTip)
+        requireTipView = recordBinding.requireTip
         (recordBinding.requireTip.hide())
 
         // Hidden cells return before any click listeners or rows are set up. The require tip is
@@ -84,7 +84,7 @@ class RecordReferenceViewHolder(
         }
         (recordBinding.mainContentLayout.show())
 
-        setBinding(recordBinding.tupleHeader)
+        binding2 = recordBinding.tupleHeader
         if (data.editMode) {
             recordBinding.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {
@@ -269,7 +269,7 @@ class RecordReferenceViewHolder(
                 // selectedList do not reach the list it was handed.
                 cellItem.selectedList.removeAt(index)
                 val newSelectedList = ArrayList(cellItem.selectedList)
-                cellItem.committing = true
+                cellItem.isCommitting = true
                 visitor.onReferenceChanged(newSelectedList, cellItem, position)
             }
             itemBinding.referenceText.setOnClickListener {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.SelectDialogFragment
-import app.dialog.SingleSelectDialog
+import com.norlavik.android.app.node.ui.dialog.SingleSelectDialogFragment as SingleSelectDialog
 import com.norlavik.android.app.node.R
 import app.node.binding.TupleSelectItemBinding
 import com.norlavik.android.app.provider.model.BaseCellItem
@@ -18,13 +18,13 @@ import app.reference.BaseTupleDetailFragment
 import app.callback.ItemSelectListener
 import app.util.ColorNameMap
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.replaceHostFragment
-import com.norlavik.android.app.util.setDefaultPadding
-import com.norlavik.android.app.util.setRoundedBackground
-import com.norlavik.android.app.util.show
-import com.norlavik.android.app.visitor.CellVisitor
-import com.norlavik.android.app.compat.ColorUtils
+import app.util.hide
+import app.util.replaceHostFragment
+import app.util.setDefaultPadding
+import app.util.setRoundedBackground
+import app.util.show
+import app.visitor.CellVisitor
+import androidx.core.content.ContextCompat as ColorUtils
 
 class SelectCellViewHolder(
     binding: TupleSelectItemBinding,
@@ -38,10 +38,10 @@ class SelectCellViewHolder(
         override fun onSelectionChanged2(newList: List<String>) {
             // currentItem is read when the dialog reports a change, not when it opened, so the
             // callback always targets the holder's item at that moment.
-            val item: SelectCellItem = currentItem as SelectCellItem
+            val item: SelectCellItem = cellItem as SelectCellItem
 
             // 立即设置保存标志
-            item.committing = true
+            item.isCommitting = true
             // The item is marked as committing before the visitor applies the new list, the same
             // order the single-select path uses.
             visitor.applySelection(newList, item, position)
@@ -59,7 +59,7 @@ class SelectCellViewHolder(
             }
 
             override fun onSelected(selected: String?) {
-                val item: SelectCellItem = currentItem as SelectCellItem
+                val item: SelectCellItem = cellItem as SelectCellItem
 
                 val selectedIdList: ArrayList<String> = ArrayList<String>()
                 // A null or empty selection yields an empty list, so applySelection receives
@@ -70,7 +70,7 @@ class SelectCellViewHolder(
                 }
 
                 // 立即设置保存标志
-                item.committing = true
+                item.isCommitting = true
 
                 visitor.applySelection(selectedIdList, item, position)
             }
@@ -80,9 +80,9 @@ class SelectCellViewHolder(
         super.bind(index, item)
         val selectCellItem: SelectCellItem = item as SelectCellItem
 
-        setBinding(binding.tupleHeader)
-        setRequireTipView(binding.requireTip)
-        setImageView(binding.rightArrow)
+        binding2 = binding.tupleHeader
+        requireTipView = binding.requireTip
+        imageView = binding.rightArrow
         // The required tip starts hidden and is re-evaluated only in the two editable modes.
         hide(binding.requireTip)
 
@@ -102,7 +102,7 @@ class SelectCellViewHolder(
 
     override val iconRes: Int
         get() {
-            val selectTagCellItem: SelectCellItem? = currentItem as? SelectCellItem
+            val selectTagCellItem: SelectCellItem? = cellItem as? SelectCellItem
             if (selectTagCellItem == null) return R.drawable.ic_single_select
             // A lookup field takes precedence over the multi-select flag when choosing the icon.
             return if (selectTagCellItem.lookupModel != null) R.drawable.ic_tuple_lookup else if (selectTagCellItem.isMultiSelect) R.drawable.ic_multi_select else R.drawable.ic_single_select

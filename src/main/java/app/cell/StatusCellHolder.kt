@@ -12,13 +12,13 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.StatusTypeOption
 import app.reference.BaseTupleDetailFragment
 import app.util.ColorNameMap
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.replaceHostFragment
-import com.norlavik.android.app.util.setImageTint
-import com.norlavik.android.app.util.setSmallRoundedBackground
-import com.norlavik.android.app.util.show
-import cellvisitor.CellVisitor
-import compat.ColorUtils
+import app.util.hide
+import app.util.replaceHostFragment
+import app.util.setImageTint
+import app.util.setSmallRoundedBackground
+import app.util.show
+import app.visitor.CellVisitor
+import androidx.core.content.ContextCompat as ColorUtils
 
 class StatusCellHolder(
     binding: TupleStatusItemBinding,
@@ -37,7 +37,7 @@ class StatusCellHolder(
             val item = getItem() as StatusCellItem
             // The item is flagged as committing before the visitor updates it. The position is
             // read when the choice is made, not when the dialog was opened.
-            item.committing = true
+            item.isCommitting = true
             visitor.updateStatus(newId, item, getPosition())
         }
 

@@ -40,7 +40,7 @@ class SubTableCellHolder constructor(
         val rawItem = item as SubTableCellItem
         // The require tip starts hidden on every bind; only the ADD_ONLY, CONTENT_EDIT and
         // CONTENT_EDIT_ADD branches call updateRequireTip.
-        setRequireTipView(binding3.requireTip)
+        requireTipView = binding3.requireTip
         binding3.requireTip.hide()
         // Returns before the header, listeners and content rows are rebuilt, so those keep
         // whatever the previous bind left, hidden inside mainContentLayout.
@@ -50,7 +50,7 @@ class SubTableCellHolder constructor(
         } else {
             binding3.mainContentLayout.show()
         }
-        setBinding(binding3.tupleHeader)
+        binding2 = binding3.tupleHeader
         if (rawItem.editMode) {
             binding3.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {
@@ -156,10 +156,10 @@ class SubTableCellHolder constructor(
                 parentFragment.clearReferenceListener()
                 return
             }
-            if (parentFragment.d0() != null) {
+            if (parentFragment.activity != null) {
                 // committing stays true for the whole request and is reset in both onItemsSelected
                 // and onItemsError.
-                rawItem.committing = true
+                rawItem.isCommitting = true
                 parentFragment.requestSubTableItems(
                     rawItem,
                     newList,
@@ -172,7 +172,7 @@ class SubTableCellHolder constructor(
                             val itemList = ArrayList(rawItem.selectedList)
                             itemList.addAll(subItems)
                             itemVisitor.updateSelectedList(itemList, rawItem, position)
-                            rawItem.committing = false
+                            rawItem.isCommitting = false
                         }
 
                         override fun onItemsError(code: Int) {
@@ -182,20 +182,20 @@ class SubTableCellHolder constructor(
                             if (code == R.string.file_forbid_error) {
                                 listener.onItemSelected(
                                     R.drawable.ic_tip_error,
-                                    BaseApplication.createAppContext()
+                                    BaseApplication.application
                                         .getString(R.string.subtable_file_forbid_error)
                                 )
                             } else {
                                 listener.onItemSelected(
                                     R.drawable.ic_tip_error,
-                                    BaseApplication.createAppContext()
+                                    BaseApplication.application
                                         .getString(R.string.loading_network_error)
                                 )
                             }
                             // On failure the reference listener is cleared and committing reset so
                             // the cell can commit again.
                             parentFragment.clearReferenceListener()
-                            rawItem.committing = false
+                            rawItem.isCommitting = false
                         }
 
                     })
@@ -228,7 +228,7 @@ class SubTableCellHolder constructor(
         val fullTitle = if (TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnName)) {
             rawItem.title
         } else {
-            BaseApplication.createAppContext().getString(
+            BaseApplication.application.getString(
                 R.string.subtable_select_reference_title,
                 rawItem.option.subTableBatchAddForeignColumnName
             )
@@ -255,7 +255,7 @@ class SubTableCellHolder constructor(
                 fragment
             )
         } else {
-            val activity = parentFragment.d0()
+            val activity = parentFragment.activity
             if (activity != null) {
                 a_2.c().a("/node/subtable")
                     .withString("arg_workspace_id", foreignWorkSpaceId)
@@ -296,10 +296,10 @@ class SubTableCellHolder constructor(
         // Delete through the parent fragment's request, otherwise only locally
         if (parentFragment.isSubTableEnabled()) {
             val data = rawItem.selectedList[index]
-            if (parentFragment.d0() != null) {
+            if (parentFragment.activity != null) {
                 binding.referenceDelete.hide()
                 binding.referenceDeleteLoading.show()
-                rawItem.committing = true
+                rawItem.isCommitting = true
                 parentFragment.requestRecordLookup(rawItem, data,
                     object : BaseTupleDetailFragment.RequestListener {
                         override fun onRequestSucceeded() {
@@ -309,24 +309,24 @@ class SubTableCellHolder constructor(
                             rawItem.selectedList.removeAt(index)
                             val itemList = ArrayList(rawItem.selectedList)
                             itemVisitor.updateSelectedList(itemList, rawItem, position)
-                            rawItem.committing = false
+                            rawItem.isCommitting = false
                         }
 
                         override fun onRequestFailed(code: Int) {
                             if (code == R.string.file_forbid_error) {
                                 listener.onItemSelected(
                                     R.drawable.ic_tip_error,
-                                    BaseApplication.createAppContext()
+                                    BaseApplication.application
                                         .getString(R.string.subtable_file_forbid_error)
                                 )
                             } else {
                                 listener.onItemSelected(
                                     R.drawable.ic_tip_error,
-                                    BaseApplication.createAppContext()
+                                    BaseApplication.application
                                         .getString(R.string.loading_network_error)
                                 )
                             }
-                            rawItem.committing = false
+                            rawItem.isCommitting = false
                             binding.referenceDelete.enable()
                             binding.referenceDelete.show()
                             binding.referenceDeleteLoading.hide()
@@ -336,16 +336,16 @@ class SubTableCellHolder constructor(
         } else {
             // The local path is synchronous, so committing is raised and cleared around a single
             // update.
-            rawItem.committing = true
+            rawItem.isCommitting = true
             rawItem.selectedList.removeAt(index)
             val itemList = ArrayList(rawItem.selectedList)
             itemVisitor.updateSelectedList(itemList, rawItem, position)
-            rawItem.committing = false
+            rawItem.isCommitting = false
         }
     }
 
     private fun onReferenceItemClick(rawItem: SubTableCellItem, data: ReferenceTypeData, view: View) {
-        val activity = parentFragment.d0()
+        val activity = parentFragment.activity
         if (activity != null) {
             val workspaceId = rawItem.option.foreignWorkspaceId
             val tableId = rawItem.option.foreignTableId
@@ -403,7 +403,7 @@ class SubTableCellHolder constructor(
             // Inflated with attachToRoot false so the row gets tupleContent's layout params; it is
             // added explicitly after its listeners are set.
             val binding = RecordReferenceWithEditBinding.inflate(
-                LayoutInflater.from(BaseApplication.createAppContext()),
+                LayoutInflater.from(BaseApplication.application),
                 binding3.tupleContent,
                 false
             )
@@ -435,10 +435,10 @@ class SubTableCellHolder constructor(
                 // No column name available: let the parent refresh this item
                 parentFragment.requestSubTableRefresh(rawItem, position)
             } else {
-                binding3.recordAddText.text = BaseApplication.createAppContext().getString(R.string.file_tuple_add_sub_reference_record, rawItem.option.subTableBatchAddForeignColumnName)
+                binding3.recordAddText.text = BaseApplication.application.getString(R.string.file_tuple_add_sub_reference_record, rawItem.option.subTableBatchAddForeignColumnName)
             }
         } else {
-            binding3.recordAddText.text = BaseApplication.createAppContext().getString(R.string.file_tuple_add_sub_record)
+            binding3.recordAddText.text = BaseApplication.application.getString(R.string.file_tuple_add_sub_record)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.datacenter.CollaboratorCache
 import app.dialog.StatusListFragment
 import app.node.binding.TaskflowHeaderItemBinding

@@ -6,7 +6,7 @@ import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.ReferenceTypeData
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 // Opens the task detail of a referenced record, or shows an error tip when no taskflow id is available.
 class TaskflowNavigationCallback(

@@ -7,13 +7,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app.callback.ItemSelectListener
 import app.node.binding.TupleSingleTextItemBinding
-import app.res.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.util.DisplayUtils
 import app.util.SimpleTextWatcher
 import app.util.enable
-import app.util.gone
+import app.util.hide as gone
 import app.util.setEmptyText
-import app.util.visible
+import app.util.show as visible
 import app.visitor.CellVisitor
 import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.graphql.type.ColumnType
@@ -340,7 +340,7 @@ class TextCellHolder constructor(
         if (!hasFocus) {
             val txt = editText.text.toString()
             // Mark the item as committing before handing the text to the visitor.
-            item.committing = true
+            item.isCommitting = true
             visitor.updateText(txt, item, position)
         }
 
@@ -358,7 +358,7 @@ class TextCellHolder constructor(
             val item = pendingItem ?: return
             // Skip the update when the typed text already matches the item.
             if (item.text != pendingText) {
-                item.committing = true
+                item.isCommitting = true
                 visitor.updateText(pendingText, item, position)
             }
         }

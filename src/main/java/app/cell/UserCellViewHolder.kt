@@ -17,10 +17,10 @@ import com.norlavik.android.app.provider.model.UserCellItem
 import app.reference.BaseTupleDetailFragment
 import app.ui.ItemFormatter
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.replaceHostFragment
-import com.norlavik.android.app.util.show
-import com.norlavik.android.app.visitor.CellVisitor
+import app.util.hide
+import app.util.replaceHostFragment
+import app.util.show
+import app.visitor.CellVisitor
 
 class UserCellViewHolder(
     binding: TupleUserItemBinding,
@@ -41,8 +41,8 @@ class UserCellViewHolder(
      */
     private val selectionListener = object : UserListDialogFragment.UserSelectChangedListener {
         override fun onSelectionChanged(newList: List<String>) {
-            val mItem = getCellItem() as UserCellItem
-            mItem.committing = true
+            val mItem = cellItem as UserCellItem
+            mItem.isCommitting = true
             visitor.commitUserSelection(newList, mItem, position)
         }
 
@@ -59,14 +59,14 @@ class UserCellViewHolder(
         // A null or empty id commits an empty list, which clears the selection; isEmpty is true
         // for null, so the !! below is only reached with a non-null id.
         override fun onUserSelected(userId: String?) {
-            val mItem = getCellItem() as UserCellItem
+            val mItem = cellItem as UserCellItem
 
             val newList = arrayListOf<String>()
             if (!TextUtils.isEmpty(userId)) {
                 newList.add(userId!!)
             }
 
-            mItem.committing = true
+            mItem.isCommitting = true
             visitor.commitUserSelection(newList, mItem, position)
         }
     }
@@ -75,8 +75,8 @@ class UserCellViewHolder(
         super.bind(position, item)
         val userItem = item as UserCellItem
         requireTipView = binding7.requireTip
-        setBinding(binding7.tupleHeader)
-        setImageView(binding7.rightArrow)
+        binding2 = binding7.tupleHeader
+        imageView = binding7.rightArrow
 
         // Holders are recycled, so chips from an earlier bind must go first; this runs before the
         // hidden check so hidden cells also drop them.
@@ -94,8 +94,8 @@ class UserCellViewHolder(
 
     override fun getIconRes(): Int {
         // With no cell item the type falls back to UNKNOWN__, which gets the generic user icon.
-        val type = getCellItem()?.columnType ?: ColumnType.UNKNOWN__
-        val lookup = getCellItem()?.lookupModel
+        val type = cellItem?.columnType ?: ColumnType.UNKNOWN__
+        val lookup = cellItem?.lookupModel
 
         // A lookup column takes precedence over the column type.
         return if (lookup != null) {

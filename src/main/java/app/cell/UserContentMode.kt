@@ -19,3 +19,6 @@ enum class UserContentMode {
     CONTENT_ARROW,
     PLACEHOLDER_ARROW
 }
+
+/** The cell holders name these content states CellEditMode. */
+typealias CellEditMode = UserContentMode

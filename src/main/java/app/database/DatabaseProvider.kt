@@ -26,6 +26,12 @@ object DatabaseProvider {
 
     fun getDatabase() = databaseLazy.value
 
+    fun getInstance() = databaseLazy.value
+
+    @get:JvmName("databaseValue")
+    val database: AppDatabase
+        get() = databaseLazy.value
+
     private object Migration1To2 : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // NOT NULL columns need a DEFAULT so that existing rows are filled with ''.

@@ -97,7 +97,7 @@ public final class BottomBarItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.huawei.updatesdk.R.id.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -25,22 +25,22 @@ public final class MineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarImageView mineAvatar;
+  public final AvatarImageView avatar;
 
   @NonNull
-  public final TextView mineIdentifier;
+  public final TextView identifier;
 
   @NonNull
-  public final TextView mineName;
+  public final TextView name;
 
   @NonNull
-  public final RichInfoItemView mineSystemSettings;
+  public final RichInfoItemView systemSettings;
 
   @NonNull
-  public final RichInfoItemView mineUserSettings;
+  public final RichInfoItemView userSettings;
 
   @NonNull
-  public final RichInfoItemView mineWorkspace;
+  public final RichInfoItemView workspace;
 
   /**
    * All arguments must be non-null. mineLine and toolBar are taken but not stored.
@@ -50,12 +50,12 @@ public final class MineBinding implements ViewBinding {
       @NonNull RichInfoItemView mineSystemSettings, @NonNull RichInfoItemView mineUserSettings,
       @NonNull RichInfoItemView mineWorkspace, @NonNull CommonTitleBar toolBar) {
     this.rootView = rootView;
-    this.mineAvatar = mineAvatar;
-    this.mineIdentifier = mineIdentifier;
-    this.mineName = mineName;
-    this.mineSystemSettings = mineSystemSettings;
-    this.mineUserSettings = mineUserSettings;
-    this.mineWorkspace = mineWorkspace;
+    this.avatar = mineAvatar;
+    this.identifier = mineIdentifier;
+    this.name = mineName;
+    this.systemSettings = mineSystemSettings;
+    this.userSettings = mineUserSettings;
+    this.workspace = mineWorkspace;
   }
 
   @Override

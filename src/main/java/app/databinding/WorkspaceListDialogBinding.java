@@ -76,7 +76,7 @@ public final class WorkspaceListDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = wseemann.media.R.id.title;
+      id = R.id.title;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

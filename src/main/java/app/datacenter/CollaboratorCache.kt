@@ -10,13 +10,20 @@ import java.util.concurrent.ConcurrentHashMap
  * external locking.
  */
 object CollaboratorCache {
-    private val userMapsByWorkspace: MutableMap<String, Map<String, UserEntity>> = ConcurrentHashMap()
-    private val userListsByWorkspace: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
-    private val userListMapsByGroup: MutableMap<String, Map<String, List<UserEntity>>> =
+    val userMapsByWorkspace: MutableMap<String, Map<String, UserEntity>> = ConcurrentHashMap()
+    val userListsByWorkspace: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
+    val userListMapsByGroup: MutableMap<String, Map<String, List<UserEntity>>> =
         ConcurrentHashMap()
-    private val userMapsByGroup: MutableMap<String, Map<String, UserEntity>> =
+    val userMapsByGroup: MutableMap<String, Map<String, UserEntity>> =
         ConcurrentHashMap()
-    private val userListsByGroup: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
+    val userListsByGroup: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
+
+    val instance: CollaboratorCache
+        get() = this
+
+    /** The users of each group by user id, as the row engine swaps ids for nicknames. */
+    val groupUserMaps: Map<String, Map<String, UserEntity>>
+        get() = userMapsByGroup
 
     /**
      * With a non-empty scope, returns listed users and group members that are in the workspace
@@ -56,6 +63,7 @@ object CollaboratorCache {
      */
     fun getUserMapCache() = this.userMapsByWorkspace
     fun getUserListCache() = this.userListsByWorkspace
+    fun getUserLists() = this.userListsByWorkspace
     fun getUserListMapCache() = this.userListMapsByGroup
     fun getUserMapByGroupCache() = this.userMapsByGroup
     fun getUserListByGroupCache() = this.userListsByGroup

@@ -298,7 +298,7 @@ object DataCenterHandler {
         return suspendCancellableCoroutine{c->
             val node = NodeEntity()
             node.id = id
-            node.favor = favor
+            node.isFavor = favor
             node.favorOrder = favorOrder
             val message = Message.obtain()
             message.what = 310

@@ -8,7 +8,7 @@ import app.api.FavoriteApi
 import app.database.DatabaseProvider
 import app.node.serialization.GsonHelper
 import app.scene.WorkspaceDataCenter
-import ui.relateWorkspaceInfo
+import app.ui.relateWorkspaceInfo
 import util.Logger
 import account.UserCenter
 import com.google.gson.reflect.TypeToken
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors
  * All cache fields are read and written only on this handler's looper thread. Pool tasks report
  * back through messages or touch only the database and companion state.
  */
-class DataCenterHandler(looper: Looper) : Handler(looper) {
+class DataCenterHandler2(looper: Looper) : Handler(looper) {
     private var workspace: GetWorkSpaceInfoQuery.Workspace? = null
     private var nodeById: MutableMap<String, NodeEntity> = HashMap()
     private var rootNodes: MutableList<NodeEntity> = mutableListOf()
@@ -97,16 +97,16 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     accurateWorkspaceId = this.workspace!!.id
                     // The collaborator caches are keyed by workspace so that several workspaces
                     // can be held at once.
-                    CollaboratorCache.userMaps[curWorkspaceId] = workspaceData.userMap
-                    CollaboratorCache.userLists[curWorkspaceId] = this.users
-                    CollaboratorCache.groupUserMaps[curWorkspaceId] = workspaceData.userMapById
-                    CollaboratorCache.groupUserLists[curWorkspaceId] = workspaceData.userOrder
-                    CollaboratorCache.groupUserListMaps[curWorkspaceId] = workspaceData.usersByGroup
+                    CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
+                    CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
+                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.userMapById
+                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.userOrder
+                    CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
                     WorkspacePrefs.setWorkspaceName(this.workspace!!.id, this.workspace!!.name)
                     EventBus.getDefault().post(WorkspaceNameEvent(this.workspace!!.name))
                     EventBus.getDefault().post(WorkspaceUpdateSuccessEvent(this.workspace!!.id))
                     EventBus.getDefault().post(UsersLoadedEvent())
-                    relateWorkspaceInfo(TrackerCenter.INSTANCE)
+                    TrackerCenter.INSTANCE.relateWorkspaceInfo()
                     Logger.info(
                         TAG,
                         "UPDATE_WORKSPACE_SUCCESS and post  WorkspaceUpdateSuccessEvent Loading workspaceId = $curWorkspaceId"
@@ -178,13 +178,13 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     val nodes = mutableListOf<NodeEntity>()
                     // Children returned with the node are persisted together with it. The database
                     // write happens on the looper thread.
-                    if (!node.getSubNodes().isEmpty()) {
-                        for (child in node.getChildren()!!) {
+                    if (!node.subNodes.isEmpty()) {
+                        for (child in node.children!!) {
                             nodes.add(child)
                         }
                     }
                     nodes.add(node)
-                    DatabaseProvider.getDatabase().nodeDao().insertAll(nodes)
+                    DatabaseProvider.getDatabase().nodeDao().insertAndReturnIds(nodes)
                     nodeArgs.listener.onSuccess(emptyNode)
                     EventBus.getDefault().post(WorkspaceUpdateSuccessEvent(curWorkspaceId))
                 }
@@ -275,11 +275,11 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     // WorkspaceReadyEvent only if no network fetch is in flight. If a fetch is
                     // running, the event waits for UPDATE_WORKSPACE_SUCCESS.
                     accurateWorkspaceId = nodeArgs.id
-                    CollaboratorCache.userMaps[curWorkspaceId] = workspaceData.userMap
-                    CollaboratorCache.userLists[curWorkspaceId] = this.users
-                    CollaboratorCache.groupUserMaps[curWorkspaceId] = workspaceData.userMapById
-                    CollaboratorCache.groupUserLists[curWorkspaceId] = workspaceData.userOrder
-                    CollaboratorCache.groupUserListMaps[curWorkspaceId] = workspaceData.usersByGroup
+                    CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
+                    CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
+                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.userMapById
+                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.userOrder
+                    CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
                     // The listener is called before the name, cache and user events are posted.
                     nodeArgs.listener.onSuccess(emptyNode)
                     val workspaceName = WorkspacePrefs.getWorkspaceName(curWorkspaceId)
@@ -288,7 +288,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     }
                     EventBus.getDefault().post(WorkspaceCacheReadyEvent(nodeArgs.id))
                     EventBus.getDefault().post(UsersLoadedEvent())
-                    relateWorkspaceInfo(TrackerCenter.INSTANCE)
+                    TrackerCenter.INSTANCE.relateWorkspaceInfo()
                     Logger.info(
                         TAG,
                         "INIT_WORKSPACE_WITH_CACHE_SUCCESS and cache FOUND $nodeArgs"
@@ -413,8 +413,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (favorNodes.size > 1) {
                             favorNodes.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getFavorOrder(),
-                                    o2.getFavorOrder()
+                                    o1.favorOrder,
+                                    o2.favorOrder
                                 )
                             })
                         }
@@ -461,11 +461,11 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         return
                     }
                     val favor = node.isFavor
-                    val favorOrder = node.getFavorOrder()
+                    val favorOrder = node.favorOrder
                     cachedNode.isFavor = favor
                     // Unfavoring keeps the node's previous favor order. Only favoring takes the
                     // new one.
-                    cachedNode.setFavorOrder(if (!favor) cachedNode.getFavorOrder() else favorOrder)
+                    cachedNode.favorOrder = if (!favor) cachedNode.favorOrder else favorOrder
                     if (favor) {
                         val list = favorNodes.filter { it.id == cachedNode.id }
                         if (list.isNullOrEmpty()) {
@@ -473,8 +473,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                             if (favorNodes.size > 1) {
                                 favorNodes.sortWith(Comparator { o1, o2 ->
                                     compareValues(
-                                        o1.getFavorOrder(),
-                                        o2.getFavorOrder()
+                                        o1.favorOrder,
+                                        o2.favorOrder
                                     )
                                 })
                             }
@@ -519,7 +519,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     cachedNode.cover = newNode.cover
                     cachedNode.description = newNode.description
                     cachedNode.icon = newNode.icon
-                    cachedNode.setOrderInfo(newNode.getOrderInfo())
+                    cachedNode.orderInfo = newNode.orderInfo
                     cachedNode.name = newNode.name
                     // 1 root -> child
                     // 2 child -> root
@@ -533,8 +533,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (rootNodes.size > 1) {
                             rootNodes.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
@@ -550,8 +550,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (siblings.size > 1) {
                             siblings.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
@@ -563,8 +563,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (rootNodes.size > 1) {
                             rootNodes.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
@@ -580,8 +580,8 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (siblings.size > 1) {
                             siblings.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
@@ -594,22 +594,22 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (siblings != null && siblings.size > 1) {
                             siblings.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
                     }
                     val nodes = mutableListOf<NodeEntity>()
-                    if (!newNode.getSubNodes().isEmpty()) {
-                        for (child in newNode.getChildren()!!) {
+                    if (!newNode.subNodes.isEmpty()) {
+                        for (child in newNode.children!!) {
                             nodes.add(child)
                         }
                     }
                     // The cached node is persisted after the fields and parent above are updated,
                     // together with any children sent with newNode.
                     nodes.add(cachedNode)
-                    DatabaseProvider.getDatabase().nodeDao().insertAll(nodes)
+                    DatabaseProvider.getDatabase().nodeDao().insertAndReturnIds(nodes)
                     nodeArgs.listener.onSuccess(emptyNode)
                     EventBus.getDefault().post(WorkspaceUpdateSuccessEvent(curWorkspaceId))
                 }
@@ -641,7 +641,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
             val parentNode = nodeById[parentId]
             if (parentNode != null) {
                 // The parent's child count is decremented to reflect this removal.
-                parentNode.setChildCount(parentNode.getChildCount() - 1)
+                parentNode.childCount = parentNode.childCount - 1
             }
             val children = childrenByParent[parentId]
             if (children != null) {
@@ -670,7 +670,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
         val removed = childrenByParent.remove(nodeId)
         if (removed != null) {
             for (removeChild in removed) {
-                if (removeChild.getType() == NodeOutputType.FOLDER) {
+                if (removeChild.type == NodeOutputType.FOLDER) {
                     removeNodeFromCache(removeChild.id)
                 }
             }
@@ -684,9 +684,9 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
      */
     private fun addNodeToCache(node: NodeEntity) {
         nodeById[node.id] = node
-        node.setAllExpanded(WorkspacePrefs.isAllFlagSet(curWorkspaceId, node.id))
-        node.setDetailExpanded(WorkspacePrefs.isDetailFlagSet(curWorkspaceId, node.id))
-        node.setFavorExpanded(WorkspacePrefs.isFavorFlagSet(curWorkspaceId, node.id))
+        node.allExpanded = WorkspacePrefs.isAllFlagSet(curWorkspaceId, node.id)
+        node.detailExpanded = WorkspacePrefs.isDetailFlagSet(curWorkspaceId, node.id)
+        node.favorExpanded = WorkspacePrefs.isFavorFlagSet(curWorkspaceId, node.id)
         if (TextUtils.isEmpty(node.parentId)) {
             rootNodes.add(node)
         } else {
@@ -696,16 +696,16 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                 nodes.add(node)
                 val cachedNode = nodeById[node.parentId]
                 if (cachedNode != null) {
-                    cachedNode.setChildCount(nodes.size)
+                    cachedNode.childCount = nodes.size
                 }
                 if (nodes.size > 1) {
-                    nodes.sortWith(Comparator { o1, o2 -> compareValues(o1.getOrderInfo(), o2.getOrderInfo()) })
+                    nodes.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
                 }
             }
             val children = DatabaseProvider
                 .getDatabase()
                 .nodeDao()
-                .findChildren(curWorkspaceId, node.id)
+                .findByWorkspaceAndParent(curWorkspaceId, node.id)
             if (children != null) {
                 for (child in children) {
                     if (child.isFavor) {
@@ -713,13 +713,13 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         if (favorNodes.size > 1) {
                             favorNodes.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getFavorOrder(),
-                                    o2.getFavorOrder()
+                                    o1.favorOrder,
+                                    o2.favorOrder
                                 )
                             })
                         }
                     }
-                    if (child.getType() == NodeOutputType.FOLDER) {
+                    if (child.type == NodeOutputType.FOLDER) {
                         addNodeToCache(child)
                     } else {
                         var subNodes = childrenByParent[node.id]
@@ -728,20 +728,20 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                             childrenByParent[node.id] = subNodes
                         }
                         nodeById[child.id] = child
-                        child.setAllExpanded(WorkspacePrefs.isAllFlagSet(curWorkspaceId, child.id))
-                        child.setDetailExpanded(WorkspacePrefs.isDetailFlagSet(curWorkspaceId, child.id))
-                        child.setFavorExpanded(WorkspacePrefs.isFavorFlagSet(curWorkspaceId, child.id))
+                        child.allExpanded = WorkspacePrefs.isAllFlagSet(curWorkspaceId, child.id)
+                        child.detailExpanded = WorkspacePrefs.isDetailFlagSet(curWorkspaceId, child.id)
+                        child.favorExpanded = WorkspacePrefs.isFavorFlagSet(curWorkspaceId, child.id)
                         subNodes.add(child)
                         if (subNodes.size > 1) {
                             subNodes.sortWith(Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.getOrderInfo(),
-                                    o2.getOrderInfo()
+                                    o1.orderInfo,
+                                    o2.orderInfo
                                 )
                             })
                         }
                         // The child count is the number of non-folder children indexed so far.
-                        node.setChildCount(subNodes.size)
+                        node.childCount = subNodes.size
                     }
                 }
             }
@@ -756,7 +756,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
         val nodeArgs = message.obj as NodeArgs<NodeEntity>
         val nodeId = nodeArgs.id
         val cachedNode = nodeById[nodeId]
-        if (cachedNode == null || !cachedNode.isFolder) {
+        if (cachedNode == null || !cachedNode.isFolder()) {
             nodeArgs.listener.onError(IllegalArgumentException("Node Id is not valid"))
             Logger.info(TAG, "SET EXPANDED Node Id is not valid nodeArgs = $nodeArgs")
             return
@@ -764,37 +764,37 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
         when (message.what) {
             SET_ALL_EXPANDED -> {
                 WorkspacePrefs.setAllFlag(curWorkspaceId, nodeId)
-                cachedNode.setAllExpanded(true)
+                cachedNode.allExpanded = true
                 Logger.info(TAG, "SET_ALL_EXPANDED nodeArgs = $nodeArgs")
             }
 
             CLEAR_ALL_EXPANDED -> {
                 WorkspacePrefs.clearAllFlag(curWorkspaceId, nodeId)
-                cachedNode.setAllExpanded(false)
+                cachedNode.allExpanded = false
                 Logger.info(TAG, "CLEAR_ALL_EXPANDED nodeArgs = $nodeArgs")
             }
 
             SET_DETAIL_EXPANDED -> {
                 WorkspacePrefs.setDetailFlag(curWorkspaceId, nodeId)
-                cachedNode.setDetailExpanded(true)
+                cachedNode.detailExpanded = true
                 Logger.info(TAG, "SET_DETAIL_EXPANDED nodeArgs = $nodeArgs")
             }
 
             CLEAR_DETAIL_EXPANDED -> {
                 WorkspacePrefs.clearDetailFlag(curWorkspaceId, nodeId)
-                cachedNode.setDetailExpanded(false)
+                cachedNode.detailExpanded = false
                 Logger.info(TAG, "CLEAR_DETAIL_EXPANDED nodeArgs = $nodeArgs")
             }
 
             SET_FAVOR_EXPANDED -> {
                 WorkspacePrefs.setFavorFlag(curWorkspaceId, nodeId)
-                cachedNode.setFavorExpanded(true)
+                cachedNode.favorExpanded = true
                 Logger.info(TAG, "SET_FAVOR_EXPANDED nodeArgs = $nodeArgs")
             }
 
             CLEAR_FAVOR_EXPANDED -> {
                 WorkspacePrefs.clearFavorFlag(curWorkspaceId, nodeId)
-                cachedNode.setFavorExpanded(false)
+                cachedNode.favorExpanded = false
                 Logger.info(TAG, "CLEAR_FAVOR_EXPANDED nodeArgs = $nodeArgs")
             }
         }
@@ -840,7 +840,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     "SaveCacheTask task save offset = $offset and last = $last, size = ${nodes.size}"
                 )
                 val subNodes = nodes.subList(offset, last)
-                DatabaseProvider.getDatabase().nodeDao().insertAll(subNodes)
+                DatabaseProvider.getDatabase().nodeDao().insertAndReturnIds(subNodes)
                 offset = last
                 if (offset == nodes.size) {
                     Logger.info(
@@ -940,7 +940,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
             val cacheNodes = DatabaseProvider
                 .getDatabase()
                 .nodeDao()
-                .findAllByWorkspace(workspaceId)
+                .findByWorkspace(workspaceId)
             val cacheUsers = DatabaseProvider
                 .getDatabase()
                 .userDao()
@@ -948,13 +948,13 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
             // The cache counts as missing if either nodes or users are empty for this workspace.
             if (cacheNodes.isEmpty() || cacheUsers.isEmpty()) {
                 Logger.info(TAG, "LoadCacheTask cache nodes isEmpty id = $workspaceId")
-                DataCenter.initWorkspaceWithCacheFailure(nodeArgs)
+                DataCenterHandler.initWorkspaceWithCacheFailure(nodeArgs)
                 return
             }
             for (userEntity in cacheUsers) {
-                val userTypeInfo = userEntity.getUserTypeInfo()
+                val userTypeInfo = userEntity.userTypeInfo
                 Logger.info(TAG, userTypeInfo)
-                val statusInfo = userEntity.getStatusInfo()
+                val statusInfo = userEntity.statusInfo
                 Logger.info(TAG, statusInfo)
                 // Membership is tested by substring search for "<workspaceId>=<value>" inside the
                 // stored info strings.
@@ -963,7 +963,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                 val statusValue = "$workspaceId=${MemberStatus.ACTIVE}"
                 Logger.info(TAG, statusValue)
 
-                val deptInfo = userEntity.getDeptInfo()
+                val deptInfo = userEntity.deptInfo
                 val deptValues = parseValues(workspaceId, deptInfo)
                 Logger.info(TAG, "$deptInfo $deptValues")
                 if (!deptValues.isNullOrEmpty()) {
@@ -1000,9 +1000,9 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                 if (node.isFavor) {
                     nodeOrder.add(node)
                 }
-                node.setAllExpanded(WorkspacePrefs.isAllFlagSet(workspaceId, node.id))
-                node.setDetailExpanded(WorkspacePrefs.isDetailFlagSet(workspaceId, node.id))
-                node.setFavorExpanded(WorkspacePrefs.isFavorFlagSet(workspaceId, node.id))
+                node.allExpanded = WorkspacePrefs.isAllFlagSet(workspaceId, node.id)
+                node.detailExpanded = WorkspacePrefs.isDetailFlagSet(workspaceId, node.id)
+                node.favorExpanded = WorkspacePrefs.isFavorFlagSet(workspaceId, node.id)
             }
 
             for (node in cacheNodes) {
@@ -1015,22 +1015,22 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                     if (cachedNode != null) {
                         // This runs once per child, so the parent's child count ends at the full
                         // size of its child list.
-                        cachedNode.setChildCount(nodesByGroup[node.parentId!!]!!.size)
+                        cachedNode.childCount = nodesByGroup[node.parentId!!]!!.size
                     }
                 }
             }
 
             if (nodeOrder.size > 1) {
-                nodeOrder.sortWith(Comparator { o1, o2 -> compareValues(o1.getFavorOrder(), o2.getFavorOrder()) })
+                nodeOrder.sortWith(Comparator { o1, o2 -> compareValues(o1.favorOrder, o2.favorOrder) })
             }
             for (node in nodesByGroup.entries) {
                 if (node.value.size > 1) {
                     val childNodes = node.value
-                    childNodes.sortWith(Comparator { o1, o2 -> compareValues(o1.getOrderInfo(), o2.getOrderInfo()) })
+                    childNodes.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
                 }
             }
             if (nodeList.size > 1) {
-                nodeList.sortWith(Comparator { o1, o2 -> compareValues(o1.getOrderInfo(), o2.getOrderInfo()) })
+                nodeList.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
             }
             // The result is attached before other workspaces are scanned. A failure in that scan
             // is only logged and does not stop the success callback.
@@ -1050,9 +1050,9 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                         val userEntities =
                             DatabaseProvider.getDatabase().userDao().findAllByWorkspace(workspace.id)
                         for (userEntity in userEntities) {
-                            val userTypeInfo = userEntity.getUserTypeInfo()
+                            val userTypeInfo = userEntity.userTypeInfo
                             Logger.info(TAG, "${workspace.id} $userTypeInfo")
-                            val statusInfo = userEntity.getStatusInfo()
+                            val statusInfo = userEntity.statusInfo
                             Logger.info(TAG, "${workspace.id} $statusInfo")
                             val userTypeValue = "${workspace.id}=${UserType.NORMAL}"
                             Logger.info(TAG, "${workspace.id} $userTypeValue")
@@ -1065,7 +1065,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                             }
                             tempUserMapById[userEntity.id] = userEntity
 
-                            val deptInfo = userEntity.getDeptInfo()
+                            val deptInfo = userEntity.deptInfo
                             val deptValues = parseValues(workspace.id, deptInfo)
                             Logger.info(
                                 TAG,
@@ -1082,17 +1082,17 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
                                 }
                             }
                         }
-                        CollaboratorCache.userMaps[workspace.id] = tempUserMap
-                        CollaboratorCache.userLists[workspace.id] = tempUserList
-                        CollaboratorCache.groupUserMaps[workspace.id] = tempUserMapById
-                        CollaboratorCache.groupUserLists[workspace.id] = userEntities
-                        CollaboratorCache.groupUserListMaps[workspace.id] = tempUsersByGroup
+                        CollaboratorCache.userMapsByWorkspace[workspace.id] = tempUserMap
+                        CollaboratorCache.userListsByWorkspace[workspace.id] = tempUserList
+                        CollaboratorCache.userMapsByGroup[workspace.id] = tempUserMapById
+                        CollaboratorCache.userListsByGroup[workspace.id] = userEntities
+                        CollaboratorCache.userListMapsByGroup[workspace.id] = tempUsersByGroup
                     }
                 }
             } catch (e: Exception) {
                 Logger.error(TAG, e)
             }
-            DataCenter.initWorkspaceWithCacheSuccess(nodeArgs)
+            DataCenterHandler.initWorkspaceWithCacheSuccess(nodeArgs)
         }
 
         /**
@@ -1194,7 +1194,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
          * always written.
          */
         fun onSetFavorSuccess(node: NodeEntity) {
-            val historyEntity = DatabaseProvider.getDatabase().historyDao().findByWorkspaceAndNode(
+            val historyEntity = DatabaseProvider.getDatabase().historyDao().getByWorkspaceAndNode(
                     curWorkspaceId, node.id)
             if (historyEntity != null) {
                 historyEntity.isFavor = true
@@ -1205,7 +1205,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
         }
 
         fun onUpdateFavorSuccess(node: NodeEntity, favor: Boolean) {
-            val historyEntity = DatabaseProvider.getDatabase().historyDao().findByWorkspaceAndNode(
+            val historyEntity = DatabaseProvider.getDatabase().historyDao().getByWorkspaceAndNode(
                     curWorkspaceId, node.id)
             if (historyEntity != null) {
                 historyEntity.isFavor = favor
@@ -1216,7 +1216,7 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
         }
 
         fun onCancelFavorSuccess(node: NodeEntity) {
-            val historyEntity = DatabaseProvider.getDatabase().historyDao().findByWorkspaceAndNode(
+            val historyEntity = DatabaseProvider.getDatabase().historyDao().getByWorkspaceAndNode(
                     curWorkspaceId, node.id)
             if (historyEntity != null) {
                 historyEntity.isFavor = false
@@ -1228,6 +1228,13 @@ class DataCenterHandler(looper: Looper) : Handler(looper) {
 
         fun isWorkspaceLoading(): Boolean {
             return workspaceLoading
+        }
+
+        /**
+         * True once a workspace has been loaded and no load is in progress.
+         */
+        fun isInitialized(): Boolean {
+            return !TextUtils.isEmpty(curWorkspaceId) && !workspaceLoading
         }
     }
 }

@@ -12,7 +12,7 @@ class WorkspaceDataHolder {
     var workspace: GetWorkSpaceInfoQuery.Workspace? = null
     val nodeMap = mutableMapOf<String, NodeEntity>()
     val nodeList = mutableListOf<NodeEntity>()
-    val nodesByGroup = mutableMapOf<String, List<NodeEntity>>()
+    val nodesByGroup = mutableMapOf<String, MutableList<NodeEntity>>()
     val nodeOrder = mutableListOf<NodeEntity>()
     /**
      * A var, so the whole filtered list can be replaced rather than edited.
@@ -20,7 +20,7 @@ class WorkspaceDataHolder {
     var filteredNodes: List<NodeEntity> = mutableListOf()
 
     val userList = mutableListOf<UserEntity>()
-    val usersByGroup = mutableMapOf<String, List<UserEntity>>()
+    val usersByGroup = mutableMapOf<String, MutableList<UserEntity>>()
     val userMap = mutableMapOf<String, UserEntity>()
     val userOrder = mutableListOf<UserEntity>()
     val userMapById = mutableMapOf<String, UserEntity>()

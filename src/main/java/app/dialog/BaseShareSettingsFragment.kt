@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import com.alibaba.android.arouter.launcher.ARouter
 import app.binding.FileShareBinding
 import app.event.ShareChangedEvent
 import app.node.NodeViewModel
 import app.util.Logger
-import app.util.hide
-import app.util.show
+import util.hide
+import util.show
 import closing.BaseShareDialog
 import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
@@ -26,7 +28,7 @@ import java.io.Serializable
  * Settings for a node or a view: the arguments pick the target, and share changes posted on
  * EventBus reload it.
  */
-abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
+abstract class BaseShareSettingsFragment<T : ViewBinding> : BaseShareDialog<T>() {
 
     var currentEntity: NodeEntity? = null
         private set
@@ -61,8 +63,8 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
     ) {
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val args = arguments
         if (args != null) {
             workspaceId = args.getString("arg_workspace_id", "")
@@ -84,8 +86,8 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
         }
     }
 
-    override fun a1(savedInstanceState: Bundle?) {
-        super.a1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // VIEW shares are keyed by viewId; every other share type uses nodeId.
         if (shareType == ShareType.VIEW) {
             loadShareSettings(workspaceId, viewId)
@@ -98,7 +100,7 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val root = super.onCreateView(inflater, container, savedInstanceState)
         // The binding is assigned before registering, because an event handled afterwards reaches
         // mSettingBinding through loadShareSettings.
@@ -107,11 +109,11 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
         // Both layouts stay hidden until the first node info arrives.
         hide(mSettingBinding.fileSharePublicLayout)
         hide(mSettingBinding.fileSharePrivateLayout)
-        mSettingBinding.b().setOnClickListener {
+        mSettingBinding.root.setOnClickListener {
             // Clicks while detached from an activity are ignored.
             val hostActivity = activity ?: return@setOnClickListener
-            e2.a_2.c()
-                .a("/file/sharesettings")
+            ARouter.getInstance()
+                .build("/file/sharesettings")
                 .withString("arg_workspace_id", workspaceId)
                 .withString("arg_share_method", getShareMethod())
                 .withString("arg_node_id", nodeId)
@@ -123,14 +125,14 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
         return root
     }
 
-    override fun l1() {
+    override fun onDestroyView() {
         try {
             // Any failure is only logged, so super.l1 still runs.
             EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             Logger.d("BaseBottomDialogFragment", e)
         }
-        super.l1()
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -154,7 +156,7 @@ abstract class BaseShareSettingsFragment<T : j1.a_2> : BaseShareDialog<T>() {
 
     fun loadShareSettings(workspaceId: String, nodeId: String) {
         viewModel.loadNodeInfo(workspaceId, nodeId)
-        viewModel.nodeInfo.f(this) { entity ->
+        viewModel.nodeInfo.observe(this) { entity ->
             if (entity != null) {
                 val shareMethod = getShareMethod()
                 val shareId = entity.shareId

@@ -34,27 +34,27 @@ class FolderRemovedDialogFragment : DialogFragment() {
      */
     fun onConfirmClicked(view: View) {
         listener?.onConfirm()
-        D2()
+        dismiss()
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onStart() {
+        super.onStart()
         // Width is 72% of screen width, e.g. 1080 px gives 777.6, truncated to 777 by toInt().
-        val d = DisplayUtils.getScreenWidth() * 0.72
-        F2()!!.window!!.setLayout(d.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val d = DisplayUtils.screenWidth() * 0.72
+        dialog!!.window!!.setLayout(d.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun D1() {
+    override fun onResume() {
         // The attributes are edited and then assigned back so the centred gravity takes effect.
-        val layoutParams: WindowManager.LayoutParams = F2()!!.window!!.attributes
+        val layoutParams: WindowManager.LayoutParams = dialog!!.window!!.attributes
         layoutParams.gravity = Gravity.CENTER
         // Cancellation is turned off, so back presses and outside taps leave the dialog open.
-        F2()!!.setCancelable(false)
-        F2()!!.setCanceledOnTouchOutside(false)
-        F2()!!.window!!.attributes = layoutParams
+        dialog!!.setCancelable(false)
+        dialog!!.setCanceledOnTouchOutside(false)
+        dialog!!.window!!.attributes = layoutParams
         // A transparent window background lets the inflated layout's own background show.
-        F2()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        super.D1()
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,20 +64,20 @@ class FolderRemovedDialogFragment : DialogFragment() {
         mBinding.dialogConfirm.setText(R.string.event_sure)
     }
 
-    override fun a1(savedInstanceState: Bundle?) {
-        super.a1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         mBinding.dialogConfirm.setOnClickListener { v -> onConfirmClicked(v) }
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
-        // Both checks run, so a y0() that is a listener replaces one found on d0().
-        if (d0() is FolderRemovedListener) {
-            listener = d0() as FolderRemovedListener
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both checks run, so a activity that is a listener replaces one found on parentFragment.
+        if (parentFragment is FolderRemovedListener) {
+            listener = parentFragment as FolderRemovedListener
         }
-        if (y0() is FolderRemovedListener) {
-            listener = y0() as FolderRemovedListener
+        if (activity is FolderRemovedListener) {
+            listener = activity as FolderRemovedListener
         }
     }
 

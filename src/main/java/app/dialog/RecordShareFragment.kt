@@ -10,8 +10,8 @@ import com.norlavik.android.app.base.share.ShareCenter
 import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
 import app.node.binding.DialogFolderShareBinding
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
+import util.hide
+import util.show
 import kotlin.jvm.JvmStatic
 
 /**
@@ -85,17 +85,17 @@ class RecordShareFragment : BaseShareSettingsFragment<DialogFolderShareBinding>(
     }
 
 
-    override fun shareToChannel(channel: ShareCenter.ShareChannel) {
+    override fun onChannelSelected(channel: ShareCenter.ShareChannel) {
         // The share-id link is used only when an entity is loaded and the method is not private,
         // and it passes recordId as rowId. Otherwise the link is built from the workspace, view
         // and record ids.
-        val link = if (getCurrentEntity() != null && shareMethod != "private") {
-            val entity = getCurrentEntity()!!
+        val link = if (currentEntity != null && getShareMethod() != "private") {
+            val entity = currentEntity!!
             "https://app.example/share/record/${entity.shareId}?rowId=${recordId}"
         } else {
             "https://app.example/${workspaceId}/${viewId}/$recordId"
         }
-        shareHelper?.share(channel, link)
+        shareListener?.onShare(channel, link)
     }
 
     override fun setShareEnabled(enable: Boolean) {
@@ -130,7 +130,7 @@ class RecordShareFragment : BaseShareSettingsFragment<DialogFolderShareBinding>(
             .withString("arg_workspace_id", workspaceId)
             .withString("arg_node_id", nodeId)
             .withString("arg_view_id", viewId)
-            .withString("arg_share_method", viewModel.getShareMethod())
+            .withString("arg_share_method", getShareMethod())
             .withSerializable("arg_share_type", shareType)
             .withSerializable("arg_role_id", role)
             .withString("arg_record_id", recordId)

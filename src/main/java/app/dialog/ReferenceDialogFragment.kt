@@ -110,8 +110,8 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
 
             setupSelectAdapter()
 
-            searchLayout.setOnSearchTextChanged { text ->
-                this@ReferenceDialogFragment.selectionViewModel.filter = text
+            searchLayout.addSearchTextListener { text ->
+                this@ReferenceDialogFragment.selectionViewModel.setFilter(text)
             }
         }
     }
@@ -158,13 +158,13 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
                 // The list is only stored when a workspace id was given (see newInstance), so
                 // without one the shared selection is cleared.
                 if (it is ArrayList<*> && bundle.containsKey(ARG_SELECT_LIST)) {
-                    selectionViewModel.replaceReferences(it as ArrayList<ReferenceTypeData>, true)
+                    selectionViewModel.setReferences(it as ArrayList<ReferenceTypeData>, true)
                 } else {
                     selectionViewModel.clearReferences()
                 }
             }
             // Clears a filter left over from an earlier dialog in the same activity.
-            selectionViewModel.filter = ""
+            selectionViewModel.setFilter("")
             workspaceId = bundle.getString(ARG_WORKSPACE_ID, "")
             tableId = bundle.getString(ARG_TABLE_ID, "")
             columnId = bundle.getString(ARG_COLUMN_ID, "")
@@ -175,7 +175,7 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setBinding(DialogReferenceBinding.inflate(layoutInflater, container, false))
+        mBinding = DialogReferenceBinding.inflate(layoutInflater, container, false)
         return mBinding.root
     }
 
@@ -183,7 +183,7 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
         super.setupAdapter()
         // Runs after super.setupAdapter(), so it overrides the 50 set in createAdapter if that ran
         // first.
-        pager.pageSize = 500
+        pager.setPageSize(500)
         mBinding.recyclerView.adapter = adapter
         mBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -222,8 +222,8 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
 
     override fun createAdapter(): LoadMoreAdapter<ReferenceTypeData> {
         // No more pages are assumed until the first load reports otherwise.
-        pager.hasMore = false
-        pager.pageSize = 50
+        pager.setHasMore(false)
+        pager.setPageSize(50)
         return ReferencePagedAdapter(
             requireContext(),
             pager,
@@ -234,35 +234,35 @@ class ReferenceDialogFragment : BaseListFragment<DialogReferenceBinding, Referen
     @SuppressLint("NotifyDataSetChanged")
     override fun loadData() {
         columnViewModel.columnLiveData.observe(this) { resource ->
-            if (resource.isLoading()) {
+            if (resource.isLoading) {
                 // Only a first-page load covers the list with the loading state.
-                if (pager.isFirstPage) {
+                if (pager.isFirstPage()) {
                     showLoading()
                 } else {
                     onLoadMoreComplete()
                 }
-            } else if (resource.isError()) {
+            } else if (resource.isError) {
                 onResultLoaded(resource)
-            } else if (resource.isSuccess()) {
+            } else if (resource.isSuccess) {
                 updateList(resource.data)
             }
         }
         selectionViewModel.referencesLiveData.observe(this) {
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
         selectionViewModel.filterLiveData.observe(this) {
             (adapter as ReferencePagedAdapter).updateFilter(it)
             selectAdapter.updateFilter(it)
         }
         referenceViewModel.columnsState.observe(this) { resource ->
-            if (resource.isLoading()) {
+            if (resource.isLoading) {
                 showLoading()
-            } else if (resource.isError()) {
+            } else if (resource.isError) {
                 showError()
                 errorLayout?.setErrorMsg(R.string.loading_error)
                 // Retry repeats the column lookup, not the record load.
                 errorLayout?.setOnRetryListener { openForeignTable() }
-            } else if (resource.isSuccess()) {
+            } else if (resource.isSuccess) {
                 if (resource.data != null) {
                     // The second element of the result holds the foreign table's columns; the one
                     // matching foreignColumnId describes the link back.

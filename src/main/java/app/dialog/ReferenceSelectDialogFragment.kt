@@ -95,9 +95,9 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.binding.dialogTitle.text = title
-        this.binding.dialogCancel.setOnClickListener { dismiss() }
-        this.binding.searchView.setOnTextChangeListener {
+        this.mBinding.dialogTitle.text = title
+        this.mBinding.dialogCancel.setOnClickListener { dismiss() }
+        this.mBinding.searchLayout.addSearchTextListener {
             selectionViewModel.setFilter(it)
         }
     }
@@ -152,7 +152,7 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
     }
 
     override fun createStateLayout(binding: DialogSingleReferenceBinding): MultiStateLayout {
-        return binding.multiStateLayout
+        return mBinding.multiStateLayout
     }
 
     override fun getSheetMode(): HeightMode {
@@ -164,8 +164,8 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setBinding(DialogSingleReferenceBinding.inflate(layoutInflater, container, false))
-        return binding.root
+        mBinding = DialogSingleReferenceBinding.inflate(layoutInflater, container, false)
+        return mBinding.root
     }
 
     override fun setupAdapter() {
@@ -173,26 +173,26 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
 
         // createAdapter already set this page size. It is set again here after
         // super.setupAdapter().
-        getPager().setPageSize(50)
-        this.binding.recyclerView.setAdapter(this.adapter)
-        this.binding.recyclerView.addItemDecoration(
+        pager.setPageSize(50)
+        this.mBinding.recyclerView.setAdapter(this.adapter)
+        this.mBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 DisplayUtils.dp2px(8f), 0
             )
         )
         // Zero durations and no change animations stop rows from flashing when a selection or
         // filter change rebinds the whole list through notifyDataSetChanged.
-        binding.recyclerView.itemAnimator?.addDuration = 0
-        binding.recyclerView.itemAnimator?.changeDuration = 0
-        binding.recyclerView.itemAnimator?.moveDuration = 0
-        binding.recyclerView.itemAnimator?.removeDuration = 0
-        if (binding.recyclerView.itemAnimator is SimpleItemAnimator) {
-            (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        mBinding.recyclerView.itemAnimator?.addDuration = 0
+        mBinding.recyclerView.itemAnimator?.changeDuration = 0
+        mBinding.recyclerView.itemAnimator?.moveDuration = 0
+        mBinding.recyclerView.itemAnimator?.removeDuration = 0
+        if (mBinding.recyclerView.itemAnimator is SimpleItemAnimator) {
+            (mBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         this.adapter.setItemClickListener(object : OnItemClickListener<ReferenceTypeData> {
             override fun onItemClick(view: View?, position: Int, data: ReferenceTypeData) {
                 // Clicking an already selected reference clears the selection
-                val shouldRemove = selectionViewModel.getReferences().filter { it.id == data.id }.isNotEmpty()
+                val shouldRemove = selectionViewModel.references.filter { it.id == data.id }.isNotEmpty()
                 // Single selection: reporting null deselects the current reference. The dialog
                 // closes whichever way the click goes.
                 if (shouldRemove) {
@@ -219,12 +219,12 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
 
     override fun createAdapter(): LoadMoreAdapter<ReferenceTypeData> {
         // The pager starts with no further pages. Loading then has to report whether more exist.
-        getPager().setHasMore(false)
-        getPager().setPageSize(50)
+        pager.setHasMore(false)
+        pager.setPageSize(50)
         return ReferencePagedAdapter(
             requireContext(),
-            getPager(),
-            selectionViewModel.getReferences()
+            pager,
+            selectionViewModel.references
         )
     }
 
@@ -234,7 +234,7 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
             if (listResource.isLoading) {
                 // A loading state on the first page shows the full-screen loader. On later pages
                 // it only ends the load-more footer.
-                if (getPager().isFirstPage()) {
+                if (pager.isFirstPage()) {
                     showLoading()
                 } else {
                     onLoadMoreComplete()
@@ -256,7 +256,7 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
         }
 
         // Resolves the referenced table from the foreign column's type options, then loads its records
-        foreignTableViewModel.getColumnsState().observe(this) {
+        foreignTableViewModel.columnsState.observe(this) {
             if (it.isLoading) {
                 showLoading()
             } else if (it.isError) {
@@ -311,23 +311,23 @@ class ReferenceSelectDialogFragment : BaseListFragment<DialogSingleReferenceBind
     override fun onRefresh() {
         // The pager guard keeps a load from starting while another is still running, so repeated
         // triggers do not send duplicate requests.
-        if (getPager().tryStartLoad()) {
+        if (pager.tryStartLoad()) {
             referenceViewModel.loadReferences(
                 workspaceId,
                 tableId,
                 columnId,
-                getPager()
+                pager
             )
         }
     }
 
     override fun onLoadMore() {
-        if (getPager().tryStartRefresh()) {
+        if (pager.tryStartRefresh()) {
             referenceViewModel.loadReferences(
                 workspaceId,
                 tableId,
                 columnId,
-                getPager()
+                pager
             )
         }
     }

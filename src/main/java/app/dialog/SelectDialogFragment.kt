@@ -119,11 +119,11 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
 
         // This sets the count once for the current selection. The observer below keeps it current
         // after each change.
-        mBinding.recordTabs.getTabAt(1)?.text = BaseApplication.getExecutor().getString(
+        mBinding.recordTabs.getTabAt(1)?.text = BaseApplication.getInstance().getString(
             R.string.tuple_tab_selected, viewModel.selectedIds.size
         )
         viewModel.selectedIdsLiveData.observe(this) {
-            mBinding.recordTabs.getTabAt(1)?.text = BaseApplication.getExecutor().getString(
+            mBinding.recordTabs.getTabAt(1)?.text = BaseApplication.getInstance().getString(
                 R.string.tuple_tab_selected, it.size
             )
         }
@@ -147,7 +147,7 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
         setupAllAdapter()
         setupSelectedAdapter()
         // Both adapters get the query, so the list not on screen is filtered too.
-        mBinding.searchLayout.setOnSearchTextChangedListener {
+        mBinding.searchLayout.addSearchTextListener {
             mAllAdapter.updateFilter(it)
             mSelectedAdapter.updateFilter(it)
         }
@@ -246,7 +246,7 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
         dismiss()
     }
 
-    override fun isExpandable(): Boolean {
+    fun isExpandable(): Boolean {
         return true
     }
 

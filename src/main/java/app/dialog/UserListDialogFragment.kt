@@ -18,8 +18,8 @@ import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.provider.model.CollaboratorTypeOption
 import com.norlavik.android.app.provider.model.EMPTY_COLLABORATOR_OPTION
 import app.ui.picker.UserAdapter
-import com.norlavik.android.app.util.getString2
-import com.norlavik.android.app.util.show
+import app.util.getString2
+import util.show
 import app.viewmodel.OptionSelectionViewModel
 import app.widget.OnItemClickListener
 
@@ -116,16 +116,16 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
             dismiss()
         }
         mBinding.recordTabs.show()
-        mBinding.recordTabs.d(
-            object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+        mBinding.recordTabs.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     // no-op
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The first tab lists all users, the second only the selected ones
                     tab?.let {
-                        if (it.g() == 0) {
+                        if (it.position == 0) {
                             mBinding.recyclerView.swapAdapter(allAdapter, true)
                         } else {
                             // Rebuilt on every switch because taps on the first tab change the
@@ -136,7 +136,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     // no-op
                 }
             }
@@ -144,16 +144,16 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
         // Index 1 is the selected tab. Its label is set once here for the initial count, then kept
         // current by the observer below.
         val selectedTab = mBinding.recordTabs.getTabAt(1)
-        selectedTab?.r(BaseApplication.getExecutor().getString(R.string.tuple_tab_selected, viewModel.selectedIds.size))
+        selectedTab?.setText(BaseApplication.getInstance().getString(R.string.tuple_tab_selected, viewModel.selectedIds.size))
         viewModel.selectedIdsLiveData.observe(this) { selectedIds ->
             val tab = mBinding.recordTabs.getTabAt(1)
-            tab?.r(BaseApplication.getExecutor().getString(R.string.tuple_tab_selected, selectedIds.size))
+            tab?.setText(BaseApplication.getInstance().getString(R.string.tuple_tab_selected, selectedIds.size))
         }
 
-        mBinding.recyclerView.itemAnimator?.y(0)
-        mBinding.recyclerView.itemAnimator?.v(0)
-        mBinding.recyclerView.itemAnimator?.z(0)
-        mBinding.recyclerView.itemAnimator?.w(0)
+        mBinding.recyclerView.itemAnimator?.moveDuration = 0
+        mBinding.recyclerView.itemAnimator?.addDuration = 0
+        mBinding.recyclerView.itemAnimator?.removeDuration = 0
+        mBinding.recyclerView.itemAnimator?.changeDuration = 0
         // With change animations off, rows refreshed by notifyDataSetChanged are redrawn in place
         // rather than cross-faded.
         if (mBinding.recyclerView.itemAnimator is SimpleItemAnimator) {
@@ -166,7 +166,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
         // Starts on the all-users list, matching the first tab.
         mBinding.recyclerView.adapter = allAdapter
         // The same text filters both lists, so switching tabs keeps the current search.
-        mBinding.searchLayout.setOnTextChangedListener { text ->
+        mBinding.searchLayout.addSearchTextListener { text ->
             allAdapter.updateFilter(text)
             selectedAdapter.updateFilter(text)
         }
@@ -178,7 +178,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
      */
     private fun toUserEntities(selectedList: List<String>): List<UserEntity> {
         val selectedUsers = mutableListOf<UserEntity>()
-        (CollaboratorCache.instance.getGroupUserMaps()[workspaceId])?.let { users ->
+        (CollaboratorCache.groupUserMaps[workspaceId])?.let { users ->
             selectedList.forEach { id ->
                 users[id]?.let { user ->
                     selectedUsers.add(user)

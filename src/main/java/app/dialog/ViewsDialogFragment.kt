@@ -49,13 +49,13 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
 
         mBinding.dialogTitle.text = title
 
-        mAdapter = NodeAdapter(h2(), searchQuery)
+        mAdapter = NodeAdapter(requireContext(), searchQuery)
         mBinding.recyclerView.adapter = mAdapter.apply {
             setItemClickListener(object : OnItemClickListener<NodeEntity>{
                 override fun onItemClick(view: View?, position: Int, data: NodeEntity) {
                     // The listener hears about the selection before D2() runs.
                     listener?.onEntitySelected(data)
-                    D2()
+                    dismiss()
                 }
             })
         }
@@ -71,10 +71,10 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
                         .let { j -> GsonHelper.getInstance().gson.fromJson(j, NodeEntity::class.java ) }
                    // Any name other than the three system keys is shown with the "all" tab label.
                    tmpNode.name = when (item.name) {
-                            "_.system.done" -> h2().getString(R.string.task_completed_tab)
-                            "_.system.initiated" -> h2().getString(R.string.task_initilize_tab)
-                            "_.system.todo" -> h2().getString(R.string.task_pending_tab)
-                            else -> h2().getString(R.string.task_all_tab)
+                            "_.system.done" -> requireContext().getString(R.string.task_completed_tab)
+                            "_.system.initiated" -> requireContext().getString(R.string.task_initilize_tab)
+                            "_.system.todo" -> requireContext().getString(R.string.task_pending_tab)
+                            else -> requireContext().getString(R.string.task_all_tab)
                         }
                     list.add(tmpNode)
                 }
@@ -85,9 +85,9 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
         }
         mAdapter.replaceItems(list)
 
-        mBinding.searchLayout.setOnQueryChangedListener { query ->
+        mBinding.searchLayout.addSearchTextListener { query ->
             searchQuery.text = query
-            mAdapter.j()
+            mAdapter.notifyDataSetChanged()
         }
     }
 
@@ -95,15 +95,15 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
         super.onBehaviorReady(behavior)
 
         mBinding.searchLayout.setOnSearchClickListener {
-            behavior.C0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
-        mBinding.searchLayout.setOnCancelClickListener { behavior.C0(BottomSheetBehavior.STATE_COLLAPSED) }
+        mBinding.searchLayout.setOnCancelClickListener { behavior.setState(BottomSheetBehavior.STATE_COLLAPSED) }
 
         // Gaining focus expands the sheet, and losing focus leaves its state unchanged.
         mBinding.searchLayout.setOnSearchFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                behavior.C0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }
@@ -113,17 +113,17 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
         listener?.onViewsDismissed()
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
-        // Unlike the checks in FolderRemovedDialogFragment, only one source is used here, and y0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Unlike the checks in FolderRemovedDialogFragment, only one source is used here, and parentFragment
         // is preferred.
-        if (y0() is ViewChangedListener) {
-            listener = y0() as ViewChangedListener
-        } else if (d0() is ViewChangedListener) {
-            listener = d0() as ViewChangedListener
+        if (parentFragment is ViewChangedListener) {
+            listener = parentFragment as ViewChangedListener
+        } else if (activity is ViewChangedListener) {
+            listener = activity as ViewChangedListener
         }
 
-        h0()?.let {
+        arguments?.let {
             title = it.getString(ARG_TITLE) ?: ""
             // A missing argument, or one of another type, gives an empty list.
             allList = (it.getSerializable(ARG_ALL_LIST) as? ArrayList<NodeEntity>) ?: ArrayList()
@@ -132,7 +132,7 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = FragmentDialogViewsBinding.inflate(u0(), container, false)
+        mBinding = FragmentDialogViewsBinding.inflate(layoutInflater, container, false)
         return mBinding.root
     }
 
@@ -150,7 +150,7 @@ class ViewsDialogFragment : BaseBottomSheetFragment() {
             args.putString(ARG_TITLE, title)
             args.putSerializable(ARG_ALL_LIST, allList)
             args.putBoolean(ARG_IS_TASK, isTask)
-            fragment.n2(args)
+            fragment.arguments = args
             return fragment
         }
     }

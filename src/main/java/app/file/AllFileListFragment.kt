@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.norlavik.android.app.base.tracker.EventType
 import com.norlavik.android.app.base.tracker.TrackerCenter
@@ -20,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.file.table.AllExpandedTreeAdapter
 import app.file.binding.FragmentAllFileListBinding
-import app.callback.NestedStateListener
+import app.callback.LoadCallback as NestedStateListener
 
 /**
  * 资源管理器列表
@@ -40,7 +41,7 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
     }
 
     override fun createStateLayout(binding: FragmentAllFileListBinding): MultiStateLayout {
-        return this.binding.multiStateLayout3;
+        return this.binding.multiStateLayout;
     }
 
 
@@ -48,8 +49,8 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
      * Only a parent implementing NestedStateListener gets loading, success and failure reports.
      * Otherwise every listener call here does nothing.
      */
-    override fun g1(bundle: Bundle?) {
-        super.g1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         var target = parentFragment
         if (target is NestedStateListener<*>) {
             listener = target
@@ -69,13 +70,13 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
     override fun onLazyLoadFinished() {
         super.onLazyLoadFinished()
         //第一次进入页面加载所有节点
-        loadingState.f(this) {
+        loadingState.observe(this) {
             // A failed load is ignored here. Nodes are requested only after workspace data loads
             // successfully.
             onWorkspaceDataLoaded(it)
         }
         //工作空间被删除后重新获取空间
-        selectedWorkspaceId.f(this) {
+        selectedWorkspaceId.observe(this) {
             // The id itself is unused. The parent shows loading and all workspaces are fetched
             // again.
             onWorkspaceIdChanged(it)
@@ -100,9 +101,9 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        setAdapter(AllExpandedTreeAdapter(requireContext(), dataViewModel))
+        adapter = AllExpandedTreeAdapter(requireContext(), dataViewModel)
         binding.swipeRefreshLayout.setColorSchemeColors(
-            z.a_2.b(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.common_blue
             )
@@ -144,7 +145,7 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
      * spinner stops in both cases.
      */
     override fun showError() {
-        if (adapter.isEmpty()) {
+        if (adapter.isEmpty) {
             super.showError()
             binding.swipeRefreshLayout.disable()
         } else {
@@ -194,7 +195,7 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkspaceDeleted(event: WorkspaceDeleteEvent) {
-        selectedWorkspaceId.j(event.workspaceId)
+        selectedWorkspaceId.value = event.workspaceId
     }
 
 

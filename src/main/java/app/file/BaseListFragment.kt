@@ -1,5 +1,6 @@
 package app.file
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
@@ -7,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import ui.base.BaseStateFragment
-import com.norlavik.android.app.base.ui.IMessageListener
+import ui.base.OnRangeChangeListener as IMessageListener
 import com.norlavik.android.app.base.widget.PageState
 import app.callback.FragmentCallback
 import com.norlavik.android.app.file.R
@@ -20,10 +21,10 @@ import com.norlavik.android.app.provider.event.WorkspaceCacheReadyEvent
 import com.norlavik.android.app.provider.event.WorkspaceUpdateFailureEvent
 import com.norlavik.android.app.provider.event.WorkspaceUpdateSuccessEvent
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import com.norlavik.android.app.util.Logger
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
-import com.norlavik.android.app.util.showReloginDialogIfActivity
+import app.util.Logger
+import app.util.hide
+import app.util.show
+import app.util.showReloginDialogIfActivity
 import app.viewmodel.NodeViewModel
 import file.FileListHelper
 import navigation.CommonNavigator
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
     ToggleFavorDialogFragment.FavorListener {
     lateinit var adapter: NodeTreeAdapter
+    val binding: T get() = mBinding
     val dataViewModel: FileListViewModel by viewModels()
     val favorViewModel: NodeViewModel by viewModels()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -59,7 +61,7 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
         }
     }
 
-    private fun onMainResourceChanged(resource: Resource) {
+    private fun onMainResourceChanged(resource: Resource<NodeEntity>) {
         if (resource.isLoading) {
             // Subclasses return false from isLoadingEnabled to keep the loading indicator hidden
             // while a request runs.
@@ -74,14 +76,14 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
             // A success without data leaves the adapter untouched and fires no page-loaded
             // callback or refresh.
             resource.data?.let {
-                adapter.updateNode(it as NodeEntity)
+                adapter.updateNode(it)
                 onPageLoaded(true)
                 refreshData()
             }
         }
     }
 
-    private fun onSubResourceChanged(resource: Resource) {
+    private fun onSubResourceChanged(resource: Resource<NodeEntity>) {
         if (resource.isLoading) {
             if (isLoadingEnabled()) {
                 showMoreLoading()
@@ -92,7 +94,7 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
         } else if (resource.isSuccess) {
             showContent()
             resource.data?.let {
-                adapter.updateNode(it as NodeEntity)
+                adapter.updateNode(it)
                 onPageLoaded(false)
             }
         }
@@ -145,6 +147,8 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
         dataViewModel.viewState.observe(this, Observer { onViewStateChanged(it) })
         errorState.observe(this, Observer { onErrorCodeChanged(it) })
     }
+
+    public override fun tryLazyLoad() = super.tryLazyLoad()
 
     open fun isLoadingEnabled() = true
 
@@ -203,14 +207,15 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkspaceCacheReady(event: WorkspaceCacheReadyEvent) {
         Logger.log("DataCenterHandler", "onWorkspaceCacheReady")
-        CommonNavigator.pendingRouterInfo?.let {
+        CommonNavigator.getPendingRouterInfo()?.let {
             // The pending route is consumed only by the event for its own workspace; routes for
             // other workspaces keep waiting.
             if (event.workspaceId == it.workspaceId) {
                 val context = HashMap<String, Any?>()
                 context["option_activity"] = activity
-                CommonNavigator.routeUri(it.link)
-                CommonNavigator.pendingRouterInfo = null
+                @Suppress("UNCHECKED_CAST")
+                CommonNavigator.routeUri(Uri.parse(it.link), context as Map<String, Any>, null)
+                CommonNavigator.setPendingRouterInfo(null)
             }
         }
     }
@@ -220,16 +225,17 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
         Logger.log("DataCenterHandler", "onWorkspaceUpdated WorkspaceUpdateSuccessEvent")
         // LiveData.setValue must run on the main thread, which ThreadMode.MAIN provides.
         loadingState.value = true
-        CommonNavigator.pendingRouterInfo?.let {
+        CommonNavigator.getPendingRouterInfo()?.let {
             if (event.workspaceId == it.workspaceId) {
                 val context = HashMap<String, Any?>()
                 context["option_activity"] = activity
-                CommonNavigator.routeUri(it.link)
-                CommonNavigator.pendingRouterInfo = null
+                @Suppress("UNCHECKED_CAST")
+                CommonNavigator.routeUri(Uri.parse(it.link), context as Map<String, Any>, null)
+                CommonNavigator.setPendingRouterInfo(null)
             }
             // The pending route points to a workspace that no longer exists
             if (WorkspaceCenter.INSTANCE.workspaceMap[it.workspaceId] == null) {
-                CommonNavigator.pendingRouterInfo = null
+                CommonNavigator.setPendingRouterInfo(null)
                 messageListener?.onRangeChanged(
                     R.drawable.ic_tip_error, R.string.unfound_workspace_error
                 )
@@ -241,10 +247,10 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
     fun onWorkspaceUpdatedFailure(event: WorkspaceUpdateFailureEvent) {
         Logger.log("DataCenterHandler", "onWorkspaceUpdatedFailure WorkspaceUpdateFailureEvent")
         errorState.value = event.error
-        CommonNavigator.pendingRouterInfo?.let {
+        CommonNavigator.getPendingRouterInfo()?.let {
             // A failed update for the pending workspace drops the route without navigating.
             if (event.workspaceId == it.workspaceId) {
-                CommonNavigator.pendingRouterInfo = null
+                CommonNavigator.setPendingRouterInfo(null)
             }
         }
     }

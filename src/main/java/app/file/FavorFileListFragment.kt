@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import fragment.NestedStateListener
+import app.callback.LoadCallback as NestedStateListener
 import app.file.binding.FragmentFavorFileListBinding
 import app.file.table.FavorTreeAdapter
 import util.Logger
@@ -17,7 +17,7 @@ import com.norlavik.android.app.file.R
 import com.norlavik.android.app.provider.event.FavorListChangeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 /**
  * Favorites tree with pull-to-refresh. A failure replaces the page only when nothing is shown yet.
@@ -41,8 +41,8 @@ class FavorFileListFragment : BaseListFragment<FragmentFavorFileListBinding>() {
         return FragmentFavorFileListBinding.inflate(inflater, container, false)
     }
 
-    override fun getMultiStateLayout(binding: FragmentFavorFileListBinding): MultiStateLayout {
-        return mBinding.multiStateLayout2
+    override fun createStateLayout(binding: FragmentFavorFileListBinding): MultiStateLayout {
+        return mBinding.multiStateLayout
     }
 
     override fun onLazyLoad() {
@@ -88,7 +88,7 @@ class FavorFileListFragment : BaseListFragment<FragmentFavorFileListBinding>() {
     override fun showError() {
         // With an empty list the error page is shown and pull-to-refresh is blocked. Otherwise the
         // items stay visible, and a nested parent is told of the network error.
-        if (adapter.isEmpty()) {
+        if (adapter.isEmpty) {
             super.showError()
             disable(mBinding.swipeRefreshLayout)
         } else {

@@ -16,8 +16,8 @@ import app.filelist.FileListViewModel
 import app.filelist.LastViewIndexViewModel
 import app.ui.LoginTipHelper
 import app.util.Logger
-import app.util.hide
-import app.util.show
+import util.hide
+import util.show
 import com.norlavik.android.app.base.tracker.EventType
 import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.base.widget.TabIndicator
@@ -34,7 +34,7 @@ import java.util.Stack
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import ui.base.BaseBindingFragment
 
 class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerBinding>(),
@@ -43,6 +43,7 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
     private val containerViewModel: FileListViewModel by viewModels()
     private var parentCallback: FragmentCallback? = null
     private val fragments = Stack<BaseBindingFragment<*>>()
+    private val binding get() = mBinding
 
     /**
      * A code of 0 shows no message, but loading is still hidden.
@@ -76,11 +77,11 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         fileViewModel.currentIndex.observe(this@FileListContainerFragment) { setupTabs(it) }
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
-    override fun onEventBusEnable(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -210,7 +211,7 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         show(binding.loadingView.loadingViewRoot)
 
         binding.titleBar.setOnMenuClick {
-            parentCallback?.attachFragment(DefaultFilter.create())
+            parentCallback?.attachFragment(SearchFragment.newInstance())
             // Tracking errors are only logged so a failed event never blocks opening search.
             try {
                 val data = JSONObject()
@@ -271,7 +272,8 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         transaction.show(fragments[index])
             .commit()
         transaction.runOnCommit {
-            fragments[index].tryLazyLoad()
+            // tryLazyLoad is protected in BaseBindingFragment; both tab types make it public.
+            fragments[index].let { if (it is BaseListFragment<*>) it.tryLazyLoad() else (it as LastViewFileListFragment).tryLazyLoad() }
         }
 
         // The index is saved before tracking, so a tracking failure cannot stop it being

@@ -12,7 +12,7 @@ import app.filelist.FileListViewModel
 import app.navigation.Resource
 import app.util.EnvironmentConfig
 import util.Logger
-import util.replaceHostFragment
+import app.util.replaceHostFragment
 import app.viewmodel.NodeViewModel
 import app.widget.OnItemClickListener
 import app.widget.OnItemLongClickListener
@@ -27,7 +27,7 @@ import com.norlavik.android.app.provider.event.FavorNodeChangeEvent
 import com.norlavik.android.app.provider.event.WorkspaceSelectEvent
 import com.norlavik.android.app.provider.event.WorkspaceUpdateSuccessEvent
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -56,6 +56,8 @@ class LastViewFileListFragment :
     private lateinit var adapter: HistoryAdapter
 
     override fun isLazyLoadEnabled() = false
+
+    public override fun tryLazyLoad() = super.tryLazyLoad()
 
     override fun isEventBusEnabled() = true
 
@@ -138,8 +140,7 @@ class LastViewFileListFragment :
                 position: Int,
                 data: HistoryEntity
             ): Boolean {
-                replaceHostFragment(
-                    this@LastViewFileListFragment,
+                this@LastViewFileListFragment.replaceHostFragment(
                     TAG_FAVOR_DIALOG,
                     ToggleFavorDialogFragment.newInstance(data.nodeId, data.isFavor)
                 )
@@ -150,9 +151,9 @@ class LastViewFileListFragment :
     }
 
     // Reloads the history of the current workspace once the first load has happened
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        if (isDataLoaded()) {
+    override fun onResume() {
+        super.onResume()
+        if (isLazyLoaded) {
             historyViewModel.loadHistory(WorkspaceCenter.INSTANCE.getCurWorkspaceId())
         }
     }
@@ -184,8 +185,8 @@ class LastViewFileListFragment :
         return FragmentLastViewFileListBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun getMultiStateLayout(binding: FragmentLastViewFileListBinding): MultiStateLayout {
-        return mBinding.multiStateLayout1
+    override fun createStateLayout(binding: FragmentLastViewFileListBinding): MultiStateLayout {
+        return mBinding.multiStateLayout
     }
 
     @Suppress("unused")

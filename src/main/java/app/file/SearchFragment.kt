@@ -13,7 +13,7 @@ import app.callback.FragmentCallback
 import app.file.binding.FragmentSearchListBinding
 import app.file.table.FileListAdapter
 import app.filelist.FileListViewModel
-import app.filelist.NodeEntity
+import com.norlavik.android.app.provider.db.entity.NodeEntity
 import app.filelist.SearchViewModel
 import app.util.DisplayUtils
 import app.util.bindHintVisibility
@@ -124,13 +124,13 @@ class SearchFragment : BaseStateFragment<FragmentSearchListBinding>() {
         })
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         callback?.isEnabled()
         // Back is always reported as handled, even when no callback was found.
         return true
     }
 
-    override fun getStateLayout(binding: FragmentSearchListBinding): MultiStateLayout {
+    override fun createStateLayout(binding: FragmentSearchListBinding): MultiStateLayout {
         return binding.multiStateLayout
     }
 
@@ -154,7 +154,7 @@ class SearchFragment : BaseStateFragment<FragmentSearchListBinding>() {
         }
     }
 
-    override fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentSearchListBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentSearchListBinding {
         return FragmentSearchListBinding.inflate(inflater, parent, false)
     }
 

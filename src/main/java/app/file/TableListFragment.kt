@@ -34,7 +34,7 @@ import app.widget.SpacingItemDecoration
 import app.file.table.FileRowAdapter
 import app.file.binding.FragmentTableListBinding
 import app.callback.LoadCallback
-import app.dialog.NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import app.dialog.EntityChangeType
 import app.navigation.Resource
 import app.table.FileRowSearcher
@@ -46,9 +46,9 @@ import app.util.showReloginDialogIfActivity
 import app.util.replaceHostFragment
 import app.util.swapItems
 import ui.base.BaseStateFragment
-import app.update.WalkUpdateEvent
-import app.compat.ColorUtils
-import app.router.Router
+import event.WalkUpdateEvent
+import androidx.core.content.ContextCompat as ColorUtils
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -111,6 +111,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     }
 
     private val delayedLoadTask = DelayedLoadTask()
+    private val binding get() = mBinding
 
     companion object {
 
@@ -132,15 +133,15 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         return FragmentTableListBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun findStateLayout(binding: FragmentTableListBinding): MultiStateLayout? {
+    override fun createStateLayout(binding: FragmentTableListBinding): MultiStateLayout {
         return this.binding.multiStateLayout
     }
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
-    override fun useLazyLoad(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return true
     }
 
@@ -161,7 +162,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         if (!requestLoad) {
             val searchText = stateViewModel.message.value
             // The list is filtered only when the pager's count is not zero.
-            if (!pager.isCountZero) {
+            if (!pager.isCountZero()) {
                 filterRows(searchText)
             }
             stateViewModel.result.value = createViewSettings().apply {
@@ -197,7 +198,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             override fun onItemClick(view: View?, position: Int, item: FileRowData) {
                 activity?.let {
                     if(!WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                        Router.instance().build("/file/tupleDetail")
+                        Router.getInstance().build("/file/tupleDetail")
                             .withString("arg_row_id", item.rowId)
                             .withString("arg_table_id", tableId)
                             .withSerializable("arg_node_type", nodeType)
@@ -205,7 +206,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                             .withString("arg_view_id", viewId)
                             .navigation(it)
                     }else{
-                        Router.instance().build("/walk/detail")
+                        Router.getInstance().build("/walk/detail")
                             .withString("arg_row_id", item.rowId)
                             .withString("arg_table_id", tableId)
                             .withSerializable("arg_node_type", nodeType)
@@ -220,6 +221,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         binding.contentView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dp2px(8f), DisplayUtils.dp2px(16f)))
         binding.contentView.adapter = adapter
         errorLayout?.setOnRetryListener(this::onRetryClick)
+        observeLiveData()
     }
 
 
@@ -241,8 +243,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         Logger.log("TableListFragment", "$this onStop")
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    private fun observeLiveData() {
         listViewModel.detailLiveData.observe(this, this::handleListState)
         refreshLiveData.observe(this, this::handleCellUpdate)
         detailViewModel.idResult.observe(this, this::handleDetailState)
@@ -376,7 +377,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
      */
     private fun createViewSettings(): ViewSettings {
         return ViewSettings().apply {
-            searchQuery = viewId
+            setSearchQuery(viewId)
             viewType = ViewType.GRID
         }
     }
@@ -412,7 +413,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         }
         // No reload happens here. The dialog asks the user first, and onUpdateConfirmed requests
         // the reload.
-        replaceHostFragment(this, "tag_node_update_dialog", NodeUpdatedDialog.getInstance(EntityChangeType.ColumnUpdated))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -498,11 +499,11 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     }
 
     private fun handleDetailState(state: Resource<String>) {
-        if (state.isLoading()) {
+        if (state.isLoading) {
             if (isCurrentView()) {
-                showLoading()
+                showMoreLoading()
             }
-        } else if (state.isError()) {
+        } else if (state.isError) {
             if (!isCurrentView()) return
             // For a forbidden result, ERROR is published, and the posted true flag reaches
             // handleRefreshFlag, which calls reloadIfNeeded.
@@ -517,7 +518,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                 showContent()
                 stateListener?.onFailure(R.string.row_add_error)
             }
-        } else if (state.isSuccess()) {
+        } else if (state.isSuccess) {
             if (!isCurrentView()) return
             showContent()
             if (!TextUtils.isEmpty(state.data)) {
@@ -525,7 +526,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                 // page opens.
                 listViewModel.setOperateRow(state.data!!, 0)
                 activity?.let {
-                    Router.instance().build("/file/tupleDetail")
+                    Router.getInstance().build("/file/tupleDetail")
                         .withString("arg_row_id", state.data!!)
                         .withString("arg_table_id", tableId)
                         .withString("arg_workspace_id", workspaceId)
@@ -540,17 +541,17 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     }
 
     private fun handleListState(state: Resource<TableDetailData>) {
-        if (state.isLoading()) {
+        if (state.isLoading) {
             if(!isCurrentView())return
             // The full-page first-loading state appears only while the pager counts zero rows.
             // Later reloads keep the list and rely on the swipe indicator.
-            if(pager.isCountZero){
+            if(pager.isCountZero()){
                 showFirstLoading()
             }
             stateViewModel.result.value = createViewSettings().apply {
                 viewMode = PageState.FIRST_LOADING
             }
-        } else if(state.isError()) {
+        } else if(state.isError) {
             // The refresh indicator is cleared before the current-view check, so a hidden view's
             // spinner stops too.
             binding.swipeRefreshLayout.isRefreshing = false
@@ -559,7 +560,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             // start another load.
             pager.release()
             if(state.code == R.string.error_unauthorized){
-                showReloginDialogIfActivity(this)
+                showReloginDialogIfActivity()
                 return
             }
             // The network-error look is the default. The branches below override the message, icon
@@ -594,7 +595,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             // If no rows have been loaded, the error page is shown. If rows exist, the content
             // stays and the failure is only reported, except that a forbidden code leaves the page
             // state untouched.
-            if(pager.isCountZero){
+            if(pager.isCountZero()){
                 if(state.code != 0){
                     errorLayout?.setErrorMsg(state.code)
                 }
@@ -610,7 +611,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                     showContent()
                 }
             }
-        } else if (state.isSuccess()) {
+        } else if (state.isSuccess) {
             binding.swipeRefreshLayout.isRefreshing = false
             if (state.data != null) {
                 val detail = state.data!!
@@ -626,7 +627,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                     val tupleDatas = detail.data
                     val role = detail.role
                     pager.setError(tupleDatas.size)
-                    if (pager.isCountZero) {
+                    if (pager.isCountZero()) {
                         showEmpty()
                     } else {
                         originData.addAll(tupleDatas)

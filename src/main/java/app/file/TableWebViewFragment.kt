@@ -11,7 +11,7 @@ import app.util.Logger
 import app.util.hide
 import app.util.show
 import app.webview.WebViewFragment
-import app.callback.NestedStateListener
+import com.norlavik.android.app.provider.fragment.NestedStateListener
 
 /**
  *  widget 表格区域容器
@@ -19,25 +19,26 @@ import app.callback.NestedStateListener
 class TableWebViewFragment : WebViewFragment() {
 
     private var listener: NestedStateListener<TableDetailData>? = null
+    private val binding get() = mBinding
 
     private val viewModel: StatusViewModel by activityViewModels()
 
     override fun onLazyLoadFinished() {
         super.onLazyLoadFinished()
-        progress.f(this) {
+        progress.observe(this) {
             onProgressChanged2(it)
         }
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         tryLazyLoad()
         // The StatusViewModel is scoped to the activity, so these settings are seen by every
         // fragment sharing it.
-        viewModel.result.m(
+        viewModel.result.value = (
             ViewSettings().apply {
-                setViewMode(PageState.ERROR)
-                setViewType(ViewType.FORM)
+                viewMode = PageState.ERROR
+                viewType = ViewType.FORM
                 setSearchQuery("")
             }
         )
@@ -69,8 +70,8 @@ class TableWebViewFragment : WebViewFragment() {
         return false
     }
 
-    override fun g1(bundle: Bundle?) {
-        super.g1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         val target = parentFragment
 
@@ -80,7 +81,7 @@ class TableWebViewFragment : WebViewFragment() {
 
         // Checked after the parent, so when both implement the listener, this one wins. The casts
         // are unchecked against TableDetailData.
-        val target1 = d0()
+        val target1 = activity
 
         if (target1 is NestedStateListener<*>) {
             listener = target1 as NestedStateListener<TableDetailData>?
@@ -96,7 +97,7 @@ class TableWebViewFragment : WebViewFragment() {
             val args = Bundle()
             args.putString("arg_title", title)
             args.putString("arg_url", url)
-            fragment.n2(args)
+            fragment.arguments = args
             return fragment
         }
     }

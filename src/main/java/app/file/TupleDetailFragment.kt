@@ -26,7 +26,7 @@ import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import date.DateValue
+import org.joda.time.DateTime as DateValue
 import event.WalkRefreshEvent
 import event.WalkUpdateEvent
 import forbidden.ForbiddenEvent
@@ -128,12 +128,12 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             // The committing flag is cleared on error as well as on success, so no cell is left
             // marked as committing. A loading state leaves it unchanged.
             rowData.forEach {
-                it.committing = false
+                it.isCommitting = false
             }
             titleListener?.onFailure(resource.code)
         } else if (resource.isSuccess) {
             rowData.forEach {
-                it.committing = false
+                it.isCommitting = false
             }
             val data = resource.data
             if (data != null) {

@@ -54,7 +54,7 @@ class FileHomeFragment : BaseBindingFragment<FragmentFileHomeBinding>(), Fragmen
             }
         }
         childFragmentManager.beginTransaction()
-            .add(R.id.file_home_fragment_container, FileListContainerFragment.newInstance())
+            .add(R.id.file_home_fragment_container, FileListContainerFragment.create())
             .commit()
     }
 

@@ -43,7 +43,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
                 try {
                     // Opening again moves the entry to the current server time.
                     history.timestampInfo = CommonUtils.serverTime
-                    DatabaseProvider.database.historyDao().insert(arrayListOf(history))
+                    DatabaseProvider.getDatabase().historyDao().insertAll(arrayListOf(history))
                 } catch (e: Exception) {
                     Logger.logException("FileListViewModel", e)
                 }
@@ -56,10 +56,10 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
             withContext(Dispatchers.IO) {
                 try {
                     val workspaceCenter = WorkspaceCenter.INSTANCE
-                    val dao = DatabaseProvider.database.historyDao()
+                    val dao = DatabaseProvider.getDatabase().historyDao()
                     // Reuses the stored entry for this workspace and node when there is one, so
                     // fields not set below keep their values.
-                    val history = dao.findHistory(workspaceCenter.curWorkspaceId, data.id) ?: HistoryEntity()
+                    val history = dao.getByWorkspaceAndNode(workspaceCenter.curWorkspaceId, data.id) ?: HistoryEntity()
                     history.run {
                         icon = data.icon
                         isFavor = data.isFavor
@@ -69,7 +69,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
                         timestampInfo = CommonUtils.serverTime
                         type = data.type
                     }
-                    DatabaseProvider.database.historyDao().insert(arrayListOf(history))
+                    DatabaseProvider.getDatabase().historyDao().insertAll(arrayListOf(history))
                 } catch (e: Exception) {
                     Logger.logException("FileListViewModel", e)
                 }
@@ -148,7 +148,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun updateUserFromCache(workspaceId: String) {
-        val userMap = CollaboratorCache.groupUserMaps.get(workspaceId)
+        val userMap = CollaboratorCache.userMapsByGroup.get(workspaceId)
         if (userMap != null) {
             UserCenter.instance.let { ui ->
                 val user = userMap[ui.userId]
@@ -336,7 +336,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
                     val folder = DataCenterHandler.getNode(folderId)
                     if (folder.type == NodeOutputType.FOLDER) {
                         // Marks the opened folder as the header row placed at index 0 below.
-                        folder.header = true
+                        folder.isHeader = true
                         currentNode.postValue(folder)
                         val children = DataCenterHandler.getChildNodes(folderId)
                         // Children of the opened folder are the top level of this page, so they
@@ -369,7 +369,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val list = DatabaseProvider.database.historyDao().getHistories(id)
+                    val list = DatabaseProvider.getDatabase().historyDao().getAllByWorkspace(id)
                     histories.postValue(list)
                     if (list.isEmpty()) {
                         viewState.postValue(PageState.EMPTY)

@@ -8,8 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.database.DatabaseProvider
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 根据上次浏览的空间确定当前位置
@@ -21,21 +21,18 @@ class LastViewIndexViewModel(context: Application, private var savedState: Saved
 
     fun loadLastIndex() {
         // Runs on the IO dispatcher because it queries WorkspaceCenter and the database.
-        CoroutineLauncher.launch(
-            viewModelScope,
-            context = Dispatchers2.io()
-        ) {
+        viewModelScope.launch(Dispatchers.IO) {
             val wid = WorkspaceCenter.INSTANCE.findLocalLastViewWorkspace()
             // A null or empty workspace id falls back to index 0.
             if (!TextUtils.isEmpty(wid)) {
                 //有上次浏览的空间，则查询其位置
-                currentIndex.j(
+                currentIndex.postValue(
                     DatabaseProvider.getDatabase().workspaceDao()
                         .findIndex(wid)
                 )
             } else {
                 //默认位置
-                currentIndex.j(0)
+                currentIndex.postValue(0)
             }
         }
     }
@@ -46,7 +43,7 @@ class LastViewIndexViewModel(context: Application, private var savedState: Saved
     fun saveCurrentIndex(index: Int) {
         // Written to savedState under KEY_CURRENT_ITEM_INDEX. loadLastIndex reads the database,
         // never this key.
-        savedState.e(KEY_CURRENT_ITEM_INDEX, index)
+        savedState.set(KEY_CURRENT_ITEM_INDEX, index)
     }
 
     companion object {

@@ -9,8 +9,8 @@ import app.util.Logger
 import app.util.PinyinUtils
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -30,9 +30,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun search(keywordStr: String) {
 
-        CoroutineLauncher.launch(
-            viewModelScope, context = Dispatchers2.io()
-        ) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             // An empty keyword publishes nothing, leaving earlier results in place.
             if (keywordStr.isNotEmpty()) {
@@ -43,21 +41,21 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                     // search the name.
                     if (!PinyinUtils.containsChinese(keyword)) {
                         val entityList = DatabaseProvider.getDatabase().nodeDao()
-                            .searchBySpell(wid = WorkspaceCenter.INSTANCE.getCurWorkspaceId(), name = keyword)
+                            .searchByFileNameSpell(workspaceId = WorkspaceCenter.INSTANCE.getCurWorkspaceId(), name = keyword)
                         // filterEntities fills match fields on the entities in place, and the same
                         // list is then published.
                         filterEntities(entityList, keyword, false)
-                        results.j(Pair(keywordStr, entityList))
+                        results.postValue(Pair(keywordStr, entityList))
                     } else {
                         val entityList = DatabaseProvider.getDatabase().nodeDao()
-                            .searchByName(wid = WorkspaceCenter.INSTANCE.getCurWorkspaceId(), name = keyword)
+                            .searchNonViewByName(workspaceId = WorkspaceCenter.INSTANCE.getCurWorkspaceId(), name = keyword)
                         filterEntities(entityList, keyword, true)
-                        results.j(Pair(keywordStr, entityList))
+                        results.postValue(Pair(keywordStr, entityList))
                     }
                 } catch (e: Exception) {
                     // Any failure, including a non-numeric position at toInt, publishes an empty
                     // list for this keyword.
-                    results.j(Pair(keywordStr, arrayListOf()))
+                    results.postValue(Pair(keywordStr, arrayListOf()))
                     Logger.d("SearchListViewModel", e)
                 }
             }

@@ -2,7 +2,7 @@ package app.imagepicker
 
 import android.graphics.Rect
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import imagepreview.ImagePreviewFragment
 import log.Logger
 import app.media.model.MediaFile
@@ -15,7 +15,7 @@ class ImagePreviewAdapter(
     activity: ImagePreActivity,
     private val mediaFiles: MutableList<MediaFile>
 ) :
-    s_2(activity.supportFragmentManager, 1) {
+    FragmentStatePagerAdapter(activity.supportFragmentManager, 1) {
 
     override fun getCount(): Int {
         return mediaFiles.size

@@ -1,6 +1,6 @@
 package app.imagepicker
 
-import a0.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -108,7 +108,7 @@ class MediaAdapter(
                 // Unselected items clear the filter below so a recycled row does not stay dimmed.
                 holder.imageView.setColorFilter(Color.parseColor("#77000000"))
                 holder.checkIcon.setImageDrawable(
-                    h_2.e(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         R.mipmap.icon_image_checked,
                         null
@@ -117,7 +117,7 @@ class MediaAdapter(
             } else {
                 holder.imageView.setColorFilter(null)
                 holder.checkIcon.setImageDrawable(
-                    h_2.e(
+                    ResourcesCompat.getDrawable(
                         context.resources,
                         R.mipmap.icon_image_check,
                         null

@@ -2,6 +2,7 @@ package app.jsengine
 
 import account.UserCenter
 import android.content.Context
+import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
@@ -30,7 +31,11 @@ class JsRowEngine {
     companion object {
         private const val TAG = "JSTool"
 
+        @get:JvmName("instanceValue")
         val instance: JsRowEngine by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { JsRowEngine() }
+
+        @JvmStatic
+        fun getInstance(): JsRowEngine = instance
     }
 
     fun filterRowAsync(rowCells: Map<String, Any>,
@@ -75,8 +80,8 @@ class JsRowEngine {
     }
 
     private fun registerCompareLocale() {
-        engine?.registerJavaMethod({ v8Object: V8Object, v8Array: V8Array ->
-            return@registerJavaMethod compareLocale(v8Object, v8Array)
+        engine?.registerJavaMethod(JavaCallback { v8Object: V8Object, v8Array: V8Array ->
+            return@JavaCallback compareLocale(v8Object, v8Array)
         }, "_norlavik_compareLocale")
 
         // Replaces Intl with a stub whose Collator.compare calls compareLocale. The locale and

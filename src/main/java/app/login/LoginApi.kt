@@ -22,22 +22,22 @@ import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.type.VerifyCaptchaInput
 import com.norlavik.android.app.provider.R
 import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
-import log.a_2
-import i2.l_2
-import i2.r_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import org.greenrobot.eventbus.EventBus
-import app.await.a
-import q2.b_2
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
 import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 
-// The client's d() runs a query and b() a mutation; a() awaits the call and the response's b() is its data.
+// The client's query() runs a query and mutate() a mutation; await() awaits the call and the response's data is its data.
 object LoginApi {
   /**
    * Email is sent only for EMAIL logins and phone only for SMS logins; the other field gets
-   * l_2.c.a() instead of the identifier.
+   * Input.absent() instead of the identifier.
    */
-  suspend fun login(
+  suspend fun loginWithNameAndPassword(
     type: LoginType,
     identifier: String,
     password: String,
@@ -45,19 +45,19 @@ object LoginApi {
     // Every failure, thrown or empty, comes back as a Resource and is never rethrown, so callers
     // only need to check the result.
     return try {
-      val data = ApolloClientHolder.INSTANCE.b(
+      val data = ApolloClientHolder.INSTANCE.mutate(
         LoginMutation(
           LoginInput(
-            type = type,
-            email = if (type == LoginType.EMAIL) l_2.c.c(identifier) else l_2.c.a(),
-            password = l_2.c.c(password),
+            loginType = type,
+            email = if (type == LoginType.EMAIL) Input.optional(identifier) else Input.absent(),
+            password = Input.optional(password),
             source = Source.MOBILE,
-            deviceId = l_2.c.c("xxx"),
-            deviceType = l_2.c.c(DeviceType.ANDROID),
-            phone = if (type == LoginType.SMS) l_2.c.c(identifier) else l_2.c.a(),
+            deviceId = Input.optional("xxx"),
+            deviceType = Input.optional(DeviceType.ANDROID),
+            phoneNumber = if (type == LoginType.SMS) Input.optional(identifier) else Input.absent(),
           )
         )
-      ).a().b()
+      ).await().data
       
       // A response without data becomes an error code even if the server sent no errors.
       return if (data != null) {
@@ -83,45 +83,45 @@ object LoginApi {
     return try {
       // Only the input matching the action is filled: registerOrLogin for REGISTER_OR_LOGIN,
       // deleteAccount for DELETE_ACCOUNT.
-      val response = ApolloClientHolder.INSTANCE.b(
+      val response = ApolloClientHolder.INSTANCE.mutate(
         SendCaptchaMutation(
           SendCaptchaInput(
             action = action,
-            registerOrLogin = if (action == UserAction.REGISTER_OR_LOGIN)
-              l_2.c.c(
+            registerOrLoginCaptchaInput = if (action == UserAction.REGISTER_OR_LOGIN)
+              Input.optional(
                 RegisterOrLoginCaptchaInput(
-                  type = type,
-                  email = if (type == LoginType.SMS) l_2.c.a() else l_2.c.c(
+                  loginType = type,
+                  email = if (type == LoginType.SMS) Input.absent() else Input.optional(
                     target
                   ),
-                  phone = if (type == LoginType.SMS) l_2.c.c(target) else l_2.c.a(),
+                  phoneNumber = if (type == LoginType.SMS) Input.optional(target) else Input.absent(),
                   source = Source.MOBILE,
-                  deviceType = l_2.c.c(DeviceType.ANDROID)
+                  deviceType = Input.optional(DeviceType.ANDROID)
                 )
-              ) else l_2.c.a(),
-            deleteAccount = if (action == UserAction.DELETE_ACCOUNT) l_2.c.c(
+              ) else Input.absent(),
+            deleteAccountCaptchaInput = if (action == UserAction.DELETE_ACCOUNT) Input.optional(
               DeleteAccountCaptchaInput(
-                type = type
+                loginType = type
               )
-            ) else l_2.c.a(),
-            tencentCaptchaInput = TencentCaptchaInput(
-              randStr = l_2.c.c(randStr),
+            ) else Input.absent(),
+            tencentCaptcha = TencentCaptchaInput(
+              randstr = Input.optional(randStr),
               source = Source.MOBILE,
               ticket = ticket,
             )
           )
         )
-      ).a()
-      val body = response.b()?.sendCaptcha?.body
+      ).await()
+      val body = response.data?.sendCaptcha?.body
       return if (body != null) {
         Logger.info("LoginApi", "sendCaptcha success")
         Resource.success(body)
       } else {
-        val errors = response.c()
+        val errors = response.errors
         // Only CAPTCHA_ALREADY_SENT maps to the too-fast message. Any other error code, or no
         // error list, shows the format-error message picked by type, and every non-SMS type gets
         // the email wording.
-        if (errors == null || GraphqlErrorMapper.getErrorCode(errors) != "CAPTCHA_ALREADY_SENT") {
+        if (errors == null || GraphqlErrorMapper.extractErrorCode(errors) != "CAPTCHA_ALREADY_SENT") {
           Resource.errorMessage(if (type == LoginType.SMS) R.string.captcha_phone_format_error else R.string.captchar_email_format_error)
         } else {
           Resource.errorMessage(R.string.error_login_send_captcha_too_fast)
@@ -138,15 +138,15 @@ object LoginApi {
     code: String
   ): Resource<VerifyCaptchaMutation.Body> {
     return try {
-      val data = ApolloClientHolder.INSTANCE.b(
+      val data = ApolloClientHolder.INSTANCE.mutate(
         VerifyCaptchaMutation(
           VerifyCaptchaInput(
-            target = target,
+            identifier = target,
             action = UserAction.REGISTER_OR_LOGIN,
-            code = code
+            captcha = code
           )
         )
-      ).a().b()
+      ).await().data
       val body = data?.verifyCaptcha?.body
       return if (body != null) {
         Logger.info("LoginApi", "verifyCaptchaLogin success")
@@ -165,15 +165,15 @@ object LoginApi {
     code: String
   ): Resource<Boolean> {
     return try {
-      val data = ApolloClientHolder.INSTANCE.b(
+      val data = ApolloClientHolder.INSTANCE.mutate(
         VerifyCaptchaMutation(
           VerifyCaptchaInput(
-            target = target,
+            identifier = target,
             action = UserAction.DELETE_ACCOUNT,
-            code = code
+            captcha = code
           )
         )
-      ).a().b()
+      ).await().data
       return if (data != null) {
         Logger.info("LoginApi", "verifyCaptchaDelete success")
         // Data with any code other than "SUCCESS" still returns success(false), so callers must
@@ -192,7 +192,7 @@ object LoginApi {
     identifier: String,
   ): Resource<CheckIdentifierExistsQuery.CheckIdentifierExists> {
     return try {
-      val data = ApolloClientHolder.INSTANCE.d(CheckIdentifierExistsQuery(identifier = identifier)).a().b()
+      val data = ApolloClientHolder.INSTANCE.query(CheckIdentifierExistsQuery(identifier = identifier)).await().data
       return if (data != null) {
         Logger.info("LoginApi", "checkEmailExists success")
         Resource.success(data.checkIdentifierExists)
@@ -207,11 +207,11 @@ object LoginApi {
   
   fun fetchMe() {
     // Returns at once; the result is applied later through MeQueryCallback.
-    ApolloClientHolder.INSTANCE.d(GetMeQuery()).b(MeQueryCallback())
+    ApolloClientHolder.INSTANCE.query(GetMeQuery()).enqueue(MeQueryCallback())
   }
   
   private fun applyMeToCurrentUser(me: GetMeQuery.Me) {
-    val currentUser = UserCenter.get().user
+    val currentUser = UserCenter.instance.user
     // Fields are copied only when the response is for the user now signed in, so a late reply
     // cannot overwrite another account. The update event fires only in that case.
     if (currentUser != null && currentUser.userId == me.id) {
@@ -222,20 +222,20 @@ object LoginApi {
       currentUser.image = me.image
       currentUser.smallImage = me.smallImage
       currentUser.createDate = me.createDate
-      EventBus.getDefault().m(UserInfoUpdateEvent())
+      EventBus.getDefault().post(UserInfoUpdateEvent())
     }
     // The tracker is refreshed even when no fields were copied.
     TrackerCenter.INSTANCE.updateUserInfo(null)
   }
   
-  private class MeQueryCallback : a_2.a_3<GetMeQuery.Data>() {
-    override fun f(response: r_2<GetMeQuery.Data>) {
+  private class MeQueryCallback : ApolloCall.Callback<GetMeQuery.Data>() {
+    override fun onResponse(response: Response<GetMeQuery.Data>) {
       // A response without data is dropped, and failures are ignored, so the cached user stays
       // unchanged.
-      if (response.b() == null) return
-      DisplayUtils.runOnUiThread { applyMeToCurrentUser(response.b()!!.me) }
+      if (response.data == null) return
+      DisplayUtils.runOnUiThread { applyMeToCurrentUser(response.data!!.me) }
     }
     
-    override fun b(e: b_2) = Unit
+    override fun onFailure(e: ApolloException) = Unit
   }
 }

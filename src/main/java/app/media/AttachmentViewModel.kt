@@ -30,6 +30,8 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
     val result = MutableLiveData<ShareItem>()
     val messages = MutableLiveData<Pair<String, String>>()
     val loading = MutableLiveData<Boolean>()
+    val urlInfo = MutableLiveData<Pair<String, String>>()
+    val readyState = MutableLiveData<Boolean>()
 
     val items = HashMap<String, PreviewItem>()
 

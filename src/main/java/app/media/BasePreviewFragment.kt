@@ -19,16 +19,17 @@ abstract class BasePreviewFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     lateinit var rootView: ViewGroup
     private var transPhoto = false
     var thumbInfo: ThumbViewInfo? = null
+    val binding: T get() = mBinding
 
     /**
      * Activity-scoped, so every preview fragment in the activity shares one AttachmentViewModel
      * and its items.
      */
-    val viewModel: AttachmentViewModel by activityViewModels()
+    val previewViewModel: AttachmentViewModel by activityViewModels()
 
     abstract fun loadFullImage()
 
-    abstract fun setupTransformListener(listener: SmoothImageView.TransformCallback)
+    abstract fun setupTransformListener(listener: SmoothImageView.TransformCallback?)
 
     override fun initData() {
         arguments?.let {

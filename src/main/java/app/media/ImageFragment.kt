@@ -17,7 +17,7 @@ import com.norlavik.android.app.base.preview.ThumbViewInfo
 import com.tencent.smtt.utils.Md5Utils
 import app.binding.ImageFragmentBinding
 import event.ForbiddenEvent
-import io.IoUtils
+import ioutil.IoUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,12 @@ import org.greenrobot.eventbus.EventBus
 import util.Logger
 import util.hide
 import util.show
-import v1.i_2
-import v1.j_2
+import coil.Coil
+import coil.network.HttpException
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.target.Target
+import coil.util.CoilUtils
 
 class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
 
@@ -83,30 +87,30 @@ class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
             //加载loading
             binding.loadingProgressImage.show()
 
-            m1.g_2.a(imageView)
-            val imageLoader = m1.a_2.a(imageView.context)
-            val builder = i_2.a_2(imageView.context).b(info.url).l(imageView)
-            builder.d(R.drawable.ic_default_image)
-            builder.e(object : i_2.b_2 {
-                override fun a(request: i_2) {
+            CoilUtils.clear(imageView)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val builder = ImageRequest.Builder(imageView.context).data(info.url).target(imageView)
+            builder.error(R.drawable.ic_default_image)
+            builder.listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {
                 }
 
-                override fun b(request: i_2, result: j_2.a_2) {
+                override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
                     binding.loadingProgressImage.hide()
 
                 }
 
-                override fun c(request: i_2) {
+                override fun onCancel(request: ImageRequest) {
                     binding.loadingProgressImage.hide()
                 }
 
-                override fun d(request: i_2, throwable: Throwable) {
+                override fun onError(request: ImageRequest, throwable: Throwable) {
                     binding.loadingProgressImage.hide()
-                    if (throwable is u1.b_2) {
-                        val response = throwable.a()
+                    if (throwable is HttpException) {
+                        val response = throwable.response
                         // Only a 403 whose message is exactly "Forbidden" shows the error layout;
                         // any other failure just hides the spinner.
-                        if (response.x() == 403  && response.R() == "Forbidden") {
+                        if (response.code() == 403  && response.message() == "Forbidden") {
                             binding.errorLayout.show()
                             binding.errorLayout.setErrorTop(280)
                             // blockedUrls is shared across fragments, so ForbiddenEvent is posted
@@ -116,28 +120,30 @@ class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
                                 BlockedUrls.blockedUrls.add(info.url)
                                 EventBus.getDefault().post(ForbiddenEvent(info.url))
                             }
-                            (viewModel.items[info.url])?.updateState(LoadState.Forbidden)
+                            (previewViewModel.items[info.url])?.updateState(LoadState.Forbidden)
                         }
 
                     }
                 }
             })
-            builder.m(object : x1.b_2 {
-                override fun g(drawable: Drawable) {
+            builder.target(object : Target {
+                override fun onSuccess(result: Drawable) {
+                    val drawable = result
                     imageView.setImageDrawable(drawable)
                     // Only a successful load is written to the cache; placeholder drawables are
                     // shown but never saved.
                     cacheBitmap(info.url, drawable)
                 }
 
-                override fun i(drawable: Drawable?) {
+                override fun onError(error: Drawable?) {
+                    val drawable = error
                     imageView.setImageDrawable(drawable)
                 }
 
-                override fun k(drawable: Drawable?) {
+                override fun onStart(placeholder: Drawable?) {
                 }
             })
-            imageLoader.a(builder.a())
+            imageLoader.enqueue(builder.build())
 
         }
 
@@ -180,10 +186,10 @@ class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
 
 
     fun applyLoadedFile(url: String, file: File) {
-        if (!T0()) {
+        if (!isAdded) {
             return
         }
-        val data = (viewModel.items[url])
+        val data = (previewViewModel.items[url])
         if (data != null) {
             // The file is handed on either way; only its existence decides Ready or Error.
             if (file.exists()) {
@@ -202,7 +208,7 @@ class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
             // The name is the MD5 of the URL, so one URL always maps to one file, and an existing
             // file is reused, not rewritten.
             val file = File(
-                BaseApplication.instance().cacheDir,
+                BaseApplication.instance.cacheDir,
                 Md5Utils.getMD5(url)
             )
             var os: FileOutputStream? = null

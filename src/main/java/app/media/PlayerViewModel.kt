@@ -3,15 +3,16 @@ package app.media
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import e3.j2_2
-import e3.m2_2
-import e3.m_2
-import e3.q_2
-import e3.u1_2
-import s4.l_2
-import u4.k_2
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.video.VideoSize
 import util.Logger
-import v4.s_2
 
 /**
  * The player is built in init and released in onCleared, so it lives exactly as long as this view
@@ -26,27 +27,27 @@ class PlayerViewModel(context: Application) : AndroidViewModel(context) {
     val videoSizeData = MutableLiveData<Pair<Int, Int>>()
     val loadingState = MutableLiveData<Boolean>()
     val playingState = MutableLiveData(false)
-    var player: q_2
+    var player: ExoPlayer
 
     init {
         // 2: prefer extension renderers
-        val renderersFactory = m_2(context)
-            .j(2)
-        val trackSelector = l_2(context)
-        val parameters = l_2.e_2(context).z()
-        player = q_2.b_2(context).n(renderersFactory)
-            .o(trackSelector).g()
-        player.e(parameters)
-        player.j( PlayerListener())
-        player.n(
-            k_2(
+        val renderersFactory = DefaultRenderersFactory(context)
+            .setExtensionRendererMode(2)
+        val trackSelector = DefaultTrackSelector(context)
+        val parameters = DefaultTrackSelector.Parameters.Builder(context).build()
+        player = ExoPlayer.Builder(context).setRenderersFactory(renderersFactory)
+            .setTrackSelector(trackSelector).build()
+        player.trackSelectionParameters = parameters
+        player.addListener( PlayerListener())
+        player.addAnalyticsListener(
+            EventLogger(
                 trackSelector
             )
         )
-        player.f(
-            g3.d_2.h, true
+        player.setAudioAttributes(
+            AudioAttributes.DEFAULT, true
         )
-        player.l(false)
+        player.playWhenReady = false
     }
 
     override fun onCleared() {
@@ -80,43 +81,43 @@ class PlayerViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun playUrl(url: String) {
-        val mediaItem = u1_2.e(url)
+        val mediaItem = MediaItem.fromUri(url)
         Logger.debug(TAG, "startPlay = $player")
-        player.x(mediaItem)
+        player.setMediaItem(mediaItem)
         player.prepare()
         player.play()
         // Set to true at once, before the player has reached the ready state.
         playingState.value = true
     }
 
-    inner class PlayerListener : m2_2.d_2 {
+    inner class PlayerListener : Player.Listener {
 
-        override fun C(isLoading: Boolean) {
+        override fun onIsLoadingChanged(isLoading: Boolean) {
             // Callbacks use postValue, which works from any thread; the public methods set value
             // directly.
             loadingState.postValue(isLoading)
         }
 
-        override fun I(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // 1: idle, 4: ended
             if (playbackState == 1 || playbackState == 4) {
                 playingState.postValue(false)
             }
         }
 
-        override fun f0(error: j2_2) {
+        override fun onPlayerError(error: PlaybackException) {
             // 1002: behind live window
-            if (error.b == 1002) {
+            if (error.errorCode == 1002) {
                 // Only this error code is retried by preparing again; playingState becomes false
                 // for every error.
-                player.g()
+                player.seekToDefaultPosition()
                 player.prepare()
             }
             playingState.postValue(false)
         }
 
-        override fun u(videoSize: s_2) {
-            videoSizeData.postValue(videoSize.b to videoSize.c)
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoSizeData.postValue(videoSize.width to videoSize.height)
         }
     }
 

@@ -10,4 +10,12 @@ class PreviewItem {
     var type: ThumbViewType = ThumbViewType.Image
     var state = LoadState.Loading
     var file: File? = null
+
+    fun updateState(state: LoadState) {
+        this.state = state
+    }
+
+    fun updateFile(file: File?) {
+        this.file = file
+    }
 }

@@ -19,6 +19,7 @@ import com.norlavik.android.app.base.R
 import com.norlavik.android.app.base.preview.SmoothImageView
 import com.norlavik.android.app.base.preview.ThumbViewInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
 
@@ -77,7 +78,7 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
         viewModel.playingState.observe(this) {
             onPlayingStateChanged(it)
         }
-        viewModel.videoSize.observe(this){
+        viewModel.videoSizeData.observe(this){
             onVideoSizeChanged(it)
         }
         viewModel.loadingState.observe(this){
@@ -100,7 +101,7 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
             imageView.setThumbRect(it.bounds)
             rootView.tag = it.url
         }
-        viewModel.player.w(mBinding.textureView)
+        viewModel.player.setVideoTextureView(mBinding.textureView)
         mBinding.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags seek, so the seek bar updates from the progress loop do not
@@ -137,7 +138,7 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
     }
 
     override fun setupTransformListener(transformCallback: SmoothImageView.TransformCallback?) {
-        transformCallback?.onTransform(SmoothImageView.TransformState.STATE_OUT)
+        transformCallback?.onTransformCompleted(SmoothImageView.TransformState.STATE_OUT)
     }
 
     override fun createBinding(
@@ -194,8 +195,8 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
     private fun markThumbReady() {
         if (!isAdded) return
         // If there is no thumb info or no state for its url, nothing is marked.
-        val state = previewViewModel.loadStates[thumbInfo?.url]
-        state?.setState(LoadState.Ready)
+        val state = previewViewModel.items[thumbInfo?.url]
+        state?.updateState(LoadState.Ready)
     }
 
     /**
@@ -269,7 +270,7 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
 
     // Refreshes the seek bar and the time labels once per second
     private fun startProgressUpdates() {
-        lifecycleScope.i {
+        lifecycleScope.launch {
             Logger.log("VideoFragment","updateProgress")
             // The first refresh comes one second after start. The loop runs until lifecycleScope
             // is cancelled.

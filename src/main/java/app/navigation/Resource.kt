@@ -7,6 +7,15 @@ class Resource<T> {
 
     companion object ResourceFactory {
 
+        /** The factory itself, for callers that write Resource.factory.success(...). */
+        val factory: ResourceFactory
+            get() = this
+
+        /** SUCCESS without data: the call went through but returned nothing to show. */
+        fun <T> empty(): Resource<T> {
+            return Resource<T>().apply { status = LoadState.SUCCESS }
+        }
+
         /**
          * Status is LOADING and both data and code keep their defaults.
          */
@@ -29,6 +38,25 @@ class Resource<T> {
         fun <T> errorCode(code: Int? = 0): Resource<T> {
             return Resource(code)
         }
+
+        /**
+         * The error's code is a string resource with the text to show.
+         */
+        fun <T> errorMessage(messageRes: Int): Resource<T> {
+            return errorCode(messageRes)
+        }
+
+        /** An error with no code and no throwable: the call gave nothing usable. */
+        fun <T> failure(): Resource<T> = errorCode()
+
+        fun <T> fail(): Resource<T> = errorCode()
+
+        fun <T> genericError(): Resource<T> = errorCode()
+
+        fun <T> unknownError(): Resource<T> = errorCode()
+
+        /** Same as loading(). */
+        fun <T> isLoading(): Resource<T> = loading()
     }
 
     enum class LoadState {

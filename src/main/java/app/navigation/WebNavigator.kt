@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.norlavik.android.app.base.BaseApplication
 import app.util.HostConfig
 import app.util.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.regex.Pattern
 
 object WebNavigator {
@@ -212,12 +213,12 @@ object WebNavigator {
      */
     fun openWebView(url: String, title: String = "", activity: Activity? = null) {
         if (activity != null) {
-            e2.a_2.c()
-                .a("/common/web").withString("arg_url", url).withString("arg_title", title)
+            ARouter.getInstance()
+                .build("/common/web").withString("arg_url", url).withString("arg_title", title)
                 .navigation(activity)
         } else {
-            e2.a_2.c()
-                .a("/common/web").withString("arg_url", url).withString("arg_title", title)
+            ARouter.getInstance()
+                .build("/common/web").withString("arg_url", url).withString("arg_title", title)
                 .navigation(BaseApplication.instance)
         }
     }

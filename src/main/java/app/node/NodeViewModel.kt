@@ -15,6 +15,8 @@ import app.api.ShareApi
 
 class NodeViewModel(application: Application) : AndroidViewModel(application) {
   val accessMap: HashMap<String, String> = HashMap()
+  // The share method chosen per table or view id (the dialogs read it as shareMethods).
+  val shareMethods: HashMap<String, String> get() = accessMap
   var visibility: String = "private"
   val nodeInfo: MutableLiveData<NodeEntity> = MutableLiveData()
   val savable: MutableLiveData<Boolean> = MutableLiveData()
@@ -26,10 +28,14 @@ class NodeViewModel(application: Application) : AndroidViewModel(application) {
   val shareResult: MutableLiveData<Resource<String>> = MutableLiveData()
   val savableShareState: MutableLiveData<Pair<Boolean, Resource<String>>> = MutableLiveData()
 
+  fun updateShareMethod(shareMethod: String) {
+    visibility = shareMethod
+  }
+
   fun loadNodeInfo(workspaceId: String, nodeId: String) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val result = DatabaseProvider.getDatabase().nodeDao().getNode(workspaceId, nodeId)
+        val result = DatabaseProvider.getDatabase().nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
         Logger.i(TAG, "loadNodeInfo result = $result")
         nodeInfo.postValue(result)
       } catch (e: java.lang.Exception) {
@@ -109,7 +115,7 @@ class NodeViewModel(application: Application) : AndroidViewModel(application) {
   fun saveNode(entity: NodeEntity) {
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        DataCenterHandler.updateShare(value = entity)
+        DataCenterHandler.updateShare(node = entity)
         savable.postValue(true)
       } catch (e: Exception) {
         Logger.e(TAG, e)

@@ -11,10 +11,12 @@ import com.norlavik.android.app.graphql.notification.MarkAllAsReadMutation
 import com.norlavik.android.app.graphql.notification.MarkAsReadMutation
 import com.norlavik.android.app.graphql.type.NotificationCategory
 import com.norlavik.android.app.provider.R
-import i2.l_2
-import i2.r_2
-import app.await.a
-import table.Apollo
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.exception.ApolloException
+import table.ApolloClientHolder as Apollo
 import table.GraphqlErrorMapper
 import java.util.HashMap
 
@@ -33,18 +35,18 @@ object NotificationApi {
             : Resource<List<GetNotificationsQuery.GetNotification>> {
         try {
             val response = Apollo.INSTANCE
-                .d(GetNotificationsQuery(
+                .query(GetNotificationsQuery(
                     last, first,
-                    after,
-                    l_2.c.c(category),
-                    l_2.c.c(workspaceId)
+                    after ?: "",
+                    Input.optional(category),
+                    Input.optional(workspaceId)
                 ))
-                .a()
-            val data = response.b()
+                .await()
+            val data = response.data
             if (data != null) {
                return  Resource.factory.success(data.getNotifications)
             } else {
-                val errors = response.c()
+                val errors = response.errors
                 // Only the exact code "UNAUTHORIZED" gets its own message. Any other errors, or a
                 // null error list with no data, become a generic failure.
                 return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
@@ -67,27 +69,27 @@ object NotificationApi {
      */
     fun fetchUnreadCounts(feedName: String) {
         Apollo.INSTANCE
-            .d(GetUnreadNotificationsCountByWorkspaceQuery(feedName))
-            .b(UnreadCountCallback())
+            .query(GetUnreadNotificationsCountByWorkspaceQuery(feedName))
+            .enqueue(UnreadCountCallback())
     }
 
     private class UnreadCountCallback
-        : h2.a_2.a_3<GetUnreadNotificationsCountByWorkspaceQuery.Data>() {
-        override fun b(e: q2.b_2) {
+        : ApolloCall.Callback<GetUnreadNotificationsCountByWorkspaceQuery.Data>() {
+        override fun onFailure(e: ApolloException) {
             Logger.error(TAG, e)
         }
 
-        override fun f(response: r_2<GetUnreadNotificationsCountByWorkspaceQuery.Data>) {
-            if (response.b() != null) {
+        override fun onResponse(response: Response<GetUnreadNotificationsCountByWorkspaceQuery.Data>) {
+            if (response.data != null) {
                 // The badge update runs on the main thread, not on the thread that delivered the
                 // response.
                 DisplayUtils.runOnMainThread {
                     Logger.info(
                         TAG,
-                        response.b()!!.getUnreadNotificationCountByWorkspace.toString()
+                        response.data!!.getUnreadNotificationCountByWorkspace.toString()
                     )
                     val counts: MutableMap<String, Int> = HashMap()
-                    for (workspace in response.b()!!.getUnreadNotificationCountByWorkspace) {
+                    for (workspace in response.data!!.getUnreadNotificationCountByWorkspace) {
                         // Entries with a null or empty workspace id are skipped. A repeated id
                         // keeps the last count seen.
                         if (!TextUtils.isEmpty(workspace.workspaceId)) {
@@ -107,13 +109,13 @@ object NotificationApi {
                                   workspaceId: String?): Resource<Boolean> {
         try {
             val response = Apollo.INSTANCE
-                .b(MarkAllAsReadMutation(l_2.c.c(category), l_2.c.c(workspaceId)))
-                .a()
-            val data = response.b()
+                .mutate(MarkAllAsReadMutation(Input.optional(category), Input.optional(workspaceId)))
+                .await()
+            val data = response.data
             if (data != null) {
                 return  Resource.factory.success(data.markAllAsRead)
             } else {
-                val errors = response.c()
+                val errors = response.errors
                 return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
                         == "UNAUTHORIZED"
                 ) {
@@ -134,13 +136,13 @@ object NotificationApi {
     suspend fun markAsRead(ids: List<String>): Resource<Boolean> {
         try {
             val response = Apollo.INSTANCE
-                .b(MarkAsReadMutation(ids))
-                .a()
-            val data = response.b()
+                .mutate(MarkAsReadMutation(ids))
+                .await()
+            val data = response.data
             if (data != null) {
                 return  Resource.factory.success(data.markAsRead)
             } else {
-                val errors = response.c()
+                val errors = response.errors
                 return if (errors != null && GraphqlErrorMapper.unauthorizedCode(errors)
                         == "UNAUTHORIZED"
                 ) {

@@ -6,9 +6,11 @@ import com.norlavik.android.app.graphql.notification.UnBindAccountMutation
 import com.norlavik.android.app.graphql.type.BindAccountInput
 import com.norlavik.android.app.graphql.type.DeviceType
 import com.norlavik.android.app.graphql.type.UnBindAccountInput
-import i2.r_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
 import push.PushCenter
-import table.Apollo
+import table.ApolloClientHolder as Apollo
 
 object PushApi {
     private const val TAG = "PushApi"
@@ -16,36 +18,39 @@ object PushApi {
     @Volatile
     var pushToken: String = ""
 
+    @JvmName("pushTokenOf")
+    fun getPushToken(): String = pushToken
+
     /**
      * The token sent is read from PushCenter when the call is made. The pushToken argument is only
      * carried into the callback for a retry.
      */
     fun bindAccount(workspaceId: String, pushToken: String, retry: Boolean) {
         Apollo.INSTANCE
-                .b(BindAccountMutation(BindAccountInput(
+                .mutate(BindAccountMutation(BindAccountInput(
                             PushCenter.getLazyInstance().pushToken,
                             DeviceType.ANDROID, workspaceId)))
-                .b(BindAccountCallback(workspaceId, retry, pushToken))
+                .enqueue(BindAccountCallback(workspaceId, retry, pushToken))
     }
 
     fun unbindAccount(workspaceId: String) {
         Apollo.INSTANCE
-                .b(UnBindAccountMutation(UnBindAccountInput(
+                .mutate(UnBindAccountMutation(UnBindAccountInput(
                         DeviceType.ANDROID, workspaceId)))
-                .b(UnbindAccountCallback())
+                .enqueue(UnbindAccountCallback())
     }
 
     private class BindAccountCallback(private val workspaceId: String,
                                       private val retry: Boolean,
                                       private val pushToken: String)
-        : h2.a_2.a_3<BindAccountMutation.Data>() {
+        : ApolloCall.Callback<BindAccountMutation.Data>() {
 
-        override fun f(response: r_2<BindAccountMutation.Data>) {
+        override fun onResponse(response: Response<BindAccountMutation.Data>) {
             Logger.info(TAG, "bindAccount success")
             PushApi.pushToken = workspaceId
         }
 
-        override fun b(e: q2.b_2) {
+        override fun onFailure(e: ApolloException) {
             Logger.info(TAG, "bindAccount failure")
             // Cleared on failure. The retry passes retry=false, so a bind is attempted at most
             // twice.
@@ -56,13 +61,13 @@ object PushApi {
         }
     }
 
-    private class UnbindAccountCallback : h2.a_2.a_3<UnBindAccountMutation.Data>()  {
-        override fun f(response: r_2<UnBindAccountMutation.Data>) {
+    private class UnbindAccountCallback : ApolloCall.Callback<UnBindAccountMutation.Data>()  {
+        override fun onResponse(response: Response<UnBindAccountMutation.Data>) {
             Logger.info(TAG, "unbindAccount success")
             // Cleared whether unbinding succeeds or fails.
             pushToken = ""
         }
-        override fun b(e: q2.b_2) {
+        override fun onFailure(e: ApolloException) {
             pushToken = ""
             Logger.info(TAG, "unbindAccount failure")
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.base.permission.PermissionActivity
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 object PermissionHelper {
 
@@ -43,7 +43,7 @@ object PermissionHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // The listener is registered before startActivity, so it is in place when
         // PermissionActivity starts.
-        PermissionActivity.registerListener(listener)
+        PermissionActivity.setCallback(listener)
         app.startActivity(intent)
     }
 }

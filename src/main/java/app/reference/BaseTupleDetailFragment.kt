@@ -31,21 +31,21 @@ import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import date.DateValue
+import org.joda.time.DateTime as DateValue
 import app.dialog.EntityChangeType
 import app.dialog.NodeUpdatedDialog
 import app.dialog.NodeUpdatedDialog.NodeUpdateListener
 import app.dialog.ReferenceDialogFragment.ReferenceSelectListener
 import app.dialog.ReferenceSelectDialogFragment
 import app.dialog.SelectDialogFragment.SelectChangedListener
-import app.dialog.SingleSelectDialog.SingleSelectChangedListener
+import com.norlavik.android.app.node.ui.dialog.SingleSelectDialogFragment.SingleSelectChangedListener
 import app.dialog.SingleUserListDialogFragment.SingleUserSelectChangedListener
 import app.dialog.StatusDialogFragment.StatusChangedListener
 import app.dialog.UserListDialogFragment.UserSelectChangedListener
-import events.WalkRefreshEvent
-import events.WalkUpdateEvent
-import fragment.ShowTipListener
-import node.CellVisitor
+import event.WalkRefreshEvent
+import event.WalkUpdateEvent
+import com.norlavik.android.app.provider.fragment.ShowTipListener
+import app.visitor.CellVisitor
 import node.RefreshableFragment
 import node.TitleBarStateListener
 import node.TupleChangedListener

@@ -20,7 +20,7 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import date.DateValue
+import org.joda.time.DateTime as DateValue
 import event.ColumnScrollEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

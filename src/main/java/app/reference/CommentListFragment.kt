@@ -62,10 +62,11 @@ class CommentListFragment : BaseListFragment<FragmentCommentListBinding, Comment
         trackPageView()
     }
 
-    override fun getStateLayout(binding: FragmentCommentListBinding): MultiStateLayout = this.binding.stateLayout
+    private val binding: FragmentCommentListBinding get() = mBinding
 
-    override val isGreyBackground: Boolean
-        get() = false
+    override fun createStateLayout(binding: FragmentCommentListBinding): MultiStateLayout = this.binding.stateLayout
+
+    override fun isGreyBackground(): Boolean = false
 
     override fun initData() {
         arguments?.let { args ->
@@ -103,9 +104,9 @@ class CommentListFragment : BaseListFragment<FragmentCommentListBinding, Comment
         // The observer is attached after the first lazy load. Loading resets the footer, errors go
         // to onLoadFailed, and successful data to onDataLoaded.
         viewModel.commentList.observe(this, Observer {
-            if (it.isLoading())
-                resetFooter() else if (it.isError())
-                onLoadFailed(it) else if (it.isSuccess())
+            if (it.isLoading)
+                resetFooter() else if (it.isError)
+                onLoadFailed(it) else if (it.isSuccess)
                 onDataLoaded(it.data)
         })
     }
@@ -127,23 +128,23 @@ class CommentListFragment : BaseListFragment<FragmentCommentListBinding, Comment
         // Nothing is requested when paging.tryStartLoad() returns false.
         if (!paging.tryStartLoad())
             return
-        val offset: Int = paging.offset
-        val limit: Int = paging.pageSize
+        val offset: Int = paging.getOffset()
+        val limit: Int = paging.getPageSize()
         viewModel.loadComments(offset, limit, mTableId, mRowId, mWorkspaceId)
     }
 
     override fun onLoadMore() {
         if (!paging.tryStartRefresh())
             return
-        val offset: Int = paging.offset
-        val limit: Int = paging.pageSize
+        val offset: Int = paging.getOffset()
+        val limit: Int = paging.getPageSize()
         viewModel.loadComments(offset, limit, mTableId, mRowId,mWorkspaceId)
     }
 
     protected override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommentListBinding {
         // Set before inflation. Pages hold 100 comments, and hasMore starts false.
-        paging.pageSize = 100
-        paging.hasMore = false
+        paging.setPageSize(100)
+        paging.setHasMore(false)
         return FragmentCommentListBinding.inflate(inflater, container, false)
     }
 
@@ -176,8 +177,7 @@ class CommentListFragment : BaseListFragment<FragmentCommentListBinding, Comment
         adapter.notifyDataSetChanged()
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
     // Reports the page view only once the fragment is both resumed and visible to the user
     private fun trackPageView(){

@@ -26,9 +26,9 @@ import com.norlavik.android.app.provider.model.TableColumn
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import app.ui.LoginTipHelper
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.makeInvisible
-import com.norlavik.android.app.util.show
+import app.util.hide
+import app.util.makeInvisible
+import app.util.show
 import app.viewmodel.SubTableViewModel
 
 class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {

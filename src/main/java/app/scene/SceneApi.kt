@@ -109,8 +109,8 @@ object SceneApi {
                 recommendedTemplatesResult.isSuccess
             ) {
 
-                val industries = industryResult.getData()
-                val recommendedTemplatesData = recommendedTemplatesResult.getData()
+                val industries = industryResult.data
+                val recommendedTemplatesData = recommendedTemplatesResult.data
 
                 // An empty industry list counts as empty, even when the recommended templates
                 // loaded successfully.
@@ -201,12 +201,12 @@ object SceneApi {
         templateIds: List<String>
     ): Resource<Pair<Boolean, String>> {
 
-        // Input.c wraps the list as a present input value.
+        // Input.optional wraps the list as a present input value.
         val queryInput =
-            ImportTemplatesInput(Input.c(templateIds), workspaceId)
+            ImportTemplatesInput(Input.optional(templateIds), workspaceId)
 
         val request = ImportTemplatesMutation(
-            import = queryInput
+            importTemplatesInput = queryInput
         )
 
         val response = try {
@@ -338,7 +338,7 @@ object SceneApi {
             industryTemplateMapping.forEach { item ->
                 if (sceneItem.id == item.scenarioId) {
                     var recommendedTemplateList =
-                        industryTemplateMapping1[item.industryId]
+                        industryTemplateMapping1[item.industryId] as MutableList<SceneTemplate>?
                     if (recommendedTemplateList == null) {
                         recommendedTemplateList = mutableListOf()
                         industryTemplateMapping1[item.industryId] = recommendedTemplateList
@@ -374,23 +374,22 @@ object SceneApi {
     }
 
     suspend fun createWorkspace(
-        name: String, description: String?, icon: String?,
-        color: String?, category: String?, tag: String?, folderId: String?
+        name: String, backgroundImage: String?, smallBackgroundImage: String?,
+        icon: String?, industry: String?, groupSize: String?, scenario: String?
     ): Resource<String> {
 
-        // Each optional field goes through Input.c, so a null argument is sent as a present input
-        // holding null.
+        // Each optional field goes through Input.optional, so a null argument is sent as a present
+        // input holding null. The input has no icon field, so icon is not sent.
         val workspaceInput = CreateWorkspaceInput(
             name = name,
-            description = Input.c(description),
-            icon = Input.c(icon),
-            color = Input.c(color),
-            category = Input.c(category),
-            tag = Input.c(tag),
-            folderId = Input.c(folderId)
+            image = Input.optional(backgroundImage),
+            smallImage = Input.optional(smallBackgroundImage),
+            industry = Input.optional(industry),
+            scale = Input.optional(groupSize),
+            scenario = Input.optional(scenario)
         )
 
-        val request = CreateWorkspaceMutation(params = workspaceInput)
+        val request = CreateWorkspaceMutation(createWorkspaceInput = workspaceInput)
 
         val response = try {
 

@@ -97,7 +97,7 @@ object WorkspaceDataCenter {
     }
 
     fun fetchWorkspaceInfo(workspaceId: String, userId: String) {
-        val cbInput = WorkspaceIdInput(workspaceId, Input.c(userId))
+        val cbInput = WorkspaceIdInput(workspaceId, Input.optional(userId))
         ApolloClientHolder.getClientLazy().query(GetWorkSpaceInfoQuery(cbInput)).enqueue(
             WorkspaceInfoCallback(
                 workspaceId
@@ -316,10 +316,10 @@ object WorkspaceDataCenter {
         val listNodesAll = dch.nodeOrder
         if (data.nodes != null) {
             val nodes: MutableMap<String, GetWorkSpaceInfoQuery.Node?> = HashMap()
-            val histories = DatabaseProvider.getInstance().historyDao().findByWorkspace(data.id)
+            val histories = DatabaseProvider.getInstance().historyDao().getAllByWorkspace(data.id)
             val lastIds: MutableList<String> = ArrayList()
             dch.filteredNodes = ArrayList<NodeEntity>(data.nodes!!.size)
-            val filterNodes = dch.filteredNodes
+            val filterNodes = dch.filteredNodes as ArrayList<NodeEntity>
             // Filled in a separate pass so that a parent appearing later in the response still
             // resolves.
             for (node in data.nodes!!) {
@@ -334,7 +334,7 @@ object WorkspaceDataCenter {
                 en.hideParent = node.hideParent
                 en.icon = node.icon
                 en.id = node.id
-                en.autoAddColumn = if (null != node.viewMeta) node.viewMeta!!.isAutoAddColumn else null
+                en.isAutoAddColumn = if (null != node.viewMeta) node.viewMeta!!.isAutoAddColumn else null
                 en.lastViewedView = if (null != node.tableMeta) node.tableMeta!!.lastViewedView else null
                 en.name = node.name
                 en.orderInfo = node.order
@@ -343,7 +343,7 @@ object WorkspaceDataCenter {
                 en.saveable = if (null != node.shareInfo) node.shareInfo!!.saveable else null
                 en.shareId = if (null != node.shareInfo) node.shareInfo!!.shareId else null
                 en.shareType = if (null != node.shareInfo) node.shareInfo!!.shareType else null
-                en.subNodes = node.subNodes
+                en.subNodes = node.subNodes.toMutableList()
                 en.viewType = if (null != node.viewMeta) node.viewMeta!!.viewType else null
                 en.type = node.type
 
@@ -360,7 +360,7 @@ object WorkspaceDataCenter {
 
                 // The local view fields exist only on this device, so they are copied from the
                 // stored node.
-                val enLocal = DatabaseProvider.getInstance().nodeDao().findNode(data.id, node.id)
+                val enLocal = DatabaseProvider.getInstance().nodeDao().findByWorkspaceAndId(data.id, node.id)
                 if (null != enLocal) {
                     en.localLastViewId = enLocal.localLastViewId
                     en.localModeInfo = enLocal.localModeInfo
@@ -391,7 +391,7 @@ object WorkspaceDataCenter {
             // History rows for nodes that are no longer in the response are deleted.
             for (h in histories) {
                 if (!lastIds.contains(h.nodeId)) {
-                    DatabaseProvider.getInstance().historyDao().delete(data.id, h.nodeId)
+                    DatabaseProvider.getInstance().historyDao().deleteByWorkspaceAndNode(data.id, h.nodeId)
                 }
             }
 
@@ -428,7 +428,7 @@ object WorkspaceDataCenter {
     }
 
     suspend fun leaveWorkspace(workspaceId: String, userId: String): Resource<String> {
-        val input = LeaveWorkspaceInput(workspaceId, Input.c(userId))
+        val input = LeaveWorkspaceInput(workspaceId, Input.optional(userId))
         val mutation = LeaveWorkspaceMutation(input)
         // Data gives success with the id of the workspace that was left. Otherwise GraphQL errors
         // are mapped, and with neither the result is a plain failure. Any thrown exception becomes
@@ -681,7 +681,7 @@ object WorkspaceDataCenter {
                 )
                 // Listeners get the list before the entities are written. Null entries are skipped
                 // in both.
-                WorkspaceCenter.INSTANCE.onListSuccess(list)
+                WorkspaceCenter.INSTANCE.onListSuccess(ArrayList(list))
                 DatabaseProvider.getInstance().workspaceDao().insertAll(entityList)
             } else if (response.errors != null) {
                 val errors = response.errors!!
@@ -727,7 +727,7 @@ object WorkspaceDataCenter {
                 )
                 // WorkspaceCenter is given the list with deleteId before the caller's listener is
                 // notified.
-                WorkspaceCenter.INSTANCE.onListGot(list, deleteId)
+                WorkspaceCenter.INSTANCE.onListGot(ArrayList(list), deleteId)
                 listener.onListSuccess(list)
                 DatabaseProvider.getInstance().workspaceDao().insertAll(entityList)
             } else if (response.errors != null) {

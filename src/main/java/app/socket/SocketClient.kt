@@ -24,6 +24,7 @@ import com.norlavik.android.app.provider.model.event.RoomModel
 import com.norlavik.android.app.provider.model.event.TableColumnUpdatedModel
 import com.norlavik.android.app.provider.model.event.TableModel
 import com.norlavik.android.app.provider.model.event.TableRowUpdateModel
+import com.norlavik.android.app.provider.model.event.TableRowCellModel
 import com.norlavik.android.app.provider.model.event.TaskEventModel
 import com.norlavik.android.app.provider.model.event.TaskFlowEventModel
 import com.norlavik.android.app.provider.model.event.TaskFlowTaskModel
@@ -468,7 +469,8 @@ class SocketClient private constructor() {
                     SocketEventHandler.dispatchEvent(EventSubType.ColumnDeleted, TableColumnDeleteEvent(workspaceId, tableId, columnDeleteIds))
                 }
                 if (rowUpdatedIds.isNotEmpty()) {
-                    val data = TableRowUpdateEvent(workspaceId, tableId, rowUpdatedIds, rowUpdatedMap, rowUpdatedOldEvent, mySelfUpdated)
+                    @Suppress("UNCHECKED_CAST")
+                    val data = TableRowUpdateEvent(workspaceId, tableId, rowUpdatedIds, rowUpdatedMap as Map<String, TableRowUpdateModel>, rowUpdatedOldEvent as Map<String, Map<String, TableRowCellModel>>, mySelfUpdated)
                     SocketEventHandler.dispatchEvent(EventSubType.RowUpdated, data)
                 }
             }

@@ -111,7 +111,7 @@ internal object SocketEventHandler {
         wspId: String? = null,
         force: Boolean = false
     ) {
-        if (!SocketClient.instance().isConnected) {
+        if (!SocketClient.instance.isConnected()) {
             // 如果 socket 断开状态，存储接口将要执行的task
             val task = RoomEmitModel(id, type, wspId)
             pendingRooms.add(task)
@@ -151,7 +151,7 @@ internal object SocketEventHandler {
         wspId: String?
     ) {
         // A leave while disconnected is dropped, not queued, and the room stays in joinedRooms.
-        if (!SocketClient.instance().isConnected) {
+        if (!SocketClient.instance.isConnected()) {
             // 如果socket 断开状态 不走接口逻辑
             return
         }
@@ -301,7 +301,7 @@ internal object SocketEventHandler {
                                         val nodeIds = ArrayList<String>()
                                         nodeIds.add(nodeId)
                                         DatabaseProvider.database.nodeDao()
-                                            .deleteNodes(nodeIds)
+                                            .deleteByIds(nodeIds)
                                     }
                                 }
                             }
@@ -450,7 +450,7 @@ internal object SocketEventHandler {
                     // 获取父节点
                     val tableNode =
                         DatabaseProvider.database.nodeDao()
-                            .getNode(curWspId, payload.tableId)
+                            .findByWorkspaceAndId(curWspId, payload.tableId)
                     // If the parent table is not stored locally, the view is dropped and no event
                     // is posted.
                     if (tableNode != null) {
@@ -493,7 +493,7 @@ internal object SocketEventHandler {
                         // The new view and the parent's updated child list are written in one
                         // call.
                         DatabaseProvider.database.nodeDao()
-                            .insertNodes(nodes)
+                            .insertAndReturnIds(nodes)
 
                         EventBus.getDefault().post(payload)
                     }
@@ -507,7 +507,7 @@ internal object SocketEventHandler {
                 GlobalScope.launch(Dispatchers.IO) {
                     val curWspId = WorkspaceCenter.INSTANCE.curWorkspaceId
                     val curNodeEntity = DatabaseProvider.database.nodeDao()
-                        .getNode(curWspId, payload.viewId)
+                        .findByWorkspaceAndId(curWspId, payload.viewId)
                     if (curNodeEntity != null) {
                         // A null or empty name keeps the stored name. The order is always
                         // overwritten.
@@ -515,7 +515,7 @@ internal object SocketEventHandler {
                             curNodeEntity.name else viewModel.name!!
                         curNodeEntity.orderInfo = viewModel.order.toDouble()
                         DatabaseProvider.database.nodeDao()
-                            .updateNode(curNodeEntity)
+                            .update(curNodeEntity)
                         EventBus.getDefault().post(payload)
                     }
                 }
@@ -526,7 +526,7 @@ internal object SocketEventHandler {
                 GlobalScope.launch(Dispatchers.IO) {
                     val curWspId = WorkspaceCenter.INSTANCE.curWorkspaceId
                     val tableNode = DatabaseProvider.database.nodeDao()
-                        .getNode(curWspId, payload.tableId)
+                        .findByWorkspaceAndId(curWspId, payload.tableId)
                     if (tableNode != null) {
                         val children = ArrayList<String>()
                         // Drops every occurrence of viewId from the parent's child list.
@@ -541,9 +541,9 @@ internal object SocketEventHandler {
                         nodes.add(payload.viewId)
                         // The view row is deleted before the parent's shortened list is written.
                         DatabaseProvider.database.nodeDao()
-                            .deleteNodes(nodes)
+                            .deleteByIds(nodes)
                         DatabaseProvider.database.nodeDao()
-                            .updateNode(tableNode)
+                            .update(tableNode)
                         EventBus.getDefault().post(payload)
                     }
                 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.provider.model.BaseCellItem
 import app.navigation.Resource
-import qe.launch
-import qe.w0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.taskflow.TaskflowRepository
-import te.catch
-import te.collect
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 
 /**
  * Each load call marks its LiveData loading, then fills it from viewModelScope, so work stops when
@@ -48,7 +48,7 @@ class TableViewModel2(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             TaskflowRepository.observeRowFormCells(workspaceId, tableId, rowId, role, formSchemaIds)
                 .catch {
-                    formCells.postValue(Resource.error())
+                    formCells.postValue(Resource.error(it))
                 }
                 .collect {
                     formCells.postValue(it)
@@ -66,7 +66,7 @@ class TableViewModel2(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             TaskflowRepository.observeRowCells(workspaceId, tableId, rowId, role)
                 .catch {
-                    rowCells.postValue(Resource.error())
+                    rowCells.postValue(Resource.error(it))
                 }
                 .collect {
                     rowCells.postValue(it)
@@ -76,7 +76,7 @@ class TableViewModel2(application: Application) : AndroidViewModel(application) 
 
     fun loadTaskflow(workspaceId: String, taskflowId: String, rowId: String) {
         taskflowResult.value = Resource.loading()
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val operation = TaskflowRepository.startTaskflowInstance(workspaceId, taskflowId, rowId)
             taskflowResult.postValue(operation)
         }

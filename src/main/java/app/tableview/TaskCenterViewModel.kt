@@ -9,8 +9,6 @@ import app.navigation.Resource
 import app.taskflow.TaskCenterApi
 import app.ui.formatTimeOfDay
 import app.util.dayDifference
-import app.util.isAfterNow
-import app.util.isBeforeNow
 import app.util.isSameAsNow
 import app.util.parseDate
 import com.norlavik.android.app.base.BaseApplication
@@ -21,6 +19,7 @@ import com.norlavik.android.app.provider.model.TaskCenterTask
 import com.norlavik.android.app.provider.model.TaskGroup
 import com.norlavik.android.app.task.R
 import kotlinx.coroutines.launch
+import org.joda.time.DateTime
 
 internal class TaskCenterViewModel(application: Application) : AndroidViewModel(application) {
     val tasks: MutableLiveData<Resource<MutableList<TaskCenterTask>>> = MutableLiveData()
@@ -28,13 +27,13 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
     fun loadTasks(workspaceId: String, handled: Boolean) {
         // The loading state is set before the coroutine starts, so it comes ahead of any result
         // from the fetch.
-        tasks.m(Resource.loading())
+        tasks.value = Resource.loading()
         viewModelScope.launch {
-            val rs: Resource<List<GetTaskflowTaskCenterTasksQuery.Task>?> =
+            val rs: Resource<List<GetTaskflowTaskCenterTasksQuery.Task>> =
                 TaskCenterApi.fetchTaskCenterTasks(workspaceId)
-            if (rs.isError()) {
-                tasks.j(Resource.errorCode(rs.code))
-            } else if (rs.isSuccess()) {
+            if (rs.isError) {
+                tasks.postValue(Resource.errorCode(rs.code))
+            } else if (rs.isSuccess) {
                 rs.data?.let { rsData ->
                     val categorizedTasks = hashMapOf<TaskGroup, ArrayList<TaskCenterTask>>()
 
@@ -60,7 +59,7 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
                                 // Only PENDING tasks are grouped by expiry date. The three
                                 // finished statuses all share COMPLETE.
                                 TaskCenterTaskStatus.PENDING -> {
-                                    val expireAt: sf.b_2? =
+                                    val expireAt: DateTime? =
                                         bt.fragments.taskflowTaskCenterTask.expiredAt.parseDate()
                                     // A null expireAt makes this test true, so a task whose
                                     // expiredAt is missing or does not parse goes to UNKNOWN along
@@ -125,7 +124,7 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
                                 subTasks.addAll(it)
                             }
                         }
-                        tasks.j(Resource.success(subTasks))
+                        tasks.postValue(Resource.success(subTasks))
                         return@launch
                     }
 
@@ -172,8 +171,8 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
                         }
                     }
 
-                    tasks.j(Resource.success(subTasks))
-                }?: tasks.j(Resource.error())
+                    tasks.postValue(Resource.success(subTasks))
+                }?: tasks.postValue(Resource.fail())
             }
         }
     }
@@ -183,7 +182,7 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
     private fun buildTask(
         task: GetTaskflowTaskCenterTasksQuery.Task,
         group: TaskGroup,
-        dateValue: sf.b_2?,
+        dateValue: DateTime?,
         workspaceId: String
     ): TaskCenterTask {
 
@@ -240,10 +239,10 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
             // A createdAt or completedAt that does not parse leaves startTime or endTime unset,
             // and the sorts above then use that field's default.
             task.fragments.taskflowTaskCenterTask.createdAt.parseDate()?.let {
-                startTime = it.I()
+                startTime = it.millis
             }
             task.fragments.taskflowTaskCenterTask.completedAt.parseDate()?.let {
-                endTime = it.I()
+                endTime = it.millis
             }
 
             // COMPLETE tasks are built with a null dateValue, so they get no timeDesc and isExpire

@@ -196,7 +196,7 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
         taskDetailLiveData.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val flow = TaskflowRepository2.loadTaskDetailData(
+                val flow = TaskflowRepository2.loadTaskDetail(
                     workspaceId, tableId, taskId
                 )
                 // The catch operator only handles upstream failures; an exception thrown inside

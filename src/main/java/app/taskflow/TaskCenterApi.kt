@@ -16,7 +16,7 @@ object TaskCenterApi {
         // The query is always scoped to the current user's id. taskId may be null and is passed as
         // is.
         val query = GetTaskflowTaskCenterTasksQuery(
-            GetTaskflowTaskCenterTasksInput(UserCenter.instance.userId, taskId)
+            GetTaskflowTaskCenterTasksInput(UserCenter.instance.userId, taskId ?: "")
         )
         try {
             with(ApolloClientHolder.instance.query(query).awaitResult()) {
@@ -29,7 +29,7 @@ object TaskCenterApi {
                 }
 
                 val errorResult = errors?.let {
-                    GraphqlErrorMapper.toErrorResult(
+                    GraphqlErrorMapper.toErrorResult<List<GetTaskflowTaskCenterTasksQuery.Task>>(
                         it
                     )
                 }

@@ -42,7 +42,7 @@ internal suspend fun loadTaskDetailData(
                 // New empty maps are created on each call and handed to createViewTaskDetail.
                 val taskConfigMap = HashMap<String, TaskflowNodeStyleConfig>()
                 val taskSectionMap = HashMap<String, List<TaskflowSection>>()
-                val detailData = TaskflowRepository.createViewTaskDetail(
+                val detailData = TaskflowRepository2.createViewTaskDetail(
                     response,
                     taskConfig,
                     pendingInstance,

@@ -29,7 +29,7 @@ internal object TaskflowColumnsFetchFlow {
                     Resource.success(
                         Pair(
                             taskflowNode.fragments.taskflowFragment.id,
-                            TaskflowRepository.getStartNodeColumns(
+                            TaskflowRepository.buildStartNodeColumns(
                                 taskflowNode.fragments.taskflowFragment
                             )
                         )

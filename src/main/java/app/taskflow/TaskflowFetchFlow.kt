@@ -29,7 +29,7 @@ internal object TaskflowFetchFlow {
                     Resource.success(
                         Pair(
                             taskflowNode.fragments.taskflowFragment.id,
-                            TaskflowRepository.getFragmentColumns(
+                            TaskflowRepository.buildColumns(
                                 taskflowNode.fragments.taskflowFragment
                             )
                         )

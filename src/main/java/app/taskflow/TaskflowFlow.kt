@@ -23,7 +23,7 @@ open class TaskflowFlow(
                     return collector.emit(data)
                 }
 
-                val errorResult = errors?.let { GraphqlErrorMapper.toErrorResult(it) }
+                val errorResult = errors?.let { GraphqlErrorMapper.toErrorResult<TaskflowFragment>(it) }
                 if (errorResult != null) {
                     return collector.emit(errorResult)
                 }

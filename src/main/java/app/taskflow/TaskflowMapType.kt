@@ -1,3 +1,3 @@
 package app.taskflow
 
-internal class TaskflowMapType : z5.a_2<Map<String, @JvmWildcard Any?>>()
+internal class TaskflowMapType : com.google.gson.reflect.TypeToken<Map<String, @JvmWildcard Any?>>()

@@ -41,14 +41,14 @@ import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TaskNode
 import com.norlavik.android.app.provider.model.TaskflowPreviewInstance
 import com.norlavik.android.app.provider.model.TaskflowSection
-import i2.l_2
-import app.await.a
-import table.Apollo
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import table.ApolloClientHolder as Apollo
 import table.GraphqlErrorMapper
 import table.TableDataHelper
-import te.b_2
-import te.c
-import te.d
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 
 object TaskflowRepository {
 
@@ -184,7 +184,7 @@ object TaskflowRepository {
     // The response is round-tripped through JSON into a generic map so that buildViewsAndColumns
     // can attach each view's raw JSON to its TableViewItem.
     val dataJson = GsonProvider.INSTANCE.toJson(tableDataItem)
-    val dataJs: Map<String, Any> = GsonProvider.INSTANCE.getGson().fromJson(dataJson, object : TypeToken<Map<String, Any>>() {}.type)
+    val dataJs: Map<String, Any> = GsonProvider.INSTANCE.gson.fromJson(dataJson, object : TypeToken<Map<String, Any>>() {}.type)
 
     val viewColumnData = buildViewsAndColumns(tableDataItem, tableCacheInst, dataJs, nodeId)
     val vFilterColumnArray = viewColumnData.first
@@ -212,7 +212,7 @@ object TaskflowRepository {
             curTableRows.add(row)
         }
     }
-    val filterData =TableDataHelper.buildTableDetail(workspaceId,nodeId,curTableRows,isDecimalSeparator,isPercentage,dataJs,tableCacheInst,vFilterColumnArray,rowOrderMap)
+    val filterData =TableDataHelper.buildTableDetail(workspaceId,nodeId,ArrayList(curTableRows),isDecimalSeparator,isPercentage,dataJs,tableCacheInst,vFilterColumnArray.toMutableList(),rowOrderMap)
 
     val taskNodeMap = HashMap<String, TaskNode>()
 
@@ -292,7 +292,7 @@ object TaskflowRepository {
           list.add(user)
         } else if (assignees?.asTaskflowSubject?.subjectType == TaskflowSubjectType.USER_GROUP) {
           val userId = assignees.asTaskflowSubject.subjectId
-          val userListMaps = CollaboratorCache.groupUserListMaps[workspaceId]
+          val userListMaps = CollaboratorCache.userListMapsByGroup[workspaceId]
           if (userListMaps == null){
             continue
           }
@@ -376,14 +376,14 @@ object TaskflowRepository {
       curTableCache: TableCache,
       isDecimalSeparator: Boolean,
       isPercentage: Boolean
-  ): b_2<Resource<TableDetailData>> {
+  ): Flow<Resource<TableDetailData>> {
     // 启动并行网络请求
     val tableDataFlow = observeTableData(workspaceId, tableId)
     val flowConfigFlow = observeTaskflowFragment(workspaceId, tableId)
     val perInfoFlow = PermissionApi.observePermissionInfo(workspaceId, tableId)
 
     // 先合并表格数据与Taskflow配置，再合并权限信息
-    val combinedFlow = tableDataFlow.d(flowConfigFlow) { tableResource, configResource ->
+    val combinedFlow = tableDataFlow.combine(flowConfigFlow) { tableResource, configResource ->
       val tableData = tableResource.data
       val flowConfig = configResource.data
       // Both the table data and the taskflow config must be present. Otherwise the result is a
@@ -411,7 +411,7 @@ object TaskflowRepository {
       detail
     }
     // The permission resource is never read; the detail resource is passed through unchanged.
-    return combinedFlow.d(perInfoFlow) { detailResource, _ -> detailResource }
+    return combinedFlow.combine(perInfoFlow) { detailResource, _ -> detailResource }
   }
 
   /** 获取Taskflow配置信息 */
@@ -419,19 +419,19 @@ object TaskflowRepository {
       workspaceId: String,
       tableId: String,
       rowId: String
-  ): b_2<Resource<Pair<String, List<TableColumn>>>> {
+  ): Flow<Resource<Pair<String, List<TableColumn>>>> {
     val flowQuery =
         GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId, tableId = tableId))
-    return c {
+    return flow {
       val resource: Resource<Pair<String, List<TableColumn>>> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).a()
-        val fragment = result.b()?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
+        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           Resource.factory.success(Pair(fragment.id, buildColumns(fragment)))
         } else {
           // GraphQL errors are mapped when possible. When there are no errors, or the mapper
           // returns null, the result is a generic error code.
-          result.c()?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
+          result.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
         }
       } catch (e: Exception) {
         // Exceptions are logged and wrapped in an error Resource, so the flow always emits exactly
@@ -571,10 +571,10 @@ object TaskflowRepository {
 
 
   /** 单步查询 Row */
-  fun observeRowCells(workspaceId:String,tableId:String,rowId:String,role:EntityRole): b_2<Resource<List<BaseCellItem>>> {
+  fun observeRowCells(workspaceId:String,tableId:String,rowId:String,role:EntityRole): Flow<Resource<List<BaseCellItem>>> {
     val rowFlow = TaskflowRepository2.queryTableRow(workspaceId,tableId, rowId)
     val columnsFlow = observeTaskflowColumns(workspaceId, tableId, rowId)
-    return columnsFlow.d(rowFlow) { columnsResource, rowResource ->
+    return columnsFlow.combine(rowFlow) { columnsResource, rowResource ->
       val columns = columnsResource.data
       val tableData = rowResource.data
       val cells: Resource<List<BaseCellItem>> = if (columns != null && tableData != null) {
@@ -592,19 +592,19 @@ object TaskflowRepository {
     workspaceId: String,
     tableId: String,
     rowId: String
-  ): b_2<Resource<Pair<String, List<TableColumn>>>> {
+  ): Flow<Resource<Pair<String, List<TableColumn>>>> {
     val flowQuery =
       GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId, tableId = tableId))
-    return c {
+    return flow {
       val resource: Resource<Pair<String, List<TableColumn>>> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).a()
-        val fragment = result.b()?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
+        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           // This differs from getTaskflowColumns: the columns are narrowed to start node fields
           // and carry access and required flags.
           Resource.factory.success(Pair(fragment.id, buildStartNodeColumns(fragment)))
         } else {
-          result.c()?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
+          result.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
         }
       } catch (e: Exception) {
         Logger.d("TaskApi", e)
@@ -614,7 +614,7 @@ object TaskflowRepository {
     }
   }
 
-  fun  observeRowFormCells(workspaceId:String,tableId:String,rowId:String,role:EntityRole,formSchemaIds: List<String>): b_2<Resource<List<BaseCellItem>>> {
+  fun  observeRowFormCells(workspaceId:String,tableId:String,rowId:String,role:EntityRole,formSchemaIds: List<String>): Flow<Resource<List<BaseCellItem>>> {
     val sectionFlow = TaskflowRepository2.queryFormSections(workspaceId,tableId,formSchemaIds)
 
     // These columns come from buildColumns, without start node access. Per-field access is applied
@@ -625,8 +625,8 @@ object TaskflowRepository {
 
     // Sections and row are paired first so that the second combine sees all three results
     // together. All three must be non-null, or an error code is emitted.
-    return sectionFlow.d(rowFlow) { sectionResource, rowResource -> Pair(sectionResource, rowResource) }
-      .d(columnsFlow) { sectionAndRow, columnsResource ->
+    return sectionFlow.combine(rowFlow) { sectionResource, rowResource -> Pair(sectionResource, rowResource) }
+      .combine(columnsFlow) { sectionAndRow, columnsResource ->
         val sections = sectionAndRow.first.data
         val tableData = sectionAndRow.second.data
         val columns = columnsResource.data
@@ -642,8 +642,8 @@ object TaskflowRepository {
   suspend fun queryPreviewInstances(workspaceId:String,tableId: String):Resource<Map<String,GetTaskflowPreviewDataQuery.Instance>>{
     val query = GetTaskflowPreviewDataQuery(GetTaskflowPreviewDataInput(workspaceId, tableId))
     return try {
-      val result = Apollo.INSTANCE.query(query).a()
-      val success = result.b()?.getTaskflowPreviewData?.asGetTaskflowPreviewDataResponse?.instances
+      val result = Apollo.INSTANCE.query(query).await()
+      val success = result.data?.getTaskflowPreviewData?.asGetTaskflowPreviewDataResponse?.instances
       if (success != null) {
         val dataList = HashMap<String,GetTaskflowPreviewDataQuery.Instance>()
         // Null instances are dropped. When ids repeat, the last instance wins.
@@ -654,10 +654,10 @@ object TaskflowRepository {
         }
         Resource.factory.success(dataList)
       } else {
-        val error = result.c()
+        val error = result.errors
         // A non-null mapped error is returned as it is. Otherwise the code falls through to a
         // generic error code.
-        error?.let { GraphqlErrorMapper.toErrorResult( it)?.let { it1 -> return  it1} }
+        error?.let { GraphqlErrorMapper.toErrorResult<Map<String,GetTaskflowPreviewDataQuery.Instance>>( it)?.let { it1 -> return  it1} }
         return Resource.factory.errorCode()
       }
     } catch (e: Exception) {
@@ -677,12 +677,12 @@ object TaskflowRepository {
       curTableCache: TableCache,
       isDecimalSeparator: Boolean,
       isPercentage: Boolean
-  ): b_2<Resource<TableDetailData>> {
+  ): Flow<Resource<TableDetailData>> {
     val viewItem = curTableCache.viewMap.get(nodeId)
     // 判断是否使用缓存
     if (curTableCache.curTableColumnArray != null && !refreshData && viewItem != null) {
       // The cached path emits one value built synchronously from the cache, with no network call.
-      return c {
+      return flow {
         emit(
           changeViewAndLoadRows(
             workspaceId,
@@ -709,25 +709,25 @@ object TaskflowRepository {
   fun observeTableData(
       workspaceId: String,
       tableId: String,
-  ): b_2<Resource<GetTaskflowTableDataQuery.AsTaskflowTableResponse>> {
+  ): Flow<Resource<GetTaskflowTableDataQuery.AsTaskflowTableResponse>> {
     val taskflowTableDataInput =
         TaskflowGetTableDataInput(workspaceId, tableId)
     val tableDataFlowQuery =
         GetTaskflowTableDataQuery(
-            input = taskflowTableDataInput,
-            validateData = true,
-            compression = true,
+            getTableDataInput = taskflowTableDataInput,
+            includeColumns = true,
+            includeViews = true,
             includeRows = true,
-            includeHidden = false
+            includeRowCount = false
         )
-    return c {
+    return flow {
       val resource: Resource<GetTaskflowTableDataQuery.AsTaskflowTableResponse> = try {
-        val result = Apollo.INSTANCE.query(tableDataFlowQuery).a()
-        val success = result.b()?.getTaskflowTableData?.asTaskflowTableResponse
+        val result = Apollo.INSTANCE.query(tableDataFlowQuery).await()
+        val success = result.data?.getTaskflowTableData?.asTaskflowTableResponse
         if (success != null) {
           Resource.factory.success(success)
         } else {
-          result.c()?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
+          result.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
         }
       } catch (e: Exception) {
         Logger.d("TaskApi", e)
@@ -737,16 +737,16 @@ object TaskflowRepository {
     }
   }
 
-  fun observeTaskflowFragment(workspaceId: String,tableId: String): b_2<Resource<TaskflowFragment>> {
+  fun observeTaskflowFragment(workspaceId: String,tableId: String): Flow<Resource<TaskflowFragment>> {
     val flowQuery = GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId,tableId = tableId))
-    return c {
+    return flow {
       val resource: Resource<TaskflowFragment> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).a()
-        val fragment = result.b()?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
+        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           Resource.factory.success(fragment)
         } else {
-          result.c()?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
+          result.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.factory.errorCode()
         }
       } catch (e: Exception) {
         Logger.d("TaskApi", e)
@@ -759,13 +759,13 @@ object TaskflowRepository {
   suspend fun getTaskflowId(workspaceId: String,tableId: String):Resource<String> {
     val query = GetTaskflowInfoQuery(GetTaskflowInput(workspaceId,tableId))
     return try {
-      val result = Apollo.INSTANCE.query(query).a()
-      val success = result.b()?.getTaskflow?.asTaskflow
+      val result = Apollo.INSTANCE.query(query).await()
+      val success = result.data?.getTaskflow?.asTaskflow
       if (success != null) {
         Resource.factory.success(success.id)
       } else {
-        val error = result.c()
-        error?.let { GraphqlErrorMapper.toErrorResult( it)?.let { it1 -> return  it1} }
+        val error = result.errors
+        error?.let { GraphqlErrorMapper.toErrorResult<String>( it)?.let { it1 -> return  it1} }
         return Resource.factory.errorCode()
       }
     } catch (e: Exception) {
@@ -779,16 +779,16 @@ object TaskflowRepository {
     contextTableId: String,
     contextRowData: String
   ): Resource<String> {
-    val input = StartTaskflowInstanceV2Input(workspaceId, contextTableId, l_2.c.c(contextRowData))
+    val input = StartTaskflowInstanceV2Input(workspaceId, contextTableId, Input.optional(contextRowData))
     val mutation = StartTaskflowInstanceMutation(input)
     return try {
-      val result = Apollo.INSTANCE.mutate(mutation).a()
-      val success = result.b()?.startTaskflowInstanceV2?.asStartTaskflowInstanceResponse
+      val result = Apollo.INSTANCE.mutate(mutation).await()
+      val success = result.data?.startTaskflowInstanceV2?.asStartTaskflowInstanceResponse
       if (success != null) {
         Resource.factory.success(success.taskflowInstanceId)
       } else {
-        val error = result.c()
-        error?.let { GraphqlErrorMapper.toErrorResult( it)?.let { it1 -> return  it1} }
+        val error = result.errors
+        error?.let { GraphqlErrorMapper.toErrorResult<String>( it)?.let { it1 -> return  it1} }
         return Resource.factory.errorCode()
       }
     } catch (e: Exception) {
@@ -804,13 +804,13 @@ object TaskflowRepository {
     val input = CreateTaskflowInstanceDraftInput(workspaceId, contextTableId)
     val mutation = CreateTaskflowInstanceDraftMutation(input)
     return try {
-      val result = Apollo.INSTANCE.mutate(mutation).a()
-      val success = result.b()?.createTaskflowInstanceDraft?.asCreateTaskflowInstanceDraftResponse
+      val result = Apollo.INSTANCE.mutate(mutation).await()
+      val success = result.data?.createTaskflowInstanceDraft?.asCreateTaskflowInstanceDraftResponse
       if (success != null) {
         Resource.factory.success(success.instanceId)
       } else {
-        val error = result.c()
-        error?.let {GraphqlErrorMapper.toErrorResult(it)?.let{rs->return rs}}
+        val error = result.errors
+        error?.let {GraphqlErrorMapper.toErrorResult<String>(it)?.let{rs->return rs}}
         return Resource.factory.errorCode()
       }
     } catch (e: Exception) {
@@ -843,7 +843,7 @@ object TaskflowRepository {
       val curColumns = rItem.rowDataArray
 
       // 固定四列：主字段、状态、发起人、发起时间
-      val rowDataFormat = mutableListOf<FileColumnData>(FileColumnData(),FileColumnData(),FileColumnData(),FileColumnData())
+      val rowDataFormat = arrayListOf<FileColumnData>(FileColumnData(),FileColumnData(),FileColumnData(),FileColumnData())
 
       // If two cells share a matched column id, the later one overwrites the earlier in its slot.
       curColumns.forEach { cItem ->
@@ -913,7 +913,7 @@ object TaskflowRepository {
 
             // A cell is marked as sync when its column comes from a different source table than
             // this table.
-            createTableCell.sync =  createTableCell.sourceTableId != sourceTableId
+            createTableCell.isSync =  createTableCell.sourceTableId != sourceTableId
 
             if (tableDataItem.rows != null) {
               val curRow = tableDataItem.rows.find { it?.id == rowId }
@@ -931,13 +931,13 @@ object TaskflowRepository {
             }
             createTableCell.tableId = sourceTableId
             createTableCell.workspaceId = tableDataItem.workspaceId
-            createTableCell.required = curColumn.required
+            createTableCell.isRequired = curColumn.required
             createTableCell.from = 1
             createTableCell.taskflowId = flowId
             createTableCell.groupId = section.sectionId
             // This overwrites the column-level required flag set a few lines above, so the section
             // field's flag wins.
-            createTableCell.required = field.required
+            createTableCell.isRequired = field.required
             // The section field can only narrow edit permission. A cell that cannot be edited is
             // never made editable here.
             if (createTableCell.hasEditPermission && field.access != TaskflowColumnAccessPermission.READ_WRITE){
@@ -992,7 +992,7 @@ object TaskflowRepository {
       val columnItem = BaseCellItem.makeCell(columnField,role)
 
       // As in buildSectionCells, sync is true when the column's source table differs from tableId.
-      columnItem.sync =  columnItem.sourceTableId != tableId
+      columnItem.isSync =  columnItem.sourceTableId != tableId
 
       if (tableDataItem.rows != null) {
         val curRow = tableDataItem.rows.find { it?.id == rowId }
@@ -1008,7 +1008,7 @@ object TaskflowRepository {
       }
       columnItem.tableId = tableId
       columnItem.workspaceId = tableDataItem.workspaceId
-      columnItem.required = code.required
+      columnItem.isRequired = code.required
       columnItem.from = 1
       columnItem.taskflowId = flowId
       mutableList.add(columnItem)

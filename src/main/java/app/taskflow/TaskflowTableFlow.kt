@@ -26,7 +26,7 @@ open class TaskflowTableFlow(
 
                 // GraphQL errors are mapped only when no payload was found, so data wins over
                 // errors.
-                val errorResult = errors?.let { GraphqlErrorMapper.toErrorResult(it) }
+                val errorResult = errors?.let { GraphqlErrorMapper.toErrorResult<GetTaskflowTableDataQuery.AsTaskflowTableResponse>(it) }
                 if (errorResult != null) {
                     return collector.emit(errorResult)
                 }

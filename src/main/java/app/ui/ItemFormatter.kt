@@ -28,10 +28,10 @@ import com.norlavik.android.app.graphql.type.UserType
 import com.norlavik.android.app.provider.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.provider.model.FileColumnData
-import compat.ColorUtils
-import dateformat.DateFormats
-import datetime.DateTimeUtils
-import datetime.DateValue
+import androidx.core.content.ContextCompat as ColorUtils
+import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.DateTimeZone
+import org.joda.time.DateTime as DateValue
 
 /**
  * These debug-only formats are read once, when this file's top-level state is first initialised.
@@ -69,11 +69,11 @@ fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String)
     var isActived = false
 
     if (user != null) {
-        val userId = user.getId()
-        val userTypeInfo = user.getUserTypeInfo()
+        val userId = user.id
+        val userTypeInfo = user.userTypeInfo
         Logger.debug("FileExt", "$userId = $userTypeInfo")
 
-        val statusInfo = user.getStatusInfo()
+        val statusInfo = user.statusInfo
         Logger.debug("FileExt", "$userId = $statusInfo")
 
         val keyType = "$workspaceId=${UserType.NORMAL}"
@@ -110,12 +110,12 @@ fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String)
         setPadding(DisplayUtils.dp(3f), 0, DisplayUtils.dp(8f), 0)
         addView(AvatarImageView(context).apply {
             alpha = imageColorAlpha
-            loadAvatarWithColor(userItem.getSmallImage(), userItem.getNickName().capitalize(), userItem.color)
+            loadAvatarWithColor(userItem.smallImage, capitalize(userItem.nickName), userItem.color)
 
         }, DisplayUtils.dp(20f), DisplayUtils.dp(20f))
         gravity = Gravity.CENTER_VERTICAL
         addView(TextView(context).apply {
-            text = userItem.getNickName()
+            text = userItem.nickName
             setPadding(DisplayUtils.dp(5f), 0, 0, 0)
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine()
@@ -129,10 +129,10 @@ fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String)
 fun DateValue.formatDateTime(format: String = "YYYY/MM/dd HH:mm"): String {
     return try {
         // If the given pattern throws, the default pattern below is used instead.
-        DateFormats.forPattern(format).withZone(DateTimeUtils.getLocale()).print(this)
+        DateFormats.forPattern(format).withZone(DateTimeZone.getDefault()).print(this)
     } catch (e: Exception) {
 
-        DateFormats.forPattern("YYYY/MM/dd HH:mm").withZone(DateTimeUtils.getLocale()).print(this)
+        DateFormats.forPattern("YYYY/MM/dd HH:mm").withZone(DateTimeZone.getDefault()).print(this)
     }
 }
 
@@ -207,7 +207,7 @@ fun shareTitleAndDesc(
 fun formatIsoDate(dateTime: DateValue?): String? {
     return try {
         // A null dateTime throws on "!!", which is caught here, so the result is null.
-        DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(DateTimeUtils.utc).print(dateTime!!)
+        DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(DateTimeZone.UTC).print(dateTime!!)
     } catch (e: Exception) {
         Logger.error("TextCellItem", e)
         null
@@ -230,25 +230,25 @@ fun formatTimestamp(timestamp: Long?): String {
     val targetDate = fromMillis(timestamp)
     // Outside debug mode a same-day time reads like "Today 14:05", and other days show the full
     // date.
-    val formatText = if (targetDate.isSameAsNow) {
+    val formatText = if (targetDate.isSameAsNow()) {
         if (HostConfig.isDebugMode()) commentTodayFormat else "'Today' HH:mm"
     } else {
         "YYYY-MM-dd HH:mm"
     }
 
-    return timestamp.formatMillis(formatText)
+    return formatMillis(timestamp, formatText)
 }
 
 fun formatTimestampShort(timestamp: Long?): String {
     if (timestamp == null) return ""
 
     val targetDate = fromMillis(timestamp)
-    val formatText = if (targetDate.isSameAsNow) {
+    val formatText = if (targetDate.isSameAsNow()) {
         if (HostConfig.isDebugMode()) historyTodayFormat else "'Today' HH:mm"
     } else {
         "YYYY-MM-dd HH:mm"
     }
-    return timestamp.formatMillis(formatText)
+    return formatMillis(timestamp, formatText)
 }
 
 fun formatTimestampText(timestampText: String?): String {
@@ -256,7 +256,7 @@ fun formatTimestampText(timestampText: String?): String {
     // Text that does not parse gives an empty string, not an exception.
     val targetDate = parseDate(timestampText) ?: return ""
 
-    val formatText = if (targetDate.isSameAsNow) {
+    val formatText = if (targetDate.isSameAsNow()) {
         if (HostConfig.isDebugMode()) commentTodayFormat else "'Today' HH:mm"
     } else {
         "YYYY-MM-dd HH:mm"
@@ -267,11 +267,41 @@ fun formatTimestampText(timestampText: String?): String {
 fun DateValue.formatTimeOfDay(): String {
     // Only debug mode picks a separate morning or afternoon format. Otherwise both branches use
     // the same pattern.
-    val formatText = if (localTime.hourOfDay < 12) {
+    val formatText = if (hourOfDay < 12) {
         if (HostConfig.isDebugMode()) taskAmFormat else "MM-dd HH:mm a"
     } else {
         if (HostConfig.isDebugMode()) taskPmFormat else "MM-dd HH:mm a"
     }
 
-    return DateFormats.forPattern(formatText).withZone(DateTimeUtils.getLocale()).print(this)
+    return DateFormats.forPattern(formatText).withZone(DateTimeZone.getDefault()).print(this)
+}
+
+/**
+ * The formatters above as members, for the callers that name them as ItemFormatter.x(...).
+ */
+object ItemFormatter {
+    fun createCheckboxView(checked: Boolean?, context: Context): View =
+        app.ui.createCheckboxView(checked, context)
+
+    fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String): View =
+        app.ui.createUserChipView(user, context, workspaceId)
+
+    fun formatDateTime(dateTime: DateValue, format: String = "YYYY/MM/dd HH:mm"): String =
+        dateTime.formatDateTime(format)
+
+    fun cellDisplayText(column: FileColumnData, context: Context): String = column.cellDisplayText(context)
+
+    fun shareTitleAndDesc(type: NodeOutputType, mTitle: String, mDesc: String): Pair<String, String> =
+        app.ui.shareTitleAndDesc(type, mTitle, mDesc)
+
+    fun formatIsoDate(dateTime: DateValue?): String? = app.ui.formatIsoDate(dateTime)
+
+    fun formatNumber(number: Double, precise: Int?, showDivide: Boolean): String =
+        app.ui.formatNumber(number, precise, showDivide)
+
+    fun formatTimestamp(timestamp: Long?): String = app.ui.formatTimestamp(timestamp)
+
+    fun formatTimestampShort(timestamp: Long?): String = app.ui.formatTimestampShort(timestamp)
+
+    fun formatTimestampText(timestampText: String?): String = app.ui.formatTimestampText(timestampText)
 }

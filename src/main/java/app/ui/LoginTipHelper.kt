@@ -15,6 +15,9 @@ import app.ui.binding.MessageItemBinding
  */
 private var tipShown = false
 
+/** The tip's own layout is the binding's root container. */
+private val MessageItemBinding.loginMessageLayout get() = messageContainer
+
 private fun animateTipIn(view: View): AnimatorHolder {
     // Slides in from 100dp above its resting place over 300ms. With the 3000ms hold and the 300ms
     // slide-out, a tip lasts about 3.6s.
@@ -101,4 +104,13 @@ fun MessageItemBinding.showTip(iconRes: Int, tip: String): AnimatorHolder? {
         messageText.setText(tip)
         animateTipIn(loginMessageLayout)
     }
+}
+
+/** The binding-first forms that the screens call. */
+object LoginTipHelper {
+    fun showMessageWithIcon(binding: MessageItemBinding, iconRes: Int, strRes: Int): AnimatorHolder? =
+        binding.showMessageWithIcon(iconRes, strRes)
+
+    fun showTip(binding: MessageItemBinding, iconRes: Int, tip: String): AnimatorHolder? =
+        binding.showTip(iconRes, tip)
 }

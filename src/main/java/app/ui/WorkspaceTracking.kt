@@ -15,12 +15,12 @@ fun TrackerCenter.relateWorkspaceInfo() {
 
     try {
         Logger.debug("FileExt", "relateGroupInfo")
-        mixpanelAPIV2.M("Workspace id", item.id)
+        mixpanelAPIV2.setGroup("Workspace id", item.id)
         val workspace = JSONObject()
         // The "$" is escaped so the key stays the literal "$name".
         workspace.put("\$name", item.name)
         workspace.put("Billing Plan", item.billingPlan)
-        mixpanelAPIV2.r("Workspace id", item.id).a(workspace)
+        mixpanelAPIV2.getGroup("Workspace id", item.id).set(workspace)
     } catch (e: Exception) {
         Logger.error("FileExt", e)
     }

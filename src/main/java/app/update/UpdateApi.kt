@@ -19,12 +19,12 @@ object UpdateApi {
      */
     suspend fun fetchLatestVersion(): Resource<GetMobileAppLatestVersionQuery.GetMobileAppLatest> {
         try {
-            val (versionName, versionCode) = DeviceInfo.versionInfo
+            val (versionCode, versionName) = DeviceInfo.versionInfo
             val response = ApolloClientHolder.clientLazy.query(
                 GetMobileAppLatestVersionQuery(
-                    input = GetMobileAppLatestInput(
-                        version = versionCode,
-                        versionName = versionName.toString(),
+                    getMobileAppLatestInput = GetMobileAppLatestInput(
+                        currentVersionCode = versionCode.toString(),
+                        currentVersionName = versionName,
                         channel = DeviceInfo.channel,
                         deviceType = DeviceType.ANDROID,
                         cpuType = CpuType.safeValueOf(CpuInfo.primaryAbi)

@@ -54,6 +54,7 @@ import media.MediaTypeUtils
 import app.node.serialization.GsonHelper
 import table.ApolloClientHolder
 import app.util.CommonUtils
+import app.util.EnvironmentConfig
 import util.Logger
 import util.getString2
 
@@ -284,14 +285,14 @@ class UploadManager {
                         // are always stored as .png with low, middle and high variants.
                         curFileData.url = String.format(
                             "%s/%s/%s/%s.${item.fileExt}",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
                         )
                         curFileData.mediumThumbUrl = String.format(
                             "%s/%s/%s/%s.${item.fileExt}",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
@@ -300,28 +301,28 @@ class UploadManager {
                     } else {
                         curFileData.url = String.format(
                             "%s/%s/%s/%s.png",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
                         )
                         curFileData.smallThumbUrl = String.format(
                             "%s/%s/%s/%s.png/low",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
                         )
                         curFileData.mediumThumbUrl = String.format(
                             "%s/%s/%s/%s.png/middle",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
                         )
                         curFileData.largeThumbUrl = String.format(
                             "%s/%s/%s/%s.png/high",
-                            "https://files-upload.example",
+                            EnvironmentConfig.fileBaseUrl,
                             item.workspaceId,
                             item.tableId,
                             item.fileKey
@@ -466,7 +467,7 @@ class UploadManager {
             .setRegion(UploadTokenCache.region)
             .isHttps(true)
             .builder()
-        cosService = CosXmlService(BaseApplication.getContext(), cosConfig, credentialProvider)
+        cosService = CosXmlService(BaseApplication.getInstance(), cosConfig, credentialProvider)
         transferConfig = TransferConfig.Builder()
             .build()
         transferManager = TransferManager(cosService, transferConfig)
@@ -645,7 +646,7 @@ class UploadManager {
             }
             val imageUrl = String.format(
                 "%s/%s/%s/%s.png",
-                "https://files-upload.example",
+                EnvironmentConfig.fileBaseUrl,
                 item.workspaceId,
                 item.tableId,
                 item.fileKey
@@ -655,21 +656,21 @@ class UploadManager {
                 String.format("%s/%s/%s.png", item.workspaceId, item.tableId, item.fileKey)
             val lowUrl = String.format(
                 "%s/%s/%s/%s.png/low",
-                "https://files-upload.example",
+                EnvironmentConfig.fileBaseUrl,
                 item.workspaceId,
                 item.tableId,
                 item.fileKey
             )
             val middleUrl = String.format(
                 "%s/%s/%s/%s.png/middle",
-                "https://files-upload.example",
+                EnvironmentConfig.fileBaseUrl,
                 item.workspaceId,
                 item.tableId,
                 item.fileKey
             )
             val highUrl = String.format(
                 "%s/%s/%s/%s.png/high",
-                "https://files-upload.example",
+                EnvironmentConfig.fileBaseUrl,
                 item.workspaceId,
                 item.tableId,
                 item.fileKey
@@ -679,10 +680,10 @@ class UploadManager {
                     item,
                     TaskflowAttachmentInput(
                         url = imageUrl,
-                        fileKey = item.fileKey,
+                        fileId = item.fileKey,
+                        fileKey = Input.optional(item.fileKey),
                         fileName = Input.optional(item.fileName),
                         fileType = Input.optional("image/png"),
-                        originFilePath = Input.optional(originFilePath),
                         fileSize = Input.optional(item.fileSize.toDouble()),
                         smallThumbUrl = Input.optional(lowUrl),
                         mediumThumbUrl = Input.optional(middleUrl),
@@ -694,10 +695,10 @@ class UploadManager {
                     item,
                     AttachmentInput(
                         url = imageUrl,
-                        fileKey = item.fileKey,
+                        fileId = item.fileKey,
+                        fileKey = Input.optional(item.fileKey),
                         fileName = Input.optional(item.fileName),
                         fileType = Input.optional("image/png"),
-                        originFilePath = Input.optional(originFilePath),
                         fileSize = Input.optional(item.fileSize.toDouble()),
                         smallThumbUrl = Input.optional(lowUrl),
                         mediumThumbUrl = Input.optional(middleUrl),
@@ -718,16 +719,15 @@ class UploadManager {
             ApolloClientHolder.client.mutate(
                 UpdateCellMutation(
                     UpdateCellInput(
-                        workSpaceId = item.workspaceId,
+                        workspaceId = item.workspaceId,
                         tableId = item.tableId,
                         columnId = item.columnId,
                         rowId = item.rowId,
-                        oaiRelatedTaskBoardInfoId = Input.absent(),
-                        advancedAction = UpdateCellActionInput(
-                            action = UpdateAction.ADD_VALUE,
+                        action = UpdateCellActionInput(
+                            type = UpdateAction.ADD_VALUE,
                             value = CellValueInput(
-                                columnType = ColumnType.MULTI_ATTACHMENT,
-                                multiAttachmentValue = Input.optional(attachments)
+                                type = ColumnType.MULTI_ATTACHMENT,
+                                attachments = Input.optional(attachments)
                             )
                         )
                     )
@@ -752,16 +752,16 @@ class UploadManager {
             ApolloClientHolder.client.mutate(
                 UpdateTaskflowCellMutation(
                     UpdateTaskflowCellInput(
-                        workSpaceId = item.workspaceId,
+                        workspaceId = item.workspaceId,
                         tableId = item.tableId,
                         columnId = item.columnId,
                         rowId = item.rowId,
                         taskId = Input.optional(item.taskId),
-                        advancedAction = TaskflowUpdateCellActionInput(
-                            action = TaskflowUpdateAction.ADD_VALUE,
+                        action = TaskflowUpdateCellActionInput(
+                            type = TaskflowUpdateAction.ADD_VALUE,
                             value = TaskflowCellValueInput(
-                                columnType = ColumnType.MULTI_ATTACHMENT,
-                                multiAttachmentValue = Input.optional(attachments)
+                                type = ColumnType.MULTI_ATTACHMENT,
+                                attachments = Input.optional(attachments)
                             )
                         )
                     )
@@ -971,7 +971,7 @@ class UploadManager {
             }
             val finalUrl = String.format(
                 "%s/%s/%s/%s.${fileExt}",
-                "https://files-upload.example",
+                EnvironmentConfig.fileBaseUrl,
                 item.workspaceId,
                 item.tableId,
                 item.fileKey
@@ -984,10 +984,10 @@ class UploadManager {
                     item,
                     TaskflowAttachmentInput(
                         url = finalUrl,
-                        fileKey = item.fileKey,
+                        fileId = item.fileKey,
+                        fileKey = Input.optional(item.fileKey),
                         fileName = Input.optional(item.fileName),
                         fileType = Input.optional(mimeType),
-                        originFilePath = Input.optional(originFilePath),
                         fileSize = Input.optional(item.fileSize.toDouble()),
                         smallThumbUrl = Input.absent(),
                         mediumThumbUrl = Input.absent(),
@@ -999,10 +999,10 @@ class UploadManager {
                     item,
                     AttachmentInput(
                         url = finalUrl,
-                        fileKey = item.fileKey,
+                        fileId = item.fileKey,
+                        fileKey = Input.optional(item.fileKey),
                         fileName = Input.optional(item.fileName),
                         fileType = Input.optional(mimeType),
-                        originFilePath = Input.optional(originFilePath),
                         fileSize = Input.optional(item.fileSize.toDouble()),
                         smallThumbUrl = Input.absent(),
                         mediumThumbUrl = Input.absent(),
@@ -1019,15 +1019,14 @@ class UploadManager {
             ApolloClientHolder.client.mutate(
                 UpdateCellMutation(
                     UpdateCellInput(
-                        workSpaceId = item.workspaceId,
+                        workspaceId = item.workspaceId,
                         tableId = item.tableId,
                         columnId = item.columnId,
                         rowId = item.rowId,
-                        oaiRelatedTaskBoardInfoId = Input.absent(),
-                        advancedAction = UpdateCellActionInput(
-                            action = UpdateAction.ADD_VALUE, value = CellValueInput(
-                                columnType = ColumnType.MULTI_ATTACHMENT,
-                                multiAttachmentValue = Input.optional(attachments)
+                        action = UpdateCellActionInput(
+                            type = UpdateAction.ADD_VALUE, value = CellValueInput(
+                                type = ColumnType.MULTI_ATTACHMENT,
+                                attachments = Input.optional(attachments)
                             )
                         )
                     )
@@ -1052,15 +1051,15 @@ class UploadManager {
             ApolloClientHolder.client.mutate(
                 UpdateTaskflowCellMutation(
                     UpdateTaskflowCellInput(
-                        workSpaceId = item.workspaceId,
+                        workspaceId = item.workspaceId,
                         tableId = item.tableId,
                         columnId = item.columnId,
                         rowId = item.rowId,
                         taskId = Input.optional(item.taskId),
-                        advancedAction = TaskflowUpdateCellActionInput(
-                            action = TaskflowUpdateAction.ADD_VALUE, value = TaskflowCellValueInput(
-                                columnType = ColumnType.MULTI_ATTACHMENT,
-                                multiAttachmentValue = Input.optional(attachments)
+                        action = TaskflowUpdateCellActionInput(
+                            type = TaskflowUpdateAction.ADD_VALUE, value = TaskflowCellValueInput(
+                                type = ColumnType.MULTI_ATTACHMENT,
+                                attachments = Input.optional(attachments)
                             )
                         )
                     )
@@ -1192,12 +1191,12 @@ class UploadManager {
                     Logger.info("UploadManager", "ImageUploadTask onSuccess")
                     val imageUrl = String.format(
                         "%s/%s.png",
-                        "https://files-upload.example",
+                        EnvironmentConfig.fileBaseUrl,
                         md5
                     )
                     val lowUrl = String.format(
                         "%s/%s.png/low",
-                        "https://files-upload.example",
+                        EnvironmentConfig.fileBaseUrl,
                         md5
                     )
                     statusListener?.onStatus(UploadFileStatus.Success, srcPath)

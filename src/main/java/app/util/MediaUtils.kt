@@ -48,4 +48,14 @@ object MediaUtils{
             Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return contentUri.toString()
     }
+
+    /** Lets the gallery see a saved picture. */
+    fun insertImage(context: Context, file: File) {
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/*"), null)
+    }
+
+    /** Lets the gallery see a saved video. */
+    fun insertVideo(context: Context, file: File) {
+        android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("video/*"), null)
+    }
 }

@@ -1,15 +1,20 @@
 package app.util
 
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
+
 object PinyinUtils {
-    private val pinyinFormat:ze.b_2
+    private val pinyinFormat: HanyuPinyinOutputFormat
     /**
      * The output format is configured once, when the object is first used, and shared by every
      * call.
      */
     init {
-        pinyinFormat = ze.b_2()
-        pinyinFormat.e(ze.a_2.b)
-        pinyinFormat.f(ze.c_2.b)
+        pinyinFormat = HanyuPinyinOutputFormat()
+        pinyinFormat.caseType = HanyuPinyinCaseType.LOWERCASE
+        pinyinFormat.toneType = HanyuPinyinToneType.WITHOUT_TONE
     }
 
     fun charToPinyin(c: Char): String {
@@ -18,7 +23,7 @@ object PinyinUtils {
             try {
                 // The first of the returned candidates is used; any exception falls back to the
                 // char itself.
-                return ye.c_2.c(c,pinyinFormat)[0]
+                return PinyinHelper.toHanyuPinyinStringArray(c,pinyinFormat)[0]
             } catch (e :Exception){
                 Logger.d("PinyinUtils", e);
             }

@@ -12,7 +12,7 @@ object ToastUtils {
         if(textId==0){
             return
         }
-        Toast.makeText(BaseApplication.context,textId, Toast.LENGTH_SHORT).let {
+        Toast.makeText(BaseApplication.instance,textId, Toast.LENGTH_SHORT).let {
             it.setGravity(Gravity.CENTER,0,0)
             it.show()
         }
@@ -25,7 +25,7 @@ object ToastUtils {
         if(textId==0){
             return
         }
-        Toast.makeText(BaseApplication.context,textId, Toast.LENGTH_LONG).let {
+        Toast.makeText(BaseApplication.instance,textId, Toast.LENGTH_LONG).let {
             it.setGravity(Gravity.CENTER,0,0)
             it.show()
         }

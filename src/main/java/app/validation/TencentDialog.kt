@@ -4,7 +4,7 @@ import app.login.captcha.CaptchaDialogFragment
 import app.util.replaceFragment
 import com.norlavik.android.app.base.ui.BaseActivity
 
-fun BaseActivity<*>.showTencentDialog(account: String) {
+fun showTencentDialog(activity: BaseActivity<*>, account: String) {
     // The fixed tag identifies the captcha dialog fragment within this activity.
-    replaceFragment(this, "tag_tencent_dialog", CaptchaDialogFragment.newInstance(account))
+    activity.replaceFragment("tag_tencent_dialog", CaptchaDialogFragment.newInstance(account))
 }

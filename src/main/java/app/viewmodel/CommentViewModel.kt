@@ -18,12 +18,12 @@ class CommentViewModel(application: Application) : AndroidViewModel(application)
     fun addComment(text: String, tableId: String, rowId: String, workspaceId: String) {
         viewModelScope.launch {
             addCommentResult.postValue(
-                CommentApi.addComment(text, rowId, tableId, workspaceId)
+                CommentApi.addComment(tableId = tableId, recordId = rowId, content = text, workspaceId = workspaceId)
             )
         }
     }
 
-    val rowTitleResult = MutableLiveData<Resource<String?>>()
+    val rowTitleResult = MutableLiveData<Resource<String>>()
     fun loadRowTitle(workspaceId: String, tableId: String, rowId: String) {
         viewModelScope.launch {
             rowTitleResult.postValue(
@@ -73,7 +73,7 @@ class CommentViewModel(application: Application) : AndroidViewModel(application)
                 // loading once the call returns.
                 resource.isError || resource.isLoading -> {
                     commentList.postValue(
-                        Resource.errorCode(resource.errorCode)
+                        Resource.errorCode(resource.code)
                     )
                 }
                 resource.isSuccess -> {
@@ -88,7 +88,7 @@ class CommentViewModel(application: Application) : AndroidViewModel(application)
                         }
                         commentList.postValue(Resource.success(items))
                     } else {
-                        commentList.postValue(Resource.error())
+                        commentList.postValue(Resource.errorCode())
                     }
                 }
             }

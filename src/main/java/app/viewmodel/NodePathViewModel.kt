@@ -31,7 +31,7 @@ class NodePathViewModel(application: Application) : AndroidViewModel(application
             var id: String = nodeId
             while (!TextUtils.isEmpty(id)) {
                 pathNodeList.add(id)
-                val nodeEntity = DatabaseProvider.getDatabase().nodeDao().getNode(workspaceId, id)
+                val nodeEntity = DatabaseProvider.getDatabase().nodeDao().findByWorkspaceAndId(workspaceId, id)
                 if (nodeEntity == null) {
                     break
                 } else {
@@ -57,7 +57,7 @@ class NodePathViewModel(application: Application) : AndroidViewModel(application
                     }
                 }
             } else {
-                DatabaseProvider.getDatabase().nodeDao().deleteNodes(set)
+                DatabaseProvider.getDatabase().nodeDao().deleteByIds(set)
                 if (pathNodeList.contains(targetId)) {
                     parentInPath.postValue(true)
                 }

@@ -13,8 +13,8 @@ import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import com.norlavik.android.app.provider.model.TableModeItem
 import com.norlavik.android.app.provider.model.TableModeType
-import qe.g_2
-import qe.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Tracks which view of a node is selected and whether it is shown in collaborative or personal
@@ -77,7 +77,7 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
         tableModeItem.type = type
         collaborate =
             (type == TableModeType.COLLABORATE)
-        modeLiveData.m(Pair(viewId, collaborate))
+        modeLiveData.value = Pair(viewId, collaborate)
         // "2" marks a collaborative view, "1" a personal one
         val modelInfo = if (collaborate) "2" else "1"
         selectedNode?.localModeInfo = modelInfo
@@ -85,9 +85,9 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
     }
 
     fun updateLastView(lastView: String) {
-        g_2.b(viewModelScope, w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val record = DatabaseProvider.database.nodeDao().getByKey(workspaceId, nodeId)
+                val record = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
                 // The in-memory node is updated even when no database record exists, so a later
                 // chooseDefaultView still sees the last view.
                 currentNode?.localLastViewId = lastView
@@ -115,7 +115,7 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
             if (node.id == viewId) {
                 selectedNode = node
                 selectedIndex = i
-                selectedIndexLiveData.m(i)
+                selectedIndexLiveData.value = i
                 node.selected = true
             } else {
                 node.selected = false
@@ -130,7 +130,7 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
             collaborate = true
             tableModeItem.type = TableModeType.COLLABORATE
         }
-        modeLiveData.m(Pair(viewId, collaborate))
+        modeLiveData.value = Pair(viewId, collaborate)
     }
 
     fun chooseDefaultView() {
@@ -159,11 +159,11 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
     }
 
     fun updateViewMode(viewId: String, mode: String) {
-        g_2.b(viewModelScope, w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The mode is stored on the view's own record, looked up by viewId, not on the
                 // node's record.
-                val record = DatabaseProvider.database.nodeDao().getByKey(workspaceId, viewId)
+                val record = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, viewId)
                 if (record != null) {
                     record.localModeInfo = mode
                     DatabaseProvider.database.nodeDao().update(record)
@@ -184,19 +184,19 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
      * nodeLiveData gets null when the node is missing or loading fails.
      */
     fun loadNode(workspaceId: String, nodeId: String) {
-        g_2.b(viewModelScope, w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = DatabaseProvider.database.nodeDao().getByKey(workspaceId, nodeId)
+                val result = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
                 Logger.log("NodeViewModel", "loadNodeInfo result = $result")
                 if(null != result){
                     currentNode = result
                     Logger.log("NodeViewModel", "loadNodeInfo subNodes = ${result.subNodes} loadNodeViews")
                     fetchNodeViews(workspaceId, result.subNodes)
                 }
-                nodeLiveData.j(result)
+                nodeLiveData.postValue(result)
             } catch (e: Exception) {
                 Logger.error("NodeViewModel",e)
-                nodeLiveData.j(null)
+                nodeLiveData.postValue(null)
             }
         }
     }
@@ -207,17 +207,17 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
      */
     fun fetchNodeViews(workspaceId: String, subNodes: List<String>) {
         try {
-            val result = DatabaseProvider.database.nodeDao().getByKeys(workspaceId, subNodes)
+            val result = DatabaseProvider.database.nodeDao().findByWorkspaceAndIds(workspaceId, subNodes)
             Logger.log("NodeViewModel", "loadNodeViews result = $result")
-            viewsLiveData.j(result)
+            viewsLiveData.postValue(result)
         } catch (e: Exception) {
             Logger.error("NodeViewModel",e)
-            viewsLiveData.j(null)
+            viewsLiveData.postValue(null)
         }
     }
 
     fun postNodeOutput(nodeType: NodeOutputType, collaborate: Boolean = false) {
-        nodeOutputLiveData.m(Pair(collaborate, nodeType))
+        nodeOutputLiveData.value = Pair(collaborate, nodeType)
     }
 
     /**

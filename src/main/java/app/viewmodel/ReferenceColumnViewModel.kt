@@ -11,8 +11,8 @@ import app.navigation.Resource
 import app.widget.PageIterator
 import com.norlavik.android.app.graphql.type.NodeOutputType
 import com.norlavik.android.app.provider.model.ReferenceTypeData
-import qe.g_2
-import qe.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ReferenceColumnViewModel(application: Application) : AndroidViewModel(application) {
     val columnLiveData = MutableLiveData<Resource<List<ReferenceTypeData>>>()
@@ -21,9 +21,9 @@ class ReferenceColumnViewModel(application: Application) : AndroidViewModel(appl
      * Sends loading first, then exactly one result or error.
      */
     fun loadReferences(workspaceId: String, tableId: String, columnId: String, pageIterator: PageIterator) {
-        columnLiveData.m(Resource.loading())
+        columnLiveData.setValue(Resource.loading())
 
-        g_2.b(viewModelScope, w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val resource = PermissionApi.fetchPermissionInfo(workspaceId, tableId)
             if (resource.isSuccess) {
                 resource.data?.let {
@@ -32,27 +32,27 @@ class ReferenceColumnViewModel(application: Application) : AndroidViewModel(appl
                     if (permission != null && permission.viewRow) {
                         // Rows are read through the first VIEW among the table's sub-nodes. It is
                         // an error if the table is not stored locally or has no view.
-                        val masterNode = DatabaseProvider.database.nodeDao().getByKey(workspaceId, tableId)
+                        val masterNode = DatabaseProvider.database.nodeDao().findByWorkspaceAndId(workspaceId, tableId)
                         if (masterNode != null) {
-                            val subNodes = DatabaseProvider.database.nodeDao().getByKeys(workspaceId, masterNode.subNodes)
+                            val subNodes = DatabaseProvider.database.nodeDao().findByWorkspaceAndIds(workspaceId, masterNode.subNodes)
                             for (node in subNodes) {
                                 if (node.type == NodeOutputType.VIEW) {
-                                    columnLiveData.j(TupleApi.fetchRowNames(workspaceId, tableId, columnId, node.id, pageIterator))
-                                    return@b
+                                    columnLiveData.postValue(TupleApi.fetchRowNames(workspaceId, tableId, columnId, node.id, pageIterator))
+                                    return@launch
                                 }
                             }
                         }
-                        columnLiveData.j(Resource.error())
-                        return@b
+                        columnLiveData.postValue(Resource.errorCode())
+                        return@launch
                     }
-                    columnLiveData.j(TupleApi.fetchForeignRowNames(workspaceId, tableId, columnId, pageIterator))
-                    return@b
+                    columnLiveData.postValue(TupleApi.fetchForeignRowNames(workspaceId, tableId, columnId, pageIterator))
+                    return@launch
                 }
                 // The permission call succeeded but returned no data.
-                columnLiveData.j(Resource.error())
+                columnLiveData.postValue(Resource.errorCode())
             } else {
                 // A failed permission call passes its code through.
-                columnLiveData.j(Resource.errorCode(resource.code))
+                columnLiveData.postValue(Resource.errorCode(resource.code))
             }
         }
     }

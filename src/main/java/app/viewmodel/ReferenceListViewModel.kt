@@ -19,7 +19,7 @@ class ReferenceListViewModel(application: Application) : AndroidViewModel(applic
         references.clear()
         references.addAll(list)
         replaceOnUpdate = replace
-        referencesLiveData.j(references)
+        referencesLiveData.postValue(references)
     }
 
     /**
@@ -35,7 +35,7 @@ class ReferenceListViewModel(application: Application) : AndroidViewModel(applic
             references.clear()
         }
         references.add(item)
-        referencesLiveData.j(references)
+        referencesLiveData.postValue(references)
     }
 
     /**
@@ -49,10 +49,10 @@ class ReferenceListViewModel(application: Application) : AndroidViewModel(applic
                 break
             }
         }
-        referencesLiveData.j(references)
+        referencesLiveData.postValue(references)
     }
 
     fun setFilter(filter: String) {
-        filterLiveData.m(filter)
+        filterLiveData.setValue(filter)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class SubTableViewModel(application: Application) : AndroidViewModel(application) {
 
-    val columnsState = MutableLiveData<Resource<Pair<EntityRole, List<TableColumn>>>>()
+    val columnsState = MutableLiveData<Resource<Pair<EntityRole, MutableList<TableColumn>>>>()
 
     val foreignOptionsState = MutableLiveData<Resource<Pair<String, Map<String, String>>>>()
 

@@ -29,7 +29,7 @@ class TableRowViewModel(application: Application) : AndroidViewModel(application
     val rowDeleteResult = MutableLiveData<Resource<String>>()
     val nodeResult = MutableLiveData<NodeEntity?>()
     val tableLoadResult = MutableLiveData<Resource<String>>()
-    val viewColumnsResult = MutableLiveData<Resource<Pair<EntityRole, List<TableColumn>>>>()
+    val viewColumnsResult = MutableLiveData<Resource<Pair<EntityRole, MutableList<TableColumn>>>>()
 
     companion object
 
@@ -59,7 +59,7 @@ class TableRowViewModel(application: Application) : AndroidViewModel(application
                     data.id
                 )
                 if (res.isError) {
-                    referenceListResult.postValue(Resource.error<List<ReferenceTypeData>>(res.code))
+                    referenceListResult.postValue(Resource.errorCode<List<ReferenceTypeData>>(res.code))
                     return@launch
                 }
                 // Assumes a non-error result always carries data.
@@ -141,7 +141,7 @@ class TableRowViewModel(application: Application) : AndroidViewModel(application
         // node matches. No loading state is posted first.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val node = DatabaseProvider.getDatabase().nodeDao().getNode(workspaceId, nodeId)
+                val node = DatabaseProvider.getDatabase().nodeDao().findByWorkspaceAndId(workspaceId, nodeId)
                 nodeResult.postValue(node)
             } catch (e: Exception) {
                 Logger.e("TableRowViewModel", e)

@@ -49,7 +49,7 @@ class TupleViewModel(application: Application) : AndroidViewModel(application) {
                     workspaceId = workspaceId,
                     tableId = tableId,
                     rowIds = rowIds,
-                    isSymmetric = isSymmetric,
+                    hideColumns = isSymmetric,
                     symmetricColumnId = symmetricColumnId,
                 ).catch { ex ->
                     cellItems.postValue(Resource.error(ex))

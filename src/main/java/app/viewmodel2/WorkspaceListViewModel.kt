@@ -21,13 +21,13 @@ class WorkspaceListViewModel(context: Application) : AndroidViewModel(context) {
      */
     private var workspaceListener = object : WorkspaceCenter.WorkSpaceListener {
 
-        // setValue is used here, so these callbacks must run on the main thread.
+        // postValue is used here, as these callbacks come on the network thread.
         override fun onListSuccess(list: List<GetWorkSpacesListQuery.Workspace>) {
-            workspaceList.value = Resource.success(list)
+            workspaceList.postValue(Resource.success(list))
         }
 
         override fun onListFailure(code: Int) {
-            workspaceList.value = Resource.errorCode(code)
+            workspaceList.postValue(Resource.errorCode(code))
         }
     }
 
@@ -62,7 +62,7 @@ class WorkspaceListViewModel(context: Application) : AndroidViewModel(context) {
         workspaceInfo.postValue(Resource.loading())
         viewModelScope.launch {
             workspaceInfo.postValue(
-                WorkspaceDataCenter.leaveWorkspace(workspaceId, UserCenter.instanceLazy.userId)
+                WorkspaceDataCenter.leaveWorkspace(workspaceId, UserCenter.getInstanceLazy().userId)
             )
         }
     }

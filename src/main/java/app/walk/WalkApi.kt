@@ -34,29 +34,25 @@ object WalkApi {
             fromColumnId,
             UpdateCellActionInput(
                 UpdateAction.SET_VALUE,
-                CellValueInput(ColumnType.RECORD_REFERENCE, recordRefValue = Input.c(listOf(toRowId)))
+                CellValueInput(ColumnType.RECORD_REFERENCE, foreignRowIds = Input.optional(listOf(toRowId)))
             )
         )
         val toCell = CellDataWithoutRowId(
             toColumnId,
             UpdateCellActionInput(
                 UpdateAction.SET_VALUE,
-                CellValueInput(ColumnType.RECORD_REFERENCE, recordRefValue = Input.c(listOf(fromRowId)))
+                CellValueInput(ColumnType.RECORD_REFERENCE, foreignRowIds = Input.optional(listOf(fromRowId)))
             )
         )
 
         // Absent inputs are left out of the request rather than sent as null.
         val mutation =
             CreateRowWithCellsMutation(
-                Input.c(
+                Input.optional(
                     CreateRowWithCellsInput(
                         workspaceId = workspaceId,
                         tableId = tableId,
-                        composite = Input.c(true),
-                        withEditableResponse = Input.absent(),
-                        withNoMatchedNodes = Input.absent(),
-                        cells = listOf(fromCell, toCell),
-                        upSertDedupeColumnIds = Input.absent()
+                        cells = listOf(fromCell, toCell)
                     )
                 )
             )
@@ -85,11 +81,11 @@ object WalkApi {
         // Built like createLinkedRow with composite true, but the caller supplies the cells.
         val mutation =
             CreateRowWithCellsMutation(
-                Input.c(
+                Input.optional(
                     CreateRowWithCellsInput(
                         workspaceId,
                         tableId,
-                        Input.c(true),
+                        Input.optional(true),
                         cells = cell
                     )
                 )
@@ -141,7 +137,7 @@ object WalkApi {
         // cells is sent as given. The rowId from the request is not checked against the id
         // returned.
         val mutation =
-            UpdateRowMutation(Input.c(UpdateRowInput(workspaceId, tableId, rowId, cells)))
+            UpdateRowMutation(Input.optional(UpdateRowInput(workspaceId = workspaceId, tableId = tableId, id = rowId, cells = cells)))
         val response = try {
             awaitResult(ApolloClientHolder.clientLazy.mutate(mutation))
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holds the item list and attaches click and long-click handlers to each row on bind.
  */
-abstract class BaseRecyclerAdapter<T : Any?> constructor(private val context: Context) :
+abstract class BaseRecyclerAdapter<T : Any?> constructor(@JvmField protected val context: Context) :
     RecyclerView.Adapter<BaseViewHolder<T>>() {
     private var items: ArrayList<T>
     private var itemClickListener: OnItemClickListener<T>? = null

@@ -9,6 +9,9 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseViewHolder<T : Any?>(
     private val mBinding: ViewBinding
 ) : RecyclerView.ViewHolder(mBinding.root) {
+    @JvmField
+    val binding: ViewBinding = mBinding
+
     fun getBinding(): ViewBinding {
         return mBinding
     }

@@ -41,6 +41,16 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
     private var footer: LoadingMoreFooter? = null
 
     /**
+     * 滑到底部时是否加载更多
+     */
+    @set:JvmName("changeLoadMoreEnabled")
+    var isLoadMoreEnabled = true
+
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        isLoadMoreEnabled = enabled
+    }
+
+    /**
      * The footer always gets the same id, equal to its view type value.
      */
     override fun getItemId(position: Int): Long {
@@ -146,6 +156,8 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
         this.state = state
     }
 
+    fun setState2(state: FooterState, animate: Boolean = true) = setState(state, animate)
+
     override fun getItemCount(): Int {
         // Always one more than the data, so even an empty list shows the footer.
         return super.getItemCount() + 1
@@ -175,7 +187,7 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Checked only when scrolling stops, to avoid repeated calls while the list is
                 // moving.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isLoadMoreEnabled) {
                     if (recyclerView.layoutManager is LinearLayoutManager || recyclerView.layoutManager is GridLayoutManager) {
                         // GridLayoutManager extends LinearLayoutManager, so this cast holds for
                         // both.

@@ -1,9 +1,9 @@
 package download.callback
 
-import bf.t_2
+import okhttp3.Interceptor
 
 interface ResultCallback {
-    val response: t_2
+    val response: Interceptor
 
     fun onFailure(msg: String)
 }

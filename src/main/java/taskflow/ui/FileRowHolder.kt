@@ -15,7 +15,7 @@ import com.norlavik.android.app.provider.model.FileColumnData
 import com.norlavik.android.app.provider.model.FileRowData
 import com.norlavik.android.app.provider.model.PreviewNode
 import com.norlavik.android.app.provider.model.SelectItemOption
-import com.norlavik.android.app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskItemDefaultBinding
 import com.norlavik.android.app.tasklist.updateAvatarPreviews
@@ -172,7 +172,7 @@ class FileRowHolder(
                     // Navigation needs an Activity to deliver the result for request code 1024.
                     // With any other context the tap does nothing.
                     if (context is Activity) {
-                        Router.instance()
+                        Router.getInstance()
                             .build("/task/detail")
                             .withString("arg_row_id", data.rowId)
                             .withString("arg_table_id", tableId)

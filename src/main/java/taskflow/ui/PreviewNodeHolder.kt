@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.ViewGroup
 import com.norlavik.android.app.graphql.type.TaskflowInstanceNodePreviewStatus
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
-import com.norlavik.android.app.imageloader.clearImage
+import imageloader.clearImage
 import com.norlavik.android.app.provider.model.PreviewNode
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskCardBinding
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.ColorUtils
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
+import androidx.core.content.ContextCompat as ColorUtils
+import util.hide
+import util.show
 import app.widget.BaseViewHolder
 
 /**

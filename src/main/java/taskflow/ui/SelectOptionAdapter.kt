@@ -29,7 +29,7 @@ class SelectOptionAdapter(context: Context, private val taskId: String) :
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewTyp: Int): BaseViewHolder<SelectTypeOption> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewTyp: Int): BaseViewHolder<SelectTypeOption> {
         return if (viewTyp == 1) {
             val binding = LayoutItemTaskHeaderBinding.inflate(
                 LayoutInflater.from(context),

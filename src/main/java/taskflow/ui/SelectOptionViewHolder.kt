@@ -3,10 +3,10 @@ package taskflow.ui
 import android.content.Context
 import app.task.binding.LayoutItemTaskBinding
 import app.util.ColorNameMap
-import app.util.ColorUtils
-import app.util.hide
+import androidx.core.content.ContextCompat as ColorUtils
+import util.hide
 import app.util.setRoundedBackground
-import app.util.show
+import util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.SelectTypeOption
 

@@ -25,14 +25,14 @@ class TaskLogAdapter2(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun selectTask(taskId: String) {
-        itemList.forEach {
+        getItemList().forEach {
             it.curTaskId = taskId
             it.switchTask = true
         }
         notifyDataSetChanged()
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<TaskLogItem> {

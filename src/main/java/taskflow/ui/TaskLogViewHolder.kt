@@ -9,13 +9,12 @@ import app.datacenter.CollaboratorCache
 import app.task.binding.LayoutLogStatusItemBinding
 import app.task.binding.TaskLogBinding
 import app.ui.ItemFormatter
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.util.DisplayUtils
 import app.util.fromMillis
-import app.util.hide
-import app.util.isAfterNow
+import util.hide
 import app.util.makeInvisible
-import app.util.show
+import util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.graphql.type.TaskflowTaskStatus
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
@@ -81,7 +80,7 @@ class TaskLogViewHolder constructor(
         if (data.subjects.isNotEmpty()) {
             //展示UI部分详情
             val userMap =
-                CollaboratorCache.Companion.getGroupUserMaps()[workspaceId] as Map<String, UserEntity>?
+                CollaboratorCache.groupUserMaps[workspaceId] as Map<String, UserEntity>?
             show(binding.detailLayout)
             // After the loop this holds the last subject's status, and only that status decides
             // whether the deadline is shown.
@@ -187,7 +186,7 @@ class TaskLogViewHolder constructor(
                         } else {
                             binding.detailLayout.setBackgroundResource(R.drawable.bg_comment_data)
                         }
-                        makeInvisible(binding.taskCreateTime)
+                        binding.taskCreateTime.makeInvisible()
                         show(logStatusView.statusLayout)
                         logStatusView.statusIcon.setImageResource(R.drawable.ic_task_progress)
                         if (data.type === TaskflowTaskType.FILL_IN) {
@@ -275,7 +274,7 @@ class TaskLogViewHolder constructor(
                         R.string.task_dead_time,
                         ItemFormatter.formatDateTime(timer)
                     )
-                    if (isAfterNow(timer)) {
+                    if (timer.isAfterNow) {
                         binding.deadTimeIcon.setImageResource(R.drawable.ic_task_center_clock_red)
                         binding.deadTimeText.setTextColor(
                             ColorUtils.getColor(

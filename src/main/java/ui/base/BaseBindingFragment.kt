@@ -65,7 +65,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     /**
      * Lazy load data here
      */
-    protected open fun tryLazyLoad() {
+    open fun tryLazyLoad() {
         if (!isLazyLoadEnabled() && !lazyLoaded) {
             onLazyLoad()
             onLazyLoadFinished()

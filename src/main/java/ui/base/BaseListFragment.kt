@@ -66,7 +66,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
                         !paging.hasMore() -> FooterState.HIDDEN
                         // COMPLETE needs paging to still report more and totalCount above 10. For
                         // example, a totalCount of 8 hides the footer.
-                        paging.totalCount > 10 -> FooterState.COMPLETE
+                        paging.getTotalCount() > 10 -> FooterState.COMPLETE
                         else -> FooterState.HIDDEN
                     }
                 )
@@ -81,7 +81,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
                 adapter.setState2(
                     when {
                         !paging.hasMore() -> FooterState.HIDDEN
-                        paging.totalCount > 10 -> FooterState.COMPLETE
+                        paging.getTotalCount() > 10 -> FooterState.COMPLETE
                         else -> FooterState.HIDDEN
                     }, false
                 )

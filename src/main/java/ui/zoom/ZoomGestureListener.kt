@@ -41,7 +41,7 @@ internal class ZoomGestureListener(val zoomView: PhotoViewAttacher?) : GestureDe
         return true
     }
 
-    override fun onDoubleTapEvent(ev: MotionEvent?): Boolean {
+    override fun onDoubleTapEvent(ev: MotionEvent): Boolean {
         return false
     }
 

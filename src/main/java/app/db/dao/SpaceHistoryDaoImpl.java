@@ -2,9 +2,14 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.n_2;
-
-import b1.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norlavik.android.app.graphql.type.NodeOutputType;
 import com.norlavik.android.app.provider.db.entity.HistoryEntity;
@@ -13,111 +18,106 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import y0.d0_2;
-import y0.f0_2;
-import y0.l_2;
-import y0.m_2;
-
 /**
  * In both adapters, each value is bound to the index of its placeholder in that adapter's SQL,
  * counting from 1. Reordering columns in the SQL means renumbering the bindings too.
  */
 public final class SpaceHistoryDaoImpl implements HistoryDao {
-    public final n_2 database;
-    public final m_2<HistoryEntity> insertionAdapter;
-    public final l_2<HistoryEntity> updateAdapter;
-    public final f0_2 deleteStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<HistoryEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<HistoryEntity> updateAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public SpaceHistoryDaoImpl(n_2 __db) {
+    public SpaceHistoryDaoImpl(RoomDatabase __db) {
         database = __db;
-        insertionAdapter = new m_2<HistoryEntity>(__db) {
+        insertionAdapter = new EntityInsertionAdapter<HistoryEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE makes an entity that collides with an existing row's key overwrite
                 // that row instead of failing.
                 return "INSERT OR REPLACE INTO `space_history` (`nodeId`,`name`,`icon`,`type`,`isFavor`,`workspaceId`,`timestampInfo`) VALUES (?,?,?,?,?,?,?)";
             }
             @Override
-            public void g(k_2 stmt, HistoryEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HistoryEntity entity) {
                 if (entity.getNodeId() == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, entity.getNodeId());
+                    stmt.bindString(1, entity.getNodeId());
                 }
                 if (entity.getName() == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, entity.getName());
+                    stmt.bindString(2, entity.getName());
                 }
                 if (entity.getIcon() == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, entity.getIcon());
+                    stmt.bindString(3, entity.getIcon());
                 }
                 if (entity.getType() == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
                     // The type is stored as its name. These strings must match stringToType
                     // exactly, or stored rows stop reading back.
-                    stmt.e(4, SpaceHistoryDaoImpl.convertType(SpaceHistoryDaoImpl.this, entity.getType()));
+                    stmt.bindString(4, SpaceHistoryDaoImpl.convertType(SpaceHistoryDaoImpl.this, entity.getType()));
                 }
                 // Stored as 1 or 0. Reads treat any nonzero value as true.
-                stmt.G(5, entity.isFavor() ? 1L : 0L);
+                stmt.bindLong(5, entity.isFavor() ? 1L : 0L);
                 if (entity.getWorkspaceId() == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e(6, entity.getWorkspaceId());
+                    stmt.bindString(6, entity.getWorkspaceId());
                 }
-                stmt.G(7, entity.getTimestampInfo());
+                stmt.bindLong(7, entity.getTimestampInfo());
             }
         };
-        updateAdapter = new l_2<HistoryEntity>(__db) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<HistoryEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `space_history` SET `nodeId` = ?,`name` = ?,`icon` = ?,`type` = ?,`isFavor` = ?,`workspaceId` = ?,`timestampInfo` = ? WHERE `nodeId` = ?";
             }
             @Override
-            public void g(k_2 stmt, HistoryEntity entity) {
+            public void bind(SupportSQLiteStatement stmt, HistoryEntity entity) {
                 if (entity.getNodeId() == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e(1, entity.getNodeId());
+                    stmt.bindString(1, entity.getNodeId());
                 }
                 if (entity.getName() == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e(2, entity.getName());
+                    stmt.bindString(2, entity.getName());
                 }
                 if (entity.getIcon() == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e(3, entity.getIcon());
+                    stmt.bindString(3, entity.getIcon());
                 }
                 if (entity.getType() == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e(4, SpaceHistoryDaoImpl.convertType(SpaceHistoryDaoImpl.this, entity.getType()));
+                    stmt.bindString(4, SpaceHistoryDaoImpl.convertType(SpaceHistoryDaoImpl.this, entity.getType()));
                 }
-                stmt.G(5, entity.isFavor() ? 1L : 0L);
+                stmt.bindLong(5, entity.isFavor() ? 1L : 0L);
                 if (entity.getWorkspaceId() == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e(6, entity.getWorkspaceId());
+                    stmt.bindString(6, entity.getWorkspaceId());
                 }
-                stmt.G(7, entity.getTimestampInfo());
+                stmt.bindLong(7, entity.getTimestampInfo());
                 // Position 8 is the WHERE nodeId, bound again from the same entity. Only the row
                 // whose nodeId equals the entity's changes. A null nodeId or no matching row
                 // changes nothing.
                 if (entity.getNodeId() == null) {
-                    stmt.d0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e(8, entity.getNodeId());
+                    stmt.bindString(8, entity.getNodeId());
                 }
             }
         };
-        deleteStatement = new f0_2(__db) {
+        deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "delete from space_history where workspaceId = ? and nodeId = ?";
             }
         };
@@ -125,41 +125,41 @@ public final class SpaceHistoryDaoImpl implements HistoryDao {
 
     @Override
     public List<Long> insertAll(List<HistoryEntity> list) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List<Long> result = insertionAdapter.h(list);
-            database.A();
+            List<Long> result = insertionAdapter.insertAndReturnIdsList(list);
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteByWorkspaceAndNode(String workspaceId, String nodeId) {
-        database.d();
-        k_2 stmt = deleteStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteStatement.acquire();
         // A null argument binds SQL NULL, and "= NULL" is never true in SQL, so that call deletes
         // nothing.
         if (workspaceId == null) {
-            stmt.d0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.e(1, workspaceId);
+            stmt.bindString(1, workspaceId);
         }
         if (nodeId == null) {
-            stmt.d0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.e(2, nodeId);
+            stmt.bindString(2, nodeId);
         }
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.A();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
             // Handed back in finally, so this happens even when execution throws.
-            deleteStatement.f(stmt);
+            deleteStatement.release(stmt);
         }
     }
 
@@ -167,24 +167,24 @@ public final class SpaceHistoryDaoImpl implements HistoryDao {
     public List<HistoryEntity> getAllByWorkspace(String workspaceId) {
         // Larger timestampInfo comes first. Rows with equal values have no fixed order.
         String sql = "select * from space_history where workspaceId = ? order by timestampInfo desc";
-        d0_2 _statement = d0_2.g(sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         // A null workspaceId matches no rows and yields an empty list.
         if (workspaceId == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, workspaceId);
+            _statement.bindString(1, workspaceId);
         }
-        database.d();
-        Cursor _cursor = a1.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name, so their order in the table does not matter here.
-            int nodeIdColumnIndex = a1.b_2.e(_cursor, "nodeId");
-            int nameColumnIndex = a1.b_2.e(_cursor, "name");
-            int iconColumnIndex = a1.b_2.e(_cursor, "icon");
-            int typeColumnIndex = a1.b_2.e(_cursor, "type");
-            int isFavorColumnIndex = a1.b_2.e(_cursor, "isFavor");
-            int workspaceIdColumnIndex = a1.b_2.e(_cursor, "workspaceId");
-            int timestampInfoColumnIndex = a1.b_2.e(_cursor, "timestampInfo");
+            int nodeIdColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeId");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int iconColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int isFavorColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavor");
+            int workspaceIdColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceId");
+            int timestampInfoColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampInfo");
             List<HistoryEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 HistoryEntity _item = new HistoryEntity();
@@ -216,27 +216,27 @@ public final class SpaceHistoryDaoImpl implements HistoryDao {
     @Override
     public HistoryEntity getByWorkspaceAndNode(String workspaceId, String nodeId) {
         String sql = "select * from space_history where workspaceId = ? and nodeId = ?";
-        d0_2 _statement = d0_2.g(sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         if (workspaceId == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, workspaceId);
+            _statement.bindString(1, workspaceId);
         }
         if (nodeId == null) {
-            _statement.d0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.e(2, nodeId);
+            _statement.bindString(2, nodeId);
         }
-        database.d();
-        Cursor _cursor = a1.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            int nodeIdColumnIndex = a1.b_2.e(_cursor, "nodeId");
-            int nameColumnIndex = a1.b_2.e(_cursor, "name");
-            int iconColumnIndex = a1.b_2.e(_cursor, "icon");
-            int typeColumnIndex = a1.b_2.e(_cursor, "type");
-            int isFavorColumnIndex = a1.b_2.e(_cursor, "isFavor");
-            int workspaceIdColumnIndex = a1.b_2.e(_cursor, "workspaceId");
-            int timestampInfoColumnIndex = a1.b_2.e(_cursor, "timestampInfo");
+            int nodeIdColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeId");
+            int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int iconColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int typeColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int isFavorColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavor");
+            int workspaceIdColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "workspaceId");
+            int timestampInfoColumnIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "timestampInfo");
             // Stays null when no row matches. If several rows match, only the first is used.
             HistoryEntity _result = null;
             if (_cursor.moveToFirst()) {
@@ -266,14 +266,14 @@ public final class SpaceHistoryDaoImpl implements HistoryDao {
     @Override
     public int countByWorkspace(String workspaceId) {
         String sql = "select count(*) from space_history where workspaceId = ?";
-        d0_2 _statement = d0_2.g(sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         if (workspaceId == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, workspaceId);
+            _statement.bindString(1, workspaceId);
         }
-        database.d();
-        Cursor _cursor = a1.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 return _cursor.getInt(0);
@@ -289,13 +289,13 @@ public final class SpaceHistoryDaoImpl implements HistoryDao {
 
     @Override
     public void update(HistoryEntity historyEntity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.h(historyEntity);
-            database.A();
+            updateAdapter.handle(historyEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 

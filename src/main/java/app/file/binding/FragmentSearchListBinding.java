@@ -29,6 +29,9 @@ public final class FragmentSearchListBinding implements ViewBinding {
   public final RecyclerView contentView;
 
   @NonNull
+  public final TextView hintView;
+
+  @NonNull
   public final MultiStateLayout multiStateLayout;
 
   @NonNull
@@ -47,6 +50,7 @@ public final class FragmentSearchListBinding implements ViewBinding {
       @NonNull LinearLayout searchToolBar) {
     this.rootView = rootView;
     this.contentView = contentView;
+    this.hintView = hintView;
     this.multiStateLayout = multiStateLayout;
     this.searchCancel = searchCancel;
     this.searchClear = searchClear;

@@ -21,10 +21,15 @@ public final class ShimmerListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout content;
 
+  /** The root again, under the name the screens that include this list use. */
+  @NonNull
+  public final LinearLayout loadingViewRoot;
+
   public ShimmerListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
       @NonNull ShimmerRecyclerView shimmerRecyclerView) {
     this.rootView = rootView;
     this.content = content;
+    this.loadingViewRoot = rootView;
   }
 
   @Override

@@ -30,12 +30,12 @@ class FileItemHolder(binding: LayoutItemFileBinding) : BaseViewHolder<NodeEntity
             fileTypeSync.hide()
             // The branch order sets precedence: a sync table gets the plain file icon even when
             // other flags are set.
-            if (data.isSyncTable) {
+            if (data.isSyncTable()) {
                 fileTypeSync.show()
                 fileType.setImageResource(R.drawable.ic_file_file)
-            } else if (data.isDashBoard) {
+            } else if (data.isDashBoard()) {
                 fileType.setImageResource(R.drawable.ic_file_dashboard)
-            } else if (data.isTaskFlow) {
+            } else if (data.isTaskFlow()) {
                 fileType.setImageResource(R.drawable.ic_file_taskflow)
             } else {
                 fileType.setImageResource(R.drawable.ic_file_file)

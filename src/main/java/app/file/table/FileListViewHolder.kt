@@ -12,7 +12,7 @@ import com.norlavik.android.app.provider.db.entity.NodeEntity
 import util.hide
 import util.show
 import app.widget.BaseViewHolder
-import color.ColorUtils
+import androidx.core.content.ContextCompat
 
 class FileListViewHolder(
     val context: Context,
@@ -46,14 +46,14 @@ class FileListViewHolder(
         }
 
         when {
-            data.isFolder -> {
+            data.isFolder() -> {
                 fileListItemBinding.fileIcon.setImageResource(R.drawable.ic_file_folder)
             }
             // Dashboards share the generic file icon.
-            data.isDashBoard -> {
+            data.isDashBoard() -> {
                 fileListItemBinding.fileIcon.setImageResource(R.drawable.ic_file_file)
             }
-            data.isSyncTable -> {
+            data.isSyncTable() -> {
                 // sync tables keep the icon already set
             }
             else -> {
@@ -74,7 +74,7 @@ class FileListViewHolder(
             // A new span is made for each range because attaching one span object again would move
             // it rather than add a second highlight.
             val foregroundColorSpan = ForegroundColorSpan(
-                ColorUtils.getColor(context, R.color.common_blue)
+                ContextCompat.getColor(context, R.color.common_blue)
             )
             if (intRange.first < entity.name.length && intRange.last <= entity.name.length) {
                 spannableStringBuilder.setSpan(

@@ -16,9 +16,9 @@ class HistoryAdapter(context: Context) : BaseRecyclerAdapter<HistoryEntity>(cont
      * nothing happens when the node is not listed.
      */
     fun updateFavor(data: NodeEntity) {
-        val indexNow = itemList.indexOfFirst { it.nodeId == data.id }
+        val indexNow = getItemList().indexOfFirst { it.nodeId == data.id }
         if (indexNow != -1) {
-            itemList[indexNow].isFavor = data.isFavor
+            getItemList()[indexNow].isFavor = data.isFavor
             // Rebinds just that row, so the favourite icon refreshes without reloading the list.
             notifyItemChanged(indexNow)
         }

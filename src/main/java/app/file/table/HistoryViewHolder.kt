@@ -16,7 +16,7 @@ class HistoryViewHolder(mBinding: LayoutItemHistoryBinding) :
     override fun bind(position: Int, data: HistoryEntity) {
         val historyBinding = binding as LayoutItemHistoryBinding
         historyBinding.fileName.text = data.name
-        val timeText = BaseApplication.executor.getString(
+        val timeText = BaseApplication.instance.getString(
             R.string.file_latest_read,
             ItemFormatter.formatTimestampShort(data.timestampInfo)
         )

@@ -35,7 +35,7 @@ class NodeDetailAdapter(
         return entity.detailExpanded
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<NodeEntity> {
+    override fun createNodeHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<NodeEntity> {
         val layoutInflater = LayoutInflater.from(context)
         val binding = LayoutItemDirectoryBinding.inflate(layoutInflater, parent, false)
         // The holder gets this adapter so its rows can call back into expansion handling.

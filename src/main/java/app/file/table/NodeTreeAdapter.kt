@@ -50,9 +50,9 @@ abstract class NodeTreeAdapter(context: Context, val viewModel: FileListViewMode
 
     @SuppressLint("NotifyDataSetChanged")
     fun insertChildren(position: Int, data: List<NodeEntity>) {
-        val newList = ArrayList(itemList)
+        val newList = ArrayList(getItemList())
         setItems(newList)
-        itemList.addAll(position + 1, data)
+        getItemList().addAll(position + 1, data)
         notifyDataSetChanged()
     }
 
@@ -89,9 +89,9 @@ abstract class NodeTreeAdapter(context: Context, val viewModel: FileListViewMode
 
     open fun updateNode(data: NodeEntity) {
         // Only isFavor is copied; a node not in the list is ignored.
-        val index = itemList.indexOfFirst { item -> item.id == data.id }
+        val index = getItemList().indexOfFirst { item -> item.id == data.id }
         if (index != -1) {
-            itemList[index].isFavor = data.isFavor
+            getItemList()[index].isFavor = data.isFavor
             notifyItemChanged(index)
         }
     }
@@ -103,7 +103,7 @@ abstract class NodeTreeAdapter(context: Context, val viewModel: FileListViewMode
 
     @SuppressLint("NotifyDataSetChanged")
     fun removeChildren(position: Int, count: Int) {
-        val newList = ArrayList(itemList)
+        val newList = ArrayList(getItemList())
         val toRemove = newList.filterIndexed { i, _ -> i > position && i <= position + count }
         newList.removeAll(toRemove)
         setItems(newList)

@@ -19,7 +19,7 @@ abstract class NodeTreeHolder(
             // 名称
             fileName.text = data.name
             // 空文件夹
-            if (data.isEmpty && isExpandedState(data)) {
+            if (data.isEmpty() && isExpandedState(data)) {
                 emptyFolderLayout.show()
             } else {
                 emptyFolderLayout.hide()

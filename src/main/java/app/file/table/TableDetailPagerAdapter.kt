@@ -2,7 +2,7 @@ package app.file.table
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.file.TableListFragment
 import app.file.TableWebViewFragment
 import com.norlavik.android.app.graphql.type.NodeOutputType
@@ -20,7 +20,7 @@ class TableDetailPagerAdapter(
     val nodeId: String,
     val type: NodeOutputType,
     val viewIds: List<NodeEntity>
-) : s_2(
+) : FragmentStatePagerAdapter(
     supportFragmentManager,
     1
 ) {
@@ -28,15 +28,15 @@ class TableDetailPagerAdapter(
     /**
      * Page count equals the number of entries in viewIds.
      */
-    override fun d(): Int {
+    override fun getCount(): Int {
         return viewIds.size
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return viewIds[position].name
     }
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         Logger.debug("TableDetailPagerAdapter", "getItem position = $position")
         val viewId = viewIds[position].id
         val local = viewIds[position].localModeInfo == "2"
@@ -44,7 +44,7 @@ class TableDetailPagerAdapter(
         // Gallery and form views load as web pages. Table views and every other type open a native
         // list.
         val fragment = when (viewIds[position].viewType) {
-            ViewType.TABLE -> {
+            ViewType.GRID -> {
                 TableListFragment.newInstance(workspaceId, nodeId, type, viewId, local)
             }
             ViewType.GALLERY -> {

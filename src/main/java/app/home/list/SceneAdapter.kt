@@ -31,7 +31,7 @@ class SceneAdapter(context: Context) : BaseRecyclerAdapter<SceneItem>(context) {
      * TextUtils.isEmpty treats null and "" alike, so either kind of id selects the empty header.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = getItem(position)
         return if (TextUtils.isEmpty(item.id)) {
             VIEW_TYPE_EMPTY
         } else {

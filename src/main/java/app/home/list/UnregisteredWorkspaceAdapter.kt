@@ -26,7 +26,7 @@ class UnregisteredWorkspaceAdapter(context: Context) : BaseRecyclerAdapter<Unreg
      * delete or quit actions.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = getItem(position)
         return if (item.isTitle) {
             VIEW_TYPE_TITLE
         } else {

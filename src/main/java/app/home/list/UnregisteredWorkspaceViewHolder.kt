@@ -6,7 +6,7 @@ import app.ui.dialog.DeleteWorkspaceDialogFragment
 import app.ui.dialog.QuitWorkspaceDialogFragment
 import app.util.capitalize
 import app.util.hide
-import app.util.replaceFragment
+import util.replaceFragment
 import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.base.ui.BaseActivity
@@ -16,7 +16,7 @@ class UnregisteredWorkspaceViewHolder(val context: Context, mBinding: WorkspaceD
     override fun bind(position: Int, data: UnregisterWorkspaceItem) {
         val deleteBinding = binding as WorkspaceDeleteItemBinding
         deleteBinding.leadingName.text = data.name
-        deleteBinding.leadingIcon.setImage(data.icon, capitalize(data.name), "")
+        deleteBinding.leadingIcon.loadAvatarWithColor(data.icon, capitalize(data.name), "")
         // Owners get delete and everyone else gets quit, so exactly one button is visible.
         if (data.owner) {
             deleteBinding.deleteButton.show()
@@ -31,7 +31,7 @@ class UnregisteredWorkspaceViewHolder(val context: Context, mBinding: WorkspaceD
         deleteBinding.deleteButton.setOnClickListener {
             val activity = context
             // When the context is not a BaseActivity, the click opens no dialog.
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 // Delete and quit dialogs use separate tags, so each replaces only an earlier copy
                 // of itself.
                 replaceFragment(activity, "tag_delete_workspace_dialog", DeleteWorkspaceDialogFragment.newInstance(data.id))
@@ -39,7 +39,7 @@ class UnregisteredWorkspaceViewHolder(val context: Context, mBinding: WorkspaceD
         }
         deleteBinding.quitButton.setOnClickListener {
             val activity = context
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 replaceFragment(activity, "tag_quit_workspace_dialog", QuitWorkspaceDialogFragment.newInstance(data.id))
             }
         }

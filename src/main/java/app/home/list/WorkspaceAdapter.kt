@@ -28,7 +28,7 @@ class WorkspaceAdapter(context: Context) : BaseRecyclerAdapter<WorkspaceItem>(co
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = getItem(position)
         return if (TextUtils.isEmpty(item.id)) {
             VIEW_TYPE_EMPTY
         } else {

@@ -21,11 +21,11 @@ import app.base.WrapContentBottomSheetFragment
 import com.norlavik.android.app.login.R
 import app.login.binding.UserAgreeDialogBinding
 import app.util.DisplayUtils
-import router.Router
-import compat.ColorUtils
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import androidx.core.content.ContextCompat as ColorUtils
 
 class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
-    private var listener: UserAgreeListener? = null
+    private var listener: UserAgreementListener? = null
 
     private lateinit var mBinding: UserAgreeDialogBinding
 
@@ -38,18 +38,18 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
      * The listener is notified before the dialog is dismissed.
      */
     private fun onConfirmClick(view: View) {
-        listener?.onConfirm()
+        listener?.resetUserAgreement()
         dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        listener?.onCancel()
+        listener?.onBackPressed2()
         dismiss()
     }
 
-    interface UserAgreeListener {
-        fun onCancel()
-        fun onConfirm()
+    interface UserAgreementListener {
+        fun onBackPressed2()
+        fun resetUserAgreement()
     }
 
     /**
@@ -98,8 +98,8 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
 
     }
 
-    override fun configureBottomSheet(behavior: BottomSheetBehavior<FrameLayout>) {
-        super.configureBottomSheet(behavior)
+    override fun onBehaviorReady(behavior: BottomSheetBehavior<FrameLayout>) {
+        super.onBehaviorReady(behavior)
         // Not hideable, so the sheet cannot be swiped away, though it can still be dragged.
         behavior.peekHeight = DisplayUtils.dp(600F)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -129,10 +129,10 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 如果父类实现了
-        if (parentFragment is UserAgreeListener) {
-            listener = parentFragment as UserAgreeListener
-        } else if (activity is UserAgreeListener) {
-            listener = activity as UserAgreeListener
+        if (parentFragment is UserAgreementListener) {
+            listener = parentFragment as UserAgreementListener
+        } else if (activity is UserAgreementListener) {
+            listener = activity as UserAgreementListener
         }
 
         val bundle = arguments

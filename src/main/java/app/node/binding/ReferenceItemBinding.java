@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_item_reference. The root is a LinearLayout.
  */
-public final class ReferenceItemBinding implements a_2 {
+public final class ReferenceItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ReferenceItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class ReferenceItemBinding implements a_2 {
     // only the first missing one is reported.
     missingId: {
       id = R.id.reference_layout;
-      LinearLayout referenceLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout referenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (referenceLayout == null) {
         break missingId;
       }
 
       id = R.id.reference_select;
-      ImageView referenceSelect = (ImageView) b_2.a(rootView, id);
+      ImageView referenceSelect = ViewBindings.findChildViewById(rootView, id);
       if (referenceSelect == null) {
         break missingId;
       }
 
       id = R.id.reference_text;
-      TextView referenceText = (TextView) b_2.a(rootView, id);
+      TextView referenceText = ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }

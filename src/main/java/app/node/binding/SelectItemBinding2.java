@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_item_select. The root is a LinearLayout, and every
  * field is set once by the constructor.
  */
-public final class SelectItemBinding2 implements a_2 {
+public final class SelectItemBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class SelectItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,25 +69,25 @@ public final class SelectItemBinding2 implements a_2 {
     // order, so only the first absent view appears in the message.
     missingId: {
       id = R.id.icon_select;
-      ImageView iconSelect = (ImageView) b_2.a(rootView, id);
+      ImageView iconSelect = ViewBindings.findChildViewById(rootView, id);
       if (iconSelect == null) {
         break missingId;
       }
 
       id = R.id.select_layout;
-      LinearLayout selectLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }
 
       id = R.id.select_text;
-      TextView selectText = (TextView) b_2.a(rootView, id);
+      TextView selectText = ViewBindings.findChildViewById(rootView, id);
       if (selectText == null) {
         break missingId;
       }
 
       id = R.id.select_text_wrapper;
-      LinearLayout selectTextWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectTextWrapper = ViewBindings.findChildViewById(rootView, id);
       if (selectTextWrapper == null) {
         break missingId;
       }

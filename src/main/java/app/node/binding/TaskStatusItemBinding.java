@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_item_task_status. The root is a LinearLayout.
  */
-public final class TaskStatusItemBinding implements a_2 {
+public final class TaskStatusItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -34,7 +34,7 @@ public final class TaskStatusItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +60,13 @@ public final class TaskStatusItemBinding implements a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.status_text;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.status_text_wrapper;
-      LinearLayout statusTextWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout statusTextWrapper = ViewBindings.findChildViewById(rootView, id);
       if (statusTextWrapper == null) {
         break missingId;
       }

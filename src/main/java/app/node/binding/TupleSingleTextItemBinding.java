@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.base.widget.ExtendedEditText;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_tuple_single_text_item, with the header row kept
  * as its own nested binding. Every field is final and set once by the constructor.
  */
-public final class TupleSingleTextItemBinding implements a_2 {
+public final class TupleSingleTextItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -68,7 +68,7 @@ public final class TupleSingleTextItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -93,49 +93,49 @@ public final class TupleSingleTextItemBinding implements a_2 {
     // of views reaches the return.
     missingId: {
       id = R.id.input_left;
-      TextView inputLeft = (TextView) b_2.a(rootView, id);
+      TextView inputLeft = ViewBindings.findChildViewById(rootView, id);
       if (inputLeft == null) {
         break missingId;
       }
 
       id = R.id.input_right;
-      TextView inputRight = (TextView) b_2.a(rootView, id);
+      TextView inputRight = ViewBindings.findChildViewById(rootView, id);
       if (inputRight == null) {
         break missingId;
       }
 
       id = R.id.main_content_layout;
-      LinearLayout mainContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.require_tip;
-      TextView requireTip = (TextView) b_2.a(rootView, id);
+      TextView requireTip = ViewBindings.findChildViewById(rootView, id);
       if (requireTip == null) {
         break missingId;
       }
 
       id = R.id.single_edit_text;
-      ExtendedEditText singleEditText = (ExtendedEditText) b_2.a(rootView, id);
+      ExtendedEditText singleEditText = ViewBindings.findChildViewById(rootView, id);
       if (singleEditText == null) {
         break missingId;
       }
 
       id = R.id.single_place_holder;
-      TextView singlePlaceHolder = (TextView) b_2.a(rootView, id);
+      TextView singlePlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (singlePlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.tuple_empty_layout;
-      FrameLayout tupleEmptyLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tupleEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tuple_header;
-      View tupleHeader = b_2.a(rootView, id);
+      View tupleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tupleHeader == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class TupleSingleTextItemBinding implements a_2 {
       TupleHeaderBinding binding_tupleHeader = TupleHeaderBinding.bind(tupleHeader);
 
       id = R.id.tuple_layout;
-      LinearLayout tupleLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tupleLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleLayout == null) {
         break missingId;
       }

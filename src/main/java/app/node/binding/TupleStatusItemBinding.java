@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_tuple_status_item, including the nested header
  * binding. The root is a FrameLayout.
  */
-public final class TupleStatusItemBinding implements a_2 {
+public final class TupleStatusItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -56,7 +56,7 @@ public final class TupleStatusItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -80,37 +80,37 @@ public final class TupleStatusItemBinding implements a_2 {
     // reports.
     missingId: {
       id = R.id.main_content_layout;
-      LinearLayout mainContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.require_tip;
-      TextView requireTip = (TextView) b_2.a(rootView, id);
+      TextView requireTip = ViewBindings.findChildViewById(rootView, id);
       if (requireTip == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
-      ImageView rightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.tuple_content;
-      FrameLayout tupleContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tupleContent = ViewBindings.findChildViewById(rootView, id);
       if (tupleContent == null) {
         break missingId;
       }
 
       id = R.id.tuple_content_text;
-      TextView tupleContentText = (TextView) b_2.a(rootView, id);
+      TextView tupleContentText = ViewBindings.findChildViewById(rootView, id);
       if (tupleContentText == null) {
         break missingId;
       }
 
       id = R.id.tuple_header;
-      View tupleHeader = b_2.a(rootView, id);
+      View tupleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tupleHeader == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class TupleStatusItemBinding implements a_2 {
 
       // tuple_layout must be present in the layout, or bind fails with its name.
       id = R.id.tuple_layout;
-      LinearLayout tupleLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tupleLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleLayout == null) {
         break missingId;
       }

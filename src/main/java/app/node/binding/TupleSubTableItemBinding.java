@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_tuple_sub_table_item, including the nested header
  * binding. The root is a FrameLayout.
  */
-public final class TupleSubTableItemBinding implements a_2 {
+public final class TupleSubTableItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -63,7 +63,7 @@ public final class TupleSubTableItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -87,49 +87,49 @@ public final class TupleSubTableItemBinding implements a_2 {
     // reaches the return.
     missingId: {
       id = R.id.lookup_text;
-      TextView lookupText = (TextView) b_2.a(rootView, id);
+      TextView lookupText = ViewBindings.findChildViewById(rootView, id);
       if (lookupText == null) {
         break missingId;
       }
 
       id = R.id.main_content_layout;
-      LinearLayout mainContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.record_add_text;
-      TextView recordAddText = (TextView) b_2.a(rootView, id);
+      TextView recordAddText = ViewBindings.findChildViewById(rootView, id);
       if (recordAddText == null) {
         break missingId;
       }
 
       id = R.id.require_tip;
-      TextView requireTip = (TextView) b_2.a(rootView, id);
+      TextView requireTip = ViewBindings.findChildViewById(rootView, id);
       if (requireTip == null) {
         break missingId;
       }
 
       id = R.id.tuple_add_records;
-      FrameLayout tupleAddRecords = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tupleAddRecords = ViewBindings.findChildViewById(rootView, id);
       if (tupleAddRecords == null) {
         break missingId;
       }
 
       id = R.id.tuple_content;
-      LinearLayout tupleContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tupleContent = ViewBindings.findChildViewById(rootView, id);
       if (tupleContent == null) {
         break missingId;
       }
 
       id = R.id.tuple_empty_layout;
-      FrameLayout tupleEmptyLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tupleEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tuple_header;
-      View tupleHeader = b_2.a(rootView, id);
+      View tupleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tupleHeader == null) {
         break missingId;
       }

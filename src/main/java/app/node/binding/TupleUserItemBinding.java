@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.norlavik.android.app.base.widget.FlowLayout;
 import com.norlavik.android.app.node.R;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TupleUserItemBinding implements a_2 {
+public final class TupleUserItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class TupleUserItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -81,50 +81,50 @@ public final class TupleUserItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.main_content_layout;
-      LinearLayout mainContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.place_holder;
-      TextView placeHolder = (TextView) b_2.a(rootView, id);
+      TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
       id = R.id.require_tip;
-      TextView requireTip = (TextView) b_2.a(rootView, id);
+      TextView requireTip = ViewBindings.findChildViewById(rootView, id);
       if (requireTip == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
-      ImageView rightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.tuple_content;
-      FlowLayout tupleContent = (FlowLayout) b_2.a(rootView, id);
+      FlowLayout tupleContent = ViewBindings.findChildViewById(rootView, id);
       if (tupleContent == null) {
         break missingId;
       }
 
       id = R.id.tuple_empty_layout;
-      FrameLayout tupleEmptyLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tupleEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tuple_header;
-      View tupleHeader = b_2.a(rootView, id);
+      View tupleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tupleHeader == null) {
         break missingId;
       }
       TupleHeaderBinding binding_tupleHeader = TupleHeaderBinding.bind(tupleHeader);
 
       id = R.id.tuple_layout;
-      LinearLayout tupleLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tupleLayout = ViewBindings.findChildViewById(rootView, id);
       if (tupleLayout == null) {
         break missingId;
       }

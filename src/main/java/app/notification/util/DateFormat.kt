@@ -21,7 +21,7 @@ fun formatTimeText(text: String?): String {
         val date = text.parseDate()
         // A null parse result falls through to returning the raw text.
         date?.apply {
-            return formatIsoString(text, this.compareWithNow().let {
+            return text.formatIsoString(this.compareWithNow().let {
                 return@let when {
                     it.sameDay == true -> {
                         "HH:mm"

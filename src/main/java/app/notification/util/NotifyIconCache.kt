@@ -24,7 +24,7 @@ object NotifyIconCache {
     private var dashboardGreyIcon: Drawable? = null
 
     private fun createScaledIcon(resId: Int): Drawable {
-        val context = BaseApplication.getExecutor()
+        val context = BaseApplication.getInstance()
         val res = context.resources
         val original = BitmapFactory.decodeResource(res, resId)
         // Target edge length: 20dp converted to pixels.

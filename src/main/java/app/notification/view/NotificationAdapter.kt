@@ -7,7 +7,7 @@ import app.widget.BaseViewHolder
 import app.widget.LoadMoreAdapter
 import app.widget.PageIterator
 import com.norlavik.android.app.provider.model.notification.Notification
-import databinding.NotificationItemBinding
+import app.notification.databinding.NotificationItemBinding
 import jc.NotificationListViewModel
 
 class NotificationAdapter(

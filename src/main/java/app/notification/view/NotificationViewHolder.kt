@@ -12,14 +12,14 @@ import app.notification.util.CenteredImageSpan
 import app.notification.util.NotifyIconCache
 import app.notification.util.formatTimeText
 import jc.NotificationListViewModel
-import app.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.ui.BitmapListener
-import app.util.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.util.Logger
 import app.util.capitalize
 import app.util.formatDateTime
-import app.util.hide
-import app.util.show
+import util.hide
+import util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.base.model.User
 import com.norlavik.android.app.notification.R
@@ -74,7 +74,7 @@ class NotificationViewHolder(
                 NotificationType.INVITED_TO_WORKSPACE -> {
                     val params = listOf(
                         NotificationParams(data.inviterName),
-                        NotificationParams(data.workspaceName, item = NotificationItem.WorkSpace)
+                        NotificationParams(data.workspaceName, type = NotificationItem.WorkSpace)
                     )
 
                     binding.title.text = buildSpannedText(context,
@@ -89,7 +89,7 @@ class NotificationViewHolder(
                 //工作区踢出
                 NotificationType.REMOVED_FROM_WORKSPACE -> {
                     val params = listOf(
-                        NotificationParams(data.workspaceName, item = NotificationItem.WorkSpace)
+                        NotificationParams(data.workspaceName, type = NotificationItem.WorkSpace)
                     )
 
                     binding.title.text = buildSpannedText(context,
@@ -103,7 +103,7 @@ class NotificationViewHolder(
                 NotificationType.INVITED_TO_NODE -> {
                     val params = listOf(
                         NotificationParams(data.inviterName),
-                        NotificationParams(data.nodeName, item = NotificationItem.Node, nodeType = data.nodeType)
+                        NotificationParams(data.nodeName, type = NotificationItem.Node, nodeType = data.nodeType)
                     )
 
                     // Folder, dashboard and taskflow have their own templates, and any other node
@@ -126,7 +126,7 @@ class NotificationViewHolder(
                 //文件夹被踢出
                 NotificationType.REMOVED_FROM_NODE -> {
                     val params = listOf(
-                        NotificationParams(data.nodeName, item = NotificationItem.Node, nodeType = data.nodeType)
+                        NotificationParams(data.nodeName, type = NotificationItem.Node, nodeType = data.nodeType)
                     )
 
                     binding.title.text =
@@ -156,7 +156,7 @@ class NotificationViewHolder(
                     // The order must match the template placeholders: applicant, node, then role.
                     val params = listOf(
                         NotificationParams(data.applicantName),
-                        NotificationParams(data.nodeName, item = NotificationItem.Node, nodeType = data.nodeType),
+                        NotificationParams(data.nodeName, type = NotificationItem.Node, nodeType = data.nodeType),
                         NotificationParams(if (model != 0) context.getString(model) else "")
                     )
 
@@ -242,7 +242,7 @@ class NotificationViewHolder(
                     }
 
                     val params = listOf(
-                        NotificationParams(data.nodeName, item = NotificationItem.Node, nodeType = data.nodeType),
+                        NotificationParams(data.nodeName, type = NotificationItem.Node, nodeType = data.nodeType),
                         NotificationParams(if (model != 0) context.getString(model) else "")
                     )
 
@@ -307,7 +307,7 @@ class NotificationViewHolder(
                     if (!TextUtils.isEmpty(data.visibleName)) {
                         val params = listOf(
                             NotificationParams(data.fromUserName),
-                            NotificationParams(data.visibleName,item = NotificationItem.Record)
+                            NotificationParams(data.visibleName,type = NotificationItem.Record)
                         )
                         binding.title.text = buildSpannedText(context, context.getString(R.string.notification_commentMention, "|", "|"), params)
 
@@ -336,7 +336,7 @@ class NotificationViewHolder(
                 NotificationType.COLLABORATOR_ADD_TO_RECORD -> {
                     val params = listOf(
                         NotificationParams(data.fromUserName),
-                        NotificationParams(data.rowVisibleName,item = NotificationItem.Record)
+                        NotificationParams(data.rowVisibleName,type = NotificationItem.Record)
                     )
 
                     binding.title.text = buildSpannedText(context, context.getString(R.string.notification_invitedToRecord, "|", "|"), params)
@@ -355,7 +355,7 @@ class NotificationViewHolder(
                     val name = if (data.rowVisibleName.isNotEmpty()) data.rowVisibleName else data.visibleName
                     val params = listOf(
                         NotificationParams(data.fromUserName),
-                        NotificationParams(name,item = NotificationItem.Record)
+                        NotificationParams(name,type = NotificationItem.Record)
                     )
                     binding.title.text = buildSpannedText(context, context.getString(R.string.notification_newComment, "|", "|"), params)
 
@@ -382,7 +382,7 @@ class NotificationViewHolder(
 
                     val params = listOf(
                         NotificationParams(head),
-                        NotificationParams(data.taskName,item = NotificationItem.Record)
+                        NotificationParams(data.taskName,type = NotificationItem.Record)
                     )
 
                     binding.title.text = buildSpannedText(context, context.getString(R.string.notification_taskReminder, "|", "|"), params)
@@ -615,22 +615,22 @@ class NotificationViewHolder(
         var add = 0
 
         if (content.startsWith("[FOLDER]")) {
-            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.folderIcon else NotifyIconCache.folderGreyIcon)
+            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.getFolderIcon() else NotifyIconCache.getFolderGreyIcon())
             str.setSpan(icon, 0, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             add = 8
         }
         else if (content.startsWith("[WORKSPACE]")) {
             // The workspace icon ignores isColor, so removed-from-workspace titles still show the
             // colored icon.
-            val icon = CenteredImageSpan(NotifyIconCache.workspaceIcon)
+            val icon = CenteredImageSpan(NotifyIconCache.getWorkspaceIcon())
             str.setSpan(icon, 0, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             add = 11
         }else if (content.startsWith("[FILE]")){
-            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.fileIcon else NotifyIconCache.fileGreyIcon)
+            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.getFileIcon() else NotifyIconCache.getFileGreyIcon())
             str.setSpan(icon, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             add = 6
         }else if (content.startsWith("[DASHBOARD]")){
-            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.dashboardIcon else NotifyIconCache.dashboardGreyIcon)
+            val icon = CenteredImageSpan(if (isColor) NotifyIconCache.getDashboardIcon() else NotifyIconCache.getDashboardGreyIcon())
             str.setSpan(icon, 0, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             add = 11
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
 import ui.base.BaseStateFragment
-import com.norlavik.android.app.base.ui.IMessageListener
+import ui.base.OnRangeChangeListener as IMessageListener
 import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.provider.event.TaskflowTaskCreateEvent
 import com.norlavik.android.app.provider.event.TaskflowTaskUpdateEvent
@@ -43,7 +43,9 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
         return TaskListBinding.inflate(inflater, parent, false)
     }
 
-    override fun getStateLayout(binding: TaskListBinding): MultiStateLayout {
+    private val binding get() = mBinding
+
+    override fun createStateLayout(binding: TaskListBinding): MultiStateLayout {
         return binding.multiStateLayout
     }
 
@@ -59,8 +61,8 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
         return true
     }
 
-    override fun g1(bundle: Bundle?) {
-        super.g1(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         // Notices only reach the activity if it implements IMessageListener. Otherwise, errors
         // after content has loaded show no message.
         if (activity is IMessageListener) {
@@ -76,6 +78,8 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
         this.forceReload = forceReload
         viewModel.loadTasks(WorkspaceCenter.INSTANCE.curWorkspaceId, forceReload)
     }
+
+    public override fun tryLazyLoad() = super.tryLazyLoad()
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -125,7 +129,7 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
     }
 
     // Full-page states are shown only for the first load; later loads use the refresh indicator
-    fun handleState(state: Resource<List<TaskCenterTask>>) {
+    fun handleState(state: Resource<out List<TaskCenterTask>>) {
         // A state that is neither loading, error nor success changes nothing.
         when {
             state.isLoading -> {

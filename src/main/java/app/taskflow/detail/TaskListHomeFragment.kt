@@ -15,12 +15,12 @@ import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
 import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import com.norlavik.android.app.task.R
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dialog.TaskFilterDialog
 import ui.base.BaseBindingFragment
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 /**
  * Hosts a single TaskCenterFragment in task_main_fragment_container and swaps in a new one
@@ -39,6 +39,8 @@ class TaskListHomeFragment : BaseBindingFragment<FragmentTaskListHomeBinding>(),
     override fun isEventBusEnabled(): Boolean {
         return true
     }
+
+    private val binding get() = mBinding
 
     private var workspaceId: String = ""
 
@@ -87,11 +89,11 @@ class TaskListHomeFragment : BaseBindingFragment<FragmentTaskListHomeBinding>(),
         }
     }
 
-    override fun tryLazyLoad() {
+    public override fun tryLazyLoad() {
         super.tryLazyLoad()
         val fragmentList = childFragmentManager.fragments
         for (item in fragmentList) {
-            if (item is BaseBindingFragment<*>) {
+            if (item is TaskCenterFragment) {
                 if (item.isHidden) continue
                 Logger.d(TAG, "isHidden = $isHidden notifyLoading")
                 item.tryLazyLoad()

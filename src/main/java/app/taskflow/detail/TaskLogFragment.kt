@@ -45,6 +45,8 @@ class TaskLogFragment : BaseStateFragment<FragmentTaskLogBinding>(), ResultListe
 
     private lateinit var adapter: TaskLogAdapter2
 
+    private val binding get() = mBinding
+
     private var workspaceId = ""
 
     private var taskflowId = ""
@@ -127,7 +129,7 @@ class TaskLogFragment : BaseStateFragment<FragmentTaskLogBinding>(), ResultListe
         return FragmentTaskLogBinding.inflate(inflater, container, false)
     }
 
-    override fun createStateLayout(binding: FragmentTaskLogBinding): MultiStateLayout? {
+    override fun createStateLayout(binding: FragmentTaskLogBinding): MultiStateLayout {
         return binding.stateLayout
     }
 

@@ -66,8 +66,8 @@ class LogoutDialogFragment : WrapContentBottomSheetFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // mBinding is ready because onCreateView runs before this callback.
-        mBinding.confirm.setOnClickListener(this::onLogoutClicked)
-        mBinding.cancel.setOnClickListener(this::onCancelClicked)
+        mBinding.homeLogoutConfirm.setOnClickListener(this::onLogoutClicked)
+        mBinding.homeLogoutCancel.setOnClickListener(this::onCancelClicked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

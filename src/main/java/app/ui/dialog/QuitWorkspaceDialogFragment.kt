@@ -75,8 +75,8 @@ class QuitWorkspaceDialogFragment : WrapContentBottomSheetFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Bound here because mBinding was assigned earlier, in onCreateView.
-        mBinding.confirm.setOnClickListener(this::onQuitClicked)
-        mBinding.cancel.setOnClickListener(this::onCancelClicked)
+        mBinding.homeConfirm.setOnClickListener(this::onQuitClicked)
+        mBinding.homeCancel.setOnClickListener(this::onCancelClicked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

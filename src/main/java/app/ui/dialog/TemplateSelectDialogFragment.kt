@@ -99,14 +99,14 @@ class TemplateSelectDialogFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.titleView.text = title
+        mBinding.dialogTitle.text = title
         adapter = ReferenceTypeAdapter(requireContext(), selected)
         // Items are loaded before the adapter is attached to the RecyclerView.
         adapter.replaceItems(allList)
         mBinding.recyclerView.adapter = adapter
 
         adapter.setItemClickListener(object : OnItemClickListener<ReferenceTypeData> {
-            override fun onItemClick(view: View, position: Int, data: ReferenceTypeData) {
+            override fun onItemClick(view: View?, position: Int, data: ReferenceTypeData) {
                 // Tapping the already selected entry does nothing and keeps the sheet open.
                 if (data.id == selected) {
                     return
@@ -118,7 +118,7 @@ class TemplateSelectDialogFragment : BaseBottomSheetFragment() {
         })
 
         // Each search text change refilters the adapter.
-        mBinding.searchLayout.setOnSearchTextChangeListener {
+        mBinding.searchLayout.addSearchTextListener {
             adapter.updateFilter(it)
         }
     }

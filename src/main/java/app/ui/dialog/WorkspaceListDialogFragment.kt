@@ -20,11 +20,11 @@ import com.norlavik.android.app.provider.model.WorkspaceItem
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import app.socket.SocketEventHandler
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.Logger
+import util.Logger
 import app.util.ToastUtils
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
-import com.norlavik.android.app.util.showReloginDialog
+import util.hide
+import util.show
+import app.util.showReloginDialog
 import app.viewmodel2.WorkspaceListViewModel
 import app.widget.OnItemClickListener
 import com.norlavik.androidapp.R
@@ -100,7 +100,7 @@ class WorkspaceListDialogFragment : BaseBottomSheetFragment() {
                         val item = WorkspaceItem()
                         item.id = workspace.id
                         item.image = workspace.image ?: ""
-                        item.lastViewed = workspace.isLastViewed
+                        item.isLastViewed = workspace.isLastViewed
                         item.name = workspace.name
                         item.planType = workspace.billingPlan.type
                         list.add(item)
@@ -130,7 +130,7 @@ class WorkspaceListDialogFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         mAdapter = WorkspaceAdapter(requireContext())
         mAdapter.setItemClickListener(object : OnItemClickListener<WorkspaceItem> {
-            override fun onItemClick(view: View, position: Int, data: WorkspaceItem) {
+            override fun onItemClick(view: View?, position: Int, data: WorkspaceItem) {
                 val select = WorkspaceCenter.INSTANCE.findLocalLastViewWorkspace()
                 // Tapping the workspace that is already last viewed does nothing.
                 if (data.id == select) {
@@ -156,7 +156,7 @@ class WorkspaceListDialogFragment : BaseBottomSheetFragment() {
         })
 
 
-        workspaceList = WorkspaceCenter.INSTANCE.getWorkspaceList()
+        workspaceList = WorkspaceCenter.INSTANCE.workspaceList
         workspaceList?.let {
             if (it.isNotEmpty()) {
                 mBinding.loadingLayout.root.hide()
@@ -165,7 +165,7 @@ class WorkspaceListDialogFragment : BaseBottomSheetFragment() {
                     val item = WorkspaceItem()
                     item.id = workspace.id
                     item.image = workspace.image ?: ""
-                    item.lastViewed = workspace.isLastViewed
+                    item.isLastViewed = workspace.isLastViewed
                     item.name = workspace.name
                     item.planType = workspace.billingPlan.type
                     list.add(item)

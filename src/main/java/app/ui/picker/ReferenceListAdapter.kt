@@ -15,7 +15,7 @@ class ReferenceListAdapter(context: Context, private val selectList: List<Refere
 	 * Shared by every holder this adapter creates; updateFilter changes it in place so existing
 	 * holders see the new text.
 	 */
-	private var filter = TextHolder.FilterStateFactory.create("")
+	private var filter = TextHolder.create("")
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ReferenceTypeData> {
 		val b = ReferenceItemBinding.inflate(LayoutInflater.from(context), parent, false)
 		return ReferenceViewHolder(b, selectList, filter)
@@ -23,7 +23,7 @@ class ReferenceListAdapter(context: Context, private val selectList: List<Refere
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun updateFilter(it: String) {
-		filter.setText(it)
+		filter.text = it
 		// Rows are hidden in bind, not removed, so all of them must rebind to apply the filter.
 		notifyDataSetChanged()
 	}

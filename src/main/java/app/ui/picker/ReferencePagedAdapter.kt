@@ -16,7 +16,7 @@ class ReferencePagedAdapter(context: Context, pageIterator: PageIterator, privat
 	 * One filter holder is shared by every view holder created here, so setText in updateFilter
 	 * reaches rows already on screen.
 	 */
-	private var filter = TextHolder.FilterStateFactory.create("")
+	private var filter = TextHolder.create("")
 
 	override fun getItemIdInternal(position: Int): Long {
 		// The item id comes from the id's hash code, so two ids with equal hash codes would share
@@ -31,7 +31,7 @@ class ReferencePagedAdapter(context: Context, pageIterator: PageIterator, privat
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun updateFilter(it: String) {
-		filter.setText(it)
+		filter.text = it
 		// Filtering hides rows inside bind rather than removing them, so every row must rebind.
 		notifyDataSetChanged()
 	}

@@ -11,7 +11,7 @@ import com.norlavik.android.app.provider.model.ReferenceTypeData
 class ReferenceViewHolder(binding: ReferenceItemBinding, private val selectList: List<ReferenceTypeData>, private val filterOptional: TextHolder) : BaseViewHolder<ReferenceTypeData>(binding) {
 
     override fun bind(position: Int, data: ReferenceTypeData) {
-        b as ReferenceItemBinding
+        val b = binding as ReferenceItemBinding
         b.referenceText.text = data.visibleName
 
         // Matching is by id, so a selected copy with the same id still marks this row; only

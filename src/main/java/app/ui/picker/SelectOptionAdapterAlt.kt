@@ -15,7 +15,7 @@ class SelectOptionAdapterAlt(context: Context, private val selectList: List<Stri
 	 * One filter holder is shared by every holder created below, so updateFilter reaches rows
 	 * already bound.
 	 */
-	private var filter = TextHolder.FilterStateFactory.create("")
+	private var filter = TextHolder.create("")
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectTypeOption> {
 		val b = SelectItemBinding2.inflate(LayoutInflater.from(context), parent, false)
 		return SelectOptionViewHolder(b, selectList, filter, context)
@@ -23,7 +23,7 @@ class SelectOptionAdapterAlt(context: Context, private val selectList: List<Stri
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun updateFilter(it: String) {
-		filter.setText(it)
+		filter.text = it
 		// The filter hides rows in bind instead of removing items, so a full rebind is needed.
 		notifyDataSetChanged()
 	}

@@ -14,12 +14,12 @@ import app.util.setRoundedBackground
 import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.SelectTypeOption
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList: List<String>, private val filterOptional: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
 
 	override fun bind(position: Int, data: SelectTypeOption) {
-		b as SelectItemBinding2
+		val b = binding as SelectItemBinding2
 		b.selectText.text = data.name
 
 		// check selected item
@@ -48,7 +48,7 @@ class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList
 		}
 
 		// bind data text
-		b.selectText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getTextColorId(data.color)))
+		b.selectText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
 		val params = b.selectTextWrapper.layoutParams
 		// An unnamed option is drawn as a padding-free 24dp color swatch; named ones wrap their
 		// text. Both branches set padding and size because holders are recycled.
@@ -63,7 +63,7 @@ class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList
 		}
 
 		// Text color and background both come from data.color, so they always change together.
-		b.selectTextWrapper.setRoundedBackground(ColorNameMap.getAlphaColorId(data.color))
+		b.selectTextWrapper.setRoundedBackground(ColorNameMap.getColorValue(data.color))
 
 	}
 }

@@ -8,12 +8,12 @@ import app.util.setSmallRoundedBackground
 import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.StatusTypeOption
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 class StatusViewHolder(binding: StatusItemBinding, private val selected: String, private val context: Context) : BaseViewHolder<StatusTypeOption>(binding) {
 
 	override fun bind(position: Int, data: StatusTypeOption) {
-		b as StatusItemBinding
+		val b = binding as StatusItemBinding
 		b.statusText.text = data.name
 
 		// set title checker
@@ -22,9 +22,9 @@ class StatusViewHolder(binding: StatusItemBinding, private val selected: String,
 		} else {
 			b.iconSelect.hide()
 		}
-		b.statusText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getTextColorId(data.color)))
+		b.statusText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
 		// Text color and background tint are both derived from data.color.
-		b.statusTextWrapper.setSmallRoundedBackground(ColorNameMap.getAlphaColorId(data.color))
+		b.statusTextWrapper.setSmallRoundedBackground(ColorNameMap.getColorValue(data.color))
 
 	}
 }

@@ -15,7 +15,7 @@ class UserAdapter(context: Context, private val selectList: List<String>, privat
 	 * One filter holder is shared by every holder created below, so updateFilter reaches rows
 	 * already bound.
 	 */
-	private var filter = TextHolder.FilterStateFactory.create("")
+	private var filter = TextHolder.create("")
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<UserEntity> {
 		val b = UserItemBinding.inflate(LayoutInflater.from(context), parent, false)
 		// workspaceId lets each holder decide whether the user is a normal, active member of this
@@ -25,7 +25,7 @@ class UserAdapter(context: Context, private val selectList: List<String>, privat
 
 	@SuppressLint("NotifyDataSetChanged")
 	fun updateFilter(it: String) {
-		filter.setText(it)
+		filter.text = it
 		// The filter hides rows in bind instead of removing users, so a full rebind is needed.
 		notifyDataSetChanged()
 	}

@@ -13,12 +13,12 @@ import com.norlavik.android.app.graphql.type.MemberStatus
 import com.norlavik.android.app.graphql.type.UserType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 class UserViewHolder(binding: UserItemBinding, private val selectedList: List<String>, private val context: Context, private val optional: TextHolder, private val workspaceId: String) : BaseViewHolder<UserEntity>(binding) {
 
 	override fun bind(position: Int, data: UserEntity) {
-		b as UserItemBinding
+		val b = binding as UserItemBinding
 		val id = data.id
 		Logger.log("BaseExt", "$id = ${data.userTypeInfo}")
 		Logger.log("BaseExt", "$id = ${data.statusInfo}")
@@ -52,7 +52,7 @@ class UserViewHolder(binding: UserItemBinding, private val selectedList: List<St
 		} else {
 			b.iconSelect.setImageResource(R.drawable.ic_user_list_normal)
 		}
-		b.userAvatar.setAvatar(data.image, capitalize(data.nickName), data.color)
+		b.userAvatar.loadAvatarWithColor(data.image, capitalize(data.nickName), data.color)
 
 		// show the email only when present
 		if (TextUtils.isEmpty(data.email)) {

@@ -13,8 +13,8 @@ import app.taskflow.detail.TaskListHomeFragment
 import app.ui.LoginTipHelper
 import ui.WorkspaceSwitchHandler
 import util.Logger
-import util.ThreadUtil
-import util.showReloginDialog
+import app.util.DisplayUtils as ThreadUtil
+import app.util.showReloginDialog
 import app.viewmodel2.CurrentIndexViewModel
 import account.UserCenter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import push.PushCenter
 import java.util.Stack
-import workspace.WorkspaceSwitchRequest
-import events.AccountBindEvent
+import event.WorkspaceSwitchRequest
+import event.AccountBindEvent
 import ui.base.BaseBindingFragment
 
 @Route(path = "/home/main")
@@ -120,11 +120,10 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
      */
     private fun updateMenuSelection(menuId: Int) {
         when (menuId) {
-            R.id.menu_file, R.id.menu_task, R.id.menu_notification -> binding.bottomNavigationView.setSelected(
+            R.id.menu_file, R.id.menu_task, R.id.menu_notification -> binding.bottomNavigationView.selected =
                 menuId
-            )
 
-            else -> binding.bottomNavigationView.setSelected(R.id.menu_file)
+            else -> binding.bottomNavigationView.selected = R.id.menu_file
         }
     }
 
@@ -164,7 +163,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
                 R.id.menu_notification -> {
                     showTab(2);
                     if (BadgeManager.getLazyInstance().isPaused()){
-                        EventBus.getDefault().p(NotificationEvent())
+                        EventBus.getDefault().post(NotificationEvent())
 
                     }
                 }
@@ -272,7 +271,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPushInitSuccess(event: AccountBindEvent) {
-        EventBus.getDefault().s(ClickNotificationEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(ClickNotificationEvent::class.java)
         val workspaceId = WorkspaceCenter.INSTANCE.accurateWorkspaceId
         val pushToken = PushCenter.getInstance().pushToken
         if (!TextUtils.isEmpty(workspaceId) && !TextUtils.isEmpty(pushToken)) {
@@ -292,7 +291,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkspaceReady(event: WorkspaceReadyEvent) {
         val badgeNum: Int = BadgeManager.getLazyInstance().counts[event.id] ?: 0
-        binding.bottomNavigationView.setBadgeCount(R.id.menu_notification, badgeNum)
+        binding.bottomNavigationView.setItemBadgeCount(R.id.menu_notification, badgeNum)
 
         val bindWorkspaceId = PushApi.getPushToken()
         Logger.info(
@@ -317,7 +316,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         // for the new id, with 0 when that id has no entry.
         showTab(0)
         val badgeNum: Int = BadgeManager.getLazyInstance().counts[event.id] ?: 0
-        binding.bottomNavigationView.setBadgeCount(R.id.menu_notification, badgeNum)
+        binding.bottomNavigationView.setItemBadgeCount(R.id.menu_notification, badgeNum)
 
         Logger.info("PushCenter", "onWorkspaceSelected unbindAccount")
         // The unbind uses curWorkspaceId, read before WorkspaceSwitchHandler runs.
@@ -332,10 +331,10 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         // A workspace that is already known is selected at once. An unknown id is saved as the
         // last workspace and the list is reloaded behind a loading indicator.
         if (workspace != null) {
-            EventBus.getDefault().m(WorkspaceSelectEvent(event.workspaceId, workspace.name))
+            EventBus.getDefault().post(WorkspaceSelectEvent(event.workspaceId, workspace.name))
             WorkspaceCenter.INSTANCE.selectWorkspace(event.workspaceId)
         } else {
-            EventBus.getDefault().m(ShowLoadingEvent())
+            EventBus.getDefault().post(ShowLoadingEvent())
             WorkspaceCenter.INSTANCE.saveLastWorkspace(event.workspaceId)
             WorkspaceCenter.INSTANCE.updateWorkspaces()
         }
@@ -343,18 +342,18 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onChangeTab(event: ChangeTabEvent) {
-        EventBus.getDefault().s(ChangeTabEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(ChangeTabEvent::class.java)
         selectTabByName(event.tab)
         showTab(tabViewModel.currentIndex)
         // A folder is opened only after the tab switch, and only when folderId is non-empty.
         if (!TextUtils.isEmpty(event.folderId)) {
-            EventBus.getDefault().m(OpenFolderEvent(event.folderId))
+            EventBus.getDefault().post(OpenFolderEvent(event.folderId))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserAuthorizedFail(event: UserAuthorizeFailEvent) {
-        showReloginDialog(this)
+        this.showReloginDialog()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -363,7 +362,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         // callback.
         ThreadUtil.postDelayed({
             Logger.debug("MainActivity", "onNotificationArrive " + event)
-            EventBus.getDefault().s(ClickNotificationEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(ClickNotificationEvent::class.java)
 
             selectTabByName("notification")
             showTab(tabViewModel.currentIndex)
@@ -377,17 +376,16 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         // shows 0.
         if (!TextUtils.isEmpty(workspaceId)) {
             val badgeNum = event.countMap[workspaceId] ?: 0
-            binding.bottomNavigationView.setBadgeCount(R.id.menu_notification, badgeNum)
+            binding.bottomNavigationView.setItemBadgeCount(R.id.menu_notification, badgeNum)
         }
     }
 
-    override fun needShowToolbar(): Boolean {
+    fun needShowToolbar(): Boolean {
         return false
     }
 
-    override fun registerEventBus(): Boolean {
-        return true
-    }
+    override val isEventBusEnabled: Boolean
+        get() = true
 
     companion object
 

@@ -4,21 +4,21 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import androidx.lifecycle.ProcessLifecycleOwner
-import appupdate.AppUpdateManager
-import appupdate.UpdateCheckCallback
+import update.AppUpdateManager
+import update.UpdateCheckCallback
 import app.badge.BadgeManager
 import app.badge.BadgeUpdater
 import event.AccountBindEvent
 import app.jsengine.JsRowEngine
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.session.SessionListener
 import app.update.UpdateApi
 import app.util.DeviceInfo
 import util.Logger
 import account.UserCenter
 import push.PushCenter
-import tpns.DnsResolver
-import tpns.TpnsConfig
+import com.tencent.msdk.dns.DnsConfig
+import com.tencent.msdk.dns.MSDKDnsResolver
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.QbSdk
@@ -72,19 +72,19 @@ class NorlavikApplication : BaseApplication() {
     val pushListener = PushRegisterListener()
     lateinit var badgeListener: BadgeManager.BadgeListener
     fun initTpns() {
-        val config = TpnsConfig.TpnsConfigBuilder()
+        val config = DnsConfig.Builder()
             .appId("YOUR_HTTPDNS_APP_ID")
             .dnsId("YOUR_DNS_ID")
             .dnsKey("YOUR_DNS_KEY")
             .dnsIp("119.29.29.99")
-            .enableEncryption()
+            .aesHttp()
             .token("YOUR_DNS_TOKEN")
             .logLevel(2)
-            .domain("api-gateway.example")
-            .timeout(1000)
-            .persistentCache(true)
+            .preLookupDomains("api-gateway.example")
+            .timeoutMills(1000)
+            .enablePersistentCache(true)
             .build()
-        DnsResolver.getInstance().init(this, config)
+        MSDKDnsResolver.getInstance().init(this, config)
     }
 
     fun initTracker() {
@@ -97,7 +97,7 @@ class NorlavikApplication : BaseApplication() {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
         registerReceiver(rec, filter)
-        rec.setListener(NetStatusListener())
+        rec.setNetStatusListener(NetStatusListener())
         WSUSubscriber.startCleanTask()
     }
 
@@ -267,7 +267,7 @@ class NorlavikApplication : BaseApplication() {
     }
 
     fun initBugly() {
-        val deviceId = TrackerCenter.INSTANCE.getDeviceId()
+        val deviceId = TrackerCenter.INSTANCE.deviceId
         val strategy = CrashReport.UserStrategy(this)
         strategy.setDeviceID(deviceId)
         val deviceInfo = DeviceInfo

@@ -49,6 +49,7 @@ abstract class BaseApplication : Application() {
     /**
      * Returns "" when no running process matches this pid. If several match, the last one wins.
      */
+    @JvmName("currentProcessName")
     fun getProcessName(): String {
         val pid = Process.myPid()
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -72,7 +73,7 @@ abstract class BaseApplication : Application() {
                 // Only `BaseActivity` instances become current, and pausing never clears the
                 // reference. The getter can therefore return an activity that is no longer in
                 // front, until it is collected.
-                if (activity is BaseActivity) {
+                if (activity is BaseActivity<*>) {
                     currentActivity = WeakReference(activity)
                 }
             }
@@ -132,7 +133,7 @@ abstract class BaseApplication : Application() {
                 activitiesToRemove.add(weakReference)
                 continue
             }
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 if (activity.requiresLogin() && !activity.isFinishing) {
                     try {
                         activity.finish()
@@ -163,7 +164,7 @@ abstract class BaseApplication : Application() {
                 activitiesToRemove.add(weakReference)
                 continue
             }
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 if (!activity.isFinishing && !activity.isPersistent()) {
                     try {
                         activity.finish()
@@ -218,7 +219,7 @@ abstract class BaseApplication : Application() {
     fun hasPersistentActivity(): Boolean {
         for (weakReference in activities) {
             val activity = weakReference.get()
-            if (activity != null && activity is BaseActivity) {
+            if (activity != null && activity is BaseActivity<*>) {
                 if (activity.isPersistent()) {
                     return true
                 }
@@ -256,7 +257,7 @@ abstract class BaseApplication : Application() {
                 activitiesToRemove.add(weakReference)
                 continue
             }
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*>) {
                 if (!it.isFinishing && it != current) {
                     try {
                         it.finish()
@@ -298,6 +299,13 @@ abstract class BaseApplication : Application() {
         fun getExecutor(): ExecutorService {
             return executor
         }
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = application
+
+        @get:JvmName("instanceValue")
+        val instance: BaseApplication
+            get() = application
 
     }
 }

@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.activity.viewModels
-import appupdate.AppUpdateManager
-import colors.ColorUtils
+import update.AppUpdateManager
+import androidx.core.content.ContextCompat as ColorUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
@@ -21,13 +21,13 @@ import org.json.JSONObject
 import app.ui.LoginTipHelper
 import app.ui.binding.MessageItemBinding
 import util.Logger
-import util.bindHintVisibility
-import util.disable
-import util.enable
-import util.findHintView
-import util.makeInvisible
-import util.setEmptyText
-import util.show
+import app.util.bindHintVisibility
+import app.util.disable
+import app.util.enable
+import app.util.findHintView
+import app.util.makeInvisible
+import app.util.setEmptyText
+import app.util.show
 import app.validation.RegexValidator
 import app.login2.LoginViewModel
 
@@ -54,10 +54,10 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.loginResult.observe(this) { state ->
-            if (state.isLoading()) {
+        viewModel.getLoginResult().observe(this) { state ->
+            if (state.isLoading) {
                 showLoadingState()
-            } else if (state.isSuccess()) {
+            } else if (state.isSuccess) {
                 val loginBody = state.data
                 // A success state counts as a login only if a body is present and its token is
                 // non-empty. A null body or an empty token takes the failure path.
@@ -66,7 +66,7 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
                 } else {
                     onLoginFailed()
                 }
-            } else if (state.isError()) {
+            } else if (state.isError) {
                 onLoginFailed()
             }
         }
@@ -76,7 +76,7 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
         super.initStateLayout()
         // Must be assigned before the click handler or `onRangeChanged` use it, since reading a
         // lateinit property earlier throws.
-        mMessageBinding = mBinding.loginMessageLayout
+        mMessageBinding = mBinding.messageLayout
         mBinding.loginAccountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -218,13 +218,13 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
      */
     fun onLoginSuccess(loginBody: LoginMutation.Body) {
         showIdleState()
-        TrackerCenter.INSTANCE.setNewUserSignup(false)
+        TrackerCenter.INSTANCE.isNewUserSignup = false
         val user = UserCenter.getInstanceLazy()
         user.login(
             loginBody.token!!,
             loginBody.userId,
             loginBody.sn,
-            email = loginBody.getIdentifier(),
+            identifier = loginBody.identifier,
         )
         // When a navigation is pending, its workspace is stored as the last workspace before home
         // opens.

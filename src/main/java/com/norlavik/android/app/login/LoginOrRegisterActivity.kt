@@ -1,7 +1,7 @@
 package com.norlavik.android.app.login
 
 import account.UserCenter
-import agreement.UserAgreementDialog
+import app.login.dialog.UserAgreeDialogFragment as UserAgreementDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
 import app.login.binding.LoginOrRegisterBinding
-import branding.AboutLogoLoader
+import logo.AboutLogoLoader
 import app.login.captcha.CaptchaDialogFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.login.event.FinishEvent
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import app.ui.binding.MessageItemBinding
-import e2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.login.input.LoginTabAdapter
 import app.navigation.Resource
 import org.greenrobot.eventbus.Subscribe
@@ -31,15 +31,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.ui.LoginTipHelper
 import util.Logger
-import util.disable
-import util.enable
-import util.makeInvisible
-import util.makeTabsBold
-import util.removeFragment
-import util.replaceFragment
-import util.show
+import app.util.disable
+import app.util.enable
+import app.util.makeInvisible
+import app.util.makeTabsBold
+import app.util.removeFragment
+import app.util.replaceFragment
+import app.util.show
 import app.validation.RegexValidator
-import validation.showTencentDialog
+import app.validation.showTencentDialog
 import app.login2.LoginOrRegisterViewModel
 
 /**
@@ -63,11 +63,11 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     }
 
     private fun openTermsPage(view: View) {
-        a_2.c().a("/common/web").withString("arg_url", "https://product.example/r/terms").navigation(this)
+        ARouter.getInstance().build("/common/web").withString("arg_url", "https://product.example/r/terms").navigation(this)
     }
 
     private fun openPrivacyPage(view: View) {
-        a_2.c().a("/common/web").withString("arg_url", "https://product.example/r/privacy").navigation(this)
+        ARouter.getInstance().build("/common/web").withString("arg_url", "https://product.example/r/privacy").navigation(this)
     }
 
     /**
@@ -130,7 +130,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
                 val captchaIntervalValid = resource.data?.captchaInterval?.let { TextUtils.isDigitsOnly(it) } ?: false
                 val sendTimeValid = resource.data?.sendTime?.let { TextUtils.isDigitsOnly(it) } ?: false
                 if (!TextUtils.isEmpty(account) && captchaIntervalValid && sendTimeValid) {
-                    a_2.c().a("/login/verifyCode")
+                    ARouter.getInstance().build("/login/verifyCode")
                         .withString("arg_account", account!!)
                         .withLong("arg_interval", resource.data?.captchaInterval!!.toLong())
                         .withLong("arg_send_time", resource.data?.sendTime!!.toLong())
@@ -153,7 +153,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     // 跳转登录页
     private fun openLoginPage(view: View) {
         // Started with request code 200.
-        a_2.c().a("/login/login")
+        ARouter.getInstance().build("/login/login")
             .navigation(this, 200)
     }
 
@@ -185,15 +185,15 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         resetLoginProgress()
     }
 
-    override fun onUpdateInfoReceived(info: UpdateInfo) {
+    override fun onUpdateChecked(info: UpdateInfo) {
         if (info.hasNew) {
             // Only a forced update removes the agreement dialog, and it does so before the base
             // class handles the info.
             if (info.remindType === RemindType.force) {
-                removeFragment(this, TAG_USER_AGREE)
+                removeFragment(TAG_USER_AGREE)
             }
         }
-        super.onUpdateInfoReceived(info)
+        super.onUpdateChecked(info)
     }
 
     override fun onRangeChanged(iconRes: Int, textRes: Int) {
@@ -210,7 +210,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         // re-shows the dialog.
         if (!agreed) {
             agreed = true
-            replaceFragment(this, TAG_USER_AGREE, UserAgreementDialog.newInstance(R.string.user_will_not_use))
+            replaceFragment(TAG_USER_AGREE, UserAgreementDialog.newInstance(R.string.user_will_not_use))
         } else {
             finish()
         }
@@ -224,7 +224,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         setupTabs()
         // The result handlers show tips through this, so it must be assigned before any observed
         // result is delivered.
-        mMessageBinding = mBinding.loginMessageLayout
+        mMessageBinding = mBinding.messageLayout
         mBinding.agreeCheckbox.setOnCheckedChangeListener { button, isChecked ->
             onAgreeCheckedChanged(
                 button,
@@ -261,11 +261,11 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     }
 
     fun setupTabs() {
-        makeTabsBold(mBinding.loginTabs)
+        mBinding.tabLayout.makeTabsBold()
         // Set before linking the tabs, so the message tab is selected first.
         mBinding.viewPager.currentItem = TYPE_MESSAGE
-        mBinding.loginTabs.setupWithViewPager(mBinding.viewPager)
-        mBinding.loginTabs.tabMode = TabLayout.MODE_FIXED
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
+        mBinding.tabLayout.tabMode = TabLayout.MODE_FIXED
         mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -303,8 +303,8 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         Logger.info(TAG, "initObservers")
         // Observers are bound to this activity's lifecycle, so no results are delivered after it
         // is destroyed.
-        viewModel.checkIdentifierResult.observe(this) { handleCheckIdentifierResult(it) }
-        viewModel.sendCaptchaResult.observe(this) { handleSendCaptchaResult(it) }
+        viewModel.getCheckIdentifierResult().observe(this) { handleCheckIdentifierResult(it) }
+        viewModel.getSendCaptchaResult().observe(this) { handleSendCaptchaResult(it) }
     }
 
     override fun onResume() {
@@ -360,23 +360,23 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
      */
     fun clearLoginInputs() {
         mBinding.loginButton.text = ""
-        show(mBinding.loginProgressBar)
+        mBinding.loginProgressBar.show()
         if (mLoginTypeAdapter.mobileInput != null) {
-            disable(mLoginTypeAdapter.mobileInput!!)
+            mLoginTypeAdapter.mobileInput!!.disable()
         }
         if (mLoginTypeAdapter.emailInput != null) {
-            disable(mLoginTypeAdapter.emailInput!!)
+            mLoginTypeAdapter.emailInput!!.disable()
         }
     }
 
     fun resetLoginProgress() {
         mBinding.loginButton.setText(R.string.login_text)
-        makeInvisible(mBinding.loginProgressBar)
+        mBinding.loginProgressBar.makeInvisible()
         if (mLoginTypeAdapter.mobileInput != null) {
-            enable(mLoginTypeAdapter.mobileInput!!)
+            mLoginTypeAdapter.mobileInput!!.enable()
         }
         if (mLoginTypeAdapter.emailInput != null) {
-            enable(mLoginTypeAdapter.emailInput!!)
+            mLoginTypeAdapter.emailInput!!.enable()
         }
     }
 
@@ -426,7 +426,6 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         // recorded.
         if (!UserCenter.instance.isUserAgreed) {
             replaceFragment(
-                this,
                 TAG_USER_AGREE,
                 UserAgreementDialog.newInstance(R.string.user_disagree)
             )

@@ -7,7 +7,7 @@ import app.login.binding.UserInfoBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
-import e2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -32,9 +32,8 @@ class UserInfoActivity : BaseBusinessActivity<UserInfoBinding>() {
         refreshUserInfo()
     }
 
-    override fun isGreyBackground(): Boolean {
-        return true
-    }
+    override val isGreyBackground: Boolean
+        get() = true
 
     /**
      * Delivered on the main thread because the handler touches views.
@@ -45,7 +44,7 @@ class UserInfoActivity : BaseBusinessActivity<UserInfoBinding>() {
     }
 
     private fun openUnregisterPage() {
-        a_2.c().a("/home/unregister").navigation(this)
+        ARouter.getInstance().build("/home/unregister").navigation(this)
     }
 
     fun refreshUserInfo() {
@@ -54,7 +53,7 @@ class UserInfoActivity : BaseBusinessActivity<UserInfoBinding>() {
         // With no user, the views keep their previous content.
         if (user != null) {
             val name = userCenter.displayName
-            var avatar = userCenter.smallImage
+            var avatar: String? = userCenter.smallImage
             var displayName: String? = null
             // The small image wins over the display name. If both are empty, an empty string is
             // passed.
@@ -66,21 +65,21 @@ class UserInfoActivity : BaseBusinessActivity<UserInfoBinding>() {
             if (displayName == null) {
                 displayName = ""
             }
-            mBinding.userAvatar.setAvatar(displayName, userCenter.color)
+            mBinding.userAvatar.setIconData(displayName, userCenter.color)
             // The avatar variable is reused for email, phone and nickname. An empty email or phone
             // shows the unbound text, while the nickname is shown as is.
             avatar = user.email
             if (TextUtils.isEmpty(avatar)) {
                 avatar = resources.getString(R.string.login_info_unbinded)
             }
-            mBinding.userEmail.setDescription(avatar)
+            mBinding.userEmail.description = avatar
             avatar = user.phoneNumber
             if (TextUtils.isEmpty(avatar)) {
                 avatar = resources.getString(R.string.login_info_unbinded)
             }
-            mBinding.userMobile.setDescription(avatar)
+            mBinding.userMobile.description = avatar
             avatar = user.nickName
-            mBinding.userName.setDescription(avatar)
+            mBinding.userName.description = avatar
         }
     }
 }

@@ -24,12 +24,12 @@ import update.AppUpdateManager
 import app.util.DisplayUtils
 import app.util.KeyboardVisibilityHelper
 import util.Logger
-import util.disable
-import util.enable
-import util.hide
-import util.show
+import app.util.disable
+import app.util.enable
+import app.util.hide
+import app.util.show
 import app.validation.RegexValidator
-import validation.showTencentDialog
+import app.validation.showTencentDialog
 import app.login2.LoginOrRegisterViewModel
 import app.login2.VerifyCaptchaViewModel
 
@@ -41,8 +41,10 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         private const val SHOW_STATE_DURATION = 1500L
     }
 
+    @get:JvmName("captchaViewModelValue")
     private val captchaViewModel by viewModels<VerifyCaptchaViewModel>()
 
+    @get:JvmName("verifyViewModelValue")
     private val verifyViewModel by viewModels<LoginOrRegisterViewModel>()
 
     lateinit var mAccount: String
@@ -66,7 +68,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         CountDownTimer(millisInFuture, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
-            activity.mBinding.verifyResentCode.run {
+            activity.mBinding.resendCodeButton.run {
                 disable()
                 text = activity.resources.getString(
                     R.string.login_verify_count_down_text,
@@ -77,7 +79,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         }
 
         override fun onFinish() {
-            activity.mBinding.verifyResentCode.run {
+            activity.mBinding.resendCodeButton.run {
                 enable()
                 text = activity.resources.getString(R.string.login_verify_resent_text)
                 setTextColor(activity.resources.getColor(R.color.common_title))
@@ -113,7 +115,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
      */
     override fun onRangeChanged(exposeRes: Int, stateRes: Int) {
         hideLoading()
-        LoginTipHelper.showMessageWithIcon(mBinding.loginMessageLayout, exposeRes, stateRes)
+        LoginTipHelper.showMessageWithIcon(mBinding.messageLayout, exposeRes, stateRes)
     }
 
     override fun createBinding() = VerifyCodeBinding.inflate(layoutInflater)
@@ -138,7 +140,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
 
     override fun initStateLayout() {
         super.initStateLayout()
-        mBinding.tvAccountType.setText(
+        mBinding.accountType.setText(
             if (mAccount.contains('@')) {
                 R.string.verify_show_account_type_email
             } else {
@@ -159,7 +161,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                 displayAccount = this.toString()
             }
         }
-        mBinding.tvAccount.text = displayAccount
+        mBinding.accountText.text = displayAccount
         mBinding.verifyCodeLayout.setOnInputCompleteListener {
             // Account deletion goes through checkVerifyCode and every other action through
             // verifyCaptcha; each result has its own observer in initData.
@@ -179,13 +181,13 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         startCountDown()
         KeyboardVisibilityHelper.from(this).setListener(object :
             KeyboardVisibilityHelper.KeyboardVisibilityListener {
-            override fun onKeyboardHide() {
+            override fun onKeyboardHidden() {
                 // Drops focus from the code field when the keyboard closes.
                 mBinding.verifyCodeLayout.clearFocus()
             }
 
 
-            override fun onKeyboardShow() {
+            override fun onKeyboardShown() {
 
             }
 
@@ -197,17 +199,17 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
     private fun getVerifyViewModel() = verifyViewModel
 
     private fun showLoading() {
-        mBinding.verifyLoadingLayout.show()
+        mBinding.loadingLayout.show()
     }
 
     override fun initData() {
         super.initData()
         getCaptchaViewModel().getVerifyCaptchaResult().observe(this) {
             when {
-                it.isLoading() -> {
-                    mBinding.verifyLoadingLayout.show()
+                it.isLoading -> {
+                    mBinding.loadingLayout.show()
                 }
-                it.isError() -> {
+                it.isError -> {
                     onRangeChanged(
                         R.drawable.ic_tip_error,
                         R.string.login_verify_code_error_text
@@ -215,22 +217,22 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                     // Clears the entered code so the user can type it again after a rejected code.
                     mBinding.verifyCodeLayout.resetInput()
                 }
-                it.isSuccess() -> {
-                    mBinding.verifyLoadingLayout.hide()
+                it.isSuccess -> {
+                    mBinding.loadingLayout.hide()
                     cancelCountDown()
-                    it.getData()?.run {
+                    it.data?.run {
                         val token = this.token ?: ""
                         val userId = this.userId ?: ""
                         val sn = this.sn ?: ""
                         // A null or non-empty isNewUser is recorded as a new signup here.
-                        TrackerCenter.INSTANCE.setNewUserSignup(this.isNewUser?.length != 0)
+                        TrackerCenter.INSTANCE.isNewUserSignup = this.isNewUser?.length != 0
                         // Login happens only when both token and userId are present; otherwise
                         // only the error tip is shown.
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
                             UserCenter.instance.login(token, userId, sn, mAccount)
                             // Saves the pending route's workspace so the home screen can open it
                             // after login.
-                            val router = CommonNavigator.pendingRouterInfo
+                            val router = CommonNavigator.getPendingRouterInfo()
                             if (router != null) {
                                 WorkspaceCenter.INSTANCE.saveLastWorkspace(router.workspaceId)
                             }
@@ -265,17 +267,17 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         }
         getCaptchaViewModel().getCheckVerifyCodeResult().observe(this) {
             when {
-                it.isLoading() -> {
-                    mBinding.verifyLoadingLayout.show()
+                it.isLoading -> {
+                    mBinding.loadingLayout.show()
                 }
-                it.isError() -> {
+                it.isError -> {
                     onRangeChanged(
                         R.drawable.ic_tip_error,
                         R.string.login_verify_code_error_text
                     )
                     mBinding.verifyCodeLayout.resetInput()
                 }
-                it.isSuccess() -> {
+                it.isSuccess -> {
                     onRangeChanged(
                         R.drawable.ic_tip_success,
                         R.string.login_delete_account_sucess
@@ -283,7 +285,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                     // Waits SHOW_STATE_DURATION (1.5 s) so the success tip stays visible before
                     // the other activities are closed and the login screen opens.
                     DisplayUtils.postDelayed({
-                        BaseApplication.executor.finishOtherActivities(this)
+                        BaseApplication.instance.finishOtherActivities(this)
                         ARouter.getInstance().build("/login/loginOrRegister").navigation(this)
                         finish()
                     }, SHOW_STATE_DURATION)
@@ -292,27 +294,27 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
         }
         getVerifyViewModel().getSendCaptchaResult().observe(this) {
             when {
-                it.isLoading() -> {
+                it.isLoading -> {
                     showLoading()
                 }
-                it.isError() -> {
+                it.isError -> {
                     onRangeChanged(
                         R.drawable.ic_tip_error,
                         R.string.login_network_error_text
                     )
                 }
-                it.isSuccess() -> {
-                    val identifier = it.getData()?.identifier
+                it.isSuccess -> {
+                    val identifier = it.data?.identifier
                     // captchaInterval and sendTime arrive as strings and must be non-null and
                     // digits-only before the toLong calls below. The !! operators rely on these
                     // checks and on identifier being non-empty.
                     val captchaIntervalValid =
-                        it.getData()?.captchaInterval != null && TextUtils.isDigitsOnly(
-                            it.getData()?.captchaInterval
+                        it.data?.captchaInterval != null && TextUtils.isDigitsOnly(
+                            it.data?.captchaInterval
                         )
                     val sendTimeValid =
-                        it.getData()?.sendTime != null && TextUtils.isDigitsOnly(
-                            it.getData()?.sendTime
+                        it.data?.sendTime != null && TextUtils.isDigitsOnly(
+                            it.data?.sendTime
                         )
                     if (TextUtils.isEmpty(identifier) || !captchaIntervalValid || !sendTimeValid) {
                         onRangeChanged(
@@ -323,8 +325,8 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                         // The server's identifier replaces the account, and the countdown restarts
                         // with the new interval.
                         mAccount = identifier!!
-                        sendTime = it.getData()?.sendTime?.toLong()!!
-                        intervalSeconds = it.getData()?.captchaInterval?.toLong()!!
+                        sendTime = it.data?.sendTime?.toLong()!!
+                        intervalSeconds = it.data?.captchaInterval?.toLong()!!
                         mBinding.verifyCodeLayout.resetInput()
                         startCountDown()
                         hideLoading()
@@ -335,7 +337,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
     }
 
     private fun hideLoading() {
-        mBinding.verifyLoadingLayout.hide()
+        mBinding.loadingLayout.hide()
     }
 
     /**

@@ -42,10 +42,10 @@ class MessageReceiver : XGPushBaseReceiver() {
             // type.
             if (actionType == NotificationAction.clicked.type) {
                 Logger.debug(TAG, "onNotificationClickedResult type = click $content")
-                EventBus.c().s(NotificationEvent::class.java)
-                EventBus.c().p(NotificationEvent())
-                EventBus.c().s(ClickNotificationEvent::class.java)
-                EventBus.c().p(ClickNotificationEvent())
+                EventBus.getDefault().removeStickyEvent(NotificationEvent::class.java)
+                EventBus.getDefault().postSticky(NotificationEvent())
+                EventBus.getDefault().removeStickyEvent(ClickNotificationEvent::class.java)
+                EventBus.getDefault().postSticky(ClickNotificationEvent())
             }
             BadgeManager.getInstance().syncBadge()
         }
@@ -73,8 +73,8 @@ class MessageReceiver : XGPushBaseReceiver() {
             Logger.debug(TAG, "onNotificationShowedResult ${it.content}")
             // A shown notification sends NotificationEvent but no ClickNotificationEvent, then
             // pauses and syncs the badge.
-            EventBus.c().s(NotificationEvent::class.java)
-            EventBus.c().p(NotificationEvent())
+            EventBus.getDefault().removeStickyEvent(NotificationEvent::class.java)
+            EventBus.getDefault().postSticky(NotificationEvent())
             BadgeManager.getInstance().pause()
             BadgeManager.getInstance().syncBadge()
         }

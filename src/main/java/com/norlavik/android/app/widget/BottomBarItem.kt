@@ -66,12 +66,12 @@ class BottomBarItem : FrameLayout {
     fun updateBadge() {
         if (badgeCount == 1) {
             mBinding.bottomBarBadgeCount.show()
-            mBinding.bottomBarBadgeCount2.hide()
+            mBinding.bottomBarBadgeCountSecond.hide()
             mBinding.bottomBarBadgeCount.text = badgeCount.toString()
         } else {
             mBinding.bottomBarBadgeCount.hide()
-            mBinding.bottomBarBadgeCount2.show()
-            mBinding.bottomBarBadgeCount2.text = badgeCount.toString()
+            mBinding.bottomBarBadgeCountSecond.show()
+            mBinding.bottomBarBadgeCountSecond.text = badgeCount.toString()
         }
     }
 
@@ -95,7 +95,7 @@ class BottomBarItem : FrameLayout {
             updateBadge()
         } else {
             mBinding.bottomBarBadgeCount.hide()
-            mBinding.bottomBarBadgeCount2.hide()
+            mBinding.bottomBarBadgeCountSecond.hide()
         }
     }
 
@@ -129,7 +129,7 @@ class BottomBarItem : FrameLayout {
         if (count <= 0) {
             badgeCount = 0
             mBinding.bottomBarBadgeCount.hide()
-            mBinding.bottomBarBadgeCount2.hide()
+            mBinding.bottomBarBadgeCountSecond.hide()
         } else {
             badgeCount = count
             updateBadge()

@@ -54,7 +54,7 @@ object ShareCenter {
     private fun initDDTalk(context: Context) {
         this.ddShareApi = DDShareApiFactory.createDDShareApi(context, "YOUR_DINGTALK_APP_ID", false)
         // Release the API when the hosting activity is destroyed
-        (context as? BaseActivity)?.run {
+        (context as? BaseActivity<*>)?.run {
             this.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
@@ -77,7 +77,7 @@ object ShareCenter {
     private fun initLarkShare(context: Context) {
         this.larkShareApi = LarkShareApiFactory.createLarkShareApi(context)
         // Release the API when the hosting activity is destroyed
-        (context as? BaseActivity)?.run {
+        (context as? BaseActivity<*>)?.run {
             lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
@@ -159,6 +159,12 @@ object ShareCenter {
             else -> {}
         }
     }
+
+    /**
+     * A link card with icon, title and text: the same as shareLinkWithMeta.
+     */
+    fun shareLink(channel: ShareChannel, url: String, iconRes: Int, title: String, desc: String) =
+        shareLinkWithMeta(channel, url, iconRes, title, desc)
 
     fun shareWeChatLink(
         url: String,

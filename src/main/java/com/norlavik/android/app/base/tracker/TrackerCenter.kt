@@ -96,8 +96,8 @@ class TrackerCenter
      */
     fun init(application: Application) {
 
-        mixpanelAPI = MixpanelAPI.getInstance(application, "YOUR_MIXPANEL_TOKEN")
-        mixpanelAPIV2 = MixpanelAPI.getInstance(application, "YOUR_MIXPANEL_TOKEN_V2")
+        mixpanelAPI = MixpanelAPI.getInstance(application, "YOUR_MIXPANEL_TOKEN", true)
+        mixpanelAPIV2 = MixpanelAPI.getInstance(application, "YOUR_MIXPANEL_TOKEN_V2", true)
 
         // Order matters: this reads mixpanelAPIV2, and relateUserInfo() compares against the
         // deviceId set here.

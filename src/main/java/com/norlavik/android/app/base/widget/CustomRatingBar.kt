@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.util.DisplayUtils
-import util.disable
-import util.enable
+import app.util.disable
+import app.util.enable
 import com.norlavik.android.app.base.R
 
 class CustomRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = -1) :

@@ -17,7 +17,7 @@ import androidx.customview.widget.ViewDragHelper
 import com.norlavik.android.app.base.R
 import app.util.DisplayUtils
 import util.Logger
-import util.drawTextCentered
+import app.util.drawTextCentered
 
 /**
  * Two-state switch: the thumb covers one half of the track, and each half shows its own centred
@@ -149,7 +149,7 @@ class CustomSwitch @JvmOverloads constructor(
         this.listener = listener
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Labels are drawn after the children so they appear over the thumb.
         super.dispatchDraw(canvas)
         textLeftBounds.set(0, 0, width / 2, height)

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.LoadMoreBinding
-import util.disable
-import util.enable
+import app.util.disable
+import app.util.enable
 import util.hide
 import util.show
 import app.widget.FooterState

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.norlavik.android.app.base.R
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.binding.RichInfoItemBinding
 import util.hide
 import util.show

@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import com.norlavik.android.app.base.R
 import app.binding.SearchBinding
 import app.util.DisplayUtils
-import util.bindHintVisibility
+import app.util.bindHintVisibility
 import util.hide
-import util.setEmptyText
+import app.util.setEmptyText
 import util.show
 
 /**

@@ -29,7 +29,7 @@ import util.show
 
 import com.norlavik.android.app.base.R
 
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 /**
  * Horizontal tab strip that draws a rounded indicator under the selected tab, fed either by a
@@ -340,16 +340,7 @@ class TabIndicator @JvmOverloads constructor(
                 adapter.getPageTitle(i) ?: ""
             val binding = TabItemBinding.inflate(layoutInflater, linearLayout, false)
             bindTabText(i == 0, binding, title.toString())
-            binding.textView.setOnClickListener {
-                viewPager.setCurrentItem(i, true)
-                if (selectedIndex == i) {
-                    notifyTabReselected(i, binding, title.toString())
-                } else {
-                    notifyTabSelected(i, binding, title.toString())
-                    notifyTabUnselected(selectedIndex, binding, title.toString())
-                    selectedIndex = i
-                }
-            }
+            binding.textView.setOnClickListener(TabClickListener(viewPager, i, this, binding, title))
             tabViews[i] = binding
             linearLayout.addView(binding.root)
         }
@@ -494,6 +485,20 @@ class TabIndicator @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onTitleTabClicked(
+            viewPager: ViewPager, i: Int, indicator: TabIndicator, binding: TabItemBinding, title: CharSequence, view: View
+        ) = with(indicator) {
+                viewPager.setCurrentItem(i, true)
+                if (selectedIndex == i) {
+                    notifyTabReselected(i, binding, title.toString())
+                } else {
+                    notifyTabSelected(i, binding, title.toString())
+                    notifyTabUnselected(selectedIndex, binding, title.toString())
+                    selectedIndex = i
+                }
+        }
+    }
 
 }

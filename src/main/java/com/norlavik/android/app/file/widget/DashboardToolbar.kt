@@ -7,8 +7,8 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import app.file.binding.LayoutDashboardToolbarBinding
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
+import app.util.hide
+import app.util.show
 
 /**
  * Toolbar whose navigation, title, favourite and share controls come from an inflated layout, not
@@ -34,8 +34,8 @@ class DashboardToolbar : Toolbar {
      * Runs from the constructor and stays public so it can be applied again later.
      */
     fun resetPadding() {
-        J(0, 0)
-        N(0, 0, 0, 0)
+        setContentInsetsAbsolute(0, 0)
+        setTitleMargin(0, 0, 0, 0)
     }
 
     /**

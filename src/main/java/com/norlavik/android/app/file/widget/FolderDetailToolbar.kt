@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import com.norlavik.android.app.file.R
 import app.file.binding.LayoutFolderDetailToolbarBinding
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
+import app.util.hide
+import app.util.show
 
 class FolderDetailToolbar : Toolbar {
 
@@ -29,8 +29,8 @@ class FolderDetailToolbar : Toolbar {
     }
 
     fun resetPadding() {
-        J(0, 0)
-        N(0, 0, 0, 0)
+        setContentInsetsAbsolute(0, 0)
+        setTitleMargin(0, 0, 0, 0)
         mBinding.titleBarTitle.hide()
     }
 

@@ -71,7 +71,7 @@ class PullZoomRecyclerView : RecyclerView {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val layoutManager = layoutManager
         if (layoutManager is LinearLayoutManager) {
-            if (layoutManager.a2() == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() == 0) {
                 // Looks the cover view up again in the first attached child on each event where
                 // this holds. Otherwise the last view found is kept.
                 mZoomView = getChildAt(0).findViewById(R.id.cover_view_layout)
@@ -166,7 +166,7 @@ class PullZoomRecyclerView : RecyclerView {
     /**
      * Requires a non-null LinearLayoutManager, because the cast is unchecked.
      */
-    private fun isAtTop() = (layoutManager as LinearLayoutManager).V1() == 0
+    private fun isAtTop() = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
 
     private inner class ZoomAnimator : Runnable {
         var startScale: Float = 0.toFloat()

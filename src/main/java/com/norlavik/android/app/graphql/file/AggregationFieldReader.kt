@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Hands AggregationReader to reader.b, so construction stays in Aggregation.invoke.
  */
-object AggregationFieldReader : (o_2.b_2) -> GetTableDataV2Query.Aggregation {
-    override fun invoke(reader: o_2.b_2): GetTableDataV2Query.Aggregation = reader.b(AggregationReader)
+object AggregationFieldReader : (ResponseReader.ListItemReader) -> GetTableDataV2Query.Aggregation {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTableDataV2Query.Aggregation = reader.readObject(AggregationReader)
 }

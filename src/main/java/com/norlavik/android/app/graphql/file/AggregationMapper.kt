@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.Aggregation
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.file.GetTableDataV2Query.Aggregation
 
 /**
  * Exposes Aggregation's own parsing as a ResponseFieldMapper, so field-reading rules stay in

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Hands ColumnReader to reader.b, so construction stays in Column1.invoke.
+ * Hands GetTableDataV2Column1Reader to reader.readObject, so construction stays in Column1.invoke.
  */
-object ColumnFieldReader : (o_2.b_2) -> GetTableDataV2Query.Column1 {
-    override fun invoke(reader: o_2.b_2): GetTableDataV2Query.Column1 = reader.b(ColumnReader)
+object ColumnFieldReader : (ResponseReader.ListItemReader) -> GetTableDataV2Query.Column1 {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTableDataV2Query.Column1 = reader.readObject(GetTableDataV2Column1Reader)
 }

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Hands the whole response reader to the Data factory to build the result.

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Per-element list reader; each element is parsed by FilterValueReader.
  */
 object FilterValueListReader : (ListItemReader) -> FilterValue {
-  override fun invoke(reader: ListItemReader): FilterValue = reader.b(FilterValueReader)
+  override fun invoke(reader: ListItemReader): FilterValue = reader.readObject(FilterValueReader)
 }

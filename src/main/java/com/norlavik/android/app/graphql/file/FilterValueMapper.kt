@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
 
 /**
  * Wraps FilterValue's own parsing so Apollo can map each FilterValue response object.

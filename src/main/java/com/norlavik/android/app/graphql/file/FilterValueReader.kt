@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FilterValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function-typed FilterValue parser; FilterValueListReader hands it to each list element.

@@ -1,18 +1,22 @@
 package com.norlavik.android.app.graphql.file
 
-import bd.i_2
-import h2.n_2
-import h2.o_2
-import h2.p_2
-import h2.r_2
-import h2.s_2
-import h2.u_2
-import j2.f_2
-import j2.h_2
-import j2.k_2
-import j2.m_2
-import j2.q_2
 import java.io.IOException
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Equality and hashCode use only feedName and sessionId, because the variables object below is not
@@ -21,9 +25,9 @@ import java.io.IOException
 data class FollowCommentsMutation(
     val feedName: String,
     val sessionId: String,
-) : n_2<FollowCommentsMutation.Data, FollowCommentsMutation.Data, o_2.c_2> {
+) : Mutation<FollowCommentsMutation.Data, FollowCommentsMutation.Data, Operation.Variables> {
     @Transient
-    private val variables: o_2.c_2 = object : o_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // These keys must equal the $ variable names in QUERY_DOCUMENT and the variableName
         // entries in RESPONSE_FIELDS. Renaming only one of them breaks the binding.
         override fun valueMap(): Map<String, Any?> = mapOf(
@@ -31,9 +35,9 @@ data class FollowCommentsMutation(
             "sessionId" to sessionId
         )
 
-        override fun marshaller(): f_2 = f_2 { writer ->
-            writer.g("feedName", feedName)
-            writer.g("sessionId", sessionId)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeString("feedName", feedName)
+            writer.writeString("sessionId", sessionId)
         }
     }
 
@@ -41,13 +45,13 @@ data class FollowCommentsMutation(
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): p_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun variables(): o_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): m_2<Data> = m_2 {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
         Data(it)
     }
 
@@ -55,36 +59,36 @@ data class FollowCommentsMutation(
      * Passes autoPersistQueries false and withQueryDocument true, so the full query text goes with
      * the request.
      */
-    fun composeRequestBody(): i_2 = composeRequestBody(false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(false, true, scalarTypeAdapters)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(bd.f_2().g0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: bd.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: bd.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        q_2.a(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     data class Data(
         val followComments: Boolean,
-    ) : o_2.b_2 {
-        override fun marshaller(): j2.n_2 = j2.n_2 { writer ->
-            writer.d(RESPONSE_FIELDS[0], followComments)
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeBoolean(RESPONSE_FIELDS[0], followComments)
         }
 
         companion object {
@@ -92,8 +96,8 @@ data class FollowCommentsMutation(
              * Both marshaller and invoke read index 0, so any added field has to keep the same
              * order in both.
              */
-            private val RESPONSE_FIELDS: kotlin.Array<s_2> = arrayOf(
-                s_2.g.a("followComments", "followComments", mapOf(
+            private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+                ResponseField.forBoolean("followComments", "followComments", mapOf(
                         "feedName" to mapOf(
                             "kind" to "Variable",
                             "variableName" to "feedName"
@@ -105,14 +109,14 @@ data class FollowCommentsMutation(
                 ), false, null)
             )
 
-            operator fun invoke(reader: j2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The !! throws NullPointerException when the reader yields no followComments
                 // value, rather than building Data with null.
-                val followComments = reader.i(RESPONSE_FIELDS[0])!!
+                val followComments = reader.readBoolean(RESPONSE_FIELDS[0])!!
                 return Data(followComments)
             }
 
-            fun Mapper(): m_2<Data> = m_2 {
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
                 Data(it)
             }
         }
@@ -121,7 +125,7 @@ data class FollowCommentsMutation(
     companion object {
         const val OPERATION_ID: String = "aa5a1efcb3437e5c7f3827d755d0a03afa5b567b96850664b6e906e0d2eb7786"
 
-        val QUERY_DOCUMENT: String = k_2.a("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation FollowCommentsMutation(${'$'}feedName: String!, ${'$'}sessionId: String!) {
         |  followComments(feedName: ${'$'}feedName, sessionId: ${'$'}sessionId)
         |}
@@ -130,7 +134,7 @@ data class FollowCommentsMutation(
         /**
          * Must stay equal to the operation name declared in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "FollowCommentsMutation"
         }
     }

@@ -1,27 +1,31 @@
 package com.norlavik.android.app.graphql.file
 
-import i2.n_2
-import i2.o_2
-import i2.p_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.q_2
-import nf.i_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class FollowFeedMutation(val followingFeedName: String, val followerFeedName: String) :
-    n_2<FollowFeedMutation.Data, FollowFeedMutation.Data, o_2.c_2> {
+    Mutation<FollowFeedMutation.Data, FollowFeedMutation.Data, Operation.Variables> {
     /**
      * Marked transient so Java serialization skips this object; it only reads the two constructor
      * properties.
      */
     @Transient
-    private val variables = object : o_2.c_2 {
+    private val variables = object : Operation.Variables() {
         // These keys must match the $-variables in QUERY_DOCUMENT and the variableName entries in
         // RESPONSE_FIELDS, or the arguments won't bind.
         override fun valueMap() = mutableMapOf<String, Any>().apply {
@@ -29,61 +33,61 @@ data class FollowFeedMutation(val followingFeedName: String, val followerFeedNam
             put("followerFeedName", followerFeedName)
         }
 
-        override fun marshaller(): f_2 = f_2.invoke { writer ->
-            writer.g("followingFeedName", followingFeedName)
-            writer.g("followerFeedName", followerFeedName)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeString("followingFeedName", followingFeedName)
+            writer.writeString("followerFeedName", followerFeedName)
         }
     }
 
     /**
      * Data is both the raw and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun variables(): o_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): m_2<Data> = m_2.invoke { Data(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
-    override fun name(): p_2 = OPERATION_NAME
-
-    @Throws(IOException::class)
-    fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        q_2.b(source, this, scalarTypeAdapters)
+    override fun name(): OperationName = OPERATION_NAME
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-        h_2.a(this, false, true, scalarTypeAdapters)
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Keeps autoPersistQueries off, includes the query document, and uses the default u_2.d_4
+     * Keeps autoPersistQueries off, includes the query document, and uses the default ScalarTypeAdapters.DEFAULT
      * adapters.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     data class Data(
         val followFeed: Boolean
-    ) : o_2.b_2 {
-        override fun marshaller(): k2.n_2 = k2.n_2.invoke { writer ->
-            writer.b(RESPONSE_FIELDS[0], followFeed)
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeBoolean(RESPONSE_FIELDS[0], followFeed)
         }
 
         companion object {
@@ -91,7 +95,7 @@ data class FollowFeedMutation(val followingFeedName: String, val followerFeedNam
              * Index 0 is the only field, and both the marshaller and invoke read it by that index.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                s_2.a(
+                ResponseField.forBoolean(
                     "followFeed",
                     "followFeed",
                     mapOf(
@@ -103,26 +107,26 @@ data class FollowFeedMutation(val followingFeedName: String, val followerFeedNam
                 )
             )
 
-            operator fun invoke(reader: k2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The !! throws NullPointerException when the response holds no value for
                 // followFeed, since Data needs a non-null Boolean.
-                val followFeed = reader.f(RESPONSE_FIELDS[0])!!
+                val followFeed = reader.readBoolean(RESPONSE_FIELDS[0])!!
                 return Data(followFeed)
             }
 
             @Suppress("FunctionName")
-            fun Mapper(): m_2<Data> = m_2.invoke { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { invoke(it) }
         }
     }
 
     companion object {
         const val OPERATION_ID = "6939f0aedd304d3b476a6a855982a00a674c833edb8e7c609bc8701fdb492281"
 
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation FollowFeedMutation(\$followingFeedName: String!, \$followerFeedName: String!) {\n  followFeed(followingFeedName: \$followingFeedName, followerFeedName: \$followerFeedName)\n}"
         )
 
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "FollowFeedMutation"
         }
     }

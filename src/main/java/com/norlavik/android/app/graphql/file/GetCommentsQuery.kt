@@ -1,24 +1,24 @@
 package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.CustomType
-import i2.Input
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * limit and offset are Double because the query document types them as Float.
@@ -92,7 +92,7 @@ data class GetCommentsQuery(
   /**
    * Never uses persisted queries and always sends the full document text.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = false,
@@ -100,7 +100,7 @@ data class GetCommentsQuery(
       scalarTypeAdapters = scalarTypeAdapters
   )
 
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = false,
@@ -109,7 +109,7 @@ data class GetCommentsQuery(
   )
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(
       source,
       this,
@@ -117,18 +117,18 @@ data class GetCommentsQuery(
   )
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> =
+  override fun parse(source: BufferedSource): Response<Data> =
       parse(source, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Wraps the bytes in a Buffer so the BufferedSource parser can read them.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> =
+  override fun parse(byteString: ByteString): Response<Data> =
       parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   data class GetComment(

@@ -1,5 +1,11 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.type.GetMobileAppLatestInput
+import com.norlavik.android.app.graphql.type.RemindType
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -13,12 +19,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.GetMobileAppLatestInput
-import com.norlavik.android.app.graphql.type.RemindType
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class GetMobileAppLatestVersionQuery(val getMobileAppLatestInput: GetMobileAppLatestInput) : Query<GetMobileAppLatestVersionQuery.Data, GetMobileAppLatestVersionQuery.Data, Operation.Variables>{
 

@@ -2,29 +2,33 @@ package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.CustomType
 import com.norlavik.android.app.graphql.type.GetNodesPermissionsInput
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class GetNodesPermissionsQuery(
   val getNodesPermissionsInput: GetNodesPermissionsInput
-) : q_2<GetNodesPermissionsQuery.Data, GetNodesPermissionsQuery.Data, o_2.c_2> {
+) : Query<GetNodesPermissionsQuery.Data, GetNodesPermissionsQuery.Data, Operation.Variables> {
   /**
    * Only the constructor parameter takes part in data-class equality and copying; this object is
    * rebuilt from it and kept out of Java serialization.
    */
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This key must match the variable name used in QUERY_DOCUMENT and the "variableName" entry
@@ -33,8 +37,8 @@ data class GetNodesPermissionsQuery(
       return result
     }
 
-    override fun marshaller(): f_2 = f_2 {
-      it.e("getNodesPermissionsInput", getNodesPermissionsInput.marshaller())
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
+      it.writeObject("getNodesPermissionsInput", getNodesPermissionsInput.marshaller())
     }
   }
 
@@ -50,52 +54,52 @@ data class GetNodesPermissionsQuery(
   override fun wrapData(data: Data?): Data? =
       data
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): m_2<Data> = m_2 { Data.invoke(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-      k2.q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * The byte-string overloads delegate to the source overloads, and overloads without adapters
-   * fall back to u_2.d_4.
+   * fall back to ScalarTypeAdapters.DEFAULT.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-      parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2): r_2<Data> =
-      parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2): r_2<Data> =
-      parse(byteString, u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: u_2): i_2 = h_2.a(this, autoPersist,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersist,
       withQueryDocument, scalarTypeAdapters)
 
   /**
    * Both shorter overloads fix autoPersist to false and withQueryDocument to true, so the full
    * document is always sent.
    */
-  fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun composeRequestBody(): i_2 =
-      h_2.a(this, false, true, u_2.d_4)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   data class Data(
     val getNodesPermissions: List<GetNodesPermission>
-  ) : o_2.b_2 {
-    override fun marshaller(): n_2 = n_2 {
-      it.f(RESPONSE_FIELDS[0], getNodesPermissions) { value, listItemWriter ->
-        value?.forEach { value -> listItemWriter.b(value.marshaller()) } }
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeList(RESPONSE_FIELDS[0], getNodesPermissions) { value, listItemWriter ->
+        value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) } }
     }
 
     companion object {
@@ -104,15 +108,15 @@ data class GetNodesPermissionsQuery(
        * keep the order used there. Across these classes the fourth argument is false for fields
        * read with !! and true for those left nullable.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g("getNodesPermissions", "getNodesPermissions", mapOf<String, Any?>("getNodesPermissionsInput" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "getNodesPermissionsInput")), false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forList("getNodesPermissions", "getNodesPermissions", mapOf<String, Any?>("getNodesPermissionsInput" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "getNodesPermissionsInput")), false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): Data = reader.run {
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
         // A null list or any null item throws NullPointerException here, so the result never holds
         // nulls.
-        val getNodesPermissions = g(RESPONSE_FIELDS[0]) {
-          it.b { reader ->
+        val getNodesPermissions = readList(RESPONSE_FIELDS[0]) {
+          it.readObject { reader ->
             GetNodesPermission(reader)
           }
         }!!.map { it!! }
@@ -121,7 +125,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<Data> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -130,25 +134,25 @@ data class GetNodesPermissionsQuery(
     val permission: Permission,
     val __typename: String = "GetNodesPermissionsOutput"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.h(RESPONSE_FIELDS[0], nodeId)
-      it.c(RESPONSE_FIELDS[1], permission.marshaller())
-      it.h(RESPONSE_FIELDS[2], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], nodeId)
+      it.writeObject(RESPONSE_FIELDS[1], permission.marshaller())
+      it.writeString(RESPONSE_FIELDS[2], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.i("nodeId", "nodeId", null, false, null),
-          s_2.h("permission", "permission", null, false, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("nodeId", "nodeId", null, false, null),
+          ResponseField.forObject("permission", "permission", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): GetNodesPermission = reader.run {
+      operator fun invoke(reader: ResponseReader): GetNodesPermission = reader.run {
         // The __typename default only applies when built by hand; here the read value always
         // replaces it, and a missing value throws.
-        val nodeId = c(RESPONSE_FIELDS[0])!!
-        val permission = h(RESPONSE_FIELDS[1]){ reader -> Permission(reader) }!!
-        val __typename = c(RESPONSE_FIELDS[2])!!
+        val nodeId = readString(RESPONSE_FIELDS[0])!!
+        val permission = readObject(RESPONSE_FIELDS[1]){ reader -> Permission(reader) }!!
+        val __typename = readString(RESPONSE_FIELDS[2])!!
         GetNodesPermission(
           nodeId = nodeId,
           permission = permission,
@@ -156,7 +160,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<GetNodesPermission> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<GetNodesPermission> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -165,31 +169,31 @@ data class GetNodesPermissionsQuery(
     val effect: Effect?,
     val __typename: String = "Permissions"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.f(RESPONSE_FIELDS[0], roles) { value, listItemWriter -> value?.forEach { value ->
-          listItemWriter.b(value?.marshaller()) } }
-      it.c(RESPONSE_FIELDS[1], effect?.marshaller())
-      it.h(RESPONSE_FIELDS[2], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeList(RESPONSE_FIELDS[0], roles) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeObject(value?.marshaller()) } }
+      it.writeObject(RESPONSE_FIELDS[1], effect?.marshaller())
+      it.writeString(RESPONSE_FIELDS[2], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g("roles", "roles", null, false, null),
-          s_2.h("effect", "effect", null, true, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forList("roles", "roles", null, false, null),
+          ResponseField.forObject("effect", "effect", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): Permission = reader.run {
+      operator fun invoke(reader: ResponseReader): Permission = reader.run {
         // The list itself must be present, but null entries are kept, so List<Role?> can hold
         // nulls; the marshaller writes them back as null.
-        val roles = g(RESPONSE_FIELDS[0]) {
-          it.b { reader ->
+        val roles = readList(RESPONSE_FIELDS[0]) {
+          it.readObject { reader ->
             Role(reader)
           }
         }!!
         // Effect is optional: a null value stays null and the marshaller writes null.
-        val effect = h(RESPONSE_FIELDS[1]){ reader -> Effect(reader) }
-        val __typename = c(RESPONSE_FIELDS[2])!!
+        val effect = readObject(RESPONSE_FIELDS[1]){ reader -> Effect(reader) }
+        val __typename = readString(RESPONSE_FIELDS[2])!!
         Permission(
           roles = roles,
           effect = effect,
@@ -197,7 +201,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<Permission> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Permission> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -206,26 +210,26 @@ data class GetNodesPermissionsQuery(
     val dataAccess: DataAccess?,
     val __typename: String = "Effect"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      // Only the first field is built with s_2.b and CustomType.ACTIONEFFECTS, so it alone is cast
-      // to s_2.d_2 here and at line 195; changing how that field is built makes the cast throw
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      // Only the first field is built with ResponseField.b and CustomType.ACTIONEFFECTS, so it alone is cast
+      // to ResponseField.CustomTypeField here and at line 195; changing how that field is built makes the cast throw
       // ClassCastException.
-      it.i(RESPONSE_FIELDS[0] as s_2.d_2, actions)
-      it.c(RESPONSE_FIELDS[1], dataAccess?.marshaller())
-      it.h(RESPONSE_FIELDS[2], __typename)
+      it.writeCustom(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField, actions)
+      it.writeObject(RESPONSE_FIELDS[1], dataAccess?.marshaller())
+      it.writeString(RESPONSE_FIELDS[2], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.b("actions", "actions", null, true, CustomType.ACTIONEFFECTS, null),
-          s_2.h("dataAccess", "dataAccess", null, true, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forCustomType("actions", "actions", null, true, CustomType.ACTIONEFFECTS, null),
+          ResponseField.forObject("dataAccess", "dataAccess", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): Effect = reader.run {
-        val actions = i<Any>(RESPONSE_FIELDS[0] as s_2.d_2)
-        val dataAccess = h(RESPONSE_FIELDS[1]){ reader -> DataAccess(reader) }
-        val __typename = c(RESPONSE_FIELDS[2])!!
+      operator fun invoke(reader: ResponseReader): Effect = reader.run {
+        val actions = readCustomType<Any>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)
+        val dataAccess = readObject(RESPONSE_FIELDS[1]){ reader -> DataAccess(reader) }
+        val __typename = readString(RESPONSE_FIELDS[2])!!
         Effect(
           actions = actions,
           dataAccess = dataAccess,
@@ -233,7 +237,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<Effect> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Effect> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -243,26 +247,26 @@ data class GetNodesPermissionsQuery(
     val description: String?,
     val __typename: String = "RoleBrief"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.h(RESPONSE_FIELDS[0], id)
-      it.h(RESPONSE_FIELDS[1], name)
-      it.h(RESPONSE_FIELDS[2], description)
-      it.h(RESPONSE_FIELDS[3], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], id)
+      it.writeString(RESPONSE_FIELDS[1], name)
+      it.writeString(RESPONSE_FIELDS[2], description)
+      it.writeString(RESPONSE_FIELDS[3], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.i("id", "id", null, false, null),
-          s_2.i("name", "name", null, false, null),
-          s_2.i("description", "description", null, true, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("id", "id", null, false, null),
+          ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forString("description", "description", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): Role = reader.run {
-        val id = c(RESPONSE_FIELDS[0])!!
-        val name = c(RESPONSE_FIELDS[1])!!
-        val description = c(RESPONSE_FIELDS[2])
-        val __typename = c(RESPONSE_FIELDS[3])!!
+      operator fun invoke(reader: ResponseReader): Role = reader.run {
+        val id = readString(RESPONSE_FIELDS[0])!!
+        val name = readString(RESPONSE_FIELDS[1])!!
+        val description = readString(RESPONSE_FIELDS[2])
+        val __typename = readString(RESPONSE_FIELDS[3])!!
         Role(
           id = id,
           name = name,
@@ -271,7 +275,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<Role> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Role> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -281,30 +285,30 @@ data class GetNodesPermissionsQuery(
     val columnAllow: List<String>?,
     val __typename: String = "DataAccessRule"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.c(RESPONSE_FIELDS[0], editAllow?.marshaller())
-      it.b(RESPONSE_FIELDS[1], partialRead)
-      it.f(RESPONSE_FIELDS[2], columnAllow) { value, listItemWriter -> value?.forEach { value ->
-          listItemWriter.a(value) } }
-      it.h(RESPONSE_FIELDS[3], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeObject(RESPONSE_FIELDS[0], editAllow?.marshaller())
+      it.writeBoolean(RESPONSE_FIELDS[1], partialRead)
+      it.writeList(RESPONSE_FIELDS[2], columnAllow) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeString(value) } }
+      it.writeString(RESPONSE_FIELDS[3], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.h("editAllow", "editAllow", null, true, null),
-          s_2.a("partialRead", "partialRead", null, true, null),
-          s_2.g("columnAllow", "columnAllow", null, true, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("editAllow", "editAllow", null, true, null),
+          ResponseField.forBoolean("partialRead", "partialRead", null, true, null),
+          ResponseField.forList("columnAllow", "columnAllow", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): DataAccess = reader.run {
-        val editAllow = h(RESPONSE_FIELDS[0]){ reader -> EditAllow(reader) }
-        val partialRead = f(RESPONSE_FIELDS[1])
+      operator fun invoke(reader: ResponseReader): DataAccess = reader.run {
+        val editAllow = readObject(RESPONSE_FIELDS[0]){ reader -> EditAllow(reader) }
+        val partialRead = readBoolean(RESPONSE_FIELDS[1])
         // The list may be absent and stays null, but once present a null item throws.
-        val columnAllow = g(RESPONSE_FIELDS[2]) {
-          it.c()
+        val columnAllow = readList(RESPONSE_FIELDS[2]) {
+          it.readString()
         }?.map { it!! }
-        val __typename = c(RESPONSE_FIELDS[3])!!
+        val __typename = readString(RESPONSE_FIELDS[3])!!
         DataAccess(
           editAllow = editAllow,
           partialRead = partialRead,
@@ -313,7 +317,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<DataAccess> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<DataAccess> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -322,26 +326,26 @@ data class GetNodesPermissionsQuery(
     val collabColumns: List<String>?,
     val __typename: String = "RowEditCondition"
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.b(RESPONSE_FIELDS[0], createdByMe)
-      it.f(RESPONSE_FIELDS[1], collabColumns) { value, listItemWriter -> value?.forEach { value ->
-          listItemWriter.a(value) } }
-      it.h(RESPONSE_FIELDS[2], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeBoolean(RESPONSE_FIELDS[0], createdByMe)
+      it.writeList(RESPONSE_FIELDS[1], collabColumns) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeString(value) } }
+      it.writeString(RESPONSE_FIELDS[2], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.a("createdByMe", "createdByMe", null, true, null),
-          s_2.g("collabColumns", "collabColumns", null, true, null),
-          s_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forBoolean("createdByMe", "createdByMe", null, true, null),
+          ResponseField.forList("collabColumns", "collabColumns", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      operator fun invoke(reader: k2.o_2): EditAllow = reader.run {
-        val createdByMe = f(RESPONSE_FIELDS[0])
-        val collabColumns = g(RESPONSE_FIELDS[1]) {
-          it.c()
+      operator fun invoke(reader: ResponseReader): EditAllow = reader.run {
+        val createdByMe = readBoolean(RESPONSE_FIELDS[0])
+        val collabColumns = readList(RESPONSE_FIELDS[1]) {
+          it.readString()
         }?.map { it!! }
-        val __typename = c(RESPONSE_FIELDS[2])!!
+        val __typename = readString(RESPONSE_FIELDS[2])!!
         EditAllow(
           createdByMe = createdByMe,
           collabColumns = collabColumns,
@@ -349,7 +353,7 @@ data class GetNodesPermissionsQuery(
         )
       }
 
-      fun Mapper(): m_2<EditAllow> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<EditAllow> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -360,7 +364,7 @@ data class GetNodesPermissionsQuery(
      * trimMargin strips each line up to its '|', and ${'$'} yields a literal dollar sign. Every
      * field selected here must have a matching RESPONSE_FIELDS entry in its class.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
         |query GetNodesPermissionsQuery(${'$'}getNodesPermissionsInput: GetNodesPermissionsInput!) {
         |  getNodesPermissions(getNodesPermissionsInput: ${'$'}getNodesPermissionsInput) {
@@ -397,7 +401,7 @@ data class GetNodesPermissionsQuery(
     /**
      * This must stay equal to the operation name declared in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "GetNodesPermissionsQuery"
     }
   }

@@ -3,23 +3,23 @@ package com.norlavik.android.app.graphql.file
 import com.norlavik.android.app.graphql.type.GetNodeMembersInput
 import com.norlavik.android.app.graphql.type.MemberStatus
 import com.norlavik.android.app.graphql.type.SubjectType
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class GetRolesAndMembersQuery(
     val getNodeMembersInput: GetNodeMembersInput

@@ -6,26 +6,26 @@ import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.PaginationQueryParams
 import com.norlavik.android.app.graphql.type.ViewType
-import i2.Input
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.ResponseWriter
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class GetTableColumnInfoQuery(
     val getTableDataInput: GetTableDataInput,
@@ -39,7 +39,7 @@ data class GetTableColumnInfoQuery(
    * constructor values. The object reads those values each time it is used.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
       public override fun marshal(writer: InputFieldWriter) {
         writer.writeObject("getTableDataInput", getTableDataInput.marshaller())
@@ -151,7 +151,7 @@ data class GetTableColumnInfoQuery(
        * read. It is not a literal value.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h(
+          ResponseField.forObject(
               responseName = "getTableData",
               fieldName = "getTableData",
               arguments = mapOf<String, Any?>(
@@ -169,7 +169,7 @@ data class GetTableColumnInfoQuery(
        * A null getTableData in the response yields Data with a null field rather than an error.
        */
       public operator fun invoke(reader: ResponseReader): Data {
-        val getTableData = reader.h(RESPONSE_FIELDS[0]) { reader ->
+        val getTableData = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
           GetTableData.invoke(reader)
         }
         return Data(getTableData)
@@ -212,28 +212,28 @@ data class GetTableColumnInfoQuery(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "id",
               fieldName = "id",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.h(
+          ResponseField.forObject(
               responseName = "tableInfo",
               fieldName = "tableInfo",
               arguments = null,
               optional = true,
               conditions = null
           ),
-          ResponseField.g(
+          ResponseField.forList(
               responseName = "columns",
               fieldName = "columns",
               arguments = null,
@@ -245,7 +245,7 @@ data class GetTableColumnInfoQuery(
                   )
               )
           ),
-          ResponseField.g(
+          ResponseField.forList(
               responseName = "views",
               fieldName = "views",
               arguments = mapOf<String, Any?>(
@@ -262,7 +262,7 @@ data class GetTableColumnInfoQuery(
                   )
               )
           ),
-          ResponseField.f(
+          ResponseField.forInt(
               responseName = "rowCount",
               fieldName = "rowCount",
               arguments = null,
@@ -285,7 +285,7 @@ data class GetTableColumnInfoQuery(
       public operator fun invoke(reader: ResponseReader): GetTableData {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val id = reader.readString(RESPONSE_FIELDS[1])!!
-        val tableInfo = reader.h(RESPONSE_FIELDS[2]) { reader ->
+        val tableInfo = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
           TableInfo.invoke(reader)
         }
         val columns = reader.readList(RESPONSE_FIELDS[3]) { reader ->
@@ -331,28 +331,28 @@ data class GetTableColumnInfoQuery(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "id",
               fieldName = "id",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "name",
               fieldName = "name",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.d(
+          ResponseField.forEnum(
               responseName = "role",
               fieldName = "role",
               arguments = null,
@@ -400,35 +400,35 @@ data class GetTableColumnInfoQuery(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "id",
               fieldName = "id",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.d(
+          ResponseField.forEnum(
               responseName = "type",
               fieldName = "type",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "name",
               fieldName = "name",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.g(
+          ResponseField.forList(
               responseName = "columns",
               fieldName = "columns",
               arguments = null,
@@ -498,7 +498,7 @@ data class GetTableColumnInfoQuery(
          * __typename. !! throws NullPointerException if nothing is produced.
          */
         public operator fun invoke(reader: ResponseReader): Fragments {
-          val tableColumnField = reader.d(RESPONSE_FIELDS[0]) { reader ->
+          val tableColumnField = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             TableColumnField.invoke(reader)
           }!!
           return Fragments(tableColumnField)
@@ -513,14 +513,14 @@ data class GetTableColumnInfoQuery(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
@@ -579,7 +579,7 @@ data class GetTableColumnInfoQuery(
         )
 
         public operator fun invoke(reader: ResponseReader): Fragments {
-          val viewColumnField = reader.d(RESPONSE_FIELDS[0]) { reader ->
+          val viewColumnField = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             ViewColumnField.invoke(reader)
           }!!
           return Fragments(viewColumnField)
@@ -594,14 +594,14 @@ data class GetTableColumnInfoQuery(
 
     public companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,
               optional = false,
               conditions = null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = null,

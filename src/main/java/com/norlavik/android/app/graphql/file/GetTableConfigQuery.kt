@@ -5,104 +5,108 @@ import com.norlavik.android.app.graphql.type.CustomType
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.PaginationQueryParams
 import com.norlavik.android.app.graphql.type.ViewType
-import i2.l_2
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.g_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Retrieve a table config
  */
 data class GetTableConfigQuery(
   val getTableDataInput: GetTableDataInput,
-  val viewQueryParams: l_2<PaginationQueryParams> = l_2.c.a(),
+  val viewQueryParams: Input<PaginationQueryParams> = Input.absent(),
   val includeViews: Boolean,
   val includeRowCount: Boolean
-) : q_2<GetTableConfigQuery.Data, GetTableConfigQuery.Data, o_2.c_2> {
+) : Query<GetTableConfigQuery.Data, GetTableConfigQuery.Data, Operation.Variables> {
 
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): m_2<Data> =
-      m_2.invoke { reader -> Data.invoke(reader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+      ResponseFieldMapper.invoke { reader -> Data.invoke(reader) }
 
   /**
    * Data serves as both type parameters, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * The shorter overloads pass autoPersist = false and withQueryDocument = true to the same call,
    * so the full query document is always included.
    */
   override fun composeRequestBody(
-    scalarTypeAdapters: u_2
-  ): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
-   * u_2.d_4 is also the default in the parse overloads, so building and parsing use the same
+   * ScalarTypeAdapters.DEFAULT is also the default in the parse overloads, so building and parsing use the same
    * adapters unless one is passed in.
    */
-  override fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersist: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: u_2
-  ): i_2 = h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(source: nf.h_2, scalarTypeAdapters: u_2):
-      r_2<Data> = k2.q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  override fun parse(byteString: i_2, scalarTypeAdapters: u_2):
-      r_2<Data> = parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2 {
-    override fun marshaller(): f_2 = object : f_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
       @Throws(IOException::class)
-      override fun marshal(writer: g_2) {
-        writer.e("getTableDataInput", getTableDataInput.marshaller())
+      override fun marshal(writer: InputFieldWriter) {
+        writer.writeObject("getTableDataInput", getTableDataInput.marshaller())
         // The viewQueryParams key is written only when viewQueryParams.b is true; otherwise it is
         // left out entirely rather than written as null. valueMap() below applies the same check,
         // so keep the two in step.
-        if (viewQueryParams.b) {
-          writer.e("viewQueryParams", viewQueryParams.a?.marshaller())
+        if (viewQueryParams.defined) {
+          writer.writeObject("viewQueryParams", viewQueryParams.value?.marshaller())
         }
-        writer.h("includeViews", includeViews)
-        writer.h("includeRowCount", includeRowCount)
+        writer.writeBoolean("includeViews", includeViews)
+        writer.writeBoolean("includeRowCount", includeRowCount)
       }
     }
 
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["getTableDataInput"] = getTableDataInput
-      if (viewQueryParams.b) {
-        result["viewQueryParams"] = viewQueryParams.a
+      if (viewQueryParams.defined) {
+        result["viewQueryParams"] = viewQueryParams.value
       }
       result["includeViews"] = includeViews
       result["includeRowCount"] = includeRowCount
@@ -115,10 +119,10 @@ data class GetTableConfigQuery(
     val id: String,
     val order: Double
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], id)
-      writer.a(RESPONSE_FIELDS[2], order)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], id)
+      writer.writeDouble(RESPONSE_FIELDS[2], order)
     }
 
     companion object {
@@ -126,18 +130,18 @@ data class GetTableConfigQuery(
        * Indexes into this array are used by both marshaller() and invoke(), so reordering entries
        * changes which field each line reads and writes.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.c("order", "order", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forDouble("order", "order", null, false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): Row {
+      operator fun invoke(reader: ResponseReader): Row {
         // Every field here is non-null in the schema, so a missing value throws a
         // NullPointerException instead of producing a partial Row.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1])!!
-        val order = reader.j(RESPONSE_FIELDS[2])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readString(RESPONSE_FIELDS[1])!!
+        val order = reader.readDouble(RESPONSE_FIELDS[2])!!
         return Row(
           __typename= __typename,
           id= id,
@@ -145,7 +149,7 @@ data class GetTableConfigQuery(
         )
       }
 
-      fun Mapper(): m_2<Row> = m_2.invoke { reader -> Row.invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Row> = ResponseFieldMapper.invoke { reader -> Row.invoke(reader) }
     }
   }
 
@@ -153,23 +157,23 @@ data class GetTableConfigQuery(
     val __typename: String = "ViewColumnData",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(val viewColumnField: ViewColumnField) {
-      fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(viewColumnField.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(viewColumnField.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: k2.o_2): Fragments {
-          val viewColumnField = reader.d<ViewColumnField>(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val viewColumnField = reader.readFragment<ViewColumnField>(RESPONSE_FIELDS[0]) { reader ->
             ViewColumnField.invoke(reader)
           }!!
           return Fragments(
@@ -177,17 +181,17 @@ data class GetTableConfigQuery(
           )
         }
 
-        fun Mapper(): m_2<Fragments> = m_2.invoke { reader -> Fragments.invoke(reader) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader -> Fragments.invoke(reader) }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("__typename", "__typename", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): Column {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Column {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // The fragment's fields come from the same response object as __typename, so Fragments
         // reads from the same reader rather than from a nested one.
         val fragments = Fragments.invoke(reader)
@@ -197,7 +201,7 @@ data class GetTableConfigQuery(
         )
       }
 
-      fun Mapper(): m_2<Column> = m_2.invoke { reader -> Column.invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Column> = ResponseFieldMapper.invoke { reader -> Column.invoke(reader) }
     }
   }
 
@@ -210,47 +214,47 @@ data class GetTableConfigQuery(
     val columns: List<Column>,
     val rows: List<Row>
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], id)
-      writer.h(RESPONSE_FIELDS[2], type.rawValue)
-      writer.h(RESPONSE_FIELDS[3], name)
-      writer.i(RESPONSE_FIELDS[4] as s_2.d_2, controls)
-      writer.f(RESPONSE_FIELDS[5], columns) { list, listItemWriter ->
-        list?.forEach { column -> listItemWriter.b(column?.marshaller()) }
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], id)
+      writer.writeString(RESPONSE_FIELDS[2], type.rawValue)
+      writer.writeString(RESPONSE_FIELDS[3], name)
+      writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, controls)
+      writer.writeList(RESPONSE_FIELDS[5], columns) { list, listItemWriter ->
+        list?.forEach { column -> listItemWriter.writeObject(column?.marshaller()) }
       }
-      writer.f(RESPONSE_FIELDS[6], rows) { list, listItemWriter ->
-        list?.forEach { row -> listItemWriter.b(row?.marshaller()) }
+      writer.writeList(RESPONSE_FIELDS[6], rows) { list, listItemWriter ->
+        list?.forEach { row -> listItemWriter.writeObject(row?.marshaller()) }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.d("type", "type", null, false, null),
-        s_2.g.i("name", "name", null, false, null),
-        s_2.g.b("controls", "controls", null, true, CustomType.CONTROLOUTPUT, null),
-        s_2.g.g("columns", "columns", null, false, null),
-        s_2.g.g("rows", "rows", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forEnum("type", "type", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forCustomType("controls", "controls", null, true, CustomType.CONTROLOUTPUT, null),
+        ResponseField.forList("columns", "columns", null, false, null),
+        ResponseField.forList("rows", "rows", null, false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): View {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): View {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readString(RESPONSE_FIELDS[1])!!
         // The raw string goes through ViewType.safeValueOf, and marshaller() writes type.rawValue
         // back, so both ends rely on the raw value.
-        val type = ViewType.safeValueOf(reader.c(RESPONSE_FIELDS[2])!!)
-        val name = reader.c(RESPONSE_FIELDS[3])!!
-        // controls is a nullable custom scalar (CONTROLOUTPUT). The cast to s_2.d_2 matches the
-        // s_2.g.b entry it was built from, and no !! is applied.
-        val controls = reader.i<Any>(RESPONSE_FIELDS[4] as s_2.d_2)
-        val columns = reader.g<Column>(RESPONSE_FIELDS[5]) { reader ->
-          reader.b<Column> { reader -> Column.invoke(reader) }
-        }!!
-        val rows = reader.g<Row>(RESPONSE_FIELDS[6]) { reader ->
-          reader.b<Row> { reader -> Row.invoke(reader) }
-        }!!
+        val type = ViewType.safeValueOf(reader.readString(RESPONSE_FIELDS[2])!!)
+        val name = reader.readString(RESPONSE_FIELDS[3])!!
+        // controls is a nullable custom scalar (CONTROLOUTPUT). The cast to ResponseField.CustomTypeField matches the
+        // ResponseField.g.b entry it was built from, and no !! is applied.
+        val controls = reader.readCustomType<Any>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
+        val columns = reader.readList<Column>(RESPONSE_FIELDS[5]) { reader ->
+          reader.readObject<Column> { reader -> Column.invoke(reader) }
+        }!!.map { it!! }
+        val rows = reader.readList<Row>(RESPONSE_FIELDS[6]) { reader ->
+          reader.readObject<Row> { reader -> Row.invoke(reader) }
+        }!!.map { it!! }
         return View(
           __typename = __typename,
           id = id,
@@ -262,7 +266,7 @@ data class GetTableConfigQuery(
         )
       }
 
-      fun Mapper(): m_2<View> = m_2.invoke { reader -> View.invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<View> = ResponseFieldMapper.invoke { reader -> View.invoke(reader) }
     }
   }
 
@@ -278,31 +282,31 @@ data class GetTableConfigQuery(
      */
     val rowCount: Int?
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], id)
-      writer.f(RESPONSE_FIELDS[2], views) { list, listItemWriter ->
-        list?.forEach { view -> listItemWriter.b(view?.marshaller()) }
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], id)
+      writer.writeList(RESPONSE_FIELDS[2], views) { list, listItemWriter ->
+        list?.forEach { view -> listItemWriter.writeObject(view?.marshaller()) }
       }
-      writer.d(RESPONSE_FIELDS[3], rowCount)
+      writer.writeInt(RESPONSE_FIELDS[3], rowCount)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.g("views", "views", mapOf<String, Any>("viewQueryParams" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewQueryParams")), true, listOf<s_2.c_2>(s_2.c_2.a.a("includeViews", false))),
-        s_2.g.f("rowCount", "rowCount", null, true, listOf<s_2.c_2>(s_2.c_2.a.a("includeRowCount", false)))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forList("views", "views", mapOf<String, Any>("viewQueryParams" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewQueryParams")), true, listOf<ResponseField.Condition>(ResponseField.Condition.booleanCondition("includeViews", false))),
+        ResponseField.forInt("rowCount", "rowCount", null, true, listOf<ResponseField.Condition>(ResponseField.Condition.booleanCondition("includeRowCount", false)))
       )
 
-      operator fun invoke(reader: k2.o_2): GetTableData {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val id = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): GetTableData {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readString(RESPONSE_FIELDS[1])!!
         // A null here can mean includeViews was false, not only that the table has no views.
-        val views = reader.g<View>(RESPONSE_FIELDS[2]) { reader ->
-          reader.b<View> { reader -> View.invoke(reader) }
-        }
-        val rowCount = reader.k(RESPONSE_FIELDS[3])
+        val views = reader.readList<View>(RESPONSE_FIELDS[2]) { reader ->
+          reader.readObject<View> { reader -> View.invoke(reader) }
+        }?.map { it!! }
+        val rowCount = reader.readInt(RESPONSE_FIELDS[3])
         return GetTableData(
           __typename = __typename,
           id = id,
@@ -311,13 +315,13 @@ data class GetTableConfigQuery(
         )
       }
 
-      fun Mapper(): m_2<GetTableData> = m_2.invoke { reader -> GetTableData.invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<GetTableData> = ResponseFieldMapper.invoke { reader -> GetTableData.invoke(reader) }
     }
   }
 
-  data class Data(val getTableData: GetTableData?) : o_2.b_2 {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.c(RESPONSE_FIELDS[0], getTableData?.marshaller())
+  data class Data(val getTableData: GetTableData?) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], getTableData?.marshaller())
     }
 
     companion object {
@@ -325,17 +329,17 @@ data class GetTableConfigQuery(
        * getTableData takes its argument from the getTableDataInput variable and may be null, so
        * callers must handle a null GetTableData.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.h("getTableData", "getTableData", mapOf<String, Any>("getTableDataInput" to mapOf<String, Any>("kind" to "Variable", "variableName" to "getTableDataInput")), true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("getTableData", "getTableData", mapOf<String, Any>("getTableDataInput" to mapOf<String, Any>("kind" to "Variable", "variableName" to "getTableDataInput")), true, null)
       )
 
-      operator fun invoke(reader: k2.o_2): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         return Data(
-          getTableData = reader.h<GetTableData>(RESPONSE_FIELDS[0]) { reader -> GetTableData.invoke(reader) }
+          getTableData = reader.readObject<GetTableData>(RESPONSE_FIELDS[0]) { reader -> GetTableData.invoke(reader) }
         )
       }
 
-      fun Mapper(): m_2<Data> = m_2.invoke { reader -> Data.invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader -> Data.invoke(reader) }
     }
   }
 
@@ -343,9 +347,9 @@ data class GetTableConfigQuery(
     const val OPERATION_ID: String =
         "3953f31acbd91fb0221db25751594a7db3af345581eb401338ede86da899e587"
 
-    val QUERY_DOCUMENT: String = k_2.a("query getTableConfig(\$getTableDataInput: GetTableDataInput!, \$viewQueryParams: PaginationQueryParams, \$includeViews: Boolean!, \$includeRowCount: Boolean!) {\n  getTableData(getTableDataInput: \$getTableDataInput) {\n    __typename\n    id\n    views(viewQueryParams: \$viewQueryParams) @include(if: \$includeViews) {\n      __typename\n      id\n      type\n      name\n      controls\n      columns {\n        __typename\n        ...viewColumnField\n      }\n      rows {\n        __typename\n        id\n        order\n      }\n    }\n    rowCount @include(if: \$includeRowCount)\n  }\n}\nfragment viewColumnField on ViewColumnData {\n  __typename\n  id\n  order\n  width\n  isHidden\n  isHiddenInKanban\n  isHiddenInGallery\n}")
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query getTableConfig(\$getTableDataInput: GetTableDataInput!, \$viewQueryParams: PaginationQueryParams, \$includeViews: Boolean!, \$includeRowCount: Boolean!) {\n  getTableData(getTableDataInput: \$getTableDataInput) {\n    __typename\n    id\n    views(viewQueryParams: \$viewQueryParams) @include(if: \$includeViews) {\n      __typename\n      id\n      type\n      name\n      controls\n      columns {\n        __typename\n        ...viewColumnField\n      }\n      rows {\n        __typename\n        id\n        order\n      }\n    }\n    rowCount @include(if: \$includeRowCount)\n  }\n}\nfragment viewColumnField on ViewColumnData {\n  __typename\n  id\n  order\n  width\n  isHidden\n  isHiddenInKanban\n  isHiddenInGallery\n}")
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "getTableConfig"
     }
   }

@@ -9,6 +9,13 @@ import com.norlavik.android.app.graphql.type.PaginationQueryParams
 import com.norlavik.android.app.graphql.type.SingleSelectType
 import com.norlavik.android.app.graphql.type.ViewType
 
+
+
+import java.io.IOException
+
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -16,7 +23,6 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -25,12 +31,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-
-import java.io.IOException
-
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * viewQueryParams and rowIds default to Input.absent(), but required parameters follow them. Those

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.GetTableDataV2
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.file.GetTableDataV2Query.GetTableDataV2
 
 /**
  * Wraps GetTableDataV2's own parsing so Apollo can map the query's main result field.

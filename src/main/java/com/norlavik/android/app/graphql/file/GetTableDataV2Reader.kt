@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.file.GetTableDataV2Query.GetTableDataV2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function-typed GetTableDataV2 parser, usable where a lambda reader is expected.

@@ -1,30 +1,30 @@
 package com.norlavik.android.app.graphql.file
 
 import java.io.IOException
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class GetTableDataV2VariablesMarshaller(
     private val query: GetTableDataV2Query,
-) : f_2 {
+) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun marshal(writer: g_2) {
-        writer.e("getTableDataV2Input", query.getTableDataV2Input.marshaller())
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeObject("getTableDataV2Input", query.getTableDataV2Input.marshaller())
         // Optional inputs are written only when they were explicitly set.
-        if (query.rowsInput.b) {
+        if (query.rowsInput.defined) {
             // A value set explicitly to null is still written, as null.
-            writer.e("rowsInput", query.rowsInput.a?.marshaller())
+            writer.writeObject("rowsInput", query.rowsInput.value?.marshaller())
         }
-        if (query.viewInput.b) {
-            writer.e("viewInput", query.viewInput.a?.marshaller())
+        if (query.viewInput.defined) {
+            writer.writeObject("viewInput", query.viewInput.value?.marshaller())
         }
         // aggregationsInput has no set check, so it is always written.
-        writer.e("aggregationsInput", query.aggregationsInput.marshaller())
+        writer.writeObject("aggregationsInput", query.aggregationsInput.marshaller())
         // All five include flags are always sent.
-        writer.h("includeRows", query.includeRows)
-        writer.h("includeViews", query.includeViews)
-        writer.h("includeColumns", query.includeColumns)
-        writer.h("includeAggregation", query.includeAggregation)
-        writer.h("includeRowCount", query.includeRowCount)
+        writer.writeBoolean("includeRows", query.includeRows)
+        writer.writeBoolean("includeViews", query.includeViews)
+        writer.writeBoolean("includeColumns", query.includeColumns)
+        writer.writeBoolean("includeAggregation", query.includeAggregation)
+        writer.writeBoolean("includeRowCount", query.includeRowCount)
     }
 }

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 public class GetTableDataVariablesMarshaller(
         public val query: GetTableDataQuery

@@ -1,5 +1,14 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.type.CustomType
+import com.norlavik.android.app.graphql.type.FilterCondition
+import com.norlavik.android.app.graphql.type.FilterType
+import com.norlavik.android.app.graphql.type.GetTableSchemaInput
+import com.norlavik.android.app.graphql.type.OperatorType
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -13,15 +22,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.CustomType
-import com.norlavik.android.app.graphql.type.FilterCondition
-import com.norlavik.android.app.graphql.type.FilterType
-import com.norlavik.android.app.graphql.type.GetTableSchemaInput
-import com.norlavik.android.app.graphql.type.OperatorType
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class GetTableSchemaQuery(
   val getTableSchemaInput: GetTableSchemaInput
@@ -67,7 +67,7 @@ data class GetTableSchemaQuery(
       ScalarTypeAdapters.DEFAULT)
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       this["getTableSchemaInput"] = this@GetTableSchemaQuery.getTableSchemaInput
     }

@@ -1,5 +1,9 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.type.InitiateAccessRequestInput
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -13,10 +17,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.InitiateAccessRequestInput
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class InitiateAccessRequestMutation(
     val initiateAccessRequestInput: InitiateAccessRequestInput,

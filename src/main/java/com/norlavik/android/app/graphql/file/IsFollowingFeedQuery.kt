@@ -1,84 +1,88 @@
 package com.norlavik.android.app.graphql.file
 
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class IsFollowingFeedQuery(
     val followingFeedName: String,
     val followerFeedName: String
 ) :
-    q_2<IsFollowingFeedQuery.Data, IsFollowingFeedQuery.Data, o_2.c_2> {
+    Query<IsFollowingFeedQuery.Data, IsFollowingFeedQuery.Data, Operation.Variables> {
     /**
      * Both query and data type parameters are Data, so wrapData returns its argument unchanged.
      */
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun name(): p_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Returns the single instance built below, so both variables methods read the constructor
      * values.
      */
-    override fun variables(): o_2.c_2 = variables
-    override fun responseFieldMapper(): m_2<Data> {
-        return m_2.invoke {
+    override fun variables(): Operation.Variables = variables
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper.invoke {
             Data.invoke(it)
         }
     }
     /**
      * Identity: the response needs no wrapping.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        k2.q_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     // Request body without persisted queries, carrying the query document
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-        h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Same as the overload above, but with the default adapters u_2.d_4.
+     * Same as the overload above, but with the default adapters ScalarTypeAdapters.DEFAULT.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     data class Data(
         val isFollowingFeed: Boolean
-    ) : o_2.b_2 {
+    ) : Operation.Data {
 
-        override fun marshaller(): n_2 =
-            n_2.invoke {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller.invoke {
                 // Index 0 is shared with the reader below, so writing and reading refer to the
                 // same entry.
-                it.b(RESPONSE_FIELDS[0], isFollowingFeed)
+                it.writeBoolean(RESPONSE_FIELDS[0], isFollowingFeed)
             }
 
         companion object {
@@ -87,7 +91,7 @@ data class IsFollowingFeedQuery(
              * keys written in variables.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                s_2.g.a(
+                ResponseField.forBoolean(
                     "isFollowingFeed",
                     "isFollowingFeed",
                     mapOf(
@@ -105,13 +109,13 @@ data class IsFollowingFeedQuery(
                 )
             )
 
-            fun Mapper(): m_2<Data> = m_2.invoke {
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
                 Data.invoke(it)
             }
 
-            operator fun invoke(reader: k2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    isFollowingFeed = reader.f(RESPONSE_FIELDS[0])!!,
+                    isFollowingFeed = reader.readBoolean(RESPONSE_FIELDS[0])!!,
                 )
             }
         }
@@ -121,8 +125,8 @@ data class IsFollowingFeedQuery(
      * Kept out of Java serialization of this data class.
      */
     @Transient
-    private val variables: o_2.c_2 =
-        object : o_2.c_2 {
+    private val variables: Operation.Variables =
+        object : Operation.Variables() {
             override fun valueMap(): Map<String, Any?> {
                 // Both values are always present, since the constructor takes non-null Strings.
                 return mutableMapOf<String, Any?>().also { map ->
@@ -134,10 +138,10 @@ data class IsFollowingFeedQuery(
             }
 
             // Writes the same keys as valueMap, and both must stay in step.
-            override fun marshaller(): f_2 {
-                return f_2.invoke { writer ->
-                    writer.g("followingFeedName", followingFeedName)
-                    writer.g("followerFeedName", followerFeedName)
+            override fun marshaller(): InputFieldMarshaller {
+                return InputFieldMarshaller.invoke { writer ->
+                    writer.writeString("followingFeedName", followingFeedName)
+                    writer.writeString("followerFeedName", followerFeedName)
 
                 }
             }
@@ -146,7 +150,7 @@ data class IsFollowingFeedQuery(
     companion object {
         const val OPERATION_ID: String =
             "63f94c4219c72364428d4d42686eca3ec6d57dfdb49db082ccc49a9b8f8f542f"
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             |query IsFollowingFeedQuery(${'$'}followingFeedName: String!, ${'$'}followerFeedName: String!) {
             |  isFollowingFeed(followingFeedName: ${'$'}followingFeedName, followerFeedName: ${'$'}followerFeedName)
@@ -156,7 +160,7 @@ data class IsFollowingFeedQuery(
         /**
          * Must equal the operation name in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "IsFollowingFeedQuery"
             }

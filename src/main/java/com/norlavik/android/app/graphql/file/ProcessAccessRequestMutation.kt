@@ -2,78 +2,82 @@ package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.AccessRequestStatus
 import com.norlavik.android.app.graphql.type.ProcessAccessRequestInput
-import i2.l_2
-import i2.n_2
-import i2.o_2
-import i2.p_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.q_2
-import nf.i_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class ProcessAccessRequestMutation(
-    val processAccessRequestInput: l_2<ProcessAccessRequestInput> = l_2.c.a()
+    val processAccessRequestInput: Input<ProcessAccessRequestInput> = Input.absent()
 ) :
-    n_2<ProcessAccessRequestMutation.Data, ProcessAccessRequestMutation.Data, o_2.c_2> {
+    Mutation<ProcessAccessRequestMutation.Data, ProcessAccessRequestMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun name(): p_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Returns the single instance built below, so valueMap and marshaller read the same property.
      */
-    override fun variables(): o_2.c_2 = variables
-    override fun responseFieldMapper(): m_2<Data> {
-        return m_2.invoke {
+    override fun variables(): Operation.Variables = variables
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper.invoke {
             Data.invoke(it)
         }
     }
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        q_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     // Request body without persisted queries, carrying the query document
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-        h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Same as the overload above, but with the default adapters u_2.d_4.
+     * Same as the overload above, but with the default adapters ScalarTypeAdapters.DEFAULT.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     data class Data(
         val processAccessRequest: AccessRequestStatus
-    ) : o_2.b_2 {
+    ) : Operation.Data {
 
-        override fun marshaller(): k2.n_2 =
-            k2.n_2.invoke {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller.invoke {
                 // Writes the enum's rawValue string, which the reader below turns back through
                 // safeValueOf, so the two must stay paired.
-                it.h(RESPONSE_FIELDS[0], processAccessRequest.rawValue)
+                it.writeString(RESPONSE_FIELDS[0], processAccessRequest.rawValue)
             }
 
         companion object {
@@ -82,7 +86,7 @@ data class ProcessAccessRequestMutation(
              * key written in variables.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                s_2.g.d(
+                ResponseField.forEnum(
                     "processAccessRequest",
                     "processAccessRequest",
                     mapOf(
@@ -96,13 +100,13 @@ data class ProcessAccessRequestMutation(
                 )
             )
 
-            fun Mapper(): m_2<Data> = m_2.invoke {
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
                 Data.invoke(it)
             }
 
-            operator fun invoke(reader: k2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    processAccessRequest = AccessRequestStatus.safeValueOf(reader.c(RESPONSE_FIELDS[0])!!),
+                    processAccessRequest = AccessRequestStatus.safeValueOf(reader.readString(RESPONSE_FIELDS[0])!!),
                 )
             }
         }
@@ -112,27 +116,27 @@ data class ProcessAccessRequestMutation(
      * Kept out of Java serialization of this data class.
      */
     @Transient
-    private val variables: o_2.c_2 =
-        object : o_2.c_2 {
+    private val variables: Operation.Variables =
+        object : Operation.Variables() {
             override fun valueMap(): Map<String, Any?> {
                 return mutableMapOf<String, Any?>().also { map ->
                     // The input is only sent when it has been defined
-                    if (processAccessRequestInput.b) {
+                    if (processAccessRequestInput.defined) {
                         // When defined but holding null, the key is still added with a null value,
                         // unlike the undefined case, which omits the key.
-                        map["processAccessRequestInput"] = processAccessRequestInput.a
+                        map["processAccessRequestInput"] = processAccessRequestInput.value
                     }
 
                 }
             }
 
-            override fun marshaller(): f_2 {
-                return f_2.invoke { writer ->
-                    if (processAccessRequestInput.b) {
+            override fun marshaller(): InputFieldMarshaller {
+                return InputFieldMarshaller.invoke { writer ->
+                    if (processAccessRequestInput.defined) {
                         // Uses the same condition as valueMap, so both leave out the same key.
-                        writer.e(
+                        writer.writeObject(
                             "processAccessRequestInput",
-                            processAccessRequestInput.a?.marshaller()
+                            processAccessRequestInput.value?.marshaller()
                         )
                     }
 
@@ -143,7 +147,7 @@ data class ProcessAccessRequestMutation(
     companion object {
         const val OPERATION_ID: String =
             "155c3a2b7833fbd77d4d3568804eb9b006598c30f323a83c240c9b45103c1ee6"
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             |mutation processAccessRequestMutation(${'$'}processAccessRequestInput: ProcessAccessRequestInput) {
             |  processAccessRequest(processAccessRequestInput: ${'$'}processAccessRequestInput)
@@ -154,7 +158,7 @@ data class ProcessAccessRequestMutation(
          * The name starts lowercase to match the operation name in QUERY_DOCUMENT, not the class
          * name.
          */
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "processAccessRequestMutation"
             }

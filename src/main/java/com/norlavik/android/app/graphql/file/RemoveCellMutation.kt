@@ -1,27 +1,27 @@
 package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.RemoveCellInput
-import i2.OperationName
-import i2.ResponseField
-import i2.ScalarTypeAdapters
-import i2.n_2
-import i2.o_2
-import i2.r_2
 import java.io.IOException
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.q_2
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class RemoveCellMutation(
   val removeCellInput: RemoveCellInput
-) : n_2<RemoveCellMutation.Data, RemoveCellMutation.Data, o_2.c_2> {
+) : Mutation<RemoveCellMutation.Data, RemoveCellMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -35,7 +35,7 @@ data class RemoveCellMutation(
     RemoveCellMutation.Data.invoke(reader) }
 
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
           // This key must match the $removeCellInput variable in QUERY_DOCUMENT and the
@@ -44,31 +44,31 @@ data class RemoveCellMutation(
         return result
       }
 
-    override fun marshaller(): f_2 = f_2.invoke { writer ->
-        writer.e("removeCellInput", removeCellInput.marshaller())
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+        writer.writeObject("removeCellInput", removeCellInput.marshaller())
       }
   }
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   @Throws(IOException::class)
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
-      r_2<RemoveCellMutation.Data> = q_2.b(source, this,
+      Response<RemoveCellMutation.Data> = SimpleOperationResponseParser.parse(source, this,
       scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
-      r_2<RemoveCellMutation.Data> = parse(Buffer().t0(byteString), scalarTypeAdapters)
+      Response<RemoveCellMutation.Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun parse(byteString: ByteString):
-      r_2<RemoveCellMutation.Data> = parse(byteString, ScalarTypeAdapters.d_4)
+      Response<RemoveCellMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  override fun parse(source: BufferedSource): r_2<RemoveCellMutation.Data> = parse(source, ScalarTypeAdapters.d_4)
+  override fun parse(source: BufferedSource): Response<RemoveCellMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(sendQueryDocument: Boolean, autoPersistQuery: Boolean,
-      scalarTypeAdapters: ScalarTypeAdapters): ByteString = h_2.a(this,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this,
       sendQueryDocument, autoPersistQuery, scalarTypeAdapters)
 
   /**
@@ -76,18 +76,18 @@ data class RemoveCellMutation(
    * OPERATION_ID rather than the query text.
    */
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      h_2.a(this, false, true, scalarTypeAdapters)
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  override fun composeRequestBody(): ByteString = h_2.a(this, false, true,
-      ScalarTypeAdapters.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+      ScalarTypeAdapters.DEFAULT)
 
   data class RemoveCell(
     val id: String,
     val __typename: String = "CellId"
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], id)
-        writer.h(RESPONSE_FIELDS[1], __typename)
+        writer.writeString(RESPONSE_FIELDS[0], id)
+        writer.writeString(RESPONSE_FIELDS[1], __typename)
       }
 
     companion object {
@@ -95,15 +95,15 @@ data class RemoveCellMutation(
        * Order matters: marshaller and invoke read these by index, id at 0 and __typename at 1.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("id", "id", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): RemoveCellMutation.RemoveCell {
         // Both fields are declared non-nullable, so a missing value throws here instead of
         // building a partial RemoveCell.
-        val id = reader.c(RESPONSE_FIELDS[0])!!
-        val __typename = reader.c(RESPONSE_FIELDS[1])!!
+        val id = reader.readString(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[1])!!
         return RemoveCell(id, __typename)
       }
 
@@ -115,9 +115,9 @@ data class RemoveCellMutation(
 
   data class Data(
     val removeCell: RemoveCell?
-  ) : o_2.b_2 {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.c(RESPONSE_FIELDS[0], removeCell?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[0], removeCell?.marshaller())
       }
 
     companion object {
@@ -126,7 +126,7 @@ data class RemoveCellMutation(
        * true marks removeCell as nullable.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.h("removeCell", "removeCell", mapOf<String,
+        ResponseField.forObject("removeCell", "removeCell", mapOf<String,
             Any>("removeCellInput" to mapOf<String, Any>("kind" to "Variable",
             "variableName" to "removeCellInput")), true, null)
       )
@@ -134,7 +134,7 @@ data class RemoveCellMutation(
       operator fun invoke(reader: ResponseReader): RemoveCellMutation.Data {
         // A null removeCell in the response yields Data(null); the lambda runs only for a present
         // object.
-        val removeCell = reader.h(RESPONSE_FIELDS[0]) { reader:
+        val removeCell = reader.readObject(RESPONSE_FIELDS[0]) { reader:
             ResponseReader ->
             RemoveCellMutation.RemoveCell.invoke(reader)
         }
@@ -161,7 +161,7 @@ data class RemoveCellMutation(
       /**
        * trimMargin strips everything up to each leading "|", leaving the indentation after it.
        */
-      val QUERY_DOCUMENT: String = k_2.a(
+      val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |mutation RemoveCellMutation(${'$'}removeCellInput: RemoveCellInput!) {
         |  removeCell(removeCellInput: ${'$'}removeCellInput) {

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Hands RowReader to reader.b, so each Result is still built by Result.invoke.
+ * Hands GetTableDataV2RowReader to reader.readObject, so each Result is still built by Result.invoke.
  */
-object RowFieldReader : (o_2.b_2) -> GetTableDataV2Query.Result {
-    override fun invoke(reader: o_2.b_2): GetTableDataV2Query.Result = reader.b(RowReader)
+object RowFieldReader : (ResponseReader.ListItemReader) -> GetTableDataV2Query.Result {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetTableDataV2Query.Result = reader.readObject(GetTableDataV2RowReader)
 }

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class RowIdsListWriter(private val value: List<String>) : InputFieldWriter.ListWriter{
 

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.file
 
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.Rows
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.file.GetTableDataV2Query.Rows
 
 /**
  * Wraps Rows' own parsing so Apollo can map Rows response objects.

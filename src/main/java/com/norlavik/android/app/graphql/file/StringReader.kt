@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
  * Declared non-null String, so each element read must yield a value.
  */
 object StringReader : (ListItemReader) -> String {
-  override fun invoke(reader: ListItemReader): String = reader.c()
+  override fun invoke(reader: ListItemReader): String = reader.readString()
 }

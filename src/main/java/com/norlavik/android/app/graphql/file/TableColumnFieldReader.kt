@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.fragment.TableColumnField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless, so the shared instance can be reused wherever a reader function is needed.

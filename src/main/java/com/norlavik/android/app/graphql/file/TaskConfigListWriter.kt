@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 import com.norlavik.android.app.graphql.file.GetTableDataV2Query.TaskConfig
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 /**
  * A null list writes nothing; elements must be non-null, since each one's marshaller is called

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.file
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * All parsing lives in TaskConfig.invoke; this class only adapts it to m_2.
+ * All parsing lives in TaskConfig.invoke; this class only adapts it to ResponseFieldMapper.
  */
-class TaskConfigMapper : m_2<GetTableDataV2Query.TaskConfig> {
-    override fun map(reader: o_2): GetTableDataV2Query.TaskConfig = GetTableDataV2Query.TaskConfig.invoke(reader)
+class TaskConfigMapper : ResponseFieldMapper<GetTableDataV2Query.TaskConfig> {
+    override fun map(reader: ResponseReader): GetTableDataV2Query.TaskConfig = GetTableDataV2Query.TaskConfig.invoke(reader)
 }

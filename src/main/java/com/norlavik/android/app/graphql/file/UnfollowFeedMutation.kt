@@ -1,22 +1,22 @@
 package com.norlavik.android.app.graphql.file
 
-import api.Mutation
-import api.Operation
-import api.OperationName
-import api.Response
-import api.ResponseField
-import api.ScalarTypeAdapters
-import internal.InputFieldMarshaller
-import internal.OperationRequestBodyComposer
-import internal.QueryDocumentMinifier
-import internal.ResponseFieldMapper
-import internal.ResponseFieldMarshaller
-import internal.ResponseReader
-import internal.SimpleOperationResponseParser
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 data class UnfollowFeedMutation(
   val followingFeedName: String,
@@ -27,7 +27,7 @@ data class UnfollowFeedMutation(
    * on every call rather than keeping copies.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys here and in marshaller() must match the $ variable names in QUERY_DOCUMENT, or the
     // server sees unbound variables.
     override fun valueMap(): Map<String, Any?> {
@@ -46,14 +46,14 @@ data class UnfollowFeedMutation(
   /**
    * Sends the full query document with persisted queries off, using the default scalar adapters.
    */
-  fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
     operation = this,
     autoPersistQueries = false,
     withQueryDocument = true,
     scalarTypeAdapters = ScalarTypeAdapters.DEFAULT,
   )
 
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(
     operation = this,
     autoPersistQueries = false,
@@ -73,22 +73,22 @@ data class UnfollowFeedMutation(
   )
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
       ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> = parse(source,
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
       ScalarTypeAdapters.DEFAULT)
 
   /**
    * Wraps the bytes in an okio Buffer so every parse overload ends in the BufferedSource parser.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   override fun operationId(): String = OPERATION_ID
@@ -120,7 +120,7 @@ data class UnfollowFeedMutation(
        * variable by name.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.a(
+        ResponseField.forBoolean(
           "unfollowFeed",
           "unfollowFeed",
           mapOf(

@@ -1,31 +1,35 @@
 package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.UpdateCellInput
-import i2.n_2
-import i2.o_2
-import i2.p_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.q_2
-import nf.i_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * GraphQL mutation that updates a cell and reads back its id.
  */
 data class UpdateCellMutation(
   val updateCellInput: UpdateCellInput
-) : n_2<UpdateCellMutation.Data, UpdateCellMutation.Data, o_2.c_2> {
+) : Mutation<UpdateCellMutation.Data, UpdateCellMutation.Data, Operation.Variables> {
   /**
    * Not a constructor parameter, so it takes no part in equals, hashCode or copy. Each instance
    * builds its own, bound to its own input.
    */
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The key must match the $updateCellInput variable declared in QUERY_DOCUMENT and the
@@ -34,38 +38,38 @@ data class UpdateCellMutation(
       return result
     }
 
-    override fun marshaller(): f_2 {
-      return  f_2 {
-        it.e("updateCellInput", this@UpdateCellMutation.updateCellInput.marshaller())
+    override fun marshaller(): InputFieldMarshaller {
+      return  InputFieldMarshaller {
+        it.writeObject("updateCellInput", this@UpdateCellMutation.updateCellInput.marshaller())
       }
     }
   }
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): m_2<Data> {
-    return m_2 { Data.invoke(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return ResponseFieldMapper { Data.invoke(it) }
   }
 
   /**
    * Same as the three-argument overload with auto-persist off, the query document included and the
-   * u_2.d_4 adapters.
+   * ScalarTypeAdapters.DEFAULT adapters.
    */
-  override fun composeRequestBody(): i_2 = h_2.a(
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
       this,
       false,
       true,
-      u_2.d_4
+      ScalarTypeAdapters.DEFAULT
   )
 
-  override fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-      h_2.a(
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
       this,
       false,
       true,
@@ -75,8 +79,8 @@ data class UpdateCellMutation(
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: u_2
-  ): i_2 = h_2.a(
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
       this,
       autoPersistQueries,
       withQueryDocument,
@@ -84,48 +88,48 @@ data class UpdateCellMutation(
   )
 
   /**
-   * Every parse overload ends in the two-argument source version, with u_2.d_4 when no adapters
+   * Every parse overload ends in the two-argument source version, with ScalarTypeAdapters.DEFAULT when no adapters
    * are given.
    */
-  override fun parse(byteString: i_2): r_2<Data> = parse(nf.f_2().t0(byteString), u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(Buffer().write(byteString), ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> = parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: nf.h_2, scalarTypeAdapters: u_2):
-      r_2<Data> {
-    return q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
   }
 
   override fun operationId(): String = OPERATION_ID
 
   data class Data(
     val updateCell: UpdateCell?
-  ) : o_2.b_2 {
+  ) : Operation.Data {
 
-    override fun marshaller(): k2.n_2 = k2.n_2 {
-      it.c(RESPONSE_FIELDS[0], this@Data.updateCell?.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeObject(RESPONSE_FIELDS[0], this@Data.updateCell?.marshaller())
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-                          s_2.g.h("updateCell", "updateCell",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                          ResponseField.forObject("updateCell", "updateCell",
                           mapOf<String, Any>("updateCellInput" to mapOf<String, Any>("kind"
                           to "Variable", "variableName" to "updateCellInput")),
                           true,
                           null)
         )
 
-      operator fun invoke(reader: k2.o_2): Data {
-        val updateCell = reader.h(RESPONSE_FIELDS[0]) {
+      operator fun invoke(reader: ResponseReader): Data {
+        val updateCell = reader.readObject(RESPONSE_FIELDS[0]) {
           UpdateCell.invoke(it)
         }
         return Data(updateCell = updateCell)
       }
 
-      fun Mapper(): m_2<Data> {
-        return m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper { invoke(it) }
       }
     }
   }
@@ -135,30 +139,30 @@ data class UpdateCellMutation(
     val __typename: String = "CellId"
   ) {
 
-    fun marshaller(): k2.n_2 = k2.n_2 {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       // Writes fields in the same index order as RESPONSE_FIELDS.
-      it.h(RESPONSE_FIELDS[0], this@UpdateCell.id)
-      it.h(RESPONSE_FIELDS[1], this@UpdateCell.__typename)
+      it.writeString(RESPONSE_FIELDS[0], this@UpdateCell.id)
+      it.writeString(RESPONSE_FIELDS[1], this@UpdateCell.__typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-                          s_2.g.i("id", "id", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                          ResponseField.forString("id", "id", null, false,
                           null),
-                          s_2.g.i("__typename", "__typename", null, false,
+                          ResponseField.forString("__typename", "__typename", null, false,
                           null)
         )
 
-      operator fun invoke(reader: k2.o_2): UpdateCell {
+      operator fun invoke(reader: ResponseReader): UpdateCell {
         // Both fields are declared non-null, so a response without id or __typename throws
         // NullPointerException here.
-        val id = reader.c(RESPONSE_FIELDS[0])!!
-        val __typename = reader.c(RESPONSE_FIELDS[1])!!
+        val id = reader.readString(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[1])!!
         return UpdateCell(id = id, __typename = __typename)
       }
 
-      fun Mapper(): m_2<UpdateCell> {
-        return m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<UpdateCell> {
+        return ResponseFieldMapper { invoke(it) }
       }
     }
   }
@@ -167,7 +171,7 @@ data class UpdateCellMutation(
     const val OPERATION_ID: String =
         "640ed8cb3990b02f6082047b0b367ab3503cf22ec108c6277e26a530c79e86b4"
 
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
         |mutation UpdateCellMutation(${'$'}updateCellInput: UpdateCellInput!) {
         |  updateCell(updateCellInput: ${'$'}updateCellInput) {
@@ -178,7 +182,7 @@ data class UpdateCellMutation(
         """.trimMargin()
         )
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "UpdateCellMutation"
     }
   }

@@ -1,28 +1,32 @@
 package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.UpdateShareSaveableInput
-import i2.n_2
-import i2.o_2
-import i2.p_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.q_2
-import nf.i_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class UpdateShareSaveableMutation(
     val updateShareSaveableInput: UpdateShareSaveableInput
-) : n_2<UpdateShareSaveableMutation.Data, UpdateShareSaveableMutation.Data, o_2.c_2> {
+) : Mutation<UpdateShareSaveableMutation.Data, UpdateShareSaveableMutation.Data, Operation.Variables> {
     // Built per instance from the input; not part of the serialized state
     @Transient
-    private val variables: o_2.c_2 = object : o_2.c_2 {
-        override fun marshaller(): f_2 = f_2 { writer ->
-            writer.e(
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeObject(
                 "updateShareSaveableInput",
                 updateShareSaveableInput.marshaller()
             )
@@ -33,44 +37,44 @@ data class UpdateShareSaveableMutation(
         }
     }
 
-    override fun name(): p_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun responseFieldMapper(): m_2<Data> = m_2 { reader ->
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
         Data.invoke(reader)
     }
 
-    override fun variables(): o_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Passes false and true as autoPersistQueries and withQueryDocument, so the full query text is
      * sent rather than relying on a persisted query.
      */
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-        h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        q_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     override fun operationId(): String = OPERATION_ID
 
@@ -83,18 +87,18 @@ data class UpdateShareSaveableMutation(
         val code: String,
         val __typename: String = "Response"
     ) {
-        fun marshaller(): k2.n_2 = k2.n_2 { writer ->
-            writer.h(RESPONSE_FIELDS[0], code)
-            writer.h(RESPONSE_FIELDS[1], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], code)
+            writer.writeString(RESPONSE_FIELDS[1], __typename)
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-                s_2.g.i("code", "code", null, false, null),
-                s_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun Mapper(): m_2<UpdateShareSaveable> = m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<UpdateShareSaveable> = ResponseFieldMapper { reader ->
                 invoke(reader)
             }
 
@@ -102,10 +106,10 @@ data class UpdateShareSaveableMutation(
              * Fields are read by their position in RESPONSE_FIELDS. The !! throws
              * NullPointerException if the response leaves either field out.
              */
-            operator fun invoke(reader: k2.o_2): UpdateShareSaveable {
+            operator fun invoke(reader: ResponseReader): UpdateShareSaveable {
                 return UpdateShareSaveable(
-                    reader.c(RESPONSE_FIELDS[0])!!,
-                    reader.c(RESPONSE_FIELDS[1])!!
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readString(RESPONSE_FIELDS[1])!!
                 )
             }
         }
@@ -113,9 +117,9 @@ data class UpdateShareSaveableMutation(
 
     data class Data(
         val updateShareSaveable: UpdateShareSaveable
-    ) : o_2.b_2 {
-        override fun marshaller(): k2.n_2 = k2.n_2 { writer ->
-            writer.c(RESPONSE_FIELDS[0], updateShareSaveable.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], updateShareSaveable.marshaller())
         }
 
         companion object {
@@ -124,8 +128,8 @@ data class UpdateShareSaveableMutation(
              * match the key written by the variables marshaller, the key in valueMap, and
              * $updateShareSaveableInput in QUERY_DOCUMENT.
              */
-            private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-                s_2.g.h(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "updateShareSaveable",
                     "updateShareSaveable",
                     mapOf(
@@ -139,13 +143,13 @@ data class UpdateShareSaveableMutation(
                 )
             )
 
-            fun Mapper(): m_2<Data> = m_2 { reader -> invoke(reader) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
 
-            operator fun invoke(reader: k2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // Throws if updateShareSaveable is missing from the response, so a parsed Data
                 // always holds one.
                 return Data(
-                    reader.h(RESPONSE_FIELDS[0]) { reader2 ->
+                    reader.readObject(RESPONSE_FIELDS[0]) { reader2 ->
                         UpdateShareSaveable.invoke(reader2)
                     }!! as UpdateShareSaveable
                 )
@@ -156,11 +160,11 @@ data class UpdateShareSaveableMutation(
     companion object {
         const val OPERATION_ID: String = "d482bdb3dfcee223eb8e34e151d48b34d2a41d99b5817b1a8a9ae258291dd5b9"
 
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation updateShareSaveableMutation(\$updateShareSaveableInput: UpdateShareSaveableInput!) {\n  updateShareSaveable(updateShareSaveableInput: \$updateShareSaveableInput) {\n    code\n    __typename\n  }\n}"
         )
 
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "updateShareSaveableMutation"
         }
     }

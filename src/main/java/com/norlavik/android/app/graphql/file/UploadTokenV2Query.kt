@@ -1,48 +1,48 @@
 package com.norlavik.android.app.graphql.file
 
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 class UploadTokenV2Query : Query<UploadTokenV2Query.Data, UploadTokenV2Query.Data, Operation.Variables> {
     
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> {
+    override fun parse(byteString: ByteString): Response<Data> {
         // Falls back to the default scalar adapters. This is enough here because only String and
         // Int fields are read.
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
     
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Wraps the bytes in a buffer so all parse overloads end in the BufferedSource path.
         return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
     
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         return parse(source, ScalarTypeAdapters.DEFAULT)
     }
     
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
     
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         // false and true choose no persisted-query mode and include the full query text in the
         // body.
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
@@ -59,7 +59,7 @@ class UploadTokenV2Query : Query<UploadTokenV2Query.Data, UploadTokenV2Query.Dat
         )
     }
     
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // Uses the same flags as the no-argument overload, but with caller-supplied scalar
         // adapters.
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
@@ -70,7 +70,7 @@ class UploadTokenV2Query : Query<UploadTokenV2Query.Data, UploadTokenV2Query.Dat
         return ResponseFieldMapper { responseReader -> Data(responseReader) }
     }
     
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         // Data serves as both the parsed and the exposed type, so no conversion is needed.
         return data
     }

@@ -2,41 +2,45 @@ package com.norlavik.android.app.graphql.file
 
 import com.norlavik.android.app.graphql.type.DenyCode
 import com.norlavik.android.app.graphql.type.VerifyNodeInput
-import i2.l_2
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class VerifyNodeQuery(
-    val verifyNodeInput: l_2<VerifyNodeInput> = l_2.c.a(),
-) : q_2<VerifyNodeQuery.Data, VerifyNodeQuery.Data, o_2.c_2> {
+    val verifyNodeInput: Input<VerifyNodeInput> = Input.absent(),
+) : Query<VerifyNodeQuery.Data, VerifyNodeQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Only an input that was explicitly set is sent.
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This check and the one in marshaller() must stay in step, so the variable map and the
       // written request agree.
-      if (verifyNodeInput.b) {
-        result["verifyNodeInput"] = verifyNodeInput.a
+      if (verifyNodeInput.defined) {
+        result["verifyNodeInput"] = verifyNodeInput.value
       }
       return result
     }
 
-    override fun marshaller(): f_2 {
-      return f_2.a { writer ->
-        if (verifyNodeInput.b) {
-          writer.e("verifyNodeInput", verifyNodeInput.a?.marshaller())
+    override fun marshaller(): InputFieldMarshaller {
+      return InputFieldMarshaller.invoke { writer ->
+        if (verifyNodeInput.defined) {
+          writer.writeObject("verifyNodeInput", verifyNodeInput.value?.marshaller())
         }
       }
     }
@@ -48,26 +52,26 @@ data class VerifyNodeQuery(
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): m_2<Data> = m_2.a { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
     Data.invoke(reader)
   }
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Defaults to sending the full query document without automatic persisted queries.
    */
-  fun composeRequestBody(): i_2 = h_2.a(
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
     this,
     false,
     true,
-    u_2.d_4
+    ScalarTypeAdapters.DEFAULT
   )
 
-  fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-      h_2.a(
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
     this,
     false,
     true,
@@ -77,8 +81,8 @@ data class VerifyNodeQuery(
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: u_2,
-  ): i_2 = h_2.a(
+    scalarTypeAdapters: ScalarTypeAdapters,
+  ): ByteString = OperationRequestBodyComposer.compose(
     this,
     autoPersistQueries,
     withQueryDocument,
@@ -86,43 +90,43 @@ data class VerifyNodeQuery(
   )
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2): r_2<Data> = parse(source,
-      u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2): r_2<Data> = parse(byteString,
-      u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-      k2.q_2.b(source,
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source,
       this, scalarTypeAdapters)
 
   /**
    * Wraps the bytes in a buffer so both inputs share one parsing path.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-      parse(nf.f_2().t0(byteString),
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString),
       scalarTypeAdapters)
 
   data class Data(
     val verifyNode: VerifyNode,
-  ) : o_2.b_2 {
-    override fun marshaller(): n_2 = n_2.a_5 { writer ->
-      writer.c(RESPONSE_FIELDS[0], verifyNode.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], verifyNode.marshaller())
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.h("verifyNode", "verifyNode",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("verifyNode", "verifyNode",
           mapOf<String, Any>("verifyNodeInput" to mapOf<String, Any>("kind" to "Variable",
           "variableName" to "verifyNodeInput")), false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): Data {
-        val verifyNode = reader.h(
-            RESPONSE_FIELDS[0]) { reader2: k2.o_2 ->
+      operator fun invoke(reader: ResponseReader): Data {
+        val verifyNode = reader.readObject(
+            RESPONSE_FIELDS[0]) { reader2: ResponseReader ->
           VerifyNode.invoke(reader2)
         }!!
 
@@ -131,7 +135,7 @@ data class VerifyNodeQuery(
         )
       }
 
-      fun Mapper(): m_2<Data> = m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
         Data.invoke(reader)
       }
     }
@@ -144,12 +148,12 @@ data class VerifyNodeQuery(
     val denyCode: DenyCode?,
     val __typename: String = "VerifyNodeOutput",
   ) {
-    fun marshaller(): n_2 = n_2.a_5 { writer ->
-      writer.h(RESPONSE_FIELDS[0], nodeId)
-      writer.h(RESPONSE_FIELDS[1], nodeType)
-      writer.b(RESPONSE_FIELDS[2], access)
-      writer.h(RESPONSE_FIELDS[3], denyCode?.rawValue)
-      writer.h(RESPONSE_FIELDS[4], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], nodeId)
+      writer.writeString(RESPONSE_FIELDS[1], nodeType)
+      writer.writeBoolean(RESPONSE_FIELDS[2], access)
+      writer.writeString(RESPONSE_FIELDS[3], denyCode?.rawValue)
+      writer.writeString(RESPONSE_FIELDS[4], __typename)
     }
 
     companion object {
@@ -157,26 +161,26 @@ data class VerifyNodeQuery(
        * Indexes into this array are used by marshaller() and invoke(). Reordering or inserting
        * fields means updating both, and the selection in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.i("nodeId", "nodeId", null, true, null),
-          s_2.g.i("nodeType", "nodeType", null, true, null),
-          s_2.g.a("access", "access", null, false, null),
-          s_2.g.d("denyCode", "denyCode", null, true, null),
-          s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("nodeId", "nodeId", null, true, null),
+          ResponseField.forString("nodeType", "nodeType", null, true, null),
+          ResponseField.forBoolean("access", "access", null, false, null),
+          ResponseField.forEnum("denyCode", "denyCode", null, true, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): VerifyNode {
-        val nodeId = reader.c(RESPONSE_FIELDS[0])
-        val nodeType = reader.c(RESPONSE_FIELDS[1])
+      operator fun invoke(reader: ResponseReader): VerifyNode {
+        val nodeId = reader.readString(RESPONSE_FIELDS[0])
+        val nodeType = reader.readString(RESPONSE_FIELDS[1])
         // access is required; a missing value throws NullPointerException.
-        val access = reader.f(RESPONSE_FIELDS[2])!!
+        val access = reader.readBoolean(RESPONSE_FIELDS[2])!!
         // denyCode arrives as a string and stays null when absent; otherwise it is mapped through
         // DenyCode.safeValueOf.
-        val denyCode = reader.c(RESPONSE_FIELDS[3])?.let {
+        val denyCode = reader.readString(RESPONSE_FIELDS[3])?.let {
           DenyCode.safeValueOf(it)
         }
         // __typename is required; absence throws.
-        val __typename = reader.c(RESPONSE_FIELDS[4])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[4])!!
 
         return VerifyNode(
             nodeId = nodeId,
@@ -187,7 +191,7 @@ data class VerifyNodeQuery(
         )
       }
 
-      fun Mapper(): m_2<VerifyNode> = m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<VerifyNode> = ResponseFieldMapper.invoke { reader ->
         VerifyNode.invoke(reader)
       }
     }
@@ -201,7 +205,7 @@ data class VerifyNodeQuery(
      * trimMargin() removes the leading "|" margins before the text is passed on. The selected
      * fields must match the RESPONSE_FIELDS arrays.
      */
-    val QUERY_DOCUMENT: String = k_2.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query verifyNodeQuery(${'$'}verifyNodeInput: VerifyNodeInput) {
         |  verifyNode(verifyNodeInput: ${'$'}verifyNodeInput) {
         |    nodeId
@@ -213,7 +217,7 @@ data class VerifyNodeQuery(
         |}
         """.trimMargin())
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "verifyNodeQuery"
     }
   }

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.file
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.fragment.ViewColumnField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless, so the shared instance can be reused wherever a ViewColumnField reader function is

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless; parsing is left entirely to AsTaskflowNodeMemberColumn's companion invoke.
  */
-class AsTaskflowNodeMemberColumnMapper : m_2<TaskflowApprovalNode.AsTaskflowNodeMemberColumn> {
-  override fun map(reader: o_2): TaskflowApprovalNode.AsTaskflowNodeMemberColumn =
+class AsTaskflowNodeMemberColumnMapper : ResponseFieldMapper<TaskflowApprovalNode.AsTaskflowNodeMemberColumn> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.AsTaskflowNodeMemberColumn =
       TaskflowApprovalNode.AsTaskflowNodeMemberColumn.invoke(reader)
 }

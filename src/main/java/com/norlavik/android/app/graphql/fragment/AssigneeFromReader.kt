@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Inner step for AssigneeReader; takes o_2 rather than o_2.b_2.
+ * Inner step for AssigneeReader; takes ResponseReader rather than ResponseReader.ListItemReader.
  */
-internal object AssigneeFromReader : Function1<o_2, TaskflowApprovalNode.Assignee> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.Assignee =
+internal object AssigneeFromReader : Function1<ResponseReader, TaskflowApprovalNode.Assignee> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.Assignee =
       TaskflowApprovalNode.Assignee.invoke(reader)
 }

@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object AssigneeListWriter {
   public fun writeAssignees(`data`: List<TaskflowApprovalNode.Assignee>?,
-      listItemWriter: p_2.b_2) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; an empty one makes no calls either.
     `data`?.forEach { value ->
-      listItemWriter.b(value.marshaller())
+      listItemWriter.writeObject(value.marshaller())
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Singleton, so it can be passed wherever a one-argument function from o_2 is expected.
+ * Singleton, so it can be passed wherever a one-argument function from ResponseReader is expected.
  */
-internal object AssigneeMemberColumnReader : Function1<o_2, TaskflowApprovalNode.AsTaskflowNodeMemberColumn> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.AsTaskflowNodeMemberColumn =
+internal object AssigneeMemberColumnReader : Function1<ResponseReader, TaskflowApprovalNode.AsTaskflowNodeMemberColumn> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.AsTaskflowNodeMemberColumn =
       TaskflowApprovalNode.AsTaskflowNodeMemberColumn.invoke(reader)
 }

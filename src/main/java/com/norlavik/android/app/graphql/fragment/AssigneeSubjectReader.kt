@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Same shape as the member-column reader, but yields the AsTaskflowSubject variant.
  */
-internal object AssigneeSubjectReader : Function1<o_2, TaskflowApprovalNode.AsTaskflowSubject> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.AsTaskflowSubject =
+internal object AssigneeSubjectReader : Function1<ResponseReader, TaskflowApprovalNode.AsTaskflowSubject> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.AsTaskflowSubject =
       TaskflowApprovalNode.AsTaskflowSubject.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Inner step for BackupAssigneeReader; takes o_2, not o_2.b_2.
+ * Inner step for BackupAssigneeReader; takes ResponseReader, not ResponseReader.ListItemReader.
  */
-internal object BackupAssigneeFromReader : Function1<o_2, TaskflowApprovalNode.BackupAssignee> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.BackupAssignee =
+internal object BackupAssigneeFromReader : Function1<ResponseReader, TaskflowApprovalNode.BackupAssignee> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.BackupAssignee =
       TaskflowApprovalNode.BackupAssignee.invoke(reader)
 }

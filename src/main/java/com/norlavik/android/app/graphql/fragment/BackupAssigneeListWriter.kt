@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object BackupAssigneeListWriter {
   public fun writeBackupAssignees(`data`: List<TaskflowApprovalNode.BackupAssignee?>?,
-      listItemWriter: p_2.b_2) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     // Null entries still reach the writer as null, so list positions stay the same.
     `data`?.forEach { value ->
-      listItemWriter.b(value?.marshaller())
+      listItemWriter.writeObject(value?.marshaller())
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless; BackupAssignee parsing rules stay in its companion invoke, not here.
  */
-class BackupAssigneeMapper : m_2<TaskflowApprovalNode.BackupAssignee> {
-  override fun map(reader: o_2): TaskflowApprovalNode.BackupAssignee =
+class BackupAssigneeMapper : ResponseFieldMapper<TaskflowApprovalNode.BackupAssignee> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.BackupAssignee =
       TaskflowApprovalNode.BackupAssignee.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Works on o_2.b_2; building the BackupAssignee is left to BackupAssigneeFromReader.
+ * Works on ResponseReader.ListItemReader; building the BackupAssignee is left to BackupAssigneeFromReader.
  */
-internal object BackupAssigneeReader : Function1<o_2.b_2, TaskflowApprovalNode.BackupAssignee> {
-  override operator fun invoke(reader: o_2.b_2): TaskflowApprovalNode.BackupAssignee =
-      reader.b<TaskflowApprovalNode.BackupAssignee>(BackupAssigneeFromReader)
+internal object BackupAssigneeReader : Function1<ResponseReader.ListItemReader, TaskflowApprovalNode.BackupAssignee> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): TaskflowApprovalNode.BackupAssignee =
+      reader.readObject<TaskflowApprovalNode.BackupAssignee>(BackupAssigneeFromReader)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
 import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.graphql.type.CustomType
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ColumnDefinitionField(
   val __typename: String = "ColumnDefinition",

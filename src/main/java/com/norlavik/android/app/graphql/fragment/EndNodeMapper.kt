@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless; all field reading happens in the EndNode constructor.

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Single shared instance; the End constructor does all field parsing.

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds only the Fragments part of Expiration, not the enclosing object.
  */
-class ExpirationFragmentsMapper : m_2<TaskflowApprovalNode.Expiration.Fragments> {
-  override fun map(reader: o_2): TaskflowApprovalNode.Expiration.Fragments =
+class ExpirationFragmentsMapper : ResponseFieldMapper<TaskflowApprovalNode.Expiration.Fragments> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.Expiration.Fragments =
       TaskflowApprovalNode.Expiration.Fragments.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless; yields the same Expiration as ExpirationReader for the same reader.
  */
-class ExpirationMapper : m_2<TaskflowApprovalNode.Expiration> {
-  override fun map(reader: o_2): TaskflowApprovalNode.Expiration =
+class ExpirationMapper : ResponseFieldMapper<TaskflowApprovalNode.Expiration> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.Expiration =
       TaskflowApprovalNode.Expiration.invoke(reader)
 }

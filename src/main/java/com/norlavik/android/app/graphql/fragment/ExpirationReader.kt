@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Takes o_2 directly, with no o_2.b_2 step like FieldReader has.
+ * Takes ResponseReader directly, with no ResponseReader.ListItemReader step like FieldReader has.
  */
-internal object ExpirationReader : Function1<o_2, TaskflowApprovalNode.Expiration> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.Expiration =
+internal object ExpirationReader : Function1<ResponseReader, TaskflowApprovalNode.Expiration> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.Expiration =
       TaskflowApprovalNode.Expiration.invoke(reader)
 }

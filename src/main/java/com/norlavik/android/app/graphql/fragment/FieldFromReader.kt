@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Builds the Field from o_2; serves as FieldReader's inner step.
+ * Builds the Field from ResponseReader; serves as FieldReader's inner step.
  */
-internal object FieldFromReader : Function1<o_2, TaskflowApprovalNode.Field> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.Field =
+internal object FieldFromReader : Function1<ResponseReader, TaskflowApprovalNode.Field> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.Field =
       TaskflowApprovalNode.Field.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Stateless; same result as FieldFromReader, but exposed through m_2.
+ * Stateless; same result as FieldFromReader, but exposed through ResponseFieldMapper.
  */
-class FieldMapper : m_2<TaskflowApprovalNode.Field> {
-  override fun map(reader: o_2): TaskflowApprovalNode.Field = TaskflowApprovalNode.Field.invoke(reader)
+class FieldMapper : ResponseFieldMapper<TaskflowApprovalNode.Field> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.Field = TaskflowApprovalNode.Field.invoke(reader)
 }

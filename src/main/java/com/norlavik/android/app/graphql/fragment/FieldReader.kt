@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Two-step read: o_2.b_2 here, then FieldFromReader builds the Field.
+ * Two-step read: ResponseReader.ListItemReader here, then FieldFromReader builds the Field.
  */
-internal object FieldReader : Function1<o_2.b_2, TaskflowApprovalNode.Field> {
-  override operator fun invoke(reader: o_2.b_2): TaskflowApprovalNode.Field =
-      reader.b<TaskflowApprovalNode.Field>(FieldFromReader)
+internal object FieldReader : Function1<ResponseReader.ListItemReader, TaskflowApprovalNode.Field> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): TaskflowApprovalNode.Field =
+      reader.readObject<TaskflowApprovalNode.Field>(FieldFromReader)
 }

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function adapter that lets InitiatedBy.invoke be passed to readObject.

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Stateless; same result as NextReader, but through the m_2 interface.
+ * Stateless; same result as NextReader, but through the ResponseFieldMapper interface.
  */
-class NextMapper : m_2<TaskflowApprovalNode.Next> {
-  override fun map(reader: o_2): TaskflowApprovalNode.Next = TaskflowApprovalNode.Next.invoke(reader)
+class NextMapper : ResponseFieldMapper<TaskflowApprovalNode.Next> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.Next = TaskflowApprovalNode.Next.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Direct o_2 read; parsing of Next belongs to Next's companion invoke.
+ * Direct ResponseReader read; parsing of Next belongs to Next's companion invoke.
  */
-internal object NextReader : Function1<o_2, TaskflowApprovalNode.Next> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.Next =
+internal object NextReader : Function1<ResponseReader, TaskflowApprovalNode.Next> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.Next =
       TaskflowApprovalNode.Next.invoke(reader)
 }

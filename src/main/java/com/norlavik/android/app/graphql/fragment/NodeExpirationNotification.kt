@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
+import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
-import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 
 /**
  * The `__typename` default only applies when built by hand. `invoke` always passes the value read

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Yields the top-level NodeExpiration type, not TaskflowApprovalNode.Expiration.
  */
-internal object NodeExpirationReader : Function1<o_2, NodeExpiration> {
-  override operator fun invoke(reader: o_2): NodeExpiration = NodeExpiration.invoke(reader)
+internal object NodeExpirationReader : Function1<ResponseReader, NodeExpiration> {
+  override operator fun invoke(reader: ResponseReader): NodeExpiration = NodeExpiration.invoke(reader)
 }

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element as a nested object through NodeReader.

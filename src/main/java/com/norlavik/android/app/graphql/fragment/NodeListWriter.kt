@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
 
 internal object NodeListWriter : Function2<List<TaskflowFragment.Node>?, ListItemWriter, Unit> {
   override fun invoke(items: List<TaskflowFragment.Node>?, listItemWriter: ListItemWriter) =

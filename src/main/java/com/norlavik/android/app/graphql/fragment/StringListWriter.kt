@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object StringListWriter {
-  public fun writeStrings(`data`: List<String>?, listItemWriter: p_2.b_2)
+  public fun writeStrings(`data`: List<String>?, listItemWriter: ResponseWriter.ListItemWriter)
       {
     // A null list writes nothing; items are passed as they are.
     `data`?.forEach { value ->
-      listItemWriter.a(value)
+      listItemWriter.writeString(value)
     }
   }
 }

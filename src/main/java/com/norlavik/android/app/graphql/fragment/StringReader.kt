@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Declared non-null String, so callers never receive null from this reader.
  */
-internal object StringReader : Function1<o_2.b_2, String> {
-  override operator fun invoke(reader: o_2.b_2): String = reader.c()
+internal object StringReader : Function1<ResponseReader.ListItemReader, String> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): String = reader.readString()
 }

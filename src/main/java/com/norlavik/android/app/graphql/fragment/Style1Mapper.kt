@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds Style1 from the reader; kept apart from StyleMapper because the types differ.

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Builds one SubField from o_2; serves as SubFieldListReader's inner step.
+ * Builds one SubField from ResponseReader; serves as SubFieldListReader's inner step.
  */
-internal object SubFieldFromReader : Function1<o_2, TaskflowApprovalNode.SubField> {
-  override operator fun invoke(reader: o_2): TaskflowApprovalNode.SubField =
+internal object SubFieldFromReader : Function1<ResponseReader, TaskflowApprovalNode.SubField> {
+  override operator fun invoke(reader: ResponseReader): TaskflowApprovalNode.SubField =
       TaskflowApprovalNode.SubField.invoke(reader)
 }

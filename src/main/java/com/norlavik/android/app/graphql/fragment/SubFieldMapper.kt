@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless; same SubField as SubFieldFromReader for the same reader.
  */
-class SubFieldMapper : m_2<TaskflowApprovalNode.SubField> {
-  override fun map(reader: o_2): TaskflowApprovalNode.SubField =
+class SubFieldMapper : ResponseFieldMapper<TaskflowApprovalNode.SubField> {
+  override fun map(reader: ResponseReader): TaskflowApprovalNode.SubField =
       TaskflowApprovalNode.SubField.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMapper
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
 import com.norlavik.android.app.graphql.type.ColumnAccessPermission
 import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.graphql.type.CustomType
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TableColumnField(
   val __typename: String = "TableColumnOutput",

@@ -2,10 +2,10 @@ package com.norlavik.android.app.graphql.fragment
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
 import com.norlavik.android.app.graphql.type.TaskflowSubjectType
-import i2.ResponseField
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one approval node from the TaskflowApprovalNode fragment. Non-null properties match the
@@ -312,9 +312,9 @@ data class TaskflowApprovalNode(
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.forType(
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(
             arrayOf("TaskflowSubject")))),
-        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.forType(
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(
             arrayOf("TaskflowNodeMemberColumn"))))
       )
       /**

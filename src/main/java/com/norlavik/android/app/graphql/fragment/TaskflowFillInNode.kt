@@ -2,10 +2,10 @@ package com.norlavik.android.app.graphql.fragment
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
 import com.norlavik.android.app.graphql.type.TaskflowSubjectType
-import i2.s_2
-import k2.m_2
-import k2.n_2
-import k2.o_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mirrors the TaskflowFillInNode GraphQL fragment. Property nullability follows the schema, so
@@ -27,57 +27,57 @@ data class TaskflowFillInNode(
    * Writes fields in RESPONSE_FIELDS index order. Nullable members are passed as null rather than
    * skipped, so absent values are written explicitly.
    */
-  fun marshaller(): n_2 = n_2 { writer ->
-    writer.h(RESPONSE_FIELDS[0], id)
-    writer.c(RESPONSE_FIELDS[1], next.marshaller())
-    writer.h(RESPONSE_FIELDS[2], name)
-    writer.f(RESPONSE_FIELDS[3], assignees) { value, listItemWriter ->
-        listItemWriter.c(value.marshaller())
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], id)
+    writer.writeObject(RESPONSE_FIELDS[1], next.marshaller())
+    writer.writeString(RESPONSE_FIELDS[2], name)
+    writer.writeList(RESPONSE_FIELDS[3], assignees) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
       }
     
-    writer.f(RESPONSE_FIELDS[4], fields) { value, listItemWriter ->
-        listItemWriter.c(value.marshaller())
+    writer.writeList(RESPONSE_FIELDS[4], fields) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
       }
     
-    writer.h(RESPONSE_FIELDS[5], formSchemaId)
-    writer.f(RESPONSE_FIELDS[6], backupAssignees) { value, listItemWriter ->
-        listItemWriter.c(value.marshaller())
+    writer.writeString(RESPONSE_FIELDS[5], formSchemaId)
+    writer.writeList(RESPONSE_FIELDS[6], backupAssignees) { value, listItemWriter ->
+        value?.forEach { listItemWriter.writeObject(it.marshaller()) }
       }
     
     // A null expiration or style passes null to the writer instead of calling marshaller().
-    writer.c(RESPONSE_FIELDS[7], expiration?.marshaller())
-    writer.c(RESPONSE_FIELDS[8], style?.marshaller())
-    writer.h(RESPONSE_FIELDS[9], __typename)
+    writer.writeObject(RESPONSE_FIELDS[7], expiration?.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[8], style?.marshaller())
+    writer.writeString(RESPONSE_FIELDS[9], __typename)
   }
 
   data class Next(
     val nodeId: String,
     val __typename: String = "TaskflowNodeNext",
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], nodeId)
-      writer.h(RESPONSE_FIELDS[1], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], nodeId)
+      writer.writeString(RESPONSE_FIELDS[1], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("nodeId", "nodeId", null, false, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("nodeId", "nodeId", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * Wraps invoke() for callers that take a mapper object rather than a function.
        */
-      fun Mapper(): m_2<Next> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Next> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * The __typename default is overwritten here by the server value, and both fields are
        * required.
        */
-      operator fun invoke(reader: o_2): Next {
+      operator fun invoke(reader: ResponseReader): Next {
         return Next(
-          nodeId = reader.c(RESPONSE_FIELDS[0])!!,
-          __typename = reader.c(RESPONSE_FIELDS[1])!!
+          nodeId = reader.readString(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[1])!!
         )
       }
     }
@@ -88,28 +88,28 @@ data class TaskflowFillInNode(
     val subjectId: String,
     val subjectType: TaskflowSubjectType,
   ) : AssigneeTaskflowNodeAssignee {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], subjectId)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], subjectId)
       // Writes the enum's raw string. Reading goes back through safeValueOf, which takes the
       // server string.
-      writer.h(RESPONSE_FIELDS[2], subjectType.rawValue)
+      writer.writeString(RESPONSE_FIELDS[2], subjectType.rawValue)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("subjectId", "subjectId", null, false, null),
-        s_2.g.d("subjectType", "subjectType", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("subjectId", "subjectId", null, false, null),
+        ResponseField.forEnum("subjectType", "subjectType", null, false, null)
       )
 
-      fun Mapper(): m_2<AsTaskflowSubject> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<AsTaskflowSubject> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      operator fun invoke(reader: o_2): AsTaskflowSubject {
+      operator fun invoke(reader: ResponseReader): AsTaskflowSubject {
         return AsTaskflowSubject(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          subjectId = reader.c(RESPONSE_FIELDS[1])!!,
-          subjectType = TaskflowSubjectType.Companion.safeValueOf(reader.c(RESPONSE_FIELDS[2])!!)
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          subjectId = reader.readString(RESPONSE_FIELDS[1])!!,
+          subjectType = TaskflowSubjectType.Companion.safeValueOf(reader.readString(RESPONSE_FIELDS[2])!!)
         )
       }
     }
@@ -119,24 +119,24 @@ data class TaskflowFillInNode(
     val __typename: String = "TaskflowNodeMemberColumn",
     val columnId: String,
   ) : AssigneeTaskflowNodeAssignee {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], columnId)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], columnId)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("columnId", "columnId", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("columnId", "columnId", null, false, null)
       )
 
-      fun Mapper(): m_2<AsTaskflowNodeMemberColumn> =
-          m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<AsTaskflowNodeMemberColumn> =
+          ResponseFieldMapper { reader -> invoke(reader) }
 
-      operator fun invoke(reader: o_2): AsTaskflowNodeMemberColumn {
+      operator fun invoke(reader: ResponseReader): AsTaskflowNodeMemberColumn {
         return AsTaskflowNodeMemberColumn(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          columnId = reader.c(RESPONSE_FIELDS[1])!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          columnId = reader.readString(RESPONSE_FIELDS[1])!!
         )
       }
     }
@@ -152,43 +152,43 @@ data class TaskflowFillInNode(
     val asTaskflowSubject: AsTaskflowSubject?,
     val asTaskflowNodeMemberColumn: AsTaskflowNodeMemberColumn?,
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Typed views write their fields through the same writer, so a null view contributes
       // nothing.
-      writer.e(asTaskflowSubject?.marshaller())
-      writer.e(asTaskflowNodeMemberColumn?.marshaller())
+      writer.writeFragment(asTaskflowSubject?.marshaller())
+      writer.writeFragment(asTaskflowNodeMemberColumn?.marshaller())
     }
 
     companion object {
       // The last two entries are inline fragments, read only for the matching __typename
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.e(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forFragment(
           "__typename",
           "__typename",
           listOf(
-            s_2.c_2.a.b("TaskflowSubject")
+            ResponseField.Condition.typeCondition(arrayOf("TaskflowSubject"))
           )
         ),
-        s_2.g.e(
+        ResponseField.forFragment(
           "__typename",
           "__typename",
           listOf(
-            s_2.c_2.a.b("TaskflowNodeMemberColumn")
+            ResponseField.Condition.typeCondition(arrayOf("TaskflowNodeMemberColumn"))
           )
         )
       )
 
-      fun Mapper(): m_2<Assignee> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Assignee> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      operator fun invoke(reader: o_2): Assignee {
+      operator fun invoke(reader: ResponseReader): Assignee {
         return Assignee(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          asTaskflowSubject = reader.d(RESPONSE_FIELDS[1]) { reader ->
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          asTaskflowSubject = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
             AsTaskflowSubject(reader)
           },
-          asTaskflowNodeMemberColumn = reader.d(RESPONSE_FIELDS[2]) { reader ->
+          asTaskflowNodeMemberColumn = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
             AsTaskflowNodeMemberColumn(reader)
           }
         )
@@ -201,7 +201,7 @@ data class TaskflowFillInNode(
    * same way.
    */
   interface AssigneeTaskflowNodeAssignee {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   data class SubField(
@@ -210,38 +210,38 @@ data class TaskflowFillInNode(
     val `required`: Boolean,
     val __typename: String = "TaskflowNodeField",
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], id)
-      writer.f(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
-          listItemWriter.h(value.rawValue)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], id)
+      writer.writeList(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeString(it.rawValue) }
         }
       
-      writer.b(RESPONSE_FIELDS[2], required)
-      writer.h(RESPONSE_FIELDS[3], __typename)
+      writer.writeBoolean(RESPONSE_FIELDS[2], required)
+      writer.writeString(RESPONSE_FIELDS[3], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.g("access", "access", null, false, null),
-        s_2.g.a("required", "required", null, false, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forList("access", "access", null, false, null),
+        ResponseField.forBoolean("required", "required", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<SubField> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<SubField> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * access must be present and contain no null entries, or the !! calls throw. Each string
        * becomes an enum through safeValueOf.
        */
-      operator fun invoke(reader: o_2): SubField {
+      operator fun invoke(reader: ResponseReader): SubField {
         return SubField(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          access = reader.g(RESPONSE_FIELDS[1]) { reader -> reader.c { value ->
-              TaskflowNodeFieldPermission.Companion.safeValueOf(value)
-          } }!!.map { it!! },
-          required = reader.f(RESPONSE_FIELDS[2])!!,
-          __typename = reader.c(RESPONSE_FIELDS[3])!!
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          access = reader.readList(RESPONSE_FIELDS[1]) { reader ->
+              TaskflowNodeFieldPermission.Companion.safeValueOf(reader.readString())
+          }!!.map { it!! },
+          required = reader.readBoolean(RESPONSE_FIELDS[2])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[3])!!
         )
       }
     }
@@ -254,47 +254,47 @@ data class TaskflowFillInNode(
     val subFields: List<SubField>?,
     val __typename: String = "TaskflowNodeField",
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], id)
-      writer.f(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
-          listItemWriter.h(value.rawValue)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], id)
+      writer.writeList(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeString(it.rawValue) }
         }
       
-      writer.b(RESPONSE_FIELDS[2], required)
+      writer.writeBoolean(RESPONSE_FIELDS[2], required)
       // subFields may be null, unlike access. A null list is passed through to the writer as is.
-      writer.f(RESPONSE_FIELDS[3], subFields) { value, listItemWriter ->
-          listItemWriter.c(value.marshaller())
+      writer.writeList(RESPONSE_FIELDS[3], subFields) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
       
-      writer.h(RESPONSE_FIELDS[4], __typename)
+      writer.writeString(RESPONSE_FIELDS[4], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.g("access", "access", null, false, null),
-        s_2.g.a("required", "required", null, false, null),
-        s_2.g.g("subFields", "subFields", null, true, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forList("access", "access", null, false, null),
+        ResponseField.forBoolean("required", "required", null, false, null),
+        ResponseField.forList("subFields", "subFields", null, true, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Field> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Field> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * subFields uses ?.map, so a missing list stays null. A list that is present still may not
        * contain null elements.
        */
-      operator fun invoke(reader: o_2): Field {
+      operator fun invoke(reader: ResponseReader): Field {
         return Field(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          access = reader.g(RESPONSE_FIELDS[1]) { reader -> reader.c { value ->
-              TaskflowNodeFieldPermission.Companion.safeValueOf(value)
-          } }!!.map { it!! },
-          required = reader.f(RESPONSE_FIELDS[2])!!,
-          subFields = reader.g(RESPONSE_FIELDS[3]) { reader -> reader.c { reader ->
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          access = reader.readList(RESPONSE_FIELDS[1]) { reader ->
+              TaskflowNodeFieldPermission.Companion.safeValueOf(reader.readString())
+          }!!.map { it!! },
+          required = reader.readBoolean(RESPONSE_FIELDS[2])!!,
+          subFields = reader.readList(RESPONSE_FIELDS[3]) { reader -> reader.readObject { reader ->
               SubField(reader)
           } }?.map { it!! },
-          __typename = reader.c(RESPONSE_FIELDS[4])!!
+          __typename = reader.readString(RESPONSE_FIELDS[4])!!
         )
       }
     }
@@ -304,23 +304,23 @@ data class TaskflowFillInNode(
     val id: String,
     val __typename: String = "TaskflowUser",
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], id)
-      writer.h(RESPONSE_FIELDS[1], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], id)
+      writer.writeString(RESPONSE_FIELDS[1], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("id", "id", null, false, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("id", "id", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<BackupAssignee> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<BackupAssignee> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      operator fun invoke(reader: o_2): BackupAssignee {
+      operator fun invoke(reader: ResponseReader): BackupAssignee {
         return BackupAssignee(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          __typename = reader.c(RESPONSE_FIELDS[1])!!
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[1])!!
         )
       }
     }
@@ -334,8 +334,8 @@ data class TaskflowFillInNode(
     val __typename: String = "NodeExpiration",
     val fragments: Fragments,
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Writes the fragment's fields into this same writer, keeping them at the expiration
       // object's level.
       fragments.marshaller().marshal(writer)
@@ -344,42 +344,42 @@ data class TaskflowFillInNode(
     data class Fragments(
       val nodeExpiration: NodeExpiration,
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(nodeExpiration.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(nodeExpiration.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { reader -> invoke(reader) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
 
-        operator fun invoke(reader: o_2): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // Throws NullPointerException if the NodeExpiration fragment cannot be read from the
           // object.
           return Fragments(
-            nodeExpiration = reader.d(RESPONSE_FIELDS[0]) { reader -> NodeExpiration(reader) }!!
+            nodeExpiration = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> NodeExpiration(reader) }!!
           )
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("__typename", "__typename", null, false, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Expiration> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Expiration> = ResponseFieldMapper { reader -> invoke(reader) }
 
       /**
        * Fragments is built from this same reader because the spread fields share the expiration
        * object. Only index 0 of RESPONSE_FIELDS is read here.
        */
-      operator fun invoke(reader: o_2): Expiration {
+      operator fun invoke(reader: ResponseReader): Expiration {
         return Expiration(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments(reader)
         )
       }
@@ -391,27 +391,27 @@ data class TaskflowFillInNode(
     val submitButtonName: String?,
     val __typename: String = "TaskflowNodeStyle",
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], startButtonName)
-      writer.h(RESPONSE_FIELDS[1], submitButtonName)
-      writer.h(RESPONSE_FIELDS[2], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], startButtonName)
+      writer.writeString(RESPONSE_FIELDS[1], submitButtonName)
+      writer.writeString(RESPONSE_FIELDS[2], __typename)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-        s_2.g.i("startButtonName", "startButtonName", null, true, null),
-        s_2.g.i("submitButtonName", "submitButtonName", null, true, null),
-        s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("startButtonName", "startButtonName", null, true, null),
+        ResponseField.forString("submitButtonName", "submitButtonName", null, true, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Style> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Style> = ResponseFieldMapper { reader -> invoke(reader) }
 
-      operator fun invoke(reader: o_2): Style {
+      operator fun invoke(reader: ResponseReader): Style {
         // Button names are optional and kept as null when missing; only __typename is required.
         return Style(
-          startButtonName = reader.c(RESPONSE_FIELDS[0]),
-          submitButtonName = reader.c(RESPONSE_FIELDS[1]),
-          __typename = reader.c(RESPONSE_FIELDS[2])!!
+          startButtonName = reader.readString(RESPONSE_FIELDS[0]),
+          submitButtonName = reader.readString(RESPONSE_FIELDS[1]),
+          __typename = reader.readString(RESPONSE_FIELDS[2])!!
         )
       }
     }
@@ -423,17 +423,17 @@ data class TaskflowFillInNode(
      * inserting an entry shifts every later field. The boolean is true exactly for the properties
      * that are nullable in Kotlin.
      */
-    private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-      s_2.g.i("id", "id", null, false, null),
-      s_2.g.h("next", "next", null, false, null),
-      s_2.g.i("name", "name", null, false, null),
-      s_2.g.g("assignees", "assignees", null, false, null),
-      s_2.g.g("fields", "fields", null, false, null),
-      s_2.g.i("formSchemaId", "formSchemaId", null, true, null),
-      s_2.g.g("backupAssignees", "backupAssignees", null, true, null),
-      s_2.g.h("expiration", "expiration", null, true, null),
-      s_2.g.h("style", "style", null, true, null),
-      s_2.g.i("__typename", "__typename", null, false, null)
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forObject("next", "next", null, false, null),
+      ResponseField.forString("name", "name", null, false, null),
+      ResponseField.forList("assignees", "assignees", null, false, null),
+      ResponseField.forList("fields", "fields", null, false, null),
+      ResponseField.forString("formSchemaId", "formSchemaId", null, true, null),
+      ResponseField.forList("backupAssignees", "backupAssignees", null, true, null),
+      ResponseField.forObject("expiration", "expiration", null, true, null),
+      ResponseField.forObject("style", "style", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
     )
 
     /**
@@ -488,30 +488,30 @@ data class TaskflowFillInNode(
         "  __typename\n" +
         "}")
 
-    fun Mapper(): m_2<TaskflowFillInNode> = m_2 { reader -> invoke(reader) }
+    fun Mapper(): ResponseFieldMapper<TaskflowFillInNode> = ResponseFieldMapper { reader -> invoke(reader) }
 
     /**
      * Each !! throws NullPointerException when the response lacks a required field. .map { it!! }
      * also throws if any list element is null.
      */
-    operator fun invoke(reader: o_2): TaskflowFillInNode {
+    operator fun invoke(reader: ResponseReader): TaskflowFillInNode {
       return TaskflowFillInNode(
-        id = reader.c(RESPONSE_FIELDS[0])!!,
-        next = reader.h(RESPONSE_FIELDS[1]) { reader -> Next(reader) }!!,
-        name = reader.c(RESPONSE_FIELDS[2])!!,
-        assignees = reader.g(RESPONSE_FIELDS[3]) { reader -> reader.c { reader ->
+        id = reader.readString(RESPONSE_FIELDS[0])!!,
+        next = reader.readObject(RESPONSE_FIELDS[1]) { reader -> Next(reader) }!!,
+        name = reader.readString(RESPONSE_FIELDS[2])!!,
+        assignees = reader.readList(RESPONSE_FIELDS[3]) { reader -> reader.readObject { reader ->
             Assignee(reader)
         } }!!.map { it!! },
-        fields = reader.g(RESPONSE_FIELDS[4]) { reader -> reader.c { reader ->
+        fields = reader.readList(RESPONSE_FIELDS[4]) { reader -> reader.readObject { reader ->
             Field(reader)
         } }!!.map { it!! },
-        formSchemaId = reader.c(RESPONSE_FIELDS[5]),
-        backupAssignees = reader.g(RESPONSE_FIELDS[6]) { reader -> reader.c { reader ->
+        formSchemaId = reader.readString(RESPONSE_FIELDS[5]),
+        backupAssignees = reader.readList(RESPONSE_FIELDS[6]) { reader -> reader.readObject { reader ->
             BackupAssignee(reader)
-        } },
-        expiration = reader.h(RESPONSE_FIELDS[7]) { reader -> Expiration(reader) },
-        style = reader.h(RESPONSE_FIELDS[8]) { reader -> Style(reader) },
-        __typename = reader.c(RESPONSE_FIELDS[9])!!
+        } }?.map { it!! },
+        expiration = reader.readObject(RESPONSE_FIELDS[7]) { reader -> Expiration(reader) },
+        style = reader.readObject(RESPONSE_FIELDS[8]) { reader -> Style(reader) },
+        __typename = reader.readString(RESPONSE_FIELDS[9])!!
       )
     }
   }

@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.fragment
 
 import com.norlavik.android.app.graphql.type.TaskflowColumnAccessPermission
-
 import com.apollographql.apollo.api.ResponseField
-
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
+
+
 
 /**
  * A Fragment for a TaskflowFormField
@@ -66,7 +66,7 @@ data class TaskflowFormField(
          * subFields as the only optional fields.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("colId", "colId", null, false, null), ResponseField.forEnum("access", "access", null, false, null), ResponseField.forBoolean("required", "required", null, false, null), ResponseField.forString("tableId", "tableId", null, true, null), ResponseField.forList("subFields", "subFields", null, true, null), ResponseField.forString("__typename", "__typename", null, false, null))
-        fun invoke(reader: ResponseReader): TaskflowFormField {
+        operator fun invoke(reader: ResponseReader): TaskflowFormField {
             val colId = reader.readString(RESPONSE_FIELDS[0])!!
             // These non-null asserts throw if the response lacks colId, access, required or
             // __typename; only tableId and subFields may be null.

@@ -3,10 +3,10 @@ package com.norlavik.android.app.graphql.fragment
 import com.norlavik.android.app.graphql.type.TaskflowDomainType
 import com.norlavik.android.app.graphql.type.TaskflowInstanceStatusType
 import com.norlavik.android.app.graphql.type.TaskflowSubjectType
-import i2.ResponseField
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parsed form of the TaskflowInstance fragment. Every field is required except nodes, which may be
@@ -277,7 +277,7 @@ data class TaskflowInstance(
       val deletedAt = readString(RESPONSE_FIELDS[6])!!
       val status = TaskflowInstanceStatusType.safeValueOf(readString(RESPONSE_FIELDS[7])!!)
       // An absent nodes list stays null, but a null element inside a present list throws.
-      val nodes = readList(RESPONSE_FIELDS[8], NodeListReader)?.map { it!! }
+      val nodes = readList(RESPONSE_FIELDS[8], TaskflowInstanceNodeListReader)?.map { it!! }
       // The tasks list must be present. Its elements may be null and are kept as they are.
       val tasks = readList(RESPONSE_FIELDS[9], TaskListReader)!!
       val __typename = readString(RESPONSE_FIELDS[10])!!

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
+import com.norlavik.android.app.graphql.type.TaskflowInstanceNodePreviewStatus
+import com.norlavik.android.app.graphql.type.TaskflowInstanceNodeType
+import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.type.TaskflowInstanceNodePreviewStatus
-import com.norlavik.android.app.graphql.type.TaskflowInstanceNodeType
-import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 
 /**
  * Fragment data for one node of a NodePreview. Every field except assignees is required. status
@@ -32,9 +32,9 @@ data class TaskflowInstanceNodePreview(
     writer.writeString(RESPONSE_FIELDS[1], nodeId)
     writer.writeString(RESPONSE_FIELDS[2], nodeName)
     writer.writeString(RESPONSE_FIELDS[3], nodeType.rawValue)
-    // Both the list and each of its entries may be null. AssigneeListWriter writes one item per
+    // Both the list and each of its entries may be null. NodePreviewAssigneeListWriter writes one item per
     // entry.
-    writer.writeList(RESPONSE_FIELDS[4], assignees, AssigneeListWriter)
+    writer.writeList(RESPONSE_FIELDS[4], assignees, NodePreviewAssigneeListWriter)
     writer.writeString(RESPONSE_FIELDS[5], completeAt)
     writer.writeString(RESPONSE_FIELDS[6], startAt)
     writer.writeString(RESPONSE_FIELDS[7], expiredAt)

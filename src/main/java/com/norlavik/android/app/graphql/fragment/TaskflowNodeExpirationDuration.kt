@@ -2,10 +2,10 @@ package com.norlavik.android.app.graphql.fragment
 
 import com.norlavik.android.app.graphql.type.ExpirationDurationType
 import com.norlavik.android.app.graphql.type.TaskflowNodeExpirationUnit
-import i2.ResponseField
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TaskflowNodeExpirationDuration(
 	val unit: TaskflowNodeExpirationUnit,
@@ -40,13 +40,13 @@ data class TaskflowNodeExpirationDuration(
 		 * flagged nullable, matching its Int? property.
 		 */
 		private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.Companion.d("unit", "unit", null, false, null),
-				ResponseField.Companion.f("unitDuration", "unitDuration", null, false, null),
-				ResponseField.Companion.f("hour", "hour", null, false, null),
-				ResponseField.Companion.f("minute", "minute", null, false, null),
-				ResponseField.Companion.f("second", "second", null, true, null),
-				ResponseField.Companion.d("type", "type", null, false, null),
-				ResponseField.Companion.i("__typename", "__typename", null, false, null)
+				ResponseField.Companion.forEnum("unit", "unit", null, false, null),
+				ResponseField.Companion.forInt("unitDuration", "unitDuration", null, false, null),
+				ResponseField.Companion.forInt("hour", "hour", null, false, null),
+				ResponseField.Companion.forInt("minute", "minute", null, false, null),
+				ResponseField.Companion.forInt("second", "second", null, true, null),
+				ResponseField.Companion.forEnum("type", "type", null, false, null),
+				ResponseField.Companion.forString("__typename", "__typename", null, false, null)
 		)
 
 		/**
@@ -55,13 +55,13 @@ data class TaskflowNodeExpirationDuration(
 		 */
 		operator fun invoke(reader: ResponseReader): TaskflowNodeExpirationDuration {
 			return TaskflowNodeExpirationDuration(
-					unit = TaskflowNodeExpirationUnit.Companion.safeValueOf(reader.c(RESPONSE_FIELDS[0])!!),
-					unitDuration = reader.k(RESPONSE_FIELDS[1])!!,
-					hour = reader.k(RESPONSE_FIELDS[2])!!,
-					minute = reader.k(RESPONSE_FIELDS[3])!!,
-					second = reader.k(RESPONSE_FIELDS[4]),
-					type = ExpirationDurationType.Companion.safeValueOf(reader.c(RESPONSE_FIELDS[5])!!),
-					__typename = reader.c(RESPONSE_FIELDS[6])!!
+					unit = TaskflowNodeExpirationUnit.Companion.safeValueOf(reader.readString(RESPONSE_FIELDS[0])!!),
+					unitDuration = reader.readInt(RESPONSE_FIELDS[1])!!,
+					hour = reader.readInt(RESPONSE_FIELDS[2])!!,
+					minute = reader.readInt(RESPONSE_FIELDS[3])!!,
+					second = reader.readInt(RESPONSE_FIELDS[4]),
+					type = ExpirationDurationType.Companion.safeValueOf(reader.readString(RESPONSE_FIELDS[5])!!),
+					__typename = reader.readString(RESPONSE_FIELDS[6])!!
 			)
 		}
 

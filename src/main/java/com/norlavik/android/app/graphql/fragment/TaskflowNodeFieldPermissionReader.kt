@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.fragment
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
-import k2.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 internal object TaskflowNodeFieldPermissionReader :
     Function1<ListItemReader, TaskflowNodeFieldPermission> {

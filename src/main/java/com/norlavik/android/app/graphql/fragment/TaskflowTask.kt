@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.fragment
 
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
 import com.norlavik.android.app.graphql.type.TaskflowTaskStatus
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
 import com.norlavik.android.app.graphql.type.TaskflowTaskUserType
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TaskflowTask(
     val taskId: String,
@@ -22,23 +22,23 @@ data class TaskflowTask(
 ) {
     fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-            writer.h(RESPONSE_FIELDS[0], taskId)
-            writer.h(RESPONSE_FIELDS[1], nodeId)
-            writer.h(RESPONSE_FIELDS[2], type.rawValue)
-            writer.h(RESPONSE_FIELDS[3], status.rawValue)
-            writer.b(RESPONSE_FIELDS[4], isCompletedBy)
-            writer.b(RESPONSE_FIELDS[5], isRejectedTo)
-            writer.h(RESPONSE_FIELDS[6], userType.rawValue)
+            writer.writeString(RESPONSE_FIELDS[0], taskId)
+            writer.writeString(RESPONSE_FIELDS[1], nodeId)
+            writer.writeString(RESPONSE_FIELDS[2], type.rawValue)
+            writer.writeString(RESPONSE_FIELDS[3], status.rawValue)
+            writer.writeBoolean(RESPONSE_FIELDS[4], isCompletedBy)
+            writer.writeBoolean(RESPONSE_FIELDS[5], isRejectedTo)
+            writer.writeString(RESPONSE_FIELDS[6], userType.rawValue)
             // Null entries are passed on as null through ?.; when the whole list is null the item
             // loop is skipped.
-            writer.f(RESPONSE_FIELDS[7], columns) { value, listItemWriter ->
+            writer.writeList(RESPONSE_FIELDS[7], columns) { value, listItemWriter ->
                 if (value != null) {
                     for (`value_` in value) {
-                        listItemWriter.b(`value_`?.marshaller())
+                        listItemWriter.writeObject(`value_`?.marshaller())
                     }
                 }
             }
-            writer.h(RESPONSE_FIELDS[8], __typename)
+            writer.writeString(RESPONSE_FIELDS[8], __typename)
         }
     }
 
@@ -50,16 +50,16 @@ data class TaskflowTask(
     ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], id)
-                writer.f(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
+                writer.writeString(RESPONSE_FIELDS[0], id)
+                writer.writeList(RESPONSE_FIELDS[1], access) { value, listItemWriter ->
                     if (value != null) {
                         for (`value_` in value) {
-                            listItemWriter.a(`value_`.rawValue)
+                            listItemWriter.writeString(`value_`.rawValue)
                         }
                     }
                 }
-                writer.b(RESPONSE_FIELDS[2], required)
-                writer.h(RESPONSE_FIELDS[3], __typename)
+                writer.writeBoolean(RESPONSE_FIELDS[2], required)
+                writer.writeString(RESPONSE_FIELDS[3], __typename)
             }
         }
 
@@ -69,10 +69,10 @@ data class TaskflowTask(
              * Column.invoke().
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i("id", "id", null, false, null),
-                ResponseField.g("access", "access", null, false, null),
-                ResponseField.a("required", "required", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forList("access", "access", null, false, null),
+                ResponseField.forBoolean("required", "required", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Column> = ResponseFieldMapper { reader ->
@@ -80,16 +80,16 @@ data class TaskflowTask(
             }
 
             operator fun invoke(reader: ResponseReader): Column {
-                val id = reader.c(RESPONSE_FIELDS[0])!!
+                val id = reader.readString(RESPONSE_FIELDS[0])!!
                 // Unlike columns, access allows no nulls. A null list or any null element fails
                 // the !! checks, which keeps access a non-null List.
-                val access = reader.g(
+                val access = reader.readList(
                     RESPONSE_FIELDS[1]
                 ) { reader ->
-                    TaskflowNodeFieldPermission.safeValueOf(reader.c())
+                    TaskflowNodeFieldPermission.safeValueOf(reader.readString())
                 }!!.map { it!! }
-                val required = reader.f(RESPONSE_FIELDS[2])!!
-                val __typename = reader.c(RESPONSE_FIELDS[3])!!
+                val required = reader.readBoolean(RESPONSE_FIELDS[2])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[3])!!
                 return Column(id, access, required, __typename)
             }
         }
@@ -120,15 +120,15 @@ data class TaskflowTask(
          * order mirrors the field order in FRAGMENT_DEFINITION.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.i("taskId", "taskId", null, false, null),
-            ResponseField.i("nodeId", "nodeId", null, false, null),
-            ResponseField.d("type", "type", null, false, null),
-            ResponseField.d("status", "status", null, false, null),
-            ResponseField.a("isCompletedBy", "isCompletedBy", null, false, null),
-            ResponseField.a("isRejectedTo", "isRejectedTo", null, false, null),
-            ResponseField.d("userType", "userType", null, false, null),
-            ResponseField.g("columns", "columns", null, true, null),
-            ResponseField.i("__typename", "__typename", null, false, null)
+            ResponseField.forString("taskId", "taskId", null, false, null),
+            ResponseField.forString("nodeId", "nodeId", null, false, null),
+            ResponseField.forEnum("type", "type", null, false, null),
+            ResponseField.forEnum("status", "status", null, false, null),
+            ResponseField.forBoolean("isCompletedBy", "isCompletedBy", null, false, null),
+            ResponseField.forBoolean("isRejectedTo", "isRejectedTo", null, false, null),
+            ResponseField.forEnum("userType", "userType", null, false, null),
+            ResponseField.forList("columns", "columns", null, true, null),
+            ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
         fun Mapper(): ResponseFieldMapper<TaskflowTask> = ResponseFieldMapper { reader ->
@@ -140,25 +140,25 @@ data class TaskflowTask(
          * throws NullPointerException rather than producing a partially filled task.
          */
         operator fun invoke(reader: ResponseReader): TaskflowTask {
-            val taskId = reader.c(RESPONSE_FIELDS[0])!!
-            val nodeId = reader.c(RESPONSE_FIELDS[1])!!
-            val type = TaskflowTaskType.safeValueOf(reader.c(RESPONSE_FIELDS[2])!!)
-            val status = TaskflowTaskStatus.safeValueOf(reader.c(RESPONSE_FIELDS[3])!!)
-            val isCompletedBy = reader.f(RESPONSE_FIELDS[4])!!
-            val isRejectedTo = reader.f(RESPONSE_FIELDS[5])!!
-            val userType = TaskflowTaskUserType.safeValueOf(reader.c(RESPONSE_FIELDS[6])!!)
+            val taskId = reader.readString(RESPONSE_FIELDS[0])!!
+            val nodeId = reader.readString(RESPONSE_FIELDS[1])!!
+            val type = TaskflowTaskType.safeValueOf(reader.readString(RESPONSE_FIELDS[2])!!)
+            val status = TaskflowTaskStatus.safeValueOf(reader.readString(RESPONSE_FIELDS[3])!!)
+            val isCompletedBy = reader.readBoolean(RESPONSE_FIELDS[4])!!
+            val isRejectedTo = reader.readBoolean(RESPONSE_FIELDS[5])!!
+            val userType = TaskflowTaskUserType.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!)
             // Left without !!, so both a null list and null entries inside it reach the nullable
             // List<Column?>? unchanged.
-            val columns = reader.g(
+            val columns = reader.readList(
                 RESPONSE_FIELDS[7]
             ) { reader0 ->
-                reader0.b { reader ->
+                reader0.readObject { reader ->
                     Column.invoke(reader)
                 }
             }
             // The value read here replaces the constructor default, so the stored __typename is
             // whatever the response carries.
-            val __typename = reader.c(RESPONSE_FIELDS[8])!!
+            val __typename = reader.readString(RESPONSE_FIELDS[8])!!
             return TaskflowTask(taskId, nodeId, type, status, isCompletedBy, isRejectedTo, userType, columns, __typename)
         }
     }

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.fragment
 
-import api.ResponseField
 import com.norlavik.android.app.graphql.type.TaskCenterTaskStatus
 import com.norlavik.android.app.graphql.type.TaskCenterTaskType
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
-import internalapi.ResponseFieldMapper
-import internalapi.ResponseFieldMarshaller
-import internalapi.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class TaskflowTaskCenterTask(
   val id: String,

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.fragment
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object TasksWriter : Function2<List<TaskflowInstance.Task?>?, ResponseWriter.ListItemWriter,
     Unit> {

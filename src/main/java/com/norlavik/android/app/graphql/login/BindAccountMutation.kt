@@ -1,19 +1,23 @@
 package com.norlavik.android.app.graphql.login
 
-import bd.i_2
 import com.norlavik.android.app.graphql.type.DeviceType
-import h2.n_2
-import h2.o_2
-import h2.p_2
-import h2.r_2
-import h2.s_2
-import h2.u_2
-import j2.f_2
-import j2.h_2
-import j2.k_2
-import j2.m_2
-import j2.q_2
 import java.io.IOException
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Equality and hashCode use only pushToken and deviceType, because the variables object below is
@@ -22,9 +26,9 @@ import java.io.IOException
 data class BindAccountMutation(
     val pushToken: String,
     val deviceType: DeviceType,
-) : n_2<BindAccountMutation.Data, BindAccountMutation.Data, o_2.c_2> {
+) : Mutation<BindAccountMutation.Data, BindAccountMutation.Data, Operation.Variables> {
     @Transient
-    private val variables: o_2.c_2 = object : o_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // valueMap holds the DeviceType enum itself, while the marshaller below writes
         // deviceType.rawValue. Both keys must match the $ names in QUERY_DOCUMENT.
         override fun valueMap(): Map<String, Any?> = mapOf(
@@ -32,9 +36,9 @@ data class BindAccountMutation(
             "deviceType" to deviceType
         )
 
-        override fun marshaller(): f_2 = f_2 { writer ->
-            writer.g("pushToken", pushToken)
-            writer.g("deviceType", deviceType.rawValue)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeString("pushToken", pushToken)
+            writer.writeString("deviceType", deviceType.rawValue)
         }
     }
 
@@ -42,13 +46,13 @@ data class BindAccountMutation(
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): p_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun variables(): o_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun responseFieldMapper(): m_2<Data> = m_2 {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
         Data(it)
     }
 
@@ -56,36 +60,36 @@ data class BindAccountMutation(
      * Passes autoPersistQueries false and withQueryDocument true, so the full query text goes with
      * the request.
      */
-    fun composeRequestBody(): i_2 = composeRequestBody(false, true, u_2.d_4)
+    override fun composeRequestBody(): ByteString = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
-    fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(false, true, scalarTypeAdapters)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: u_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): r_2<Data> = parse(byteString, u_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: u_2): r_2<Data> =
-        parse(bd.f_2().g0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: bd.h_2): r_2<Data> = parse(source, u_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: bd.h_2, scalarTypeAdapters: u_2): r_2<Data> =
-        q_2.a(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     data class Data(
         val bindAccount: String,
-    ) : o_2.b_2 {
-        override fun marshaller(): j2.n_2 = j2.n_2 { writer ->
-            writer.b(RESPONSE_FIELDS[0], bindAccount)
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], bindAccount)
         }
 
         companion object {
@@ -94,8 +98,8 @@ data class BindAccountMutation(
              * object in QUERY_DOCUMENT. Renaming a variable means changing it here, in valueMap
              * and in the document.
              */
-            private val RESPONSE_FIELDS: kotlin.Array<s_2> = arrayOf(
-                s_2.g.i("bindAccount", "bindAccount", mapOf(
+            private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+                ResponseField.forString("bindAccount", "bindAccount", mapOf(
                         "bindAccountInput" to mapOf(
                             "pushToken" to mapOf(
                                 "kind" to "Variable",
@@ -109,13 +113,13 @@ data class BindAccountMutation(
                 ), false, null)
             )
 
-            operator fun invoke(reader: j2.o_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The !! throws NullPointerException when the reader yields no bindAccount string.
-                val bindAccount = reader.d(RESPONSE_FIELDS[0])!!
+                val bindAccount = reader.readString(RESPONSE_FIELDS[0])!!
                 return Data(bindAccount)
             }
 
-            fun Mapper(): m_2<Data> = m_2 {
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
                 Data(it)
             }
         }
@@ -128,13 +132,13 @@ data class BindAccountMutation(
          * The operation is named bindAccount in lower case, unlike the class name, and
          * OPERATION_NAME must stay equal to it.
          */
-        val QUERY_DOCUMENT: String = k_2.a("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |mutation bindAccount(${'$'}pushToken: String!, ${'$'}deviceType: DeviceType!) {
         |  bindAccount(bindAccountInput: {pushToken: ${'$'}pushToken, deviceType: ${'$'}deviceType})
         |}
         """.trimMargin())
 
-        val OPERATION_NAME: p_2 = object : p_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "bindAccount"
         }
     }

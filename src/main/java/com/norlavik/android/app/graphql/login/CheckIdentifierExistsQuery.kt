@@ -1,5 +1,10 @@
 package com.norlavik.android.app.graphql.login
 
+import com.norlavik.android.app.graphql.type.CustomType
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -13,11 +18,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.CustomType
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class CheckIdentifierExistsQuery(
     val identifier: String

@@ -3,40 +3,44 @@ package com.norlavik.android.app.graphql.login
 import com.norlavik.android.app.graphql.type.BindStatus
 import com.norlavik.android.app.graphql.type.CustomType
 import com.norlavik.android.app.graphql.type.LoginInput
-import i2.n_2
-import i2.o_2
-import i2.p_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.q_2
-import nf.i_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class LoginMutation(
   val loginInput: LoginInput
-) : n_2<LoginMutation.Data, LoginMutation.Data, o_2.c_2> {
+) : Mutation<LoginMutation.Data, LoginMutation.Data, Operation.Variables> {
   /**
    * Kept out of serialization and not part of the data class equality; it is always rebuilt from
    * loginInput.
    */
   @Transient
-  private val variables: o_2.c_2 = object :
-      o_2.c_2 {
+  private val variables: Operation.Variables = object :
+      Operation.Variables() {
     // The key must match the variable name in QUERY_DOCUMENT and the "variableName" entry in
     // Data's RESPONSE_FIELDS, or the argument will not bind.
     override fun valueMap(): Map<String, Any?> = linkedMapOf<String, Any?>("loginInput" to loginInput)
 
-    override fun marshaller(): f_2 = f_2 {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       writer ->
-      writer.e("loginInput", loginInput.marshaller())
+      writer.writeObject("loginInput", loginInput.marshaller())
     }
   }
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Must stay equal to OPERATION_ID in the companion; the two literals are not linked.
@@ -48,70 +52,70 @@ data class LoginMutation(
 
   override fun wrapData(`data`: Data?): Data? = `data`
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): m_2<Data> = m_2 { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
       Data.invoke(reader)
   }
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: u_2): i_2 = h_2.a(
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
       this,
       autoPersistQueries,
       withQueryDocument,
       scalarTypeAdapters
   )
 
-  fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Same as the other overloads with autoPersistQueries false and withQueryDocument true, so the
    * full QUERY_DOCUMENT text is sent.
    */
-  fun composeRequestBody(): i_2 =
-      h_2.a(this, false, true, u_2.d_4)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: nf.h_2,
-      scalarTypeAdapters: u_2): r_2<Data> = q_2.b(
+  override fun parse(source: BufferedSource,
+      scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(
       source,
       this,
       scalarTypeAdapters
   )
 
-  fun parse(source: nf.h_2): r_2<Data> = parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: i_2,
-      scalarTypeAdapters: u_2): r_2<Data> = parse(nf.f_2().t0(byteString),
+  override fun parse(byteString: ByteString,
+      scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString),
       scalarTypeAdapters)
 
-  fun parse(byteString: i_2): r_2<Data> = parse(byteString,
-      u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
   data class Data(
     val login: Login
-  ) : o_2.b_2 {
-    override fun marshaller(): k2.n_2 = k2.n_2 {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         writer ->
-        writer.c(RESPONSE_FIELDS[0], login.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[0], login.marshaller())
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.h("login", "login", mapOf("loginInput" to mapOf("kind" to "Variable",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("login", "login", mapOf("loginInput" to mapOf("kind" to "Variable",
               "variableName" to "loginInput")), false, null)
       )
 
-      fun Mapper(): m_2<Data> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
           Data.invoke(reader)
       }
 
       /**
        * A null "login" throws NullPointerException here instead of producing a Data.
        */
-      operator fun invoke(reader: k2.o_2): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         val login =
-            reader.h<Login>(RESPONSE_FIELDS[0]) { reader ->
+            reader.readObject<Login>(RESPONSE_FIELDS[0]) { reader ->
           Login.invoke(reader)
         }!!
         return Data(
@@ -129,15 +133,15 @@ data class LoginMutation(
     val body: Body,
     val __typename: String = "LoginResponse"
   ) {
-    fun marshaller(): k2.n_2 = k2.n_2 {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         writer ->
-        writer.h(RESPONSE_FIELDS[0], code)
-        writer.d(RESPONSE_FIELDS[1], httpStatus)
-        writer.h(RESPONSE_FIELDS[2], message)
+        writer.writeString(RESPONSE_FIELDS[0], code)
+        writer.writeInt(RESPONSE_FIELDS[1], httpStatus)
+        writer.writeString(RESPONSE_FIELDS[2], message)
         // The custom scalar field needs the cast; it is the only nullable field in Login.
-        writer.i(RESPONSE_FIELDS[3] as s_2.d_2, details)
-        writer.c(RESPONSE_FIELDS[4], body.marshaller())
-        writer.h(RESPONSE_FIELDS[5], __typename)
+        writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, details)
+        writer.writeObject(RESPONSE_FIELDS[4], body.marshaller())
+        writer.writeString(RESPONSE_FIELDS[5], __typename)
     }
 
     companion object {
@@ -145,32 +149,32 @@ data class LoginMutation(
        * Index order is fixed: marshaller and invoke read these by position, so reordering or
        * inserting an entry has to be mirrored in both.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.i("code", "code", null, false, null),
-          s_2.g.f("httpStatus", "httpStatus", null, false, null),
-          s_2.g.i("message", "message", null, false, null),
-          s_2.g.b("details", "details", null, true, CustomType.RESPONSEDETAILSSCALAR,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("code", "code", null, false, null),
+          ResponseField.forInt("httpStatus", "httpStatus", null, false, null),
+          ResponseField.forString("message", "message", null, false, null),
+          ResponseField.forCustomType("details", "details", null, true, CustomType.RESPONSEDETAILSSCALAR,
               null),
-          s_2.g.h("body", "body", null, false, null),
-          s_2.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forObject("body", "body", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Login> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Login> = ResponseFieldMapper { reader ->
           Login.invoke(reader)
       }
 
-      operator fun invoke(reader: k2.o_2): Login {
+      operator fun invoke(reader: ResponseReader): Login {
         // Each !! throws NullPointerException when the response omits a field declared
         // non-nullable here.
-        val code = reader.c(RESPONSE_FIELDS[0])!!
-        val httpStatus = reader.k(RESPONSE_FIELDS[1])!!
-        val message = reader.c(RESPONSE_FIELDS[2])!!
-        val details = reader.i<Any>(RESPONSE_FIELDS[3] as s_2.d_2)
+        val code = reader.readString(RESPONSE_FIELDS[0])!!
+        val httpStatus = reader.readInt(RESPONSE_FIELDS[1])!!
+        val message = reader.readString(RESPONSE_FIELDS[2])!!
+        val details = reader.readCustomType<Any>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
         val body =
-            reader.h<Body>(RESPONSE_FIELDS[4]) { reader ->
+            reader.readObject<Body>(RESPONSE_FIELDS[4]) { reader ->
           Body.invoke(reader)
         }!!
-        val __typename = reader.c(RESPONSE_FIELDS[5])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[5])!!
         return Login(
           code = code,
           httpStatus = httpStatus,
@@ -193,17 +197,17 @@ data class LoginMutation(
     val identifier: String,
     val __typename: String = "LoginBody"
   ) {
-    fun marshaller(): k2.n_2 = k2.n_2 {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         writer ->
-        writer.h(RESPONSE_FIELDS[0], token)
-        writer.h(RESPONSE_FIELDS[1], userId)
-        writer.h(RESPONSE_FIELDS[2], sn)
+        writer.writeString(RESPONSE_FIELDS[0], token)
+        writer.writeString(RESPONSE_FIELDS[1], userId)
+        writer.writeString(RESPONSE_FIELDS[2], sn)
         // Writes the raw string back, mirroring how invoke reads it.
-        writer.h(RESPONSE_FIELDS[3], bindStatus?.rawValue)
-        writer.b(RESPONSE_FIELDS[4], isCompleteUserGuide)
-        writer.h(RESPONSE_FIELDS[5], unionId)
-        writer.h(RESPONSE_FIELDS[6], identifier)
-        writer.h(RESPONSE_FIELDS[7], __typename)
+        writer.writeString(RESPONSE_FIELDS[3], bindStatus?.rawValue)
+        writer.writeBoolean(RESPONSE_FIELDS[4], isCompleteUserGuide)
+        writer.writeString(RESPONSE_FIELDS[5], unionId)
+        writer.writeString(RESPONSE_FIELDS[6], identifier)
+        writer.writeString(RESPONSE_FIELDS[7], __typename)
     }
 
     companion object {
@@ -211,31 +215,31 @@ data class LoginMutation(
        * Only userId, identifier and __typename are non-nullable; the rest may be absent without
        * failing the parse.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(
-          s_2.g.i("token", "token", null, true, null),
-          s_2.g.i("userId", "userId", null, false, null),
-          s_2.g.i("sn", "sn", null, true, null),
-          s_2.g.d("bindStatus", "bindStatus", null, true, null),
-          s_2.g.a("isCompleteUserGuide", "isCompleteUserGuide", null, true, null),
-          s_2.g.i("unionId", "unionId", null, true, null),
-          s_2.g.i("identifier", "identifier", null, false, null),
-          s_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("token", "token", null, true, null),
+          ResponseField.forString("userId", "userId", null, false, null),
+          ResponseField.forString("sn", "sn", null, true, null),
+          ResponseField.forEnum("bindStatus", "bindStatus", null, true, null),
+          ResponseField.forBoolean("isCompleteUserGuide", "isCompleteUserGuide", null, true, null),
+          ResponseField.forString("unionId", "unionId", null, true, null),
+          ResponseField.forString("identifier", "identifier", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Body> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Body> = ResponseFieldMapper { reader ->
           Body.invoke(reader)
       }
 
-      operator fun invoke(reader: k2.o_2): Body {
-        val token = reader.c(RESPONSE_FIELDS[0])
-        val userId = reader.c(RESPONSE_FIELDS[1])!!
-        val sn = reader.c(RESPONSE_FIELDS[2])
+      operator fun invoke(reader: ResponseReader): Body {
+        val token = reader.readString(RESPONSE_FIELDS[0])
+        val userId = reader.readString(RESPONSE_FIELDS[1])!!
+        val sn = reader.readString(RESPONSE_FIELDS[2])
         // The server sends a string; a null stays null without calling safeValueOf.
-        val bindStatus = reader.c(RESPONSE_FIELDS[3])?.let { BindStatus.safeValueOf(it) }
-        val isCompleteUserGuide = reader.f(RESPONSE_FIELDS[4])
-        val unionId = reader.c(RESPONSE_FIELDS[5])
-        val identifier = reader.c(RESPONSE_FIELDS[6])!!
-        val __typename = reader.c(RESPONSE_FIELDS[7])!!
+        val bindStatus = reader.readString(RESPONSE_FIELDS[3])?.let { BindStatus.safeValueOf(it) }
+        val isCompleteUserGuide = reader.readBoolean(RESPONSE_FIELDS[4])
+        val unionId = reader.readString(RESPONSE_FIELDS[5])
+        val identifier = reader.readString(RESPONSE_FIELDS[6])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[7])!!
         return Body(
           token = token,
           userId = userId,
@@ -258,7 +262,7 @@ data class LoginMutation(
      * ${'$'} emits a literal $ so Kotlin does not interpolate the variable; trimMargin strips the
      * leading | margins. Selected fields must match the RESPONSE_FIELDS names.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |mutation LoginMutation(${'$'}loginInput: LoginInput!) {
       |  login(loginInput: ${'$'}loginInput) {
@@ -282,7 +286,7 @@ data class LoginMutation(
       """.trimMargin()
     )
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       // Must match the operation name declared in QUERY_DOCUMENT.
       override fun name(): String = "LoginMutation"
     }

@@ -1,5 +1,10 @@
 package com.norlavik.android.app.graphql.login
 
+import com.norlavik.android.app.graphql.type.BindStatus
+import com.norlavik.android.app.graphql.type.VerifyCaptchaInput
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -13,11 +18,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.BindStatus
-import com.norlavik.android.app.graphql.type.VerifyCaptchaInput
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class VerifyCaptchaMutation(val verifyCaptchaInput: VerifyCaptchaInput) :
     Mutation<VerifyCaptchaMutation.Data, VerifyCaptchaMutation.Data, Operation.Variables> {
@@ -268,7 +268,7 @@ data class VerifyCaptchaMutation(val verifyCaptchaInput: VerifyCaptchaInput) :
      * Sends the full query document and does not use automatic persisted queries, unlike the
      * override that lets the caller choose.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(
             this,
             false,
@@ -279,7 +279,7 @@ data class VerifyCaptchaMutation(val verifyCaptchaInput: VerifyCaptchaInput) :
     /**
      * Same as the overload above, but with the default scalar adapters.
      */
-    fun composeRequestBody(): ByteString =
+    override fun composeRequestBody(): ByteString =
         OperationRequestBodyComposer.compose(
             this,
             false,
@@ -287,7 +287,7 @@ data class VerifyCaptchaMutation(val verifyCaptchaInput: VerifyCaptchaInput) :
             ScalarTypeAdapters.DEFAULT
         )
 
-    fun parse(byteString: ByteString): Response<Data> = parse(
+    override fun parse(byteString: ByteString): Response<Data> = parse(
         byteString,
         ScalarTypeAdapters.DEFAULT
     )
@@ -295,17 +295,17 @@ data class VerifyCaptchaMutation(val verifyCaptchaInput: VerifyCaptchaInput) :
     /**
      * Copies the bytes into a new Buffer so the shared source-based parser can read them.
      */
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    fun parse(source: BufferedSource): Response<Data> = parse(
+    override fun parse(source: BufferedSource): Response<Data> = parse(
         source,
         ScalarTypeAdapters.DEFAULT
     )
 
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = SimpleOperationResponseParser.parse(

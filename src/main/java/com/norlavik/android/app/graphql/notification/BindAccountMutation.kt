@@ -1,23 +1,23 @@
 package com.norlavik.android.app.graphql.notification
 
 import com.norlavik.android.app.graphql.type.BindAccountInput
-import i2.Mutation
-import i2.Operation
-import i2.OperationName
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class BindAccountMutation(
     val bindAccountInput: BindAccountInput
@@ -51,7 +51,7 @@ data class BindAccountMutation(
     /**
      * Both result type parameters are Data, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
         Data(it)
@@ -68,18 +68,18 @@ data class BindAccountMutation(
     /**
      * Defaults to no persisted-query mode and always includes the query document.
      */
-    fun composeRequestBody(
+    override fun composeRequestBody(
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    fun composeRequestBody(): ByteString =
+    override fun composeRequestBody(): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun operationId(): String = OPERATION_ID
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> {
@@ -87,7 +87,7 @@ data class BindAccountMutation(
     }
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
     ): Response<Data> =
         parse(source, ScalarTypeAdapters.DEFAULT)
@@ -96,7 +96,7 @@ data class BindAccountMutation(
      * Wraps the bytes in a fresh Buffer so the BufferedSource overload does the parsing.
      */
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data>  =
@@ -104,7 +104,7 @@ data class BindAccountMutation(
 
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         byteString: ByteString
     ): Response<Data> =
         parse(byteString, ScalarTypeAdapters.DEFAULT)

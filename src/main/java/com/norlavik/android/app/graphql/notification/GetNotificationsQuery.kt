@@ -1,5 +1,11 @@
 package com.norlavik.android.app.graphql.notification
 
+import com.norlavik.android.app.graphql.type.CustomType
+import com.norlavik.android.app.graphql.type.NotificationCategory
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -14,12 +20,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.CustomType
-import com.norlavik.android.app.graphql.type.NotificationCategory
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class GetNotificationsQuery(
     val limit: Double,

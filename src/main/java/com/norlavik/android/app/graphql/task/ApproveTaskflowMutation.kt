@@ -1,5 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.type.ApproveTaskflowTaskInput
+import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import java.io.IOException
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -14,12 +20,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.ApproveTaskflowTaskInput
-import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
-import java.io.IOException
 
 data class ApproveTaskflowMutation(
   val input: ApproveTaskflowTaskInput
@@ -43,7 +43,7 @@ data class ApproveTaskflowMutation(
   /**
    * Sends the full query document and does not ask for automatic persistence.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       composeRequestBody(false, true, scalarTypeAdapters)
 
   override fun name(): OperationName = OPERATION_NAME
@@ -52,7 +52,7 @@ data class ApproveTaskflowMutation(
    * Throws IOException when the source cannot be read or parsed as a response.
    */
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data>  = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   override fun operationId(): String = OPERATION_ID
@@ -73,17 +73,17 @@ data class ApproveTaskflowMutation(
   /**
    * Same as above, using the default scalar adapters.
    */
-  fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   /**
    * Wraps the bytes in an okio Buffer so the BufferedSource overload can parse them.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersist: Boolean,
@@ -93,7 +93,7 @@ data class ApproveTaskflowMutation(
       scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
       ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -202,7 +202,7 @@ data class ApproveTaskflowMutation(
       operator fun invoke(reader: ResponseReader): Field = reader.run {
         val fieldId = readString(RESPONSE_FIELDS[0])!!
         // A null list, or any item that ReadReason turns into null, throws NullPointerException.
-        val reasons = readList(RESPONSE_FIELDS[1], ReadReason)!!.map { it!! }
+        val reasons = readList(RESPONSE_FIELDS[1]) { ReadReason(it)!! }!!.map { it!! }
         val __typename = readString(RESPONSE_FIELDS[2])!!
         Field(
             fieldId = fieldId,

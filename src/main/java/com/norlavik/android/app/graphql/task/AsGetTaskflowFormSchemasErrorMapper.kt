@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.AsGetTaskflowFormSchemasError
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Field reading happens in the AsGetTaskflowFormSchemasError constructor. This mapper only hands

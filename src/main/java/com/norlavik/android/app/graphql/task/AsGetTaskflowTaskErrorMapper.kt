@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Narrows map's return type to the error model while still satisfying m_2<Any>.
+ * Narrows map's return type to the error model while still satisfying ResponseFieldMapper<Any>.
  */
-class AsGetTaskflowTaskErrorMapper : m_2<Any> {
-  override fun map(reader: o_2): GetTaskflowTaskQuery.AsGetTaskflowTaskError =
+class AsGetTaskflowTaskErrorMapper : ResponseFieldMapper<Any> {
+  override fun map(reader: ResponseReader): GetTaskflowTaskQuery.AsGetTaskflowTaskError =
       GetTaskflowTaskQuery.AsGetTaskflowTaskError(reader)
 }

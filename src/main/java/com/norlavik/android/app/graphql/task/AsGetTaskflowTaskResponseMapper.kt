@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Narrows map's return type to the response model while still satisfying m_2<Any>.
+ * Narrows map's return type to the response model while still satisfying ResponseFieldMapper<Any>.
  */
-class AsGetTaskflowTaskResponseMapper : m_2<Any> {
-  override fun map(reader: o_2):
+class AsGetTaskflowTaskResponseMapper : ResponseFieldMapper<Any> {
+  override fun map(reader: ResponseReader):
       GetTaskflowTaskQuery.AsGetTaskflowTaskResponse = GetTaskflowTaskQuery.AsGetTaskflowTaskResponse(
       reader)
 }

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Narrows map's return type to the fill-in-node model while satisfying m_2<Any>.
+ * Narrows map's return type to the fill-in-node model while satisfying ResponseFieldMapper<Any>.
  */
-class AsTaskflowFillInNodeMapper : m_2<Any> {
-  override fun map(reader: o_2):
+class AsTaskflowFillInNodeMapper : ResponseFieldMapper<Any> {
+  override fun map(reader: ResponseReader):
       GetTaskflowTaskQuery.AsTaskflowFillInNode = GetTaskflowTaskQuery.AsTaskflowFillInNode(reader)
 }

@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Stateless m_2 adapter that delegates straight to AsTaskflowNodeMemberColumn1.invoke.
+ * Stateless ResponseFieldMapper adapter that delegates straight to AsTaskflowNodeMemberColumn1.invoke.
  */
 public object AsTaskflowNodeMemberColumn1Mapper :
-    m_2<GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1> {
-  override fun map(reader: o_2): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1 =
+    ResponseFieldMapper<GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1> {
+  override fun map(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1 =
       GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn1.invoke(reader)
 }

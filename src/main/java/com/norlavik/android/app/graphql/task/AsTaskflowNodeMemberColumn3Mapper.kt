@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Stateless m_2 adapter that delegates straight to AsTaskflowNodeMemberColumn3.invoke.
+ * Stateless ResponseFieldMapper adapter that delegates straight to AsTaskflowNodeMemberColumn3.invoke.
  */
 public object AsTaskflowNodeMemberColumn3Mapper :
-    m_2<GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn3> {
-  override fun map(reader: o_2): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn3 =
+    ResponseFieldMapper<GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn3> {
+  override fun map(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn3 =
       GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn3.invoke(reader)
 }

@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * The Function1 form of AsTaskflowNodeMemberColumn.invoke, beside the m_2-based
+ * The Function1 form of AsTaskflowNodeMemberColumn.invoke, beside the ResponseFieldMapper-based
  * AsTaskflowNodeMemberColumnMapper.
  */
-object AsTaskflowNodeMemberColumnReader : Function1<o_2,
+object AsTaskflowNodeMemberColumnReader : Function1<ResponseReader,
     GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn> {
-  override fun invoke(reader: o_2): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn =
+  override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn =
       GetTaskflowTaskQuery.AsTaskflowNodeMemberColumn.invoke(reader)
 }

@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Stateless m_2 adapter that delegates straight to AsTaskflowSubject2.invoke.
+ * Stateless ResponseFieldMapper adapter that delegates straight to AsTaskflowSubject2.invoke.
  */
 public object AsTaskflowSubject2Mapper :
-    m_2<GetTaskflowTaskQuery.AsTaskflowSubject2> {
-  override fun map(reader: o_2): GetTaskflowTaskQuery.AsTaskflowSubject2 =
+    ResponseFieldMapper<GetTaskflowTaskQuery.AsTaskflowSubject2> {
+  override fun map(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowSubject2 =
       GetTaskflowTaskQuery.AsTaskflowSubject2.invoke(reader)
 }

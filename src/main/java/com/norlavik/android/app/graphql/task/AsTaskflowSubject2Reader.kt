@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * The Function1 form of AsTaskflowSubject2.invoke, beside the m_2-based AsTaskflowSubject2Mapper.
+ * The Function1 form of AsTaskflowSubject2.invoke, beside the ResponseFieldMapper-based AsTaskflowSubject2Mapper.
  */
-object AsTaskflowSubject2Reader : Function1<o_2, GetTaskflowTaskQuery.AsTaskflowSubject2>
+object AsTaskflowSubject2Reader : Function1<ResponseReader, GetTaskflowTaskQuery.AsTaskflowSubject2>
     {
-  override fun invoke(reader: o_2): GetTaskflowTaskQuery.AsTaskflowSubject2 =
+  override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowSubject2 =
       GetTaskflowTaskQuery.AsTaskflowSubject2.invoke(reader)
 }

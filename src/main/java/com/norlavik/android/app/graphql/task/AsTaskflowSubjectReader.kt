@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * The Function1 form of AsTaskflowSubject.invoke, beside the m_2-based AsTaskflowSubjectMapper.
+ * The Function1 form of AsTaskflowSubject.invoke, beside the ResponseFieldMapper-based AsTaskflowSubjectMapper.
  */
-object AsTaskflowSubjectReader : Function1<o_2, GetTaskflowTaskQuery.AsTaskflowSubject>
+object AsTaskflowSubjectReader : Function1<ResponseReader, GetTaskflowTaskQuery.AsTaskflowSubject>
     {
-  override fun invoke(reader: o_2): GetTaskflowTaskQuery.AsTaskflowSubject =
+  override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.AsTaskflowSubject =
       GetTaskflowTaskQuery.AsTaskflowSubject.invoke(reader)
 }

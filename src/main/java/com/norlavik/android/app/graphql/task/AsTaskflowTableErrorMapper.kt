@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.AsTaskflowTableError
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.AsTaskflowTableError
 
 /**
  * Adapts AsTaskflowTableError.invoke to ResponseFieldMapper. It holds no state, so any instance

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Assignee
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each assignee of the list; null entries are written as null objects. */
 internal object AssigneeListWriter : Function2<List<Assignee?>?, ResponseWriter.ListItemWriter, Unit> {

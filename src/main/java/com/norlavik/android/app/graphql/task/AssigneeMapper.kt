@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Assignee
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to Assignee.invoke, so this mapper and ReadAssignee parse identically.

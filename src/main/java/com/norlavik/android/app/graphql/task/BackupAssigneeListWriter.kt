@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object BackupAssigneeListWriter : Function2<List<GetTaskflowTaskQuery.BackupAssignee1?>?, p_2.b_2, kotlin.Unit> {
+object BackupAssigneeListWriter : Function2<List<GetTaskflowTaskQuery.BackupAssignee1?>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
   override fun invoke(list: List<GetTaskflowTaskQuery.BackupAssignee1?>?,
-      listItemWriter: p_2.b_2) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     // Makes one b call per entry, so null entries are passed as null rather than skipped.
-    if (list != null) { for (item in list) { listItemWriter.b(item?.marshaller()) } }
+    if (list != null) { for (item in list) { listItemWriter.writeObject(item?.marshaller()) } }
   }
 }

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object Column1ListWriter : (List<GetTaskflowTableDataQuery.Column1?>?, ResponseWriter.ListItemWriter) -> Unit {
   override fun invoke(list: List<GetTaskflowTableDataQuery.Column1?>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Column1
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Column1
 
 /**
  * Adapts Column1.invoke to ResponseFieldMapper. It keeps no state between map calls.

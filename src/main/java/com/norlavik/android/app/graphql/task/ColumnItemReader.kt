@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import j2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one columns item as a nested object through ColumnFromReader.

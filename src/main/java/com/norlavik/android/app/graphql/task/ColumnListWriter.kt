@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseWriter
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Column
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ColumnListWriter :
     kotlin.Function2<List<Column?>?, ResponseWriter.ListItemWriter, kotlin.Unit> {

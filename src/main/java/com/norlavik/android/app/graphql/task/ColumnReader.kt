@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Column
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of Column.invoke, for readObject calls that need a function.

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Controls
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Controls
 
 /**
  * Adapts Controls.invoke to ResponseFieldMapper. It keeps no state between map calls.

@@ -1,5 +1,10 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.type.CreateTaskflowInstanceDraftInput
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -13,11 +18,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.CreateTaskflowInstanceDraftInput
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class CreateTaskflowInstanceDraftMutation(
   val createTaskflowInstanceDraftInput: CreateTaskflowInstanceDraftInput,

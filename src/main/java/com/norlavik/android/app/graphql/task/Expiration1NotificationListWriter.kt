@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Expiration1NotificationListWriter :
     Function2<List<GetTaskflowTaskQuery.Notification1?>?, ResponseWriter.ListItemWriter,

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps Notification1.invoke; Expiration1NotificationListReader reuses it once for each list

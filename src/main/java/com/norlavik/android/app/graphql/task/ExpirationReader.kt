@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps Expiration1.invoke as a Function1 so it can be passed as a reader.
  */
-object ExpirationReader : Function1<o_2, GetTaskflowTaskQuery.Expiration1> {
-  override fun invoke(reader: o_2): GetTaskflowTaskQuery.Expiration1 = GetTaskflowTaskQuery.Expiration1.invoke(reader)
+object ExpirationReader : Function1<ResponseReader, GetTaskflowTaskQuery.Expiration1> {
+  override fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Expiration1 = GetTaskflowTaskQuery.Expiration1.invoke(reader)
 }

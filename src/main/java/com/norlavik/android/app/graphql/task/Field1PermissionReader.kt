@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Field1PermissionReader :
     Function1<ResponseReader.ListItemReader, TaskflowNodeFieldPermission> {

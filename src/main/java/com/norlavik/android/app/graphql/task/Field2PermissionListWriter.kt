@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object Field2PermissionListWriter :
     Function2<List<TaskflowNodeFieldPermission>?, ResponseWriter.ListItemWriter, Unit> {

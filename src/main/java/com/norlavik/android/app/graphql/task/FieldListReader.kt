@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Per-item reader for Field2 lists, declared nullable although FieldReader itself is not.
+ * Per-item reader for Field2 lists, declared nullable although GetTaskflowTaskField2Reader itself is not.
  */
-object FieldListReader : Function1<o_2.b_2, GetTaskflowTaskQuery.Field2?> {
+object FieldListReader : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Field2?> {
   override
-      fun invoke(reader: o_2.b_2): GetTaskflowTaskQuery.Field2? =
-      reader.b(FieldReader)
+      fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.Field2? =
+      reader.readObject(GetTaskflowTaskField2Reader)
 }

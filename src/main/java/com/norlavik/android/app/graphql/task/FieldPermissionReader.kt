@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.type.TaskflowNodeFieldPermission
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Converts each raw item through safeValueOf; callers must handle a null result.
  */
-object FieldPermissionReader : Function1<o_2.b_2, TaskflowNodeFieldPermission?>
+object FieldPermissionReader : Function1<ResponseReader.ListItemReader, TaskflowNodeFieldPermission?>
     {
-  override fun invoke(reader: o_2.b_2): TaskflowNodeFieldPermission? =
-      TaskflowNodeFieldPermission.safeValueOf(reader.c())
+  override fun invoke(reader: ResponseReader.ListItemReader): TaskflowNodeFieldPermission? =
+      TaskflowNodeFieldPermission.safeValueOf(reader.readString())
 }

@@ -1,5 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.type.FillInTaskflowTaskInput
+import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -13,12 +19,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.FillInTaskflowTaskInput
-import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class FillInTaskflowTaskMutation(
   val input: FillInTaskflowTaskInput

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.FilterValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each list element as a nested object through the shared FilterValueReader instance.

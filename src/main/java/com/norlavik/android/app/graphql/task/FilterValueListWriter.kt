@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseWriter
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.FilterValue
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class FilterValueListWriter :
     kotlin.Function2<List<FilterValue>?, ResponseWriter.ListItemWriter, kotlin.Unit> {

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.GetTaskflowFormSchemas
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper form of GetTaskflowFormSchemasReader. Both construct the same type directly from the

@@ -3,23 +3,23 @@ package com.norlavik.android.app.graphql.task
 import com.norlavik.android.app.graphql.fragment.TaskflowFormField
 import com.norlavik.android.app.graphql.type.GetTaskflowFormSchemasInput
 import com.norlavik.android.app.graphql.type.TaskflowRowItemType
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Query for the form schemas of a taskflow. The one constructor value becomes the only variable,
@@ -44,7 +44,7 @@ data class GetTaskflowFormSchemasQuery(
              * time.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h(
+                ResponseField.forObject(
                     "getTaskflowFormSchemas",
                     "getTaskflowFormSchemas",
                     mapOf<String, Any?>(
@@ -71,7 +71,7 @@ data class GetTaskflowFormSchemasQuery(
                 // The root field is declared non-nullable here, so a response without
                 // getTaskflowFormSchemas throws NullPointerException. Such a response still needs
                 // the "... on" branch to tell success from error.
-                val result = reader.h(Data.RESPONSE_FIELDS[0]) { reader ->
+                val result = reader.readObject(Data.RESPONSE_FIELDS[0]) { reader ->
                     GetTaskflowFormSchemas.invoke(reader)
                 }!!
                 return Data(getTaskflowFormSchemas = result)
@@ -103,7 +103,7 @@ data class GetTaskflowFormSchemasQuery(
 
             init {
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.i("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forFragment(
                         "__typename",
                         "__typename",
@@ -126,17 +126,17 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): GetTaskflowFormSchemas {
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Both fragment results are nullable. The type conditions in RESPONSE_FIELDS[1]
                 // and [2] name the two concrete types, so callers test which of
                 // asGetTaskflowFormSchemasResponse and asGetTaskflowFormSchemasError is set.
                 val asGetTaskflowFormSchemasResponse =
-                    reader.d(RESPONSE_FIELDS[1]) { reader ->
+                    reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
                         AsGetTaskflowFormSchemasResponse.invoke(reader)
                     }
 
                 val asGetTaskflowFormSchemasError =
-                    reader.d(RESPONSE_FIELDS[2]) { reader ->
+                    reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
                         AsGetTaskflowFormSchemasError.invoke(
                             reader
                         )
@@ -179,8 +179,8 @@ data class GetTaskflowFormSchemasQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.g("schemas", "schemas", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("schemas", "schemas", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<AsGetTaskflowFormSchemasResponse> {
@@ -192,11 +192,11 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): AsGetTaskflowFormSchemasResponse {
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The !! rejects a missing or null "schemas" list, and .map { it!! } rejects any
                 // null element. One null entry fails the whole parse with NullPointerException. An
                 // empty list stays an empty list.
-                val schemas = reader.g(RESPONSE_FIELDS[1]) { reader ->
+                val schemas = reader.readList(RESPONSE_FIELDS[1]) { reader ->
                     reader.readObject<Schema> { reader ->
                         Schema.invoke(
                             reader
@@ -251,12 +251,12 @@ data class GetTaskflowFormSchemasQuery(
              * __typename are not.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("id", "id", null, false, null),
-                ResponseField.i("title", "title", null, true, null),
-                ResponseField.i("desc", "desc", null, true, null),
-                ResponseField.g("sections", "sections", null, false, null),
-                ResponseField.g("tabs", "tabs", null, true, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("desc", "desc", null, true, null),
+                ResponseField.forList("sections", "sections", null, false, null),
+                ResponseField.forList("tabs", "tabs", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Schema> {
@@ -268,10 +268,10 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Schema {
-                val id = reader.c(RESPONSE_FIELDS[0])!!
-                val title = reader.c(RESPONSE_FIELDS[1])
-                val desc = reader.c(RESPONSE_FIELDS[2])
-                val sections = reader.g(RESPONSE_FIELDS[3]) { reader ->
+                val id = reader.readString(RESPONSE_FIELDS[0])!!
+                val title = reader.readString(RESPONSE_FIELDS[1])
+                val desc = reader.readString(RESPONSE_FIELDS[2])
+                val sections = reader.readList(RESPONSE_FIELDS[3]) { reader ->
                     reader.readObject<Section> { reader ->
                         Section.invoke(
                             reader
@@ -280,14 +280,14 @@ data class GetTaskflowFormSchemasQuery(
                 }!!.map { it!! }
                 // Unlike sections, tabs uses ?.map, so an absent "tabs" stays null rather than
                 // becoming an empty list. Callers must keep null and empty apart.
-                val tabs = reader.g(RESPONSE_FIELDS[4]) { reader ->
+                val tabs = reader.readList(RESPONSE_FIELDS[4]) { reader ->
                     reader.readObject<Tab> { reader ->
                         Tab.invoke(
                             reader
                         )
                     }
                 }?.map { it!! }
-                val __typename = reader.c(RESPONSE_FIELDS[5])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[5])!!
                 return Schema(
                     id = id,
                     title = title,
@@ -335,14 +335,14 @@ data class GetTaskflowFormSchemasQuery(
              * layoutRows are the only nested fields that may be absent.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("id", "id", null, false, null),
-                ResponseField.i("desc", "desc", null, true, null),
-                ResponseField.a("collapsible", "collapsible", null, false, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("icon", "icon", null, true, null),
-                ResponseField.h("style", "style", null, true, null),
-                ResponseField.g("layoutRows", "layoutRows", null, true, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("desc", "desc", null, true, null),
+                ResponseField.forBoolean("collapsible", "collapsible", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("icon", "icon", null, true, null),
+                ResponseField.forObject("style", "style", null, true, null),
+                ResponseField.forList("layoutRows", "layoutRows", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Section> {
@@ -354,26 +354,26 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Section {
-                val id = reader.c(RESPONSE_FIELDS[0])!!
-                val desc = reader.c(RESPONSE_FIELDS[1])
+                val id = reader.readString(RESPONSE_FIELDS[0])!!
+                val desc = reader.readString(RESPONSE_FIELDS[1])
                 // collapsible is non-nullable Boolean, so a missing or null value throws
                 // NullPointerException instead of defaulting to false.
-                val collapsible = reader.f(RESPONSE_FIELDS[2])!!
-                val title = reader.c(RESPONSE_FIELDS[3])!!
-                val icon = reader.c(RESPONSE_FIELDS[4])
-                val style = reader.h(RESPONSE_FIELDS[5]) { reader ->
+                val collapsible = reader.readBoolean(RESPONSE_FIELDS[2])!!
+                val title = reader.readString(RESPONSE_FIELDS[3])!!
+                val icon = reader.readString(RESPONSE_FIELDS[4])
+                val style = reader.readObject(RESPONSE_FIELDS[5]) { reader ->
                     Style.invoke(
                         reader
                     )
                 }
                 // layoutRows is optional like tabs, so absent gives null. When present, every row
                 // must be non-null.
-                val layoutRows = reader.g(RESPONSE_FIELDS[6]) { reader ->
+                val layoutRows = reader.readList(RESPONSE_FIELDS[6]) { reader ->
                     reader.readObject<LayoutRow> { reader ->
                         LayoutRow.invoke(reader)
                     }
                 }?.map { it!! }
-                val __typename = reader.c(RESPONSE_FIELDS[7])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[7])!!
                 return Section(
                     id = id,
                     desc = desc,
@@ -401,8 +401,8 @@ data class GetTaskflowFormSchemasQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("backgroundColor", "backgroundColor", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("backgroundColor", "backgroundColor", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Style> {
@@ -414,8 +414,8 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Style {
-                val backgroundColor = reader.c(RESPONSE_FIELDS[0])!!
-                val __typename = reader.c(RESPONSE_FIELDS[1])!!
+                val backgroundColor = reader.readString(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[1])!!
                 return Style(
                     backgroundColor = backgroundColor,
                     __typename = __typename
@@ -441,8 +441,8 @@ data class GetTaskflowFormSchemasQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g("items", "items", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forList("items", "items", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<LayoutRow> {
@@ -454,14 +454,14 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): LayoutRow {
-                val items = reader.g(RESPONSE_FIELDS[0]) { reader ->
+                val items = reader.readList(RESPONSE_FIELDS[0]) { reader ->
                     reader.readObject<Item> { reader ->
                         Item.invoke(reader)
                     }
                 }!!.map { it!! }
                 // Every object in this query also selects __typename, so each invoke reads it as
                 // non-null and throws if it is missing.
-                val __typename = reader.c(RESPONSE_FIELDS[1])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[1])!!
                 return LayoutRow(
                     items = items,
                     __typename = __typename
@@ -491,10 +491,10 @@ data class GetTaskflowFormSchemasQuery(
              * id, 1 type, 2 field, 3 __typename). Inserting an entry shifts every later index.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("id", "id", null, false, null),
-                ResponseField.d("type", "type", null, false, null),
-                ResponseField.h("field", "field", null, true, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forEnum("type", "type", null, false, null),
+                ResponseField.forObject("field", "field", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Item> {
@@ -506,16 +506,16 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Item {
-                val id = reader.c(RESPONSE_FIELDS[0])!!
+                val id = reader.readString(RESPONSE_FIELDS[0])!!
                 // The raw enum string is required by the !!. Only the converted
                 // TaskflowRowItemType is stored, and marshaller writes back its rawValue.
-                val type = TaskflowRowItemType.safeValueOf(reader.c(RESPONSE_FIELDS[1])!!)
-                val field_ = reader.h(RESPONSE_FIELDS[2]) { reader ->
+                val type = TaskflowRowItemType.safeValueOf(reader.readString(RESPONSE_FIELDS[1])!!)
+                val field_ = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
                     Field_.invoke(
                         reader
                     )
                 }
-                val __typename = reader.c(RESPONSE_FIELDS[3])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[3])!!
                 return Item(
                     id = id,
                     type = type,
@@ -566,7 +566,7 @@ data class GetTaskflowFormSchemasQuery(
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // The fragment read must produce a value; the !! throws NullPointerException
                     // rather than building a Field_ without fragment data.
-                    val taskflowFormField = reader.d(RESPONSE_FIELDS[0]) { reader ->
+                    val taskflowFormField = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                         TaskflowFormField.invoke(
                             reader
                         )
@@ -584,8 +584,8 @@ data class GetTaskflowFormSchemasQuery(
              * RESPONSE_FIELDS.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Field_> {
@@ -597,7 +597,7 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Field_ {
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // Fragment fields are read from the same reader as __typename, not from a nested
                 // object, because the query spreads ...TaskflowFormField directly inside "field".
                 // Changing this to a nested read would look for keys that are never there.
@@ -634,10 +634,10 @@ data class GetTaskflowFormSchemasQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("icon", "icon", null, true, null),
-                ResponseField.g("sectionIds", "sectionIds", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("icon", "icon", null, true, null),
+                ResponseField.forList("sectionIds", "sectionIds", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<Tab> {
@@ -649,14 +649,14 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): Tab {
-                val title = reader.c(RESPONSE_FIELDS[0])!!
-                val icon = reader.c(RESPONSE_FIELDS[1])
+                val title = reader.readString(RESPONSE_FIELDS[0])!!
+                val icon = reader.readString(RESPONSE_FIELDS[1])
                 // Each element is checked twice: readString()!! inside the item reader, then it!!
                 // in the map. A null id anywhere in sectionIds therefore throws.
-                val sectionIds = reader.g(RESPONSE_FIELDS[2]) { reader ->
+                val sectionIds = reader.readList(RESPONSE_FIELDS[2]) { reader ->
                     reader.readString()!!
                 }!!.map { it!! }
-                val __typename = reader.c(RESPONSE_FIELDS[3])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[3])!!
                 return Tab(
                     title = title,
                     icon = icon,
@@ -691,8 +691,8 @@ data class GetTaskflowFormSchemasQuery(
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("message", "message", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("message", "message", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<AsGetTaskflowFormSchemasError> {
@@ -704,8 +704,8 @@ data class GetTaskflowFormSchemasQuery(
             }
 
             operator fun invoke(reader: ResponseReader): AsGetTaskflowFormSchemasError {
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
-                val message = reader.c(RESPONSE_FIELDS[1])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val message = reader.readString(RESPONSE_FIELDS[1])!!
                 return AsGetTaskflowFormSchemasError(
                     __typename = __typename,
                     message = message
@@ -718,7 +718,7 @@ data class GetTaskflowFormSchemasQuery(
         fun marshaller(): ResponseFieldMarshaller
     }
 
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // The flags map to sendQueryDocument = false and autoPersistQueries = true (see the
         // override below). So by default the request carries the operation id instead of the full
         // query text.
@@ -726,7 +726,7 @@ data class GetTaskflowFormSchemasQuery(
     }
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> {
@@ -734,7 +734,7 @@ data class GetTaskflowFormSchemasQuery(
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // Wraps the bytes in a Buffer so both overloads share the BufferedSource parse path.
         return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
@@ -797,19 +797,19 @@ data class GetTaskflowFormSchemasQuery(
 
     override fun name(): OperationName = OPERATION_NAME
 
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         // Same flags as the overload above, false and true, with ScalarTypeAdapters.DEFAULT filled
         // in.
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> {
+    override fun parse(byteString: ByteString): Response<Data> {
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 

@@ -1,5 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.type.CustomType
+import com.norlavik.android.app.graphql.type.GetTaskflowHistoriesInput
+import com.norlavik.android.app.graphql.type.TaskflowTaskStatus
+import com.norlavik.android.app.graphql.type.TaskflowTaskType
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -14,13 +21,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.CustomType
-import com.norlavik.android.app.graphql.type.GetTaskflowHistoriesInput
-import com.norlavik.android.app.graphql.type.TaskflowTaskStatus
-import com.norlavik.android.app.graphql.type.TaskflowTaskType
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * Equality, hashCode and copy cover only getTaskflowHistoriesInput, because that is the sole
@@ -61,11 +61,11 @@ data class GetTaskflowHistoriesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("userId", "userId", null, false, null),
-        ResponseField.d("status", "status", null, false, null),
-        ResponseField.i("comment", "comment", null, true, null),
-        ResponseField.i("taskId", "taskId", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("userId", "userId", null, false, null),
+        ResponseField.forEnum("status", "status", null, false, null),
+        ResponseField.forString("comment", "comment", null, true, null),
+        ResponseField.forString("taskId", "taskId", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -73,13 +73,13 @@ data class GetTaskflowHistoriesQuery(
        * __typename throws NullPointerException instead of building a partial Subject.
        */
       operator fun invoke(reader: ResponseReader): Subject {
-        val userId = reader.c(RESPONSE_FIELDS[0])!!
-        val status = reader.c(RESPONSE_FIELDS[1])!!.let {
+        val userId = reader.readString(RESPONSE_FIELDS[0])!!
+        val status = reader.readString(RESPONSE_FIELDS[1])!!.let {
           TaskflowTaskStatus.Companion.safeValueOf(it)
         }
-        val comment = reader.c(RESPONSE_FIELDS[2])
-        val taskId = reader.c(RESPONSE_FIELDS[3])!!
-        val __typename = reader.c(RESPONSE_FIELDS[4])!!
+        val comment = reader.readString(RESPONSE_FIELDS[2])
+        val taskId = reader.readString(RESPONSE_FIELDS[3])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[4])!!
         return Subject(
             userId = userId,
             status = status,
@@ -120,10 +120,10 @@ data class GetTaskflowHistoriesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.d("type", "type", null, false, null),
-        ResponseField.i("nodeId", "nodeId", null, false, null),
-        ResponseField.i("nodeName", "nodeName", null, false, null),
-        ResponseField.g(
+        ResponseField.forEnum("type", "type", null, false, null),
+        ResponseField.forString("nodeId", "nodeId", null, false, null),
+        ResponseField.forString("nodeName", "nodeName", null, false, null),
+        ResponseField.forList(
               "subjects", "subjects", null, false, null
       ),
         ResponseField.forCustomType(
@@ -134,26 +134,26 @@ data class GetTaskflowHistoriesQuery(
               "expiredAt",
               "expiredAt", null, false, CustomType.INT64, null
       ),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): History {
-        val type = reader.c(RESPONSE_FIELDS[0])!!.let {
+        val type = reader.readString(RESPONSE_FIELDS[0])!!.let {
           TaskflowTaskType.Companion.safeValueOf(it)
         }
-        val nodeId = reader.c(RESPONSE_FIELDS[1])!!
-        val nodeName = reader.c(RESPONSE_FIELDS[2])!!
+        val nodeId = reader.readString(RESPONSE_FIELDS[1])!!
+        val nodeName = reader.readString(RESPONSE_FIELDS[2])!!
         // Both the list and each of its entries are forced non-null. A null list or a null entry
         // throws, while an empty list yields empty subjects.
-        val subjects = reader.g(
+        val subjects = reader.readList(
               RESPONSE_FIELDS[3]) { subjectsItemReader ->
-            subjectsItemReader.b { Subject.invoke(it) } }!!.map { it!! }
+            subjectsItemReader.readObject { Subject.invoke(it) } }!!.map { it!! }
         // The declared type is CustomType.INT64 but the value is typed Any, so its runtime class
         // depends on the adapter in the ScalarTypeAdapters given to parse. Callers must cast to
         // match that adapter.
         val timestamp = reader.readCustomType<Any>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!
         val expiredAt = reader.readCustomType<Any>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!
-        val __typename = reader.c(RESPONSE_FIELDS[6])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[6])!!
         return History(
             type = type,
             nodeId = nodeId,
@@ -184,19 +184,19 @@ data class GetTaskflowHistoriesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.g(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList(
               "histories", "histories", null, true, null
       )
       )
 
       operator fun invoke(reader: ResponseReader): AsGetTaskflowHistoriesResponse {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Unlike subjects, a null histories list is kept as null through ?.map. Any null entry
         // inside a present list still throws.
-        val histories = reader.g(
+        val histories = reader.readList(
               RESPONSE_FIELDS[1]) { historiesItemReader ->
-            historiesItemReader.b { History.invoke(it) } }?.map { it!! }
+            historiesItemReader.readObject { History.invoke(it) } }?.map { it!! }
         return AsGetTaskflowHistoriesResponse(
             __typename = __typename,
             histories = histories
@@ -219,13 +219,13 @@ data class GetTaskflowHistoriesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("message", "message", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("message", "message", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): AsGetTaskflowHistoriesError {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val message = reader.c(RESPONSE_FIELDS[1])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val message = reader.readString(RESPONSE_FIELDS[1])!!
         return AsGetTaskflowHistoriesError(
             __typename = __typename,
             message = message
@@ -255,7 +255,7 @@ data class GetTaskflowHistoriesQuery(
     companion object {
       // The second and third fields are inline fragments selected by the concrete __typename
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forFragment(
               "__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("GetTaskflowHistoriesResponse"))
       )),
@@ -265,11 +265,11 @@ data class GetTaskflowHistoriesQuery(
       )
 
       operator fun invoke(reader: ResponseReader): GetTaskflowHistories {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val asGetTaskflowHistoriesResponse = reader.d(RESPONSE_FIELDS[1]) { reader ->
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val asGetTaskflowHistoriesResponse = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
           AsGetTaskflowHistoriesResponse.invoke(reader)
         }
-        val asGetTaskflowHistoriesError = reader.d(RESPONSE_FIELDS[2]) { reader ->
+        val asGetTaskflowHistoriesError = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
           AsGetTaskflowHistoriesError.invoke(reader)
         }
         return GetTaskflowHistories(
@@ -295,7 +295,7 @@ data class GetTaskflowHistoriesQuery(
        * The argument refers to the variable by the name getTaskflowHistoriesInput. That name must
        * match the key in valueMap and the variable declared in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.h("getTaskflowHistories", "getTaskflowHistories",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("getTaskflowHistories", "getTaskflowHistories",
               mapOf("getTaskflowHistoriesInput" to mapOf("kind" to "Variable",
                   "variableName" to "getTaskflowHistoriesInput")), false, null
       ))
@@ -304,7 +304,7 @@ data class GetTaskflowHistoriesQuery(
        * A null getTaskflowHistories root field throws here, so Data always holds a value.
        */
       operator fun invoke(reader: ResponseReader): Data = Data(
-          getTaskflowHistories = reader.h(RESPONSE_FIELDS[0]) { reader ->
+          getTaskflowHistories = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
             GetTaskflowHistories.invoke(reader)
           }!!)
 
@@ -316,7 +316,7 @@ data class GetTaskflowHistoriesQuery(
    * and copy. It only reads getTaskflowHistoriesInput.
    */
   @Transient
-  private val variables: Operation.Variables = object: Operation.Variables {
+  private val variables: Operation.Variables = object: Operation.Variables() {
     // A new map is built on each call. Changes made to it by a caller never reach the query.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
       this["getTaskflowHistoriesInput"] = this@GetTaskflowHistoriesQuery.getTaskflowHistoriesInput
@@ -340,7 +340,7 @@ data class GetTaskflowHistoriesQuery(
   /**
    * The query's raw and wrapped data types are both Data, so the data passes through unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 

@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.InputFieldWriter
-import k2.f_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class GetTaskflowInputMarshaller(private val query: GetTaskflowTaskQuery) :
-    f_2 {
+    InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
         // The key "input" must stay equal to the variable name the query declares.
-        writer.e("input", query.input.marshaller())
+        writer.writeObject("input", query.input.marshaller())
     }
 }

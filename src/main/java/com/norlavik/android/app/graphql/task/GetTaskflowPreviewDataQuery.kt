@@ -3,24 +3,29 @@ package com.norlavik.android.app.graphql.task
 import com.norlavik.android.app.graphql.type.GetTaskflowPreviewDataInput
 import com.norlavik.android.app.graphql.type.TaskflowInstanceNodePreviewStatus
 import com.norlavik.android.app.graphql.type.TaskflowSubjectType
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
 import java.io.IOException
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * 请求实例预览数据
  */
-data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) : q_2<GetTaskflowPreviewDataQuery.Data, GetTaskflowPreviewDataQuery.Data, o_2.c_2> {
+data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) : Query<GetTaskflowPreviewDataQuery.Data, GetTaskflowPreviewDataQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -28,17 +33,17 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
   /**
    * Data is both the response and the wrapped type, so no conversion happens here.
    */
-  override fun wrapData(data: GetTaskflowPreviewDataQuery.Data): GetTaskflowPreviewDataQuery.Data = data
+  override fun wrapData(data: GetTaskflowPreviewDataQuery.Data?): GetTaskflowPreviewDataQuery.Data? = data
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: u_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun responseFieldMapper(): m_2<Data> = m_2.invoke {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
     Data(it)
   }
 
@@ -47,59 +52,59 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
    * is not a constructor parameter.
    */
   @Transient
-  private val variables = object : o_2.c_2 {
+  private val variables = object : Operation.Variables() {
     // The key "input" must match the $input variable in QUERY_DOCUMENT and the variableName in
     // Data's RESPONSE_FIELDS. Renaming one alone breaks the binding.
     override fun valueMap(): Map<String, Any?> = buildMap {
         put("input", input)
       }
 
-    override fun marshaller(): f_2 = f_2.invoke { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
       writer.writeObject("input", this@GetTaskflowPreviewDataQuery.input.marshaller())
     }
   }
 
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
-   * The bytes are copied into an nf.f_2 buffer and parsed as a source, so both overloads share one
+   * The bytes are copied into an Buffer buffer and parsed as a source, so both overloads share one
    * path.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: u_2):
-      r_2<GetTaskflowPreviewDataQuery.Data> = parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<GetTaskflowPreviewDataQuery.Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2, scalarTypeAdapters: u_2):
-      r_2<GetTaskflowPreviewDataQuery.Data> = k2.q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<GetTaskflowPreviewDataQuery.Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
-   * Uses u_2.d_4 as the scalar adapters. The two-argument form takes custom ones.
+   * Uses ScalarTypeAdapters.DEFAULT as the scalar adapters. The two-argument form takes custom ones.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2): r_2<GetTaskflowPreviewDataQuery.Data> =
-      parse(byteString, u_2.d_4)
+  override fun parse(byteString: ByteString): Response<GetTaskflowPreviewDataQuery.Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(source: nf.h_2): r_2<GetTaskflowPreviewDataQuery.Data> =
-      parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<GetTaskflowPreviewDataQuery.Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Fixes autoPersistQueries to false and withQueryDocument to true, so this body always carries
    * the full query text.
    */
-  fun composeRequestBody(scalarTypeAdapters: u_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
-   * Same as the one-argument form with u_2.d_4 as the scalar adapters.
+   * Same as the one-argument form with ScalarTypeAdapters.DEFAULT as the scalar adapters.
    */
-  fun composeRequestBody(): i_2 = h_2.a(this, false, true, u_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  data class Data(val getTaskflowPreviewData: GetTaskflowPreviewData) : o_2.b_2 {
-    override fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.c(RESPONSE_FIELDS[0], getTaskflowPreviewData.marshaller())
+  data class Data(val getTaskflowPreviewData: GetTaskflowPreviewData) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(RESPONSE_FIELDS[0], getTaskflowPreviewData.marshaller())
       }
     }
 
@@ -108,14 +113,14 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
        * The argument name getTaskflowPreviewDataInput comes from the server schema. Only the
        * variable side, "input", is defined in this file.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.h(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject(
               "getTaskflowPreviewData", "getTaskflowPreviewData", mapOf("getTaskflowPreviewDataInput" to
               mapOf("kind" to "Variable", "variableName" to "input")), false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.Data {
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.Data {
         // A missing or null result field throws, even when the server answers with the error
         // branch inside it.
-        val getTaskflowPreviewData = reader.h<GetTaskflowPreviewData>(RESPONSE_FIELDS[0]) {
+        val getTaskflowPreviewData = reader.readObject<GetTaskflowPreviewData>(RESPONSE_FIELDS[0]) {
           GetTaskflowPreviewData(it)
         }!!
 
@@ -123,9 +128,9 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
       }
 
       /**
-       * Gives the same result as invoke, wrapped as an m_2 for callers that need a mapper.
+       * Gives the same result as invoke, wrapped as an ResponseFieldMapper for callers that need a mapper.
        */
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.Data> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.Data> = ResponseFieldMapper.invoke {
         Data(it)
       }
     }
@@ -140,13 +145,13 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val asGetTaskflowPreviewDataError: AsGetTaskflowPreviewDataError?,
     val asGetTaskflowPreviewDataResponse: AsGetTaskflowPreviewDataResponse?,
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // Only the branch that was read gets written. A null branch passes null, and both may be
         // null.
-        writer.e(asGetTaskflowPreviewDataError?.marshaller())
-        writer.e(asGetTaskflowPreviewDataResponse?.marshaller())
+        writer.writeFragment(asGetTaskflowPreviewDataError?.marshaller())
+        writer.writeFragment(asGetTaskflowPreviewDataResponse?.marshaller())
       }
     }
 
@@ -156,19 +161,19 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
        * on" fragments in the query, and invoke reads them by index, so order must stay error, then
        * response.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.e(
-              "__typename", "__typename", listOf(s_2.c_2.a.b(arrayOf("GetTaskflowPreviewDataError")))),
-              s_2.g.e("__typename", "__typename",
-              listOf(s_2.c_2.a.b(arrayOf("GetTaskflowPreviewDataResponse")))))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forFragment(
+              "__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("GetTaskflowPreviewDataError")))),
+              ResponseField.forFragment("__typename", "__typename",
+              listOf(ResponseField.Condition.typeCondition(arrayOf("GetTaskflowPreviewDataResponse")))))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.GetTaskflowPreviewData {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val asGetTaskflowPreviewDataError = reader.d<AsGetTaskflowPreviewDataError>(RESPONSE_FIELDS[1]) {
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.GetTaskflowPreviewData {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val asGetTaskflowPreviewDataError = reader.readFragment<AsGetTaskflowPreviewDataError>(RESPONSE_FIELDS[1]) {
           AsGetTaskflowPreviewDataError(it)
         }
 
-        val asGetTaskflowPreviewDataResponse = reader.d<AsGetTaskflowPreviewDataResponse>(RESPONSE_FIELDS[2]) {
+        val asGetTaskflowPreviewDataResponse = reader.readFragment<AsGetTaskflowPreviewDataResponse>(RESPONSE_FIELDS[2]) {
           AsGetTaskflowPreviewDataResponse(it)
         }
 
@@ -176,7 +181,7 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
             asGetTaskflowPreviewDataResponse)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.GetTaskflowPreviewData> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.GetTaskflowPreviewData> = ResponseFieldMapper.invoke {
         GetTaskflowPreviewData(it)
       }
     }
@@ -186,12 +191,12 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val __typename: String = "GetTaskflowPreviewDataResponse",
     val instances: List<Instance?>?,
   ) : GetTaskflowPreviewDatumGetTaskflowPreviewDataOutput {
-    override fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // Both the list and its items are nullable. A null item is written as a null object rather
         // than skipped.
-        writer.f(RESPONSE_FIELDS[1], instances) { value, listItemWriter ->
+        writer.writeList(RESPONSE_FIELDS[1], instances) { value, listItemWriter ->
           value?.forEach { value ->
             listItemWriter.writeObject(value?.marshaller())
           }
@@ -200,15 +205,15 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.g(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forList(
               "instances", "instances", null, true, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataResponse {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataResponse {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Nullable result: a missing instances list gives null, not an empty list. Items may also
         // be null.
-        val instances = reader.g(RESPONSE_FIELDS[1]) {
+        val instances = reader.readList(RESPONSE_FIELDS[1]) {
           it.readObject<Instance> { reader ->
             Instance(reader)
           }
@@ -217,7 +222,7 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
         return GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataResponse(__typename, instances)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataResponse> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataResponse> = ResponseFieldMapper.invoke {
         AsGetTaskflowPreviewDataResponse(it)
       }
     }
@@ -227,25 +232,25 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val __typename: String = "GetTaskflowPreviewDataError",
     val message: String,
   ) : GetTaskflowPreviewDatumGetTaskflowPreviewDataOutput {
-    override fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1], message)
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], message)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.i(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forString(
               "message", "message", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val message = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val message = reader.readString(RESPONSE_FIELDS[1])!!
         return GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError(__typename, message)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.AsGetTaskflowPreviewDataError> = ResponseFieldMapper.invoke {
         AsGetTaskflowPreviewDataError(it)
       }
     }
@@ -256,39 +261,39 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val nodes: List<Node>,
     val __typename: String = "InstancePreview",
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], id)
-        writer.f(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], id)
+        writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
           value?.forEach { value ->
             listItemWriter.writeObject(value.marshaller())
           }
         }
         // Writes follow the RESPONSE_FIELDS order: id, nodes, then __typename.
-        writer.h(RESPONSE_FIELDS[2], __typename)
+        writer.writeString(RESPONSE_FIELDS[2], __typename)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "id", "id", null, false, null), s_2.g.g("nodes", "nodes", null, false, null),
-              s_2.g.i("__typename", "__typename", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "id", "id", null, false, null), ResponseField.forList("nodes", "nodes", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.Instance {
-        val id = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.Instance {
+        val id = reader.readString(RESPONSE_FIELDS[0])!!
         // Unlike instances and assignees, nodes allows no nulls. A missing list or any null entry
         // throws a NullPointerException and fails the whole Data parse.
-        val nodes = reader.g(RESPONSE_FIELDS[1]) {
+        val nodes = reader.readList(RESPONSE_FIELDS[1]) {
           it.readObject<Node> { reader ->
             Node(reader)
           }
         }!!.map { it!! }
 
-        val __typename = reader.c(RESPONSE_FIELDS[2])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[2])!!
         return GetTaskflowPreviewDataQuery.Instance(id, nodes, __typename)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.Instance> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.Instance> = ResponseFieldMapper.invoke {
         Instance(it)
       }
     }
@@ -303,41 +308,41 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val expiredAt: String,
     val __typename: String = "NodePreview",
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         // Enum values go out as rawValue so they round-trip through safeValueOf on read.
-        writer.h(RESPONSE_FIELDS[0], status.rawValue)
-        writer.h(RESPONSE_FIELDS[1], nodeId)
-        writer.f(RESPONSE_FIELDS[2], assignees) { value, listItemWriter ->
+        writer.writeString(RESPONSE_FIELDS[0], status.rawValue)
+        writer.writeString(RESPONSE_FIELDS[1], nodeId)
+        writer.writeList(RESPONSE_FIELDS[2], assignees) { value, listItemWriter ->
           value?.forEach { value ->
             listItemWriter.writeObject(value?.marshaller())
           }
         }
 
-        writer.h(RESPONSE_FIELDS[3], completeAt)
-        writer.h(RESPONSE_FIELDS[4], startAt)
-        writer.h(RESPONSE_FIELDS[5], expiredAt)
-        writer.h(RESPONSE_FIELDS[6], __typename)
+        writer.writeString(RESPONSE_FIELDS[3], completeAt)
+        writer.writeString(RESPONSE_FIELDS[4], startAt)
+        writer.writeString(RESPONSE_FIELDS[5], expiredAt)
+        writer.writeString(RESPONSE_FIELDS[6], __typename)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.d(
-              "status", "status", null, false, null), s_2.g.i("nodeId", "nodeId",
-              null, false, null), s_2.g.g("assignees", "assignees", null, true,
-              null), s_2.g.i("completeAt", "completeAt", null, false, null),
-              s_2.g.i("startAt", "startAt", null, false, null),
-              s_2.g.i("expiredAt", "expiredAt", null, false, null),
-              s_2.g.i("__typename", "__typename", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forEnum(
+              "status", "status", null, false, null), ResponseField.forString("nodeId", "nodeId",
+              null, false, null), ResponseField.forList("assignees", "assignees", null, true,
+              null), ResponseField.forString("completeAt", "completeAt", null, false, null),
+              ResponseField.forString("startAt", "startAt", null, false, null),
+              ResponseField.forString("expiredAt", "expiredAt", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.Node {
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.Node {
         // The status text must be present or !! throws. The enum is rebuilt through safeValueOf
         // and written back through rawValue.
-        val status = TaskflowInstanceNodePreviewStatus.safeValueOf(reader.c(RESPONSE_FIELDS[0])!!)
-        val nodeId = reader.c(RESPONSE_FIELDS[1])!!
+        val status = TaskflowInstanceNodePreviewStatus.safeValueOf(reader.readString(RESPONSE_FIELDS[0])!!)
+        val nodeId = reader.readString(RESPONSE_FIELDS[1])!!
         // A null assignees list is kept as null. Each assignee is parsed through Assignee, which
         // reads both fragment branches.
-        val assignees = reader.g(RESPONSE_FIELDS[2]) {
+        val assignees = reader.readList(RESPONSE_FIELDS[2]) {
           it.readObject<Assignee> { reader ->
             Assignee(reader)
           }
@@ -345,15 +350,15 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
 
         // All three times are kept as raw strings with no parsing here. Any of them missing
         // throws.
-        val completeAt = reader.c(RESPONSE_FIELDS[3])!!
-        val startAt = reader.c(RESPONSE_FIELDS[4])!!
-        val expiredAt = reader.c(RESPONSE_FIELDS[5])!!
-        val __typename = reader.c(RESPONSE_FIELDS[6])!!
+        val completeAt = reader.readString(RESPONSE_FIELDS[3])!!
+        val startAt = reader.readString(RESPONSE_FIELDS[4])!!
+        val expiredAt = reader.readString(RESPONSE_FIELDS[5])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[6])!!
         return GetTaskflowPreviewDataQuery.Node(status,
             nodeId, assignees, completeAt, startAt, expiredAt, __typename)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.Node> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.Node> = ResponseFieldMapper.invoke {
         Node(it)
       }
     }
@@ -367,11 +372,11 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val asTaskflowSubject: AsTaskflowSubject?,
     val asTaskflowNodeMemberColumn: AsTaskflowNodeMemberColumn?,
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.e(asTaskflowSubject?.marshaller())
-        writer.e(asTaskflowNodeMemberColumn?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeFragment(asTaskflowSubject?.marshaller())
+        writer.writeFragment(asTaskflowNodeMemberColumn?.marshaller())
       }
     }
 
@@ -380,26 +385,26 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
        * Same layout as GetTaskflowPreviewData: the __typename entry, then one conditional entry
        * per fragment type, TaskflowSubject first and TaskflowNodeMemberColumn second.
        */
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.e(
-              "__typename", "__typename", listOf(s_2.c_2.a.b(arrayOf("TaskflowSubject")))),
-              s_2.g.e("__typename", "__typename",
-              listOf(s_2.c_2.a.b(arrayOf("TaskflowNodeMemberColumn")))))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forFragment(
+              "__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("TaskflowSubject")))),
+              ResponseField.forFragment("__typename", "__typename",
+              listOf(ResponseField.Condition.typeCondition(arrayOf("TaskflowNodeMemberColumn")))))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.Assignee {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val asTaskflowSubject = reader.d<AsTaskflowSubject>(RESPONSE_FIELDS[1]) {
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.Assignee {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val asTaskflowSubject = reader.readFragment<AsTaskflowSubject>(RESPONSE_FIELDS[1]) {
           AsTaskflowSubject(it)
         }
 
-        val asTaskflowNodeMemberColumn = reader.d<AsTaskflowNodeMemberColumn>(RESPONSE_FIELDS[2]) {
+        val asTaskflowNodeMemberColumn = reader.readFragment<AsTaskflowNodeMemberColumn>(RESPONSE_FIELDS[2]) {
           AsTaskflowNodeMemberColumn(it)
         }
 
         return GetTaskflowPreviewDataQuery.Assignee(__typename, asTaskflowSubject, asTaskflowNodeMemberColumn)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.Assignee> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.Assignee> = ResponseFieldMapper.invoke {
         Assignee(it)
       }
     }
@@ -409,25 +414,25 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val __typename: String = "TaskflowNodeMemberColumn",
     val columnId: String,
   ) : AssigneeTaskflowNodeAssignee {
-    override fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1], columnId)
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], columnId)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.i(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forString(
               "columnId", "columnId", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val columnId = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val columnId = reader.readString(RESPONSE_FIELDS[1])!!
         return GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn(__typename, columnId)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.AsTaskflowNodeMemberColumn> = ResponseFieldMapper.invoke {
         AsTaskflowNodeMemberColumn(it)
       }
     }
@@ -438,29 +443,29 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
     val subjectId: String,
     val subjectType: TaskflowSubjectType,
   ) : AssigneeTaskflowNodeAssignee {
-    override fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: k2.p_2) {
-        writer.h(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1], subjectId)
-        writer.h(RESPONSE_FIELDS[2], subjectType.rawValue)
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], subjectId)
+        writer.writeString(RESPONSE_FIELDS[2], subjectType.rawValue)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<s_2> = arrayOf(s_2.g.i(
-              "__typename", "__typename", null, false, null), s_2.g.i(
-              "subjectId", "subjectId", null, false, null), s_2.g.d("subjectType",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+              "__typename", "__typename", null, false, null), ResponseField.forString(
+              "subjectId", "subjectId", null, false, null), ResponseField.forEnum("subjectType",
               "subjectType", null, false, null))
 
-      operator fun invoke(reader: k2.o_2): GetTaskflowPreviewDataQuery.AsTaskflowSubject {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val subjectId = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): GetTaskflowPreviewDataQuery.AsTaskflowSubject {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val subjectId = reader.readString(RESPONSE_FIELDS[1])!!
         // subjectType is required. A missing value throws before safeValueOf is reached.
-        val subjectType = TaskflowSubjectType.safeValueOf(reader.c(RESPONSE_FIELDS[2])!!)
+        val subjectType = TaskflowSubjectType.safeValueOf(reader.readString(RESPONSE_FIELDS[2])!!)
         return GetTaskflowPreviewDataQuery.AsTaskflowSubject(__typename, subjectId, subjectType)
       }
 
-      fun Mapper(): m_2<GetTaskflowPreviewDataQuery.AsTaskflowSubject> = m_2.invoke {
+      fun Mapper(): ResponseFieldMapper<GetTaskflowPreviewDataQuery.AsTaskflowSubject> = ResponseFieldMapper.invoke {
         AsTaskflowSubject(it)
       }
     }
@@ -470,14 +475,14 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
    * Implemented by both assignee branches so either can be marshalled through one type.
    */
   interface AssigneeTaskflowNodeAssignee {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   /**
    * Implemented by the error and response branches of the result.
    */
   interface GetTaskflowPreviewDatumGetTaskflowPreviewDataOutput {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   companion object {
@@ -489,9 +494,9 @@ data class GetTaskflowPreviewDataQuery(val input: GetTaskflowPreviewDataInput) :
      * requested at every level because each invoke reads it with !!, so dropping it makes parsing
      * throw.
      */
-    val QUERY_DOCUMENT: String = k_2.a("query GetTaskflowPreviewData(\$input: GetTaskflowPreviewDataInput!) {\n  getTaskflowPreviewData(getTaskflowPreviewDataInput: \$input) {\n    ... on GetTaskflowPreviewDataError {\n      message\n      __typename\n    }\n    ... on GetTaskflowPreviewDataResponse {\n      instances {\n        id\n        nodes {\n          status\n          nodeId\n          assignees {\n            ... on TaskflowSubject {\n              subjectId\n              subjectType\n              __typename\n            }\n            ... on TaskflowNodeMemberColumn {\n              columnId\n              __typename\n            }\n            __typename\n          }\n          completeAt\n          startAt\n          expiredAt\n          __typename\n        }\n        __typename\n      }\n      __typename\n    }\n    __typename\n  }\n}")
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query GetTaskflowPreviewData(\$input: GetTaskflowPreviewDataInput!) {\n  getTaskflowPreviewData(getTaskflowPreviewDataInput: \$input) {\n    ... on GetTaskflowPreviewDataError {\n      message\n      __typename\n    }\n    ... on GetTaskflowPreviewDataResponse {\n      instances {\n        id\n        nodes {\n          status\n          nodeId\n          assignees {\n            ... on TaskflowSubject {\n              subjectId\n              subjectType\n              __typename\n            }\n            ... on TaskflowNodeMemberColumn {\n              columnId\n              __typename\n            }\n            __typename\n          }\n          completeAt\n          startAt\n          expiredAt\n          __typename\n        }\n        __typename\n      }\n      __typename\n    }\n    __typename\n  }\n}")
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "GetTaskflowPreviewData"
     }
   }

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 public class GetTaskflowPreviewDataVariablesMarshaller(
   private val query: GetTaskflowPreviewDataQuery

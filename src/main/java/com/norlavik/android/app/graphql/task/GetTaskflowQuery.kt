@@ -2,25 +2,29 @@ package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.fragment.TaskflowFragment
 import com.norlavik.android.app.graphql.type.GetTaskflowInput
-import i2.o_2
-import i2.p_2
-import i2.q_2
-import i2.r_2
-import i2.s_2
-import i2.u_2
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.m_2
-import k2.n_2
-import nf.i_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Request wrapper for the GetTaskflow operation. Because it is a data class, two queries are equal
  * exactly when their inputs are equal.
  */
 data class GetTaskflowQuery(val input: GetTaskflowInput) :
-  q_2<GetTaskflowQuery.Data, GetTaskflowQuery.Data, o_2.c_2> {
+  Query<GetTaskflowQuery.Data, GetTaskflowQuery.Data, Operation.Variables> {
 
   override fun operationId(): String = OPERATION_ID
 
@@ -28,14 +32,14 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun name(): p_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): o_2.c_2 = variables
-  override fun responseFieldMapper(): m_2<Data> = Data.Mapper()
+  override fun variables(): Operation.Variables = variables
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = Data.Mapper()
 
   @Suppress("DEPRECATION")
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["input"] = input
@@ -44,8 +48,8 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
 
     // Writes the input under "input", matching $input in QUERY_DOCUMENT. Renaming either side
     // alone breaks the binding.
-    override fun marshaller(): f_2 = f_2 { writer ->
-      writer.e("input", input.marshaller())
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      writer.writeObject("input", input.marshaller())
     }
   }
 
@@ -54,48 +58,48 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
    */
   @Suppress("DEPRECATION")
   override fun composeRequestBody(
-      scalarTypeAdapters: u_2,
-  ): i_2 = composeRequestBody(false, true, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters,
+  ): ByteString = composeRequestBody(false, true, scalarTypeAdapters)
 
   @Suppress("DEPRECATION")
-  override fun composeRequestBody(): i_2 =
-      composeRequestBody(u_2.d_4)
+  override fun composeRequestBody(): ByteString =
+      composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   /**
-   * All composeRequestBody overloads end here, with h_2.a building the body from this operation.
+   * All composeRequestBody overloads end here, with OperationRequestBodyComposer.a building the body from this operation.
    */
   @Suppress("DEPRECATION")
   override fun composeRequestBody(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
-      scalarTypeAdapters: u_2,
-  ): i_2 = h_2.a(
+      scalarTypeAdapters: ScalarTypeAdapters,
+  ): ByteString = OperationRequestBodyComposer.compose(
       this,
       autoPersistQueries,
       withQueryDocument,
       scalarTypeAdapters
   )
 
-  override fun parse(byteString: i_2): r_2<Data> =
-      parse(byteString, u_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Raw bytes are wrapped in a buffer and parsed through the source overload, so every parse path
-   * ends in k2.q_2.b.
+   * ends in SimpleOperationResponseParser.b.
    */
-  override fun parse(byteString: i_2, scalarTypeAdapters: u_2):
-      r_2<Data> = parse(nf.f_2().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: nf.h_2): r_2<Data> =
-      parse(source, u_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: nf.h_2, scalarTypeAdapters: u_2):
-      r_2<Data> = k2.q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
 
-  data class Data(val getTaskflow: GetTaskflow) : o_2.b_2 {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.c(RESPONSE_FIELDS[0], getTaskflow.marshaller())
+  data class Data(val getTaskflow: GetTaskflow) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], getTaskflow.marshaller())
     }
 
     companion object {
@@ -104,7 +108,7 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
        * "Variable"), not to a literal, so the name here must match the key written in variables.
        */
       private val RESPONSE_FIELDS = arrayOf(
-          s_2.h("getTaskflow", "getTaskflow", mapOf<String, Any>(
+          ResponseField.forObject("getTaskflow", "getTaskflow", mapOf<String, Any>(
             "getTaskflowInput" to mapOf(
               "kind" to "Variable",
               "variableName" to "input"
@@ -112,13 +116,13 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
           ), false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // getTaskflow is read with !!, so a response without it throws NullPointerException
         // instead of yielding Data.
-        return Data(reader.h(RESPONSE_FIELDS[0]) { reader -> GetTaskflow(reader) }!!)
+        return Data(reader.readObject(RESPONSE_FIELDS[0]) { reader -> GetTaskflow(reader) }!!)
       }
 
-      fun Mapper(): m_2<Data> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -131,10 +135,10 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
     val asTaskflowNotFoundError: AsTaskflowNotFoundError?,
     val asTaskflow: AsTaskflow?,
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.e(asTaskflowNotFoundError?.marshaller())
-      writer.e(asTaskflow?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeFragment(asTaskflowNotFoundError?.marshaller())
+      writer.writeFragment(asTaskflow?.marshaller())
     }
 
     companion object {
@@ -143,55 +147,55 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
        * their order must match the constructor arguments.
        */
       private val RESPONSE_FIELDS = arrayOf(
-          s_2.i("__typename", "__typename", null, false, null),
-          s_2.e("__typename", "__typename", listOf(s_2.c_2.b(arrayOf("TaskflowNotFoundError")))),
-          s_2.e("__typename", "__typename", listOf(s_2.c_2.b(arrayOf("Taskflow"))))
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("TaskflowNotFoundError")))),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Taskflow"))))
       )
 
       /**
        * __typename is mandatory. A null value throws through !!.
        */
-      operator fun invoke(reader: k2.o_2): GetTaskflow {
+      operator fun invoke(reader: ResponseReader): GetTaskflow {
         return GetTaskflow(
-            reader.c(RESPONSE_FIELDS[0])!!,
-            reader.d(RESPONSE_FIELDS[1]) { reader -> AsTaskflowNotFoundError(reader) },
-            reader.d(RESPONSE_FIELDS[2]) { reader -> AsTaskflow(reader) },
+            reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readFragment(RESPONSE_FIELDS[1]) { reader -> AsTaskflowNotFoundError(reader) },
+            reader.readFragment(RESPONSE_FIELDS[2]) { reader -> AsTaskflow(reader) },
         )
       }
 
-      fun Mapper(): m_2<GetTaskflow> = m_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<GetTaskflow> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
   interface GetTaskflowGetTaskflowOutput {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   data class AsTaskflowNotFoundError(val __typename: String = "TaskflowNotFoundError", val message: String) :
       GetTaskflowGetTaskflowOutput {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1], message)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], message)
     }
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          s_2.i("__typename", "__typename", null, false, null),
-          s_2.i("message", "message", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("message", "message", null, false, null)
       )
 
       /**
        * Both __typename and message are required. A missing message throws instead of producing an
        * error object with a null message.
        */
-      operator fun invoke(reader: k2.o_2): AsTaskflowNotFoundError {
+      operator fun invoke(reader: ResponseReader): AsTaskflowNotFoundError {
         return AsTaskflowNotFoundError(
-            reader.c(RESPONSE_FIELDS[0])!!,
-            reader.c(RESPONSE_FIELDS[1])!!,
+            reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readString(RESPONSE_FIELDS[1])!!,
         )
       }
 
-      fun Mapper(): m_2<AsTaskflowNotFoundError> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<AsTaskflowNotFoundError> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
@@ -199,8 +203,8 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
 
   data class AsTaskflow(val __typename: String = "Taskflow", val fragments: Fragments) :
       GetTaskflowGetTaskflowOutput {
-    override fun marshaller(): n_2 = n_2 { writer ->
-      writer.h(RESPONSE_FIELDS[0], __typename)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Fragment fields are written into the same writer as __typename, flattened into this object
       // rather than nested under their own key.
       fragments.marshaller().marshal(writer)
@@ -208,38 +212,38 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          s_2.i("__typename", "__typename", null, false, null),
-          s_2.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: k2.o_2): AsTaskflow {
+      operator fun invoke(reader: ResponseReader): AsTaskflow {
         // Fragments reads from the same reader because the TaskflowFragment fields sit at the same
         // level as __typename in the response.
-        return AsTaskflow(reader.c(RESPONSE_FIELDS[0])!!, Fragments.Companion.invoke(reader))
+        return AsTaskflow(reader.readString(RESPONSE_FIELDS[0])!!, Fragments.Companion.invoke(reader))
       }
 
-      fun Mapper(): m_2<AsTaskflow> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<AsTaskflow> = ResponseFieldMapper { reader ->
         invoke(reader)
       }
     }
 
     data class Fragments(val taskflowFragment: TaskflowFragment) {
-      fun marshaller(): n_2 = n_2 { writer ->
-        writer.e(taskflowFragment.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(taskflowFragment.marshaller())
       }
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-            s_2.e("__typename", "__typename", null)
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: k2.o_2): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // A null fragment throws through !!, so an AsTaskflow never exists without its
           // TaskflowFragment.
-          return Fragments(reader.d(RESPONSE_FIELDS[0]) { reader -> TaskflowFragment(reader) }!!)
+          return Fragments(reader.readFragment(RESPONSE_FIELDS[0]) { reader -> TaskflowFragment(reader) }!!)
         }
 
-        fun Mapper(): m_2<Fragments> = m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           invoke(reader)
         }
       }
@@ -253,7 +257,7 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
      */
     const val OPERATION_ID: String = "7bb7f05cd081941dde25cb926190f40e2d815d9588a61dc42d82ebabca46bbae"
 
-    val OPERATION_NAME: p_2 = object : p_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "GetTaskflow"
     }
 
@@ -262,7 +266,7 @@ data class GetTaskflowQuery(val input: GetTaskflowInput) :
      * definition in the same document, which is why the definitions follow the query. __typename
      * is requested at every level so the parser can choose between inline-fragment types.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query GetTaskflow(${"$"}input: GetTaskflowInput!) {
         |  getTaskflow(getTaskflowInput: ${"$"}input) {

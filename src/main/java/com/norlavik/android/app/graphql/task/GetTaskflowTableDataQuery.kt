@@ -12,45 +12,46 @@ import com.norlavik.android.app.graphql.type.TaskflowNodeType
 import com.norlavik.android.app.graphql.type.TaskflowPaginationQueryParams
 import com.norlavik.android.app.graphql.type.ViewType
 
-import i2.l_2
-import i2.o_2
-import i2.OperationName
-import i2.Query
-import i2.r_2
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 
 import java.io.IOException
 
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.q_2
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
 
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
 
 /**
  * One GraphQL query against getTaskflowTableData. The four include flags decide which parts of a
- * TaskflowTableResponse the server sends. The two l_2 parameters default to l_2.c.a(). Both
+ * TaskflowTableResponse the server sends. The two Input parameters default to Input.absent(). Both
  * valueMap and the marshaller check their b flag before writing, so with b false the variable is
  * left out of the request entirely.
  */
 data class GetTaskflowTableDataQuery(
   val getTableDataInput: TaskflowGetTableDataInput,
-  val viewQueryParams: l_2<TaskflowPaginationQueryParams?> = l_2.c.a(),
+  val viewQueryParams: Input<TaskflowPaginationQueryParams?> = Input.absent(),
   val includeColumns: Boolean,
   val includeRows: Boolean,
-  val rowIds: l_2<List<String>?> = l_2.c.a(),
+  val rowIds: Input<List<String>?> = Input.absent(),
   val includeViews: Boolean,
   val includeRowCount: Boolean
-) : Query<GetTaskflowTableDataQuery.Data, GetTaskflowTableDataQuery.Data, o_2.c_2> {
+) : Query<GetTaskflowTableDataQuery.Data, GetTaskflowTableDataQuery.Data, Operation.Variables> {
   /**
    * The id is a fixed companion constant and does not depend on the variable values.
    */
@@ -65,43 +66,43 @@ data class GetTaskflowTableDataQuery(
    * three-argument overload below.
    */
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      h_2.a(this, false, true, scalarTypeAdapters)
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * All other parse overloads end here. The ByteString forms wrap the bytes in a Buffer first, and
-   * the forms without adapters use ScalarTypeAdapters.d_4.
+   * the forms without adapters use ScalarTypeAdapters.DEFAULT.
    */
   @Throws(java.io.IOException::class)
-  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): r_2<Data> =
-      q_2.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
-   * Same flags as the overload above, with ScalarTypeAdapters.d_4 in place of caller-supplied
+   * Same flags as the overload above, with ScalarTypeAdapters.DEFAULT in place of caller-supplied
    * adapters.
    */
   override fun composeRequestBody(): ByteString =
-      h_2.a(this, false, true, ScalarTypeAdapters.d_4)
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): r_2<Data> =
-      parse(Buffer().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(source: BufferedSource): r_2<Data> =
-      parse(source, ScalarTypeAdapters.d_4)
+  override fun parse(source: BufferedSource): Response<Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(byteString: ByteString): r_2<Data> =
-      parse(byteString, ScalarTypeAdapters.d_4)
+  override fun parse(byteString: ByteString): Response<Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   @Transient
-  private val variables: o_2.c_2 = object : o_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the $-variable names in QUERY_DOCUMENT and the "variableName" entries in
     // RESPONSE_FIELDS. Renaming one side alone leaves that variable unbound.
     override fun valueMap(): Map<String, Any?> {
@@ -109,14 +110,14 @@ data class GetTaskflowTableDataQuery(
       result["getTableDataInput"] = getTableDataInput
       // Leaving the key out is different from sending null. With b set and a null, the key is
       // present with a null value.
-      if (viewQueryParams.b) {
-        result["viewQueryParams"] = viewQueryParams.a
+      if (viewQueryParams.defined) {
+        result["viewQueryParams"] = viewQueryParams.value
       }
       // These four flags are declared Boolean! in QUERY_DOCUMENT, so they are always written.
       result["includeColumns"] = includeColumns
       result["includeRows"] = includeRows
-      if (rowIds.b) {
-        result["rowIds"] = rowIds.a
+      if (rowIds.defined) {
+        result["rowIds"] = rowIds.value
       }
       result["includeViews"] = includeViews
       result["includeRowCount"] = includeRowCount
@@ -124,30 +125,30 @@ data class GetTaskflowTableDataQuery(
     }
 
     // Writes the same keys as valueMap, under the same conditions. Both must change together.
-    override fun marshaller(): f_2 {
-      return f_2 { writer ->
-        writer.e("getTableDataInput", getTableDataInput.marshaller())
-        if (viewQueryParams.b) {
-          writer.e("viewQueryParams", viewQueryParams.a?.marshaller())
+    override fun marshaller(): InputFieldMarshaller {
+      return InputFieldMarshaller { writer ->
+        writer.writeObject("getTableDataInput", getTableDataInput.marshaller())
+        if (viewQueryParams.defined) {
+          writer.writeObject("viewQueryParams", viewQueryParams.value?.marshaller())
         }
-        writer.b("includeColumns", includeColumns)
-        writer.b("includeRows", includeRows)
+        writer.writeBoolean("includeColumns", includeColumns)
+        writer.writeBoolean("includeRows", includeRows)
         // Three cases: b false writes nothing, a null writes an explicit null, and a list writes
         // each id in list order. An empty list is written as an empty list, not as null.
-        if (rowIds.b) {
-          val value = rowIds.a
+        if (rowIds.defined) {
+          val value = rowIds.value
           if (value == null) {
-            writer.c("rowIds", null)
+            writer.writeList("rowIds", null as InputFieldWriter.ListWriter?)
           } else {
-            writer.c("rowIds") { listItemWriter ->
+            writer.writeList("rowIds") { listItemWriter ->
               value.forEach { listItem ->
-                listItemWriter.b(listItem)
+                listItemWriter.writeString(listItem)
               }
             }
           }
         }
-        writer.b("includeViews", includeViews)
-        writer.b("includeRowCount", includeRowCount)
+        writer.writeBoolean("includeViews", includeViews)
+        writer.writeBoolean("includeRowCount", includeRowCount)
       }
     }
   }
@@ -155,7 +156,7 @@ data class GetTaskflowTableDataQuery(
   /**
    * Returns the same object on every call.
    */
-  override fun variables(): o_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 
@@ -174,10 +175,10 @@ data class GetTaskflowTableDataQuery(
    */
   data class Data(
     val getTaskflowTableData: GetTaskflowTableData?
-  ) : o_2.b_2 {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.c(RESPONSE_FIELDS[0], this.getTaskflowTableData?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[0], this.getTaskflowTableData?.marshaller())
       }
     }
 
@@ -187,7 +188,7 @@ data class GetTaskflowTableDataQuery(
        * not to a literal value.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.h("getTaskflowTableData", "getTaskflowTableData", mapOf<String, Any>("getTableDataInput" to mapOf<String, Any>("kind" to "Variable", "variableName" to "getTableDataInput")), true, null)
+      ResponseField.forObject("getTaskflowTableData", "getTaskflowTableData", mapOf<String, Any>("getTableDataInput" to mapOf<String, Any>("kind" to "Variable", "variableName" to "getTableDataInput")), true, null)
       )
       /**
        * Mapper and invoke build the same object. Any change to one has to be copied to the other.
@@ -195,7 +196,7 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<Data> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Data(
-            getTaskflowTableData = reader.h(RESPONSE_FIELDS[0]) { reader ->
+            getTaskflowTableData = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
               GetTaskflowTableData.Mapper().map(reader)
             }
             
@@ -205,7 +206,7 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): Data {
         return Data(
-          getTaskflowTableData = reader.h(RESPONSE_FIELDS[0]) { reader ->
+          getTaskflowTableData = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
             GetTaskflowTableData.Mapper().map(reader)
           }
           
@@ -229,9 +230,9 @@ data class GetTaskflowTableDataQuery(
      */
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.__typename)
-        writer.e(this.asTaskflowTableError?.marshaller())
-        writer.e(this.asTaskflowTableResponse?.marshaller())
+        writer.writeString(RESPONSE_FIELDS[0], this.__typename)
+        writer.writeFragment(this.asTaskflowTableError?.marshaller())
+        writer.writeFragment(this.asTaskflowTableResponse?.marshaller())
       }
     }
 
@@ -241,20 +242,20 @@ data class GetTaskflowTableDataQuery(
        * Indexes 1 and 2 carry the type conditions of the two fragments in QUERY_DOCUMENT.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false, null),
-      ResponseField.g.e("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.Companion.b("TaskflowTableError"))),
-      ResponseField.g.e("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.Companion.b("TaskflowTableResponse")))
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition(arrayOf("TaskflowTableError")))),
+      ResponseField.forFragment("__typename", "__typename", listOf<ResponseField.Condition>(ResponseField.Condition.typeCondition(arrayOf("TaskflowTableResponse"))))
       )
       fun Mapper(): ResponseFieldMapper<GetTaskflowTableData> {
         // A missing __typename throws NullPointerException through !!.
         return ResponseFieldMapper.Companion.invoke { reader ->
           GetTaskflowTableData(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!,
-            asTaskflowTableError = reader.d(RESPONSE_FIELDS[1]) { reader ->
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            asTaskflowTableError = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
               AsTaskflowTableError.Mapper().map(reader)
             }
             ,
-            asTaskflowTableResponse = reader.d(RESPONSE_FIELDS[2]) { reader ->
+            asTaskflowTableResponse = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
               AsTaskflowTableResponse.Mapper().map(reader)
             }
             
@@ -264,12 +265,12 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): GetTaskflowTableData {
         return GetTaskflowTableData(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          asTaskflowTableError = reader.d(RESPONSE_FIELDS[1]) { reader ->
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          asTaskflowTableError = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
             AsTaskflowTableError.Mapper().map(reader)
           }
           ,
-          asTaskflowTableResponse = reader.d(RESPONSE_FIELDS[2]) { reader ->
+          asTaskflowTableResponse = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
             AsTaskflowTableResponse.Mapper().map(reader)
           }
           
@@ -294,21 +295,21 @@ data class GetTaskflowTableDataQuery(
   ) : GetTaskflowTableDatumTaskflowTableOutput {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.__typename)
-        writer.h(RESPONSE_FIELDS[1], this.message)
+        writer.writeString(RESPONSE_FIELDS[0], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this.message)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false, null),
-      ResponseField.g.i("message", "message", null, false, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("message", "message", null, false, null)
       )
       fun Mapper(): ResponseFieldMapper<AsTaskflowTableError> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           AsTaskflowTableError(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!,
-            message = reader.c(RESPONSE_FIELDS[1])!!
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            message = reader.readString(RESPONSE_FIELDS[1])!!
             
           )
         }
@@ -316,8 +317,8 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): AsTaskflowTableError {
         return AsTaskflowTableError(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          message = reader.c(RESPONSE_FIELDS[1])!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          message = reader.readString(RESPONSE_FIELDS[1])!!
           
         )
       }
@@ -338,29 +339,29 @@ data class GetTaskflowTableDataQuery(
   ) : GetTaskflowTableDatumTaskflowTableOutput {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.__typename)
-        writer.h(RESPONSE_FIELDS[1], this.workspaceId)
-        writer.h(RESPONSE_FIELDS[2], this.id)
-        writer.h(RESPONSE_FIELDS[3], this.name)
+        writer.writeString(RESPONSE_FIELDS[0], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this.workspaceId)
+        writer.writeString(RESPONSE_FIELDS[2], this.id)
+        writer.writeString(RESPONSE_FIELDS[3], this.name)
         // Enums are written back as their rawValue strings, the same form the mapper reads.
-        writer.h(RESPONSE_FIELDS[4], this.type.rawValue)
-        writer.c(RESPONSE_FIELDS[5], this.syncMetadata?.marshaller())
-        writer.f(RESPONSE_FIELDS[6], this.columns) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeString(RESPONSE_FIELDS[4], this.type.rawValue)
+        writer.writeObject(RESPONSE_FIELDS[5], this.syncMetadata?.marshaller())
+        writer.writeList(RESPONSE_FIELDS[6], this.columns) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.f(RESPONSE_FIELDS[7], this.rows) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeList(RESPONSE_FIELDS[7], this.rows) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.f(RESPONSE_FIELDS[8], this.views) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeList(RESPONSE_FIELDS[8], this.views) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.d(RESPONSE_FIELDS[9], this.rowCount)
+        writer.writeInt(RESPONSE_FIELDS[9], this.rowCount)
       }
     }
 
@@ -372,23 +373,23 @@ data class GetTaskflowTableDataQuery(
        * the rowIds and viewQueryParams variables. Note that the rows argument is called ids.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false, null),
-      ResponseField.g.i("workspaceId", "workspaceId", null, false, null),
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.i("name", "name", null, false, null),
-      ResponseField.g.d("type", "type", null, false, null),
-      ResponseField.g.h("syncMetadata", "syncMetadata", null, true, null),
-      ResponseField.g.g("columns", "columns", null, true, listOf<ResponseField.Condition>(
-        ResponseField.Condition.Companion.a("includeColumns", false)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("workspaceId", "workspaceId", null, false, null),
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forString("name", "name", null, false, null),
+      ResponseField.forEnum("type", "type", null, false, null),
+      ResponseField.forObject("syncMetadata", "syncMetadata", null, true, null),
+      ResponseField.forList("columns", "columns", null, true, listOf<ResponseField.Condition>(
+        ResponseField.Condition.booleanCondition("includeColumns", false)
       )),
-      ResponseField.g.g("rows", "rows", mapOf<String, Any>("ids" to mapOf<String, Any>("kind" to "Variable", "variableName" to "rowIds")), true, listOf<ResponseField.Condition>(
-        ResponseField.Condition.Companion.a("includeRows", false)
+      ResponseField.forList("rows", "rows", mapOf<String, Any>("ids" to mapOf<String, Any>("kind" to "Variable", "variableName" to "rowIds")), true, listOf<ResponseField.Condition>(
+        ResponseField.Condition.booleanCondition("includeRows", false)
       )),
-      ResponseField.g.g("views", "views", mapOf<String, Any>("viewQueryParams" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewQueryParams")), true, listOf<ResponseField.Condition>(
-        ResponseField.Condition.Companion.a("includeViews", false)
+      ResponseField.forList("views", "views", mapOf<String, Any>("viewQueryParams" to mapOf<String, Any>("kind" to "Variable", "variableName" to "viewQueryParams")), true, listOf<ResponseField.Condition>(
+        ResponseField.Condition.booleanCondition("includeViews", false)
       )),
-      ResponseField.g.f("rowCount", "rowCount", null, true, listOf<ResponseField.Condition>(
-        ResponseField.Condition.Companion.a("includeRowCount", false)
+      ResponseField.forInt("rowCount", "rowCount", null, true, listOf<ResponseField.Condition>(
+        ResponseField.Condition.booleanCondition("includeRowCount", false)
       ))
       )
       /**
@@ -399,28 +400,28 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<AsTaskflowTableResponse> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           AsTaskflowTableResponse(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!,
-            workspaceId = reader.c(RESPONSE_FIELDS[1])!!,
-            id = reader.c(RESPONSE_FIELDS[2])!!,
-            name = reader.c(RESPONSE_FIELDS[3])!!,
-            type = reader.c(RESPONSE_FIELDS[4])!!.let { value -> TaskflowNodeType.Companion.safeValueOf(value) },
-            syncMetadata = reader.h(RESPONSE_FIELDS[5]) { reader ->
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            workspaceId = reader.readString(RESPONSE_FIELDS[1])!!,
+            id = reader.readString(RESPONSE_FIELDS[2])!!,
+            name = reader.readString(RESPONSE_FIELDS[3])!!,
+            type = reader.readString(RESPONSE_FIELDS[4])!!.let { value -> TaskflowNodeType.Companion.safeValueOf(value) },
+            syncMetadata = reader.readObject(RESPONSE_FIELDS[5]) { reader ->
               SyncMetadata.Mapper().map(reader)
             }
             ,
-            columns = reader.g(RESPONSE_FIELDS[6]) { reader ->
-              Column.Mapper().map(reader)
-            }
-            ,
-            rows = reader.g(RESPONSE_FIELDS[7]) { reader ->
-              Row.Mapper().map(reader) as Row?
+            columns = reader.readList(RESPONSE_FIELDS[6]) { reader ->
+              reader.readObject { reader -> Column.Mapper().map(reader) }
             }?.map { it!! }
             ,
-            views = reader.g(RESPONSE_FIELDS[8]) { reader ->
-              View.Mapper().map(reader)
-            }
+            rows = reader.readList(RESPONSE_FIELDS[7]) { reader ->
+              reader.readObject { reader -> Row.Mapper().map(reader) }
+            }?.map { it!! }
             ,
-            rowCount = reader.k(RESPONSE_FIELDS[9])
+            views = reader.readList(RESPONSE_FIELDS[8]) { reader ->
+              reader.readObject { reader -> View.Mapper().map(reader) }
+            }?.map { it!! }
+            ,
+            rowCount = reader.readInt(RESPONSE_FIELDS[9])
             )
         }
       }
@@ -430,28 +431,28 @@ data class GetTaskflowTableDataQuery(
        */
       operator fun invoke(reader: ResponseReader): AsTaskflowTableResponse {
         return AsTaskflowTableResponse(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          workspaceId = reader.c(RESPONSE_FIELDS[1])!!,
-          id = reader.c(RESPONSE_FIELDS[2])!!,
-          name = reader.c(RESPONSE_FIELDS[3])!!,
-          type = reader.c(RESPONSE_FIELDS[4])!!.let { value -> TaskflowNodeType.Companion.safeValueOf(value) },
-          syncMetadata = reader.h(RESPONSE_FIELDS[5]) { reader ->
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          workspaceId = reader.readString(RESPONSE_FIELDS[1])!!,
+          id = reader.readString(RESPONSE_FIELDS[2])!!,
+          name = reader.readString(RESPONSE_FIELDS[3])!!,
+          type = reader.readString(RESPONSE_FIELDS[4])!!.let { value -> TaskflowNodeType.Companion.safeValueOf(value) },
+          syncMetadata = reader.readObject(RESPONSE_FIELDS[5]) { reader ->
             SyncMetadata.Mapper().map(reader)
           }
           ,
-          columns = reader.g(RESPONSE_FIELDS[6]) { reader ->
-            Column.Mapper().map(reader)
-          }
-          ,
-          rows = reader.g(RESPONSE_FIELDS[7]) { reader ->
-            Row.Mapper().map(reader) as Row?
+          columns = reader.readList(RESPONSE_FIELDS[6]) { reader ->
+            reader.readObject { reader -> Column.Mapper().map(reader) }
           }?.map { it!! }
           ,
-          views = reader.g(RESPONSE_FIELDS[8]) { reader ->
-            View.Mapper().map(reader)
-          }
+          rows = reader.readList(RESPONSE_FIELDS[7]) { reader ->
+            reader.readObject { reader -> Row.Mapper().map(reader) }
+          }?.map { it!! }
           ,
-          rowCount = reader.k(RESPONSE_FIELDS[9])
+          views = reader.readList(RESPONSE_FIELDS[8]) { reader ->
+            reader.readObject { reader -> View.Mapper().map(reader) }
+          }?.map { it!! }
+          ,
+          rowCount = reader.readInt(RESPONSE_FIELDS[9])
           )
       }
     }
@@ -466,21 +467,21 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.sourceTableId)
-        writer.h(RESPONSE_FIELDS[1], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this.sourceTableId)
+        writer.writeString(RESPONSE_FIELDS[1], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("sourceTableId", "sourceTableId", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("sourceTableId", "sourceTableId", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       fun Mapper(): ResponseFieldMapper<SyncMetadata> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           SyncMetadata(
-            sourceTableId = reader.c(RESPONSE_FIELDS[0]),
-            __typename = reader.c(RESPONSE_FIELDS[1])!!
+            sourceTableId = reader.readString(RESPONSE_FIELDS[0]),
+            __typename = reader.readString(RESPONSE_FIELDS[1])!!
             
           )
         }
@@ -488,8 +489,8 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): SyncMetadata {
         return SyncMetadata(
-          sourceTableId = reader.c(RESPONSE_FIELDS[0]),
-          __typename = reader.c(RESPONSE_FIELDS[1])!!
+          sourceTableId = reader.readString(RESPONSE_FIELDS[0]),
+          __typename = reader.readString(RESPONSE_FIELDS[1])!!
           
         )
       }
@@ -512,16 +513,16 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.id)
-        writer.h(RESPONSE_FIELDS[1], this.name)
-        writer.h(RESPONSE_FIELDS[2], this.access?.rawValue)
-        writer.h(RESPONSE_FIELDS[3], this.sourceTableId)
-        writer.h(RESPONSE_FIELDS[4], this.type.rawValue)
+        writer.writeString(RESPONSE_FIELDS[0], this.id)
+        writer.writeString(RESPONSE_FIELDS[1], this.name)
+        writer.writeString(RESPONSE_FIELDS[2], this.access?.rawValue)
+        writer.writeString(RESPONSE_FIELDS[3], this.sourceTableId)
+        writer.writeString(RESPONSE_FIELDS[4], this.type.rawValue)
         // RESPONSE_FIELDS[5] must stay a custom-type entry created with g.b and a CustomType, or
         // this cast throws ClassCastException.
-        writer.i(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this.typeOptions)
-        writer.b(RESPONSE_FIELDS[6], this.isDefault)
-        writer.h(RESPONSE_FIELDS[7], this.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this.typeOptions)
+        writer.writeBoolean(RESPONSE_FIELDS[6], this.isDefault)
+        writer.writeString(RESPONSE_FIELDS[7], this.__typename)
       }
     }
 
@@ -531,14 +532,14 @@ data class GetTaskflowTableDataQuery(
        * without !!.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.i("name", "name", null, false, null),
-      ResponseField.g.d("access", "access", null, true, null),
-      ResponseField.g.i("sourceTableId", "sourceTableId", null, false, null),
-      ResponseField.g.d("type", "type", null, false, null),
-      ResponseField.g.b("typeOptions", "typeOptions", null, true, CustomType.TASKFLOWJSONSCALAR, null),
-      ResponseField.g.a("isDefault", "isDefault", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forString("name", "name", null, false, null),
+      ResponseField.forEnum("access", "access", null, true, null),
+      ResponseField.forString("sourceTableId", "sourceTableId", null, false, null),
+      ResponseField.forEnum("type", "type", null, false, null),
+      ResponseField.forCustomType("typeOptions", "typeOptions", null, true, CustomType.TASKFLOWJSONSCALAR, null),
+      ResponseField.forBoolean("isDefault", "isDefault", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       /**
        * access maps through safeValueOf only when present, so a missing value stays null. type is
@@ -547,15 +548,15 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<Column> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Column(
-            id = reader.c(RESPONSE_FIELDS[0])!!,
-            name = reader.c(RESPONSE_FIELDS[1])!!,
-            access = reader.c(RESPONSE_FIELDS[2])?.let { value -> TaskflowColumnAccessPermission.Companion.safeValueOf(value) }
+            id = reader.readString(RESPONSE_FIELDS[0])!!,
+            name = reader.readString(RESPONSE_FIELDS[1])!!,
+            access = reader.readString(RESPONSE_FIELDS[2])?.let { value -> TaskflowColumnAccessPermission.Companion.safeValueOf(value) }
             ,
-            sourceTableId = reader.c(RESPONSE_FIELDS[3])!!,
-            type = reader.c(RESPONSE_FIELDS[4])!!.let { value -> ColumnType.Companion.safeValueOf(value) },
-            typeOptions = reader.i(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
-            isDefault = reader.f(RESPONSE_FIELDS[6]),
-            __typename = reader.c(RESPONSE_FIELDS[7])!!
+            sourceTableId = reader.readString(RESPONSE_FIELDS[3])!!,
+            type = reader.readString(RESPONSE_FIELDS[4])!!.let { value -> ColumnType.Companion.safeValueOf(value) },
+            typeOptions = reader.readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
+            isDefault = reader.readBoolean(RESPONSE_FIELDS[6]),
+            __typename = reader.readString(RESPONSE_FIELDS[7])!!
             
           )
         }
@@ -563,15 +564,15 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): Column {
         return Column(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          name = reader.c(RESPONSE_FIELDS[1])!!,
-          access = reader.c(RESPONSE_FIELDS[2])?.let { value -> TaskflowColumnAccessPermission.Companion.safeValueOf(value) }
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          name = reader.readString(RESPONSE_FIELDS[1])!!,
+          access = reader.readString(RESPONSE_FIELDS[2])?.let { value -> TaskflowColumnAccessPermission.Companion.safeValueOf(value) }
           ,
-          sourceTableId = reader.c(RESPONSE_FIELDS[3])!!,
-          type = reader.c(RESPONSE_FIELDS[4])!!.let { value -> ColumnType.Companion.safeValueOf(value) },
-          typeOptions = reader.i(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
-          isDefault = reader.f(RESPONSE_FIELDS[6]),
-          __typename = reader.c(RESPONSE_FIELDS[7])!!
+          sourceTableId = reader.readString(RESPONSE_FIELDS[3])!!,
+          type = reader.readString(RESPONSE_FIELDS[4])!!.let { value -> ColumnType.Companion.safeValueOf(value) },
+          typeOptions = reader.readCustomType(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField),
+          isDefault = reader.readBoolean(RESPONSE_FIELDS[6]),
+          __typename = reader.readString(RESPONSE_FIELDS[7])!!
           
         )
       }
@@ -590,28 +591,28 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.id)
+        writer.writeString(RESPONSE_FIELDS[0], this.id)
         // The cast depends on index 1 being the custom-type entry for cells.
-        writer.i(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.cells)
-        writer.h(RESPONSE_FIELDS[2], this.createdBy)
-        writer.h(RESPONSE_FIELDS[3], this.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.cells)
+        writer.writeString(RESPONSE_FIELDS[2], this.createdBy)
+        writer.writeString(RESPONSE_FIELDS[3], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.b("cells", "cells", null, true, CustomType.TASKFLOWTABLEROWCELLOUTPUT, null),
-      ResponseField.g.i("createdBy", "createdBy", null, false, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forCustomType("cells", "cells", null, true, CustomType.TASKFLOWTABLEROWCELLOUTPUT, null),
+      ResponseField.forString("createdBy", "createdBy", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       fun Mapper(): ResponseFieldMapper<Row> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Row(
-            id = reader.c(RESPONSE_FIELDS[0])!!,
-            cells = reader.i(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-            createdBy = reader.c(RESPONSE_FIELDS[2])!!,
-            __typename = reader.c(RESPONSE_FIELDS[3])!!
+            id = reader.readString(RESPONSE_FIELDS[0])!!,
+            cells = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+            createdBy = reader.readString(RESPONSE_FIELDS[2])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[3])!!
             
           )
         }
@@ -619,10 +620,10 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): Row {
         return Row(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          cells = reader.i(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
-          createdBy = reader.c(RESPONSE_FIELDS[2])!!,
-          __typename = reader.c(RESPONSE_FIELDS[3])!!
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          cells = reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField),
+          createdBy = reader.readString(RESPONSE_FIELDS[2])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[3])!!
           
         )
       }
@@ -649,27 +650,27 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.id)
-        writer.h(RESPONSE_FIELDS[1], this.type.rawValue)
-        writer.h(RESPONSE_FIELDS[2], this.name)
-        writer.h(RESPONSE_FIELDS[3], this.stackedBy)
-        writer.f(RESPONSE_FIELDS[4], this.columns) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeString(RESPONSE_FIELDS[0], this.id)
+        writer.writeString(RESPONSE_FIELDS[1], this.type.rawValue)
+        writer.writeString(RESPONSE_FIELDS[2], this.name)
+        writer.writeString(RESPONSE_FIELDS[3], this.stackedBy)
+        writer.writeList(RESPONSE_FIELDS[4], this.columns) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.f(RESPONSE_FIELDS[5], this.rows) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeList(RESPONSE_FIELDS[5], this.rows) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.c(RESPONSE_FIELDS[6], this.controls?.marshaller())
-        writer.b(RESPONSE_FIELDS[7], this.isAutoAddColumn)
-        writer.b(RESPONSE_FIELDS[8], this.showColumnName)
-        writer.b(RESPONSE_FIELDS[9], this.showCoverImage)
-        writer.h(RESPONSE_FIELDS[10], this.coverImageAspectRatio?.rawValue)
-        writer.h(RESPONSE_FIELDS[11], this.coverImageFit?.rawValue)
-        writer.h(RESPONSE_FIELDS[12], this.__typename)
+        writer.writeObject(RESPONSE_FIELDS[6], this.controls?.marshaller())
+        writer.writeBoolean(RESPONSE_FIELDS[7], this.isAutoAddColumn)
+        writer.writeBoolean(RESPONSE_FIELDS[8], this.showColumnName)
+        writer.writeBoolean(RESPONSE_FIELDS[9], this.showCoverImage)
+        writer.writeString(RESPONSE_FIELDS[10], this.coverImageAspectRatio?.rawValue)
+        writer.writeString(RESPONSE_FIELDS[11], this.coverImageFit?.rawValue)
+        writer.writeString(RESPONSE_FIELDS[12], this.__typename)
       }
     }
 
@@ -679,19 +680,19 @@ data class GetTaskflowTableDataQuery(
        * mapper. An empty list is accepted.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.d("type", "type", null, false, null),
-      ResponseField.g.i("name", "name", null, false, null),
-      ResponseField.g.i("stackedBy", "stackedBy", null, true, null),
-      ResponseField.g.g("columns", "columns", null, false, null),
-      ResponseField.g.g("rows", "rows", null, false, null),
-      ResponseField.g.h("controls", "controls", null, true, null),
-      ResponseField.g.a("isAutoAddColumn", "isAutoAddColumn", null, false, null),
-      ResponseField.g.a("showColumnName", "showColumnName", null, true, null),
-      ResponseField.g.a("showCoverImage", "showCoverImage", null, true, null),
-      ResponseField.g.d("coverImageAspectRatio", "coverImageAspectRatio", null, true, null),
-      ResponseField.g.d("coverImageFit", "coverImageFit", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forEnum("type", "type", null, false, null),
+      ResponseField.forString("name", "name", null, false, null),
+      ResponseField.forString("stackedBy", "stackedBy", null, true, null),
+      ResponseField.forList("columns", "columns", null, false, null),
+      ResponseField.forList("rows", "rows", null, false, null),
+      ResponseField.forObject("controls", "controls", null, true, null),
+      ResponseField.forBoolean("isAutoAddColumn", "isAutoAddColumn", null, false, null),
+      ResponseField.forBoolean("showColumnName", "showColumnName", null, true, null),
+      ResponseField.forBoolean("showCoverImage", "showCoverImage", null, true, null),
+      ResponseField.forEnum("coverImageAspectRatio", "coverImageAspectRatio", null, true, null),
+      ResponseField.forEnum("coverImageFit", "coverImageFit", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       /**
        * coverImageAspectRatio and coverImageFit are converted only when present. isAutoAddColumn
@@ -700,56 +701,56 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<View> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           View(
-            id = reader.c(RESPONSE_FIELDS[0])!!,
-            type = reader.c(RESPONSE_FIELDS[1])!!.let { value -> ViewType.Companion.safeValueOf(value) },
-            name = reader.c(RESPONSE_FIELDS[2])!!,
-            stackedBy = reader.c(RESPONSE_FIELDS[3]),
-            columns = reader.g(RESPONSE_FIELDS[4]) { reader ->
-              Column1.Mapper().map(reader)
-            }!!,
-            rows = reader.g(RESPONSE_FIELDS[5]) { reader ->
-              Row1.Mapper().map(reader)
-            }!!,
-            controls = reader.h(RESPONSE_FIELDS[6]) { reader ->
+            id = reader.readString(RESPONSE_FIELDS[0])!!,
+            type = reader.readString(RESPONSE_FIELDS[1])!!.let { value -> ViewType.Companion.safeValueOf(value) },
+            name = reader.readString(RESPONSE_FIELDS[2])!!,
+            stackedBy = reader.readString(RESPONSE_FIELDS[3]),
+            columns = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+              reader.readObject { reader -> Column1.Mapper().map(reader) }
+            }!!.map { it!! },
+            rows = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+              reader.readObject { reader -> Row1.Mapper().map(reader) }
+            }!!.map { it!! },
+            controls = reader.readObject(RESPONSE_FIELDS[6]) { reader ->
               Controls.Mapper().map(reader)
             }
             ,
-            isAutoAddColumn = reader.f(RESPONSE_FIELDS[7])!!,
-            showColumnName = reader.f(RESPONSE_FIELDS[8]),
-            showCoverImage = reader.f(RESPONSE_FIELDS[9]),
-            coverImageAspectRatio = reader.c(RESPONSE_FIELDS[10])?.let { value -> TaskflowCoverImageAspectRatio.Companion.safeValueOf(value) }
+            isAutoAddColumn = reader.readBoolean(RESPONSE_FIELDS[7])!!,
+            showColumnName = reader.readBoolean(RESPONSE_FIELDS[8]),
+            showCoverImage = reader.readBoolean(RESPONSE_FIELDS[9]),
+            coverImageAspectRatio = reader.readString(RESPONSE_FIELDS[10])?.let { value -> TaskflowCoverImageAspectRatio.Companion.safeValueOf(value) }
             ,
-            coverImageFit = reader.c(RESPONSE_FIELDS[11])?.let { value -> TaskflowCoverImageFit.Companion.safeValueOf(value) }
+            coverImageFit = reader.readString(RESPONSE_FIELDS[11])?.let { value -> TaskflowCoverImageFit.Companion.safeValueOf(value) }
             ,
-            __typename = reader.c(RESPONSE_FIELDS[12])!!
+            __typename = reader.readString(RESPONSE_FIELDS[12])!!
             )
         }
       }
 
       operator fun invoke(reader: ResponseReader): View {
         return View(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          type = reader.c(RESPONSE_FIELDS[1])!!.let { value -> ViewType.Companion.safeValueOf(value) },
-          name = reader.c(RESPONSE_FIELDS[2])!!,
-          stackedBy = reader.c(RESPONSE_FIELDS[3]),
-          columns = reader.g(RESPONSE_FIELDS[4]) { reader ->
-            Column1.Mapper().map(reader)
-          }!!,
-          rows = reader.g(RESPONSE_FIELDS[5]) { reader ->
-            Row1.Mapper().map(reader)
-          }!!,
-          controls = reader.h(RESPONSE_FIELDS[6]) { reader ->
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          type = reader.readString(RESPONSE_FIELDS[1])!!.let { value -> ViewType.Companion.safeValueOf(value) },
+          name = reader.readString(RESPONSE_FIELDS[2])!!,
+          stackedBy = reader.readString(RESPONSE_FIELDS[3]),
+          columns = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+            reader.readObject { reader -> Column1.Mapper().map(reader) }
+          }!!.map { it!! },
+          rows = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+            reader.readObject { reader -> Row1.Mapper().map(reader) }
+          }!!.map { it!! },
+          controls = reader.readObject(RESPONSE_FIELDS[6]) { reader ->
             Controls.Mapper().map(reader)
           }
           ,
-          isAutoAddColumn = reader.f(RESPONSE_FIELDS[7])!!,
-          showColumnName = reader.f(RESPONSE_FIELDS[8]),
-          showCoverImage = reader.f(RESPONSE_FIELDS[9]),
-          coverImageAspectRatio = reader.c(RESPONSE_FIELDS[10])?.let { value -> TaskflowCoverImageAspectRatio.Companion.safeValueOf(value) }
+          isAutoAddColumn = reader.readBoolean(RESPONSE_FIELDS[7])!!,
+          showColumnName = reader.readBoolean(RESPONSE_FIELDS[8]),
+          showCoverImage = reader.readBoolean(RESPONSE_FIELDS[9]),
+          coverImageAspectRatio = reader.readString(RESPONSE_FIELDS[10])?.let { value -> TaskflowCoverImageAspectRatio.Companion.safeValueOf(value) }
           ,
-          coverImageFit = reader.c(RESPONSE_FIELDS[11])?.let { value -> TaskflowCoverImageFit.Companion.safeValueOf(value) }
+          coverImageFit = reader.readString(RESPONSE_FIELDS[11])?.let { value -> TaskflowCoverImageFit.Companion.safeValueOf(value) }
           ,
-          __typename = reader.c(RESPONSE_FIELDS[12])!!
+          __typename = reader.readString(RESPONSE_FIELDS[12])!!
           )
       }
     }
@@ -770,13 +771,13 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.id)
-        writer.a(RESPONSE_FIELDS[1], this.order)
-        writer.d(RESPONSE_FIELDS[2], this.width)
-        writer.b(RESPONSE_FIELDS[3], this.isHidden)
-        writer.b(RESPONSE_FIELDS[4], this.isHiddenInKanban)
-        writer.b(RESPONSE_FIELDS[5], this.isHiddenInGallery)
-        writer.h(RESPONSE_FIELDS[6], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this.id)
+        writer.writeDouble(RESPONSE_FIELDS[1], this.order)
+        writer.writeInt(RESPONSE_FIELDS[2], this.width)
+        writer.writeBoolean(RESPONSE_FIELDS[3], this.isHidden)
+        writer.writeBoolean(RESPONSE_FIELDS[4], this.isHiddenInKanban)
+        writer.writeBoolean(RESPONSE_FIELDS[5], this.isHiddenInGallery)
+        writer.writeString(RESPONSE_FIELDS[6], this.__typename)
       }
     }
 
@@ -786,13 +787,13 @@ data class GetTaskflowTableDataQuery(
        * declaring builder and the reader call must change together.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.c("order", "order", null, false, null),
-      ResponseField.g.f("width", "width", null, false, null),
-      ResponseField.g.a("isHidden", "isHidden", null, true, null),
-      ResponseField.g.a("isHiddenInKanban", "isHiddenInKanban", null, true, null),
-      ResponseField.g.a("isHiddenInGallery", "isHiddenInGallery", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forDouble("order", "order", null, false, null),
+      ResponseField.forInt("width", "width", null, false, null),
+      ResponseField.forBoolean("isHidden", "isHidden", null, true, null),
+      ResponseField.forBoolean("isHiddenInKanban", "isHiddenInKanban", null, true, null),
+      ResponseField.forBoolean("isHiddenInGallery", "isHiddenInGallery", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       /**
        * A null order or width throws NullPointerException.
@@ -800,26 +801,26 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<Column1> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Column1(
-            id = reader.c(RESPONSE_FIELDS[0])!!,
-            order = reader.j(RESPONSE_FIELDS[1])!!,
-            width = reader.k(RESPONSE_FIELDS[2])!!,
-            isHidden = reader.f(RESPONSE_FIELDS[3]),
-            isHiddenInKanban = reader.f(RESPONSE_FIELDS[4]),
-            isHiddenInGallery = reader.f(RESPONSE_FIELDS[5]),
-            __typename = reader.c(RESPONSE_FIELDS[6])!!
+            id = reader.readString(RESPONSE_FIELDS[0])!!,
+            order = reader.readDouble(RESPONSE_FIELDS[1])!!,
+            width = reader.readInt(RESPONSE_FIELDS[2])!!,
+            isHidden = reader.readBoolean(RESPONSE_FIELDS[3]),
+            isHiddenInKanban = reader.readBoolean(RESPONSE_FIELDS[4]),
+            isHiddenInGallery = reader.readBoolean(RESPONSE_FIELDS[5]),
+            __typename = reader.readString(RESPONSE_FIELDS[6])!!
             )
         }
       }
 
       operator fun invoke(reader: ResponseReader): Column1 {
         return Column1(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          order = reader.j(RESPONSE_FIELDS[1])!!,
-          width = reader.k(RESPONSE_FIELDS[2])!!,
-          isHidden = reader.f(RESPONSE_FIELDS[3]),
-          isHiddenInKanban = reader.f(RESPONSE_FIELDS[4]),
-          isHiddenInGallery = reader.f(RESPONSE_FIELDS[5]),
-          __typename = reader.c(RESPONSE_FIELDS[6])!!
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          order = reader.readDouble(RESPONSE_FIELDS[1])!!,
+          width = reader.readInt(RESPONSE_FIELDS[2])!!,
+          isHidden = reader.readBoolean(RESPONSE_FIELDS[3]),
+          isHiddenInKanban = reader.readBoolean(RESPONSE_FIELDS[4]),
+          isHiddenInGallery = reader.readBoolean(RESPONSE_FIELDS[5]),
+          __typename = reader.readString(RESPONSE_FIELDS[6])!!
           )
       }
     }
@@ -835,24 +836,24 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.id)
-        writer.a(RESPONSE_FIELDS[1], this.order)
-        writer.h(RESPONSE_FIELDS[2], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this.id)
+        writer.writeDouble(RESPONSE_FIELDS[1], this.order)
+        writer.writeString(RESPONSE_FIELDS[2], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.c("order", "order", null, false, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forDouble("order", "order", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       fun Mapper(): ResponseFieldMapper<Row1> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Row1(
-            id = reader.c(RESPONSE_FIELDS[0])!!,
-            order = reader.j(RESPONSE_FIELDS[1])!!,
-            __typename = reader.c(RESPONSE_FIELDS[2])!!
+            id = reader.readString(RESPONSE_FIELDS[0])!!,
+            order = reader.readDouble(RESPONSE_FIELDS[1])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[2])!!
             
           )
         }
@@ -860,9 +861,9 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): Row1 {
         return Row1(
-          id = reader.c(RESPONSE_FIELDS[0])!!,
-          order = reader.j(RESPONSE_FIELDS[1])!!,
-          __typename = reader.c(RESPONSE_FIELDS[2])!!
+          id = reader.readString(RESPONSE_FIELDS[0])!!,
+          order = reader.readDouble(RESPONSE_FIELDS[1])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[2])!!
           
         )
       }
@@ -879,24 +880,24 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.c(RESPONSE_FIELDS[0], this.globalFilters?.marshaller())
-        writer.h(RESPONSE_FIELDS[1], this.__typename)
+        writer.writeObject(RESPONSE_FIELDS[0], this.globalFilters?.marshaller())
+        writer.writeString(RESPONSE_FIELDS[1], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.h("globalFilters", "globalFilters", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forObject("globalFilters", "globalFilters", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       fun Mapper(): ResponseFieldMapper<Controls> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           Controls(
-            globalFilters = reader.h(RESPONSE_FIELDS[0]) { reader ->
+            globalFilters = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
               GlobalFilters.Mapper().map(reader)
             }
             ,
-            __typename = reader.c(RESPONSE_FIELDS[1])!!
+            __typename = reader.readString(RESPONSE_FIELDS[1])!!
             
           )
         }
@@ -904,11 +905,11 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): Controls {
         return Controls(
-          globalFilters = reader.h(RESPONSE_FIELDS[0]) { reader ->
+          globalFilters = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
             GlobalFilters.Mapper().map(reader)
           }
           ,
-          __typename = reader.c(RESPONSE_FIELDS[1])!!
+          __typename = reader.readString(RESPONSE_FIELDS[1])!!
           
         )
       }
@@ -926,21 +927,21 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.f(RESPONSE_FIELDS[0], this.filterValues) { value, listItemWriter ->
-          value.forEach { value ->
-            listItemWriter.e(value.marshaller())
+        writer.writeList(RESPONSE_FIELDS[0], this.filterValues) { value, listItemWriter ->
+          value?.forEach { value ->
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.h(RESPONSE_FIELDS[1], this.operatorType)
-        writer.h(RESPONSE_FIELDS[2], this.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this.operatorType)
+        writer.writeString(RESPONSE_FIELDS[2], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.g("filterValues", "filterValues", null, true, null),
-      ResponseField.g.i("operatorType", "operatorType", null, true, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forList("filterValues", "filterValues", null, true, null),
+      ResponseField.forString("operatorType", "operatorType", null, true, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       /**
        * A null filterValues list stays null, but a null element inside it throws in map { it!! }.
@@ -948,12 +949,12 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<GlobalFilters> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           GlobalFilters(
-            filterValues = reader.g(RESPONSE_FIELDS[0]) { reader ->
-              FilterValue.Mapper().map(reader) as FilterValue?
+            filterValues = reader.readList(RESPONSE_FIELDS[0]) { reader ->
+              reader.readObject { reader -> FilterValue.Mapper().map(reader) }
             }?.map { it!! }
             ,
-            operatorType = reader.c(RESPONSE_FIELDS[1]),
-            __typename = reader.c(RESPONSE_FIELDS[2])!!
+            operatorType = reader.readString(RESPONSE_FIELDS[1]),
+            __typename = reader.readString(RESPONSE_FIELDS[2])!!
             
           )
         }
@@ -961,12 +962,12 @@ data class GetTaskflowTableDataQuery(
 
       operator fun invoke(reader: ResponseReader): GlobalFilters {
         return GlobalFilters(
-          filterValues = reader.g(RESPONSE_FIELDS[0]) { reader ->
-            FilterValue.Mapper().map(reader) as FilterValue?
+          filterValues = reader.readList(RESPONSE_FIELDS[0]) { reader ->
+            reader.readObject { reader -> FilterValue.Mapper().map(reader) }
           }?.map { it!! }
           ,
-          operatorType = reader.c(RESPONSE_FIELDS[1]),
-          __typename = reader.c(RESPONSE_FIELDS[2])!!
+          operatorType = reader.readString(RESPONSE_FIELDS[1]),
+          __typename = reader.readString(RESPONSE_FIELDS[2])!!
           
         )
       }
@@ -990,30 +991,30 @@ data class GetTaskflowTableDataQuery(
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.h(RESPONSE_FIELDS[0], this.dateComparisonOptions)
-        writer.h(RESPONSE_FIELDS[1], this.attachmentFileTypeOptions)
-        writer.b(RESPONSE_FIELDS[2], this.filterByMe)
-        writer.h(RESPONSE_FIELDS[3], this.filterCondition.rawValue)
+        writer.writeString(RESPONSE_FIELDS[0], this.dateComparisonOptions)
+        writer.writeString(RESPONSE_FIELDS[1], this.attachmentFileTypeOptions)
+        writer.writeBoolean(RESPONSE_FIELDS[2], this.filterByMe)
+        writer.writeString(RESPONSE_FIELDS[3], this.filterCondition.rawValue)
         // Index 4 must remain the custom-type entry for filterString, or this cast throws.
-        writer.i(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this.filterString)
-        writer.h(RESPONSE_FIELDS[5], this.filterType.rawValue)
-        writer.h(RESPONSE_FIELDS[6], this.columnId)
-        writer.h(RESPONSE_FIELDS[7], this.id)
-        writer.h(RESPONSE_FIELDS[8], this.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, this.filterString)
+        writer.writeString(RESPONSE_FIELDS[5], this.filterType.rawValue)
+        writer.writeString(RESPONSE_FIELDS[6], this.columnId)
+        writer.writeString(RESPONSE_FIELDS[7], this.id)
+        writer.writeString(RESPONSE_FIELDS[8], this.__typename)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("dateComparisonOptions", "dateComparisonOptions", null, true, null),
-      ResponseField.g.i("attachmentFileTypeOptions", "attachmentFileTypeOptions", null, true, null),
-      ResponseField.g.a("filterByMe", "filterByMe", null, true, null),
-      ResponseField.g.d("filterCondition", "filterCondition", null, false, null),
-      ResponseField.g.b("filterString", "filterString", null, false, CustomType.TASKFLOWFILTERSTRING, null),
-      ResponseField.g.d("filterType", "filterType", null, false, null),
-      ResponseField.g.i("columnId", "columnId", null, false, null),
-      ResponseField.g.i("id", "id", null, false, null),
-      ResponseField.g.i("__typename", "__typename", null, false, null)
+      ResponseField.forString("dateComparisonOptions", "dateComparisonOptions", null, true, null),
+      ResponseField.forString("attachmentFileTypeOptions", "attachmentFileTypeOptions", null, true, null),
+      ResponseField.forBoolean("filterByMe", "filterByMe", null, true, null),
+      ResponseField.forEnum("filterCondition", "filterCondition", null, false, null),
+      ResponseField.forCustomType("filterString", "filterString", null, false, CustomType.TASKFLOWFILTERSTRING, null),
+      ResponseField.forEnum("filterType", "filterType", null, false, null),
+      ResponseField.forString("columnId", "columnId", null, false, null),
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forString("__typename", "__typename", null, false, null)
       )
       /**
        * Enum conversion runs after !!, so a missing filterCondition or filterType throws before
@@ -1022,30 +1023,30 @@ data class GetTaskflowTableDataQuery(
       fun Mapper(): ResponseFieldMapper<FilterValue> {
         return ResponseFieldMapper.Companion.invoke { reader ->
           FilterValue(
-            dateComparisonOptions = reader.c(RESPONSE_FIELDS[0]),
-            attachmentFileTypeOptions = reader.c(RESPONSE_FIELDS[1]),
-            filterByMe = reader.f(RESPONSE_FIELDS[2]),
-            filterCondition = reader.c(RESPONSE_FIELDS[3])!!.let { value -> TaskflowFilterCondition.Companion.safeValueOf(value) },
-            filterString = reader.i(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
-            filterType = reader.c(RESPONSE_FIELDS[5])!!.let { value -> TaskflowFilterType.Companion.safeValueOf(value) },
-            columnId = reader.c(RESPONSE_FIELDS[6])!!,
-            id = reader.c(RESPONSE_FIELDS[7])!!,
-            __typename = reader.c(RESPONSE_FIELDS[8])!!
+            dateComparisonOptions = reader.readString(RESPONSE_FIELDS[0]),
+            attachmentFileTypeOptions = reader.readString(RESPONSE_FIELDS[1]),
+            filterByMe = reader.readBoolean(RESPONSE_FIELDS[2]),
+            filterCondition = reader.readString(RESPONSE_FIELDS[3])!!.let { value -> TaskflowFilterCondition.Companion.safeValueOf(value) },
+            filterString = reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+            filterType = reader.readString(RESPONSE_FIELDS[5])!!.let { value -> TaskflowFilterType.Companion.safeValueOf(value) },
+            columnId = reader.readString(RESPONSE_FIELDS[6])!!,
+            id = reader.readString(RESPONSE_FIELDS[7])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[8])!!
             )
         }
       }
 
       operator fun invoke(reader: ResponseReader): FilterValue {
         return FilterValue(
-          dateComparisonOptions = reader.c(RESPONSE_FIELDS[0]),
-          attachmentFileTypeOptions = reader.c(RESPONSE_FIELDS[1]),
-          filterByMe = reader.f(RESPONSE_FIELDS[2]),
-          filterCondition = reader.c(RESPONSE_FIELDS[3])!!.let { value -> TaskflowFilterCondition.Companion.safeValueOf(value) },
-          filterString = reader.i(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
-          filterType = reader.c(RESPONSE_FIELDS[5])!!.let { value -> TaskflowFilterType.Companion.safeValueOf(value) },
-          columnId = reader.c(RESPONSE_FIELDS[6])!!,
-          id = reader.c(RESPONSE_FIELDS[7])!!,
-          __typename = reader.c(RESPONSE_FIELDS[8])!!
+          dateComparisonOptions = reader.readString(RESPONSE_FIELDS[0]),
+          attachmentFileTypeOptions = reader.readString(RESPONSE_FIELDS[1]),
+          filterByMe = reader.readBoolean(RESPONSE_FIELDS[2]),
+          filterCondition = reader.readString(RESPONSE_FIELDS[3])!!.let { value -> TaskflowFilterCondition.Companion.safeValueOf(value) },
+          filterString = reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+          filterType = reader.readString(RESPONSE_FIELDS[5])!!.let { value -> TaskflowFilterType.Companion.safeValueOf(value) },
+          columnId = reader.readString(RESPONSE_FIELDS[6])!!,
+          id = reader.readString(RESPONSE_FIELDS[7])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[8])!!
           )
       }
     }
@@ -1058,7 +1059,7 @@ data class GetTaskflowTableDataQuery(
     const val OPERATION_ID: String =
         "298a3a637a4ead5b8ce28a859dfdadbfe2d42d37f81b012e11aad8e0d8b5026e"
 
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query GetTaskflowTableData(${'$'}getTableDataInput: TaskflowGetTableDataInput!, ${'$'}viewQueryParams: TaskflowPaginationQueryParams, ${'$'}includeColumns: Boolean!, ${'$'}includeRows: Boolean!, ${'$'}rowIds: [String!], ${'$'}includeViews: Boolean!, ${'$'}includeRowCount: Boolean!) {
         |  getTaskflowTableData(getTableDataInput: ${'$'}getTableDataInput) {

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.GetTaskflowTableData
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of GetTaskflowTableData.invoke, passed where readObject expects a function value.

@@ -1,25 +1,25 @@
 package com.norlavik.android.app.graphql.task
 
-import bd.Buffer
-import bd.BufferedSource
-import bd.ByteString
 import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.graphql.type.CustomType
 import com.norlavik.android.app.graphql.type.GetTasksInput
-import h2.Operation
-import h2.OperationName
-import h2.Query
-import h2.Response
-import h2.ResponseField
-import h2.ScalarTypeAdapters
-import j2.InputFieldMarshaller
-import j2.OperationRequestBodyComposer
-import j2.QueryDocumentMinifier
-import j2.ResponseFieldMapper
-import j2.ResponseFieldMarshaller
-import j2.ResponseReader
-import j2.SimpleOperationResponseParser
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Wraps the GetTasksList operation around one GetTasksInput. Because getTasksInput is the only
@@ -50,7 +50,7 @@ data class GetTasksListQuery(
     /**
      * Data is both the parsed and the wrapped result type, so the argument is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> =
         ResponseFieldMapper{reader ->
@@ -78,8 +78,7 @@ data class GetTasksListQuery(
      * Plain request body with no automatic persisted query and the full document always included.
      * Java callers also get an overload that uses the default adapters.
      */
-    @JvmOverloads
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT):
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters):
             ByteString = OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = false,
@@ -87,31 +86,35 @@ data class GetTasksListQuery(
         scalarTypeAdapters = scalarTypeAdapters
     )
 
+    override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
+
     override fun variables(): Operation.Variables = variables
 
     /**
      * Reading from the source can throw IOException.
      */
-    @JvmOverloads
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
-        scalarTypeAdapters: ScalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+        scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = SimpleOperationResponseParser.parse(
         source = source,
         operation = this,
         scalarTypeAdapters = scalarTypeAdapters
     )
 
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
     /**
      * Wraps the bytes in a fresh Buffer so the BufferedSource overload can read them.
      */
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
         parse(source = Buffer().write(byteString), scalarTypeAdapters = scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> =
+    override fun parse(byteString: ByteString): Response<Data> =
         parse(byteString = byteString, scalarTypeAdapters = ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -171,9 +174,10 @@ data class GetTasksListQuery(
 
       writer.writeList(
         field = RESPONSE_FIELDS[2],
-        values = columns,
-        ColumnListWriter
-      )
+        values = columns
+      ) { values, listItemWriter ->
+        values?.forEach { listItemWriter.writeObject(it.marshaller()) }
+      }
 
       writer.writeString(
         field = RESPONSE_FIELDS[3],

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Instance
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each instance of the list; null entries are written as null objects. */
 internal object InstanceListWriter : Function2<List<Instance?>?, ResponseWriter.ListItemWriter, Unit> {

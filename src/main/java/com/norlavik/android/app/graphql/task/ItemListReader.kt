@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Item
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object ItemListReader : Function1<ResponseReader.ListItemReader, Item> {
   /**

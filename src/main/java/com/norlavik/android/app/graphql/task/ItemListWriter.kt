@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Item
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public object ItemListWriter : Function2<List<Item>?, ResponseWriter.ListItemWriter, Unit> {
   public fun writeItems(items: List<Item>?, listItemWriter: ResponseWriter.ListItemWriter): Unit {

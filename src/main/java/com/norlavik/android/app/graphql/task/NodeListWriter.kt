@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Node
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each node of the list. */
 internal object NodeListWriter : Function2<List<Node>?, ResponseWriter.ListItemWriter, Unit> {

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Node
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to Node.invoke, so this mapper and ReadNode parse identically.

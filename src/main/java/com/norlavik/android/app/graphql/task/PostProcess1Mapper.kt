@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.PostProcess1
-import k2.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
  * Wraps PostProcess1.invoke so it can be passed where a ResponseFieldMapper is expected.

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.ApproveTaskflowMutation.ApproveTaskflowTask
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passed to readObject to parse the root approveTaskflowTask result.

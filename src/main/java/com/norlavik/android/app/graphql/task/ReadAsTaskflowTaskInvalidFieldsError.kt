@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.ApproveTaskflowMutation.AsTaskflowTaskInvalidFieldsError
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Lets readFragment parse the invalid-fields variant through a plain function.

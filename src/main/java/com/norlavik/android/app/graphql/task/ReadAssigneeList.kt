@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Assignee
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one list item as an [Assignee] object. */
 internal object ReadAssigneeList : Function1<ResponseReader.ListItemReader, Assignee> {

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadAssigneeObject : Function1<o_2.b_2, GetTaskflowTaskQuery.Assignee> {
-  override operator fun invoke(reader: o_2.b_2): GetTaskflowTaskQuery.Assignee =
-      reader.b(ReadAssignee.instance)
+internal class ReadAssigneeObject : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Assignee> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.Assignee =
+      reader.readObject(GetTaskflowTaskReadAssignee.instance)
 
   companion object {
     val instance: ReadAssigneeObject = ReadAssigneeObject()

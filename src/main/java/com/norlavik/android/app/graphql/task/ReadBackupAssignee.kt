@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadBackupAssignee : Function1<o_2, GetTaskflowTaskQuery.BackupAssignee> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.BackupAssignee =
+internal class ReadBackupAssignee : Function1<ResponseReader, GetTaskflowTaskQuery.BackupAssignee> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.BackupAssignee =
       GetTaskflowTaskQuery.BackupAssignee(reader)
 
   companion object {

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadBackupAssigneeObject : Function1<o_2.b_2,
+internal class ReadBackupAssigneeObject : Function1<ResponseReader.ListItemReader,
     GetTaskflowTaskQuery.BackupAssignee> {
-  override operator fun invoke(reader: o_2.b_2): GetTaskflowTaskQuery.BackupAssignee =
-      reader.b(ReadBackupAssignee.instance)
+  override operator fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.BackupAssignee =
+      reader.readObject(ReadBackupAssignee.instance)
 
   companion object {
     val instance: ReadBackupAssigneeObject = ReadBackupAssigneeObject()

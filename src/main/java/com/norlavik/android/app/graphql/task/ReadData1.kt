@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadData1 : Function1<o_2, GetTaskflowTaskQuery.Data1> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Data1 =
+internal class ReadData1 : Function1<ResponseReader, GetTaskflowTaskQuery.Data1> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Data1 =
       GetTaskflowTaskQuery.Data1(reader)
 
   companion object {

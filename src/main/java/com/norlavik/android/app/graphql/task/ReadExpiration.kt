@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadExpiration : Function1<o_2, GetTaskflowTaskQuery.Expiration> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Expiration =
+internal class ReadExpiration : Function1<ResponseReader, GetTaskflowTaskQuery.Expiration> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Expiration =
       GetTaskflowTaskQuery.Expiration(reader)
 
   companion object {

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadField1 : Function1<o_2, GetTaskflowTaskQuery.Field1> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Field1 =
+internal class ReadField1 : Function1<ResponseReader, GetTaskflowTaskQuery.Field1> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Field1 =
       GetTaskflowTaskQuery.Field1(reader)
 
   companion object {

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadField1Object : Function1<o_2.b_2, GetTaskflowTaskQuery.Field1>
+internal class ReadField1Object : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Field1>
     {
-  override operator fun invoke(reader: o_2.b_2):
-      GetTaskflowTaskQuery.Field1 = reader.b(ReadField1.instance)
+  override operator fun invoke(reader: ResponseReader.ListItemReader):
+      GetTaskflowTaskQuery.Field1 = reader.readObject(ReadField1.instance)
 
   companion object {
     val instance: ReadField1Object = ReadField1Object()

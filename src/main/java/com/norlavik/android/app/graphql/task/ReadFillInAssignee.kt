@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadFillInAssignee : Function1<o_2, GetTaskflowTaskQuery.Assignee1>
+internal class ReadFillInAssignee : Function1<ResponseReader, GetTaskflowTaskQuery.Assignee1>
     {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Assignee1 =
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Assignee1 =
       GetTaskflowTaskQuery.Assignee1(reader)
 
   companion object {

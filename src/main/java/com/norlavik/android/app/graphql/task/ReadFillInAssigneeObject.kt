@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadFillInAssigneeObject : Function1<o_2.b_2, GetTaskflowTaskQuery.Assignee1>
+internal class ReadFillInAssigneeObject : Function1<ResponseReader.ListItemReader, GetTaskflowTaskQuery.Assignee1>
     {
-  override operator fun invoke(reader: o_2.b_2): GetTaskflowTaskQuery.Assignee1 =
-      reader.b(ReadFillInAssignee.instance)
+  override operator fun invoke(reader: ResponseReader.ListItemReader): GetTaskflowTaskQuery.Assignee1 =
+      reader.readObject(ReadFillInAssignee.instance)
 
   companion object {
     val instance: ReadFillInAssigneeObject = ReadFillInAssigneeObject()

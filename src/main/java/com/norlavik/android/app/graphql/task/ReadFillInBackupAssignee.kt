@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadFillInBackupAssignee : Function1<o_2,
+internal class ReadFillInBackupAssignee : Function1<ResponseReader,
     GetTaskflowTaskQuery.BackupAssignee1> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.BackupAssignee1 =
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.BackupAssignee1 =
       GetTaskflowTaskQuery.BackupAssignee1(reader)
 
   companion object {

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadNext1 : Function1<o_2, GetTaskflowTaskQuery.Next1> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Next1 =
+internal class ReadNext1 : Function1<ResponseReader, GetTaskflowTaskQuery.Next1> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Next1 =
       GetTaskflowTaskQuery.Next1(reader)
 
   companion object {

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowPreviewDataQuery.Node
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one list item as a [Node] object. */
 internal object ReadNodeList : Function1<ResponseReader.ListItemReader, Node> {

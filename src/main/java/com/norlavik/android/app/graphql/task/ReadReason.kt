@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps one raw string to a reason. A null result later makes Field.invoke throw.

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadString : Function1<o_2.b_2, String> {
-  override operator fun invoke(reader: o_2.b_2): String = reader.c()
+internal class ReadString : Function1<ResponseReader.ListItemReader, String> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): String = reader.readString()
 
   companion object {
     // Stateless, so this one shared instance can serve every String read.

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadTask : Function1<o_2, GetTaskflowTaskQuery.Task> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Task =
+internal class ReadTask : Function1<ResponseReader, GetTaskflowTaskQuery.Task> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Task =
       GetTaskflowTaskQuery.Task(reader)
 
   companion object {

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal class ReadTaskflow : Function1<o_2, GetTaskflowTaskQuery.Taskflow> {
-  override operator fun invoke(reader: o_2): GetTaskflowTaskQuery.Taskflow =
+internal class ReadTaskflow : Function1<ResponseReader, GetTaskflowTaskQuery.Taskflow> {
+  override operator fun invoke(reader: ResponseReader): GetTaskflowTaskQuery.Taskflow =
       GetTaskflowTaskQuery.Taskflow(reader)
 
   companion object {

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowTaskQuery.Receiver1
-import k2.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
  * Mapper form of the same construction that Receiver1Reader performs as a plain function.

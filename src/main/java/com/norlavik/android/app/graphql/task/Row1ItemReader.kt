@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object Row1ItemReader : (ResponseReader.ListItemReader) -> GetTaskflowTableDataQuery.Row1 {
   /**

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object Row1ListWriter : (List<GetTaskflowTableDataQuery.Row1?>?, ResponseWriter.ListItemWriter) -> Unit {
   override fun invoke(list: List<GetTaskflowTableDataQuery.Row1?>?, listItemWriter: ResponseWriter.ListItemWriter) {

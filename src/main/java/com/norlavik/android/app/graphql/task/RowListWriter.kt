@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseWriter
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.Row
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class RowListWriter : kotlin.Function2<List<Row>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     /**

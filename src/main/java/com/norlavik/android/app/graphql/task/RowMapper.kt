@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class RowMapper : ResponseFieldMapper<GetTaskflowTableDataQuery.Row> {
   /**

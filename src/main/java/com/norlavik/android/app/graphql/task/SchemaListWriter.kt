@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Schema
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public object SchemaListWriter :
     Function2<List<Schema>?, ResponseWriter.ListItemWriter, Unit> {

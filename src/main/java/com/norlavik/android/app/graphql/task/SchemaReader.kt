@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Schema
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A stateless singleton, so it can be passed wherever a (ResponseReader) -> Schema function is

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Section
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public object SectionListWriter :
     Function2<List<Section>?, ResponseWriter.ListItemWriter, Unit> {

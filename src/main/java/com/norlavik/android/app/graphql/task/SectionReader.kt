@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Section
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object SectionReader : Function1<ResponseReader, Section> {
   /**

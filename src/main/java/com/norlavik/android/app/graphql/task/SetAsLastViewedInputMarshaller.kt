@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.InputFieldWriter
-import k2.f_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class SetAsLastViewedInputMarshaller(private val mutation: SetAsLastViewedMutation) :
-    f_2 {
+    InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
         // The key must match the variable name declared in the mutation's QUERY_DOCUMENT.
-        writer.e("setAsLastViewedInput", mutation.setAsLastViewedInput.marshaller())
+        writer.writeObject("setAsLastViewedInput", mutation.setAsLastViewedInput.marshaller())
     }
 }

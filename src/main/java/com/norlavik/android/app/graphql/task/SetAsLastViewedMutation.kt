@@ -1,23 +1,23 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.type.SetAsLastViewedInput
-import i2.OperationName
-import i2.ResponseField
-import i2.ScalarTypeAdapters
-import i2.n_2
-import i2.o_2
-import i2.r_2
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.f_2
-import k2.h_2
-import k2.k_2
-import k2.p_2
-import k2.q_2
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Holds the one input variable, builds request bodies and parses responses for
@@ -25,7 +25,7 @@ import nf.ByteString
  */
 data class SetAsLastViewedMutation(
     val setAsLastViewedInput: SetAsLastViewedInput
-) : n_2<SetAsLastViewedMutation.Data, SetAsLastViewedMutation.Data, o_2.c_2> {
+) : Mutation<SetAsLastViewedMutation.Data, SetAsLastViewedMutation.Data, Operation.Variables> {
     /**
      * Duplicates OPERATION_ID; the two literals must always stay equal.
      */
@@ -42,28 +42,28 @@ data class SetAsLastViewedMutation(
     /**
      * Data is already the outward result type, so it is returned unwrapped.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun variables(): o_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString =
-        h_2.a(
+        OperationRequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,
             scalarTypeAdapters
         )
 
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
-            r_2<Data> =
-        q_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+            Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Transient
-    private val variables: o_2.c_2 = object : o_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             return mutableMapOf<String, Any>().apply {
                 // The key must match the $setAsLastViewedInput variable declared in
@@ -72,7 +72,7 @@ data class SetAsLastViewedMutation(
             }
         }
 
-        override fun marshaller(): f_2 = SetAsLastViewedInputMarshaller(this@SetAsLastViewedMutation)
+        override fun marshaller(): InputFieldMarshaller = SetAsLastViewedInputMarshaller(this@SetAsLastViewedMutation)
     }
 
     data class SetAsLastViewed(
@@ -82,18 +82,18 @@ data class SetAsLastViewedMutation(
 
         fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: p_2) {
+                override fun marshal(writer: ResponseWriter) {
                     // Write order follows RESPONSE_FIELDS: index 0 is code, index 1 is __typename.
-                    writer.h(RESPONSE_FIELDS[0], code)
-                    writer.h(RESPONSE_FIELDS[1], __typename)
+                    writer.writeString(RESPONSE_FIELDS[0], code)
+                    writer.writeString(RESPONSE_FIELDS[1], __typename)
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("code", "code", null, false, null),
-                ResponseField.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
@@ -102,8 +102,8 @@ data class SetAsLastViewedMutation(
              */
             operator fun invoke(reader: ResponseReader): SetAsLastViewed =
                 SetAsLastViewed(
-                    reader.c(RESPONSE_FIELDS[0])!!,
-                    reader.c(RESPONSE_FIELDS[1])!!
+                    reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readString(RESPONSE_FIELDS[1])!!
                 )
 
             fun Mapper(): ResponseFieldMapper<SetAsLastViewed> =
@@ -113,19 +113,19 @@ data class SetAsLastViewedMutation(
 
     data class Data(
         val setAsLastViewed: SetAsLastViewed
-    ) : o_2.b_2 {
+    ) : Operation.Data {
 
         override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: p_2) {
-                    writer.c(RESPONSE_FIELDS[0], setAsLastViewed.marshaller())
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(RESPONSE_FIELDS[0], setAsLastViewed.marshaller())
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.h("setAsLastViewed", "setAsLastViewed", mapOf(
+                ResponseField.forObject("setAsLastViewed", "setAsLastViewed", mapOf(
                     "setAsLastViewedInput" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "setAsLastViewedInput"
@@ -134,7 +134,7 @@ data class SetAsLastViewedMutation(
             )
 
             operator fun invoke(reader: ResponseReader): Data =
-                Data(reader.h(RESPONSE_FIELDS[0], SetAsLastViewedReader)!!)
+                Data(reader.readObject(RESPONSE_FIELDS[0], SetAsLastViewedReader)!!)
 
             fun Mapper(): ResponseFieldMapper<Data> =
                 SetAsLastViewedDataMapper()
@@ -154,7 +154,7 @@ data class SetAsLastViewedMutation(
          * The dollar signs are escaped so Kotlin leaves them as GraphQL variable markers, not
          * string templates.
          */
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation SetAsLastViewedMutation(\$setAsLastViewedInput: SetAsLastViewedInput!) {\n" +
                     "  setAsLastViewed(setAsLastViewedInput: \$setAsLastViewedInput) {\n" +
                     "    code\n" +
@@ -167,28 +167,28 @@ data class SetAsLastViewedMutation(
     /**
      * Defaults to no automatic persisted query, with the query text included.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(false, true, scalarTypeAdapters)
 
-    fun parse(byteString: ByteString): r_2<Data> =
-        parse(byteString, ScalarTypeAdapters.d_4)
+    override fun parse(byteString: ByteString): Response<Data> =
+        parse(byteString, ScalarTypeAdapters.DEFAULT)
 
 
-    fun composeRequestBody(): ByteString =
-        composeRequestBody(ScalarTypeAdapters.d_4)
+    override fun composeRequestBody(): ByteString =
+        composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
-    fun parse(source: BufferedSource): r_2<Data> =
-        parse(source, ScalarTypeAdapters.d_4)
+    override fun parse(source: BufferedSource): Response<Data> =
+        parse(source, ScalarTypeAdapters.DEFAULT)
 
 
 
     /**
      * Delegates to the BufferedSource overload through a Buffer.
      */
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): r_2<Data> =
-        parse(Buffer().t0(byteString), scalarTypeAdapters)
+    ): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
 }

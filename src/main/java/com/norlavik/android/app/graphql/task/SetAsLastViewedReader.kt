@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object SetAsLastViewedReader : (ResponseReader) -> SetAsLastViewedMutation.SetAsLastViewed {
     override fun invoke(reader: ResponseReader): SetAsLastViewedMutation.SetAsLastViewed {

@@ -2,23 +2,23 @@ package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.type.StartTaskflowInstanceV2Input
 import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
-import i2.Mutation
-import i2.Operation
-import i2.OperationName
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Equality and hashCode depend only on input, because variables is not a constructor property.
@@ -63,7 +63,7 @@ data class StartTaskflowInstanceMutation(
       ResponseFieldMapper { reader -> Data.invoke(reader) }
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<StartTaskflowInstanceMutation.Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
@@ -71,7 +71,7 @@ data class StartTaskflowInstanceMutation(
    * The bytes are copied into a new Buffer and parsed with the source overload.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<StartTaskflowInstanceMutation.Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
@@ -79,21 +79,21 @@ data class StartTaskflowInstanceMutation(
    * With no adapters given, ScalarTypeAdapters.DEFAULT is used.
    */
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<StartTaskflowInstanceMutation.Data> =
+  override fun parse(source: BufferedSource): Response<StartTaskflowInstanceMutation.Data> =
       parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<StartTaskflowInstanceMutation.Data> =
+  override fun parse(byteString: ByteString): Response<StartTaskflowInstanceMutation.Data> =
       parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * This passes autoPersistQueries = false and withQueryDocument = true, so the full query text is
    * always sent.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.SyncMetadata
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of SyncMetadata.invoke, so readObject can take it as a value.

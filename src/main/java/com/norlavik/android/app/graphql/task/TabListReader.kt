@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
 import com.norlavik.android.app.graphql.task.GetTaskflowFormSchemasQuery.Tab
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object TabListReader : Function1<ResponseReader.ListItemReader, Tab> {
   /**

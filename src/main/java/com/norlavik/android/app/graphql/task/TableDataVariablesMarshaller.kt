@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 // Writes the query variables; optional inputs are written only when defined.
 class TableDataVariablesMarshaller(
@@ -20,9 +20,9 @@ class TableDataVariablesMarshaller(
 		// still sent.
 		if(query.rowIds.defined) {
 		  writer.writeList("rowIds", query.rowIds.value?.let { rowIds ->
-			InputFieldWriter.ListWriter {
+			InputFieldWriter.ListWriter { listItemWriter ->
 				rowIds.forEach { listItem ->
-					writeString(listItem)
+					listItemWriter.writeString(listItem)
 				}
 			}
 		  })

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import j2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function-object form of TaskConfig.invoke, passed to readObject.

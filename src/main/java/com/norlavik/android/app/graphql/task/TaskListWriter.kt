@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import j2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object TaskListWriter : (List<GetTasksListQuery.Task>?, ResponseWriter.ListItemWriter)->Unit {
   override fun invoke(value: List<GetTasksListQuery.Task>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps AsTaskflowApprovalNode.invoke so it can be passed wherever a reader function is expected.

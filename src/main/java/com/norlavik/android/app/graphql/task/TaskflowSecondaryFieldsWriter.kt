@@ -1,9 +1,8 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseWriter
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TaskflowSecondaryFieldsWriter : Function2<List<GetTaskflowTaskQuery.SecondaryField>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<GetTaskflowTaskQuery.SecondaryField>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,8 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.ResponseReader
 
-import kotlin.jvm.functions.Function1
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * TaskflowSystemFieldListReader uses this to parse each list item.

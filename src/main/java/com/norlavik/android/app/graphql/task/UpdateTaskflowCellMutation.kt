@@ -1,5 +1,11 @@
 package com.norlavik.android.app.graphql.task
 
+import com.norlavik.android.app.graphql.type.UpdateTaskflowCellInput
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import kotlin.jvm.Transient
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -15,12 +21,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.norlavik.android.app.graphql.type.UpdateTaskflowCellInput
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
-import kotlin.jvm.Transient
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RedundantVisibilityModifier", "PropertyName", "RemoveExplicitTypeArguments", "FunctionName",
@@ -319,14 +319,14 @@ data class UpdateTaskflowCellMutation(val input: UpdateTaskflowCellInput) : Muta
   public override fun name(): OperationName = OPERATION_NAME
 
   @Throws(IOException::class)
-  public fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  public override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * The bytes are copied into a fresh Buffer so parsing works the same way as for a stream source.
    */
   @Throws(IOException::class)
-  public fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  public override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
@@ -334,19 +334,19 @@ data class UpdateTaskflowCellMutation(val input: UpdateTaskflowCellInput) : Muta
    * Custom scalars in the input would need the overload that takes adapters.
    */
   @Throws(IOException::class)
-  public fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  public override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  public fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  public override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * autoPersistQueries is false and withQueryDocument is true, so these overloads always send the
    * full document and never rely on the id alone.
    */
-  public fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  public override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  public fun composeRequestBody(): ByteString =
+  public override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   public override fun composeRequestBody(

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseWriter
 import com.norlavik.android.app.graphql.task.GetTaskflowTableDataQuery.View
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ViewListWriter : kotlin.Function2<List<View?>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
     /**

@@ -1,14 +1,14 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal class WriteAssigneeList : Function2<List<GetTaskflowTaskQuery.Assignee>?, p_2.b_2,
+internal class WriteAssigneeList : Function2<List<GetTaskflowTaskQuery.Assignee>?, ResponseWriter.ListItemWriter,
     Unit> {
-  override operator fun invoke(list: List<GetTaskflowTaskQuery.Assignee>?, listItemWriter: p_2.b_2):
+  override operator fun invoke(list: List<GetTaskflowTaskQuery.Assignee>?, listItemWriter: ResponseWriter.ListItemWriter):
       Unit = writeAssignees(list, listItemWriter)
 
-  private fun writeAssignees(list: List<GetTaskflowTaskQuery.Assignee>?, listItemWriter: p_2.b_2): Unit =
-      list?.forEach { listItemWriter.b(it.marshaller()) } ?: Unit
+  private fun writeAssignees(list: List<GetTaskflowTaskQuery.Assignee>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
+      list?.forEach { listItemWriter.writeObject(it.marshaller()) } ?: Unit
 
   companion object {
     val instance: WriteAssigneeList = WriteAssigneeList()

@@ -1,14 +1,14 @@
 package com.norlavik.android.app.graphql.task
 
-import k2.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class WriteBackupAssigneeList : Function2<List<GetTaskflowTaskQuery.BackupAssignee?>?,
-    p_2.b_2, Unit> {
-  override operator fun invoke(list: List<GetTaskflowTaskQuery.BackupAssignee?>?, listItemWriter: p_2.b_2):
+    ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(list: List<GetTaskflowTaskQuery.BackupAssignee?>?, listItemWriter: ResponseWriter.ListItemWriter):
       Unit = writeBackupAssignees(list, listItemWriter)
 
-  private fun writeBackupAssignees(list: List<GetTaskflowTaskQuery.BackupAssignee?>?, listItemWriter: p_2.b_2): Unit =
-      list?.forEach { listItemWriter.b(it?.marshaller()) } ?: Unit
+  private fun writeBackupAssignees(list: List<GetTaskflowTaskQuery.BackupAssignee?>?, listItemWriter: ResponseWriter.ListItemWriter): Unit =
+      list?.forEach { listItemWriter.writeObject(it?.marshaller()) } ?: Unit
 
   companion object {
     val instance: WriteBackupAssigneeList = WriteBackupAssigneeList()

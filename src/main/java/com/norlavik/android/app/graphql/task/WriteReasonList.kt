@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.task
 
-import com.apollographql.apollo.api.internal.ResponseWriter
 import com.norlavik.android.app.graphql.type.TaskflowTaskInvalidFieldReason
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object WriteReasonList {
 

@@ -1,15 +1,15 @@
 package com.norlavik.android.app.graphql.type
 
-import api.CellValueHelper
-import api.GraphQLInputType
-import marshalling.InputFieldWriter
-import marshalling.VariablesMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ApproveTaskflowTaskActionInput(
-    val approve: CellValueHelper<ApproveTaskflowTaskActionApproveInput> = CellValueHelper.absent(),
-    val deny: CellValueHelper<ApproveTaskflowTaskActionDenyInput> = CellValueHelper.absent()
-) : GraphQLInputType {
-    override fun marshaller(): VariablesMarshaller = object : VariablesMarshaller {
+    val approve: Input<ApproveTaskflowTaskActionApproveInput> = Input.absent(),
+    val deny: Input<ApproveTaskflowTaskActionDenyInput> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
             // Only defined fields are written; a defined null is sent as explicit null, unlike
             // absent, which omits the key.

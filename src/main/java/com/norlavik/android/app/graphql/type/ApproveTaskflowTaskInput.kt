@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLInputType
-import marshalling.InputFieldWriter
-import marshalling.VariablesMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ApproveTaskflowTaskInput(
     val workspaceId: String,
@@ -10,8 +10,8 @@ data class ApproveTaskflowTaskInput(
     val taskflowInstanceId: String,
     val taskflowTaskId: String,
     val action: ApproveTaskflowTaskActionInput
-) : GraphQLInputType {
-    override fun marshaller(): VariablesMarshaller = object : VariablesMarshaller {
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
             // Every field is required and written unconditionally, so there is no absent/null
             // distinction here.

@@ -1,15 +1,15 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLInputType
-import marshalling.InputFieldWriter
-import marshalling.VariablesMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ArchiveRowInput(
     val workspaceId: String,
     val tableId: String,
     val rowIds: List<String>
-) : GraphQLInputType {
-    override fun marshaller(): VariablesMarshaller = object : VariablesMarshaller {
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
             writer.writeString("workspaceId", this@ArchiveRowInput.workspaceId)
             writer.writeString("tableId", this@ArchiveRowInput.tableId)

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
 enum class AttachmentFileTypeOptions(
     override val rawValue: String
-) : GraphQLEnum {
+) : EnumValue {
     TEXT("TEXT"),
 
     IMAGE("IMAGE"),

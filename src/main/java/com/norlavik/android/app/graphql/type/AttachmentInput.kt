@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import api.Input
-import api.InputType
-import marshal.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class AttachmentInput(
   val url: String,

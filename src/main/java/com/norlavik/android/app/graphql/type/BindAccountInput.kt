@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.type
 
-import api.InputType
-import marshal.InputFieldMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class BindAccountInput(
   val pushToken: String,

@@ -1,18 +1,18 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class CreateTaskflowInstanceDraftInput(
   val workspaceId: String,
   val tableId: String
-) : m_2 {
+) : InputType {
   /**
    * Both fields are required and always written, in this order.
    */
-  override fun marshaller(): f_2 = f_2 {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
     writer ->
-    writer.g("workspaceId", workspaceId)
-    writer.g("tableId", tableId)
+    writer.writeString("workspaceId", workspaceId)
+    writer.writeString("tableId", tableId)
   }
 }

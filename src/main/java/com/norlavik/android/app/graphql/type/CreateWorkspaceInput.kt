@@ -1,50 +1,50 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
- * Every field except name defaults to l_2.c.a() and can be left unset.
+ * Every field except name defaults to Input.absent() and can be left unset.
  */
 data class CreateWorkspaceInput(
-  val id: l_2<String> = l_2.c.a(),
+  val id: Input<String> = Input.absent(),
   val name: String,
-  val image: l_2<String?> = l_2.c.a(),
-  val smallImage: l_2<String?> = l_2.c.a(),
-  val purpose: l_2<String?> = l_2.c.a(),
-  val industry: l_2<String?> = l_2.c.a(),
-  val scale: l_2<String?> = l_2.c.a(),
-  val scenario: l_2<String?> = l_2.c.a(),
-  val tenantId: l_2<String?> = l_2.c.a()
-) : m_2 {
-  override fun marshaller(): f_2 = f_2 {
+  val image: Input<String?> = Input.absent(),
+  val smallImage: Input<String?> = Input.absent(),
+  val purpose: Input<String?> = Input.absent(),
+  val industry: Input<String?> = Input.absent(),
+  val scale: Input<String?> = Input.absent(),
+  val scenario: Input<String?> = Input.absent(),
+  val tenantId: Input<String?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
     writer ->
-    if (id.b) {
-      writer.g("id", id.a)
+    if (id.defined) {
+      writer.writeString("id", id.value)
     }
     // name is the only field written unconditionally.
-    writer.g("name", name)
-    if (image.b) {
-      writer.g("image", image.a)
+    writer.writeString("name", name)
+    if (image.defined) {
+      writer.writeString("image", image.value)
     }
-    if (smallImage.b) {
-      writer.g("smallImage", smallImage.a)
+    if (smallImage.defined) {
+      writer.writeString("smallImage", smallImage.value)
     }
-    if (purpose.b) {
-      writer.g("purpose", purpose.a)
+    if (purpose.defined) {
+      writer.writeString("purpose", purpose.value)
     }
-    if (industry.b) {
-      writer.g("industry", industry.a)
+    if (industry.defined) {
+      writer.writeString("industry", industry.value)
     }
-    if (scale.b) {
-      writer.g("scale", scale.a)
+    if (scale.defined) {
+      writer.writeString("scale", scale.value)
     }
-    if (scenario.b) {
-      writer.g("scenario", scenario.a)
+    if (scenario.defined) {
+      writer.writeString("scenario", scenario.value)
     }
-    if (tenantId.b) {
-      writer.g("tenantId", tenantId.a)
+    if (tenantId.defined) {
+      writer.writeString("tenantId", tenantId.value)
     }
   }
 }

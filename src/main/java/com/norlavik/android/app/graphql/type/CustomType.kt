@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.t_2
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * Maps each schema scalar name to a Kotlin class. typeName must match the schema spelling exactly,
  * including case.
  */
-enum class CustomType : t_2 {
+enum class CustomType : ScalarType {
   ACTIONEFFECTS {
     override fun typeName(): String = "ActionEffects"
 

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 enum class DateComparisonOptions(
   override val rawValue: String
-) : f_2 {
+) : EnumValue {
   TODAY("TODAY"),
   TOMORROW("TOMORROW"),
   YESTERDAY("YESTERDAY"),

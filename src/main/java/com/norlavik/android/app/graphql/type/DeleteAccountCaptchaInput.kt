@@ -1,16 +1,16 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class DeleteAccountCaptchaInput(
   val loginType: LoginType
-) : m_2 {
+) : InputType {
   /**
    * Sends loginType's rawValue string rather than the enum constant itself.
    */
-  override fun marshaller(): f_2 = f_2 {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
     writer ->
-    writer.g("loginType", loginType.rawValue)
+    writer.writeString("loginType", loginType.rawValue)
   }
 }

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 enum class DeviceType(
   override val rawValue: String
-) : f_2 {
+) : EnumValue {
   IOS("IOS"),
   ANDROID("ANDROID"),
   /**

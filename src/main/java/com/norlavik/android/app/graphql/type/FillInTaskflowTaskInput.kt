@@ -1,24 +1,24 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class FillInTaskflowTaskInput(
   val workspaceId: String,
   val taskflowId: String,
   val taskflowInstanceId: String,
   val taskflowTaskId: String
-) : m_2 {
+) : InputType {
   /**
    * All four ids are non-null and always written, each under the key matching its property name.
    */
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("workspaceId", workspaceId)
-      writer.g("taskflowId", taskflowId)
-      writer.g("taskflowInstanceId", taskflowInstanceId)
-      writer.g("taskflowTaskId", taskflowTaskId)
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("workspaceId", workspaceId)
+      writer.writeString("taskflowId", taskflowId)
+      writer.writeString("taskflowInstanceId", taskflowInstanceId)
+      writer.writeString("taskflowTaskId", taskflowTaskId)
     }
   }
 }

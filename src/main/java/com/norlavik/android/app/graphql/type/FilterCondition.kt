@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The rawValue string, not the constant name, is what marshallers write and what safeValueOf
  * matches.
  */
-enum class FilterCondition(override val rawValue: String) : f_2 {
+enum class FilterCondition(override val rawValue: String) : EnumValue {
   IS_EMPTY("IS_EMPTY"),
 
   IS_NOT_EMPTY("IS_NOT_EMPTY"),

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The rawValue string is what FilterValue writes for filterType.
  */
-enum class FilterType(override val rawValue: String) : f_2 {
+enum class FilterType(override val rawValue: String) : EnumValue {
   NUMBER("NUMBER"),
 
   TEXT("TEXT"),

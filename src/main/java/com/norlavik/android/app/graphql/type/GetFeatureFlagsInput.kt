@@ -1,27 +1,27 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class GetFeatureFlagsInput(
   val workspaceId: String,
-  val tableId: l_2<String?> = l_2.c.a(),
+  val tableId: Input<String?> = Input.absent(),
   val names: List<String>
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("workspaceId", workspaceId)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("workspaceId", workspaceId)
       // Optional fields are only written when a value was supplied
-      if (tableId.b) {
+      if (tableId.defined) {
         // tableId.a may still be null here and is written as is.
-        writer.g("tableId", tableId.a)
+        writer.writeString("tableId", tableId.value)
       }
       // Required, so the field is written even for an empty list.
-      writer.c("names") { listItemWriter: g_2.b_2 ->
+      writer.writeList("names") { listItemWriter: InputFieldWriter.ListItemWriter ->
           for (item in names) {
-            listItemWriter.a(item)
+            listItemWriter.writeString(item)
           }
       }
     }

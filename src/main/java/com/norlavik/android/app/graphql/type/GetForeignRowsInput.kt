@@ -1,44 +1,44 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class GetForeignRowsInput(
   val workspaceId: String,
   val foreignTableId: String,
-  val foreignViewId: l_2<String?> = l_2.c.a(),
-  val rowId: l_2<String?> = l_2.c.a(),
-  val columnId: l_2<String?> = l_2.c.a(),
+  val foreignViewId: Input<String?> = Input.absent(),
+  val rowId: Input<String?> = Input.absent(),
+  val columnId: Input<String?> = Input.absent(),
   val pageSize: Int,
   val pageNum: Int,
-  val visibleName: l_2<String?> = l_2.c.a(),
+  val visibleName: Input<String?> = Input.absent(),
   val columnLength: Int
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("workspaceId", workspaceId)
-      writer.g("foreignTableId", foreignTableId)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("workspaceId", workspaceId)
+      writer.writeString("foreignTableId", foreignTableId)
       // Optional fields are only written when a value was supplied
-      if (foreignViewId.b) {
+      if (foreignViewId.defined) {
         // Each optional field is checked on its own, so any subset may be written, and a supplied
         // null goes through unchanged.
-        writer.g("foreignViewId", foreignViewId.a)
+        writer.writeString("foreignViewId", foreignViewId.value)
       }
-      if (rowId.b) {
-        writer.g("rowId", rowId.a)
+      if (rowId.defined) {
+        writer.writeString("rowId", rowId.value)
       }
-      if (columnId.b) {
-        writer.g("columnId", columnId.a)
+      if (columnId.defined) {
+        writer.writeString("columnId", columnId.value)
       }
       // Ints are written without range checks, so zero or negative values pass through.
-      writer.a("pageSize", pageSize)
-      writer.a("pageNum", pageNum)
-      if (visibleName.b) {
-        writer.g("visibleName", visibleName.a)
+      writer.writeInt("pageSize", pageSize)
+      writer.writeInt("pageNum", pageNum)
+      if (visibleName.defined) {
+        writer.writeString("visibleName", visibleName.value)
       }
-      writer.a("columnLength", columnLength)
+      writer.writeInt("columnLength", columnLength)
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class GetMobileAppLatestInput(
   val currentVersionName: String,
@@ -10,16 +10,16 @@ data class GetMobileAppLatestInput(
   val channel: String,
   val deviceType: DeviceType,
   val cpuType: CpuType
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Every field is required and always written, and the version code is sent as a String, not
       // a number.
-      writer.g("currentVersionName", currentVersionName)
-      writer.g("currentVersionCode", currentVersionCode)
-      writer.g("channel", channel)
-      writer.g("deviceType", deviceType.rawValue)
-      writer.g("cpuType", cpuType.rawValue)
+      writer.writeString("currentVersionName", currentVersionName)
+      writer.writeString("currentVersionCode", currentVersionCode)
+      writer.writeString("channel", channel)
+      writer.writeString("deviceType", deviceType.rawValue)
+      writer.writeString("cpuType", cpuType.rawValue)
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
+import java.io.IOException
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import java.io.IOException
 
 data class GetNodeInput(val workspaceId: String, val nodeId: String, val depth: Input<Int> = Input.absent()) : InputType {
     override fun marshaller() = object : InputFieldMarshaller { @Throws(IOException::class) override fun marshal(writer: InputFieldWriter) {

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
+import java.io.IOException
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import java.io.IOException
 
 data class GetNodesPermissionsInput(val workspaceId: String, val nodeIds: List<String>) : InputType {
     override fun marshaller() = object : InputFieldMarshaller { @Throws(IOException::class) override fun marshal(writer: InputFieldWriter) {

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
+import java.io.IOException
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import java.io.IOException
 
 /**
  * Unlike GetTableDataInput, this takes no block, view or filter options. Only the two identifiers

@@ -1,19 +1,19 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class GetTaskflowHistoriesInput(
   val workspaceId: String,
   val taskflowId: String,
   val instanceId: String
-) : m_2 {
+) : InputType {
   /**
    * Keys are literals, so renaming a property does not rename the sent field.
    */
-  override fun marshaller(): f_2 = f_2 { writer->
-    writer.g("workspaceId", workspaceId)
-    writer.g("taskflowId", taskflowId)
-    writer.g("instanceId", instanceId)
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer->
+    writer.writeString("workspaceId", workspaceId)
+    writer.writeString("taskflowId", taskflowId)
+    writer.writeString("instanceId", instanceId)
   }
 }

@@ -1,17 +1,17 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class GetTaskflowTaskCenterTasksInput(
   val userId: String,
   val workspaceId: String
-) : m_2 {
+) : InputType {
   /**
    * Unlike the other inputs here, this one takes a userId alongside workspaceId.
    */
-  override fun marshaller(): f_2 = f_2 { writer->
-    writer.g("userId", userId)
-    writer.g("workspaceId", workspaceId)
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer->
+    writer.writeString("userId", userId)
+    writer.writeString("workspaceId", workspaceId)
   }
 }

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.Input
-import i2.InputType
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ImportTemplatesInput(
     val templateIds: Input<List<String>?> = Input.absent(),

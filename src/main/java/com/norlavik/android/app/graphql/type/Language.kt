@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Language(
   override val rawValue: String

@@ -1,71 +1,71 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class LoginInput(
   val loginType: LoginType,
-  val email: l_2<String> = l_2.c.a(),
-  val password: l_2<String> = l_2.c.a(),
+  val email: Input<String> = Input.absent(),
+  val password: Input<String> = Input.absent(),
   val source: Source,
-  val deviceId: l_2<String> = l_2.c.a(),
-  val deviceType: l_2<DeviceType> = l_2.c.a(),
-  val phoneNumber: l_2<String> = l_2.c.a(),
-  val code: l_2<String> = l_2.c.a(),
-  val inviteId: l_2<String> = l_2.c.a(),
-  val inviter: l_2<String> = l_2.c.a(),
-  val registerId: l_2<String> = l_2.c.a(),
-  val wechatProfile: l_2<WechatProfile> = l_2.c.a(),
-  val tencentCaptcha: l_2<TencentCaptchaInput> = l_2.c.a(),
-  val wechatWorkAuthCode: l_2<String> = l_2.c.a(),
-) : m_2 {
+  val deviceId: Input<String> = Input.absent(),
+  val deviceType: Input<DeviceType> = Input.absent(),
+  val phoneNumber: Input<String> = Input.absent(),
+  val code: Input<String> = Input.absent(),
+  val inviteId: Input<String> = Input.absent(),
+  val inviter: Input<String> = Input.absent(),
+  val registerId: Input<String> = Input.absent(),
+  val wechatProfile: Input<WechatProfile> = Input.absent(),
+  val tencentCaptcha: Input<TencentCaptchaInput> = Input.absent(),
+  val wechatWorkAuthCode: Input<String> = Input.absent(),
+) : InputType {
   /**
    * loginType and source are always written. Every other field is written only when its b flag is
    * true, so an unset field's key is left out rather than sent.
    */
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("loginType", loginType.rawValue)
-      if (email.b) {
-        writer.g("email", email.a)
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("loginType", loginType.rawValue)
+      if (email.defined) {
+        writer.writeString("email", email.value)
       }
-      if (password.b) {
-        writer.g("password", password.a)
+      if (password.defined) {
+        writer.writeString("password", password.value)
       }
-      writer.g("source", source.rawValue)
-      if (deviceId.b) {
-        writer.g("deviceId", deviceId.a)
+      writer.writeString("source", source.rawValue)
+      if (deviceId.defined) {
+        writer.writeString("deviceId", deviceId.value)
       }
-      if (deviceType.b) {
+      if (deviceType.defined) {
         // The enum is written as its rawValue string, not its Kotlin name.
-        writer.g("deviceType", deviceType.a?.rawValue)
+        writer.writeString("deviceType", deviceType.value?.rawValue)
       }
-      if (phoneNumber.b) {
-        writer.g("phoneNumber", phoneNumber.a)
+      if (phoneNumber.defined) {
+        writer.writeString("phoneNumber", phoneNumber.value)
       }
-      if (code.b) {
-        writer.g("code", code.a)
+      if (code.defined) {
+        writer.writeString("code", code.value)
       }
-      if (inviteId.b) {
-        writer.g("inviteId", inviteId.a)
+      if (inviteId.defined) {
+        writer.writeString("inviteId", inviteId.value)
       }
-      if (inviter.b) {
-        writer.g("inviter", inviter.a)
+      if (inviter.defined) {
+        writer.writeString("inviter", inviter.value)
       }
-      if (registerId.b) {
-        writer.g("registerId", registerId.a)
+      if (registerId.defined) {
+        writer.writeString("registerId", registerId.value)
       }
-      if (wechatProfile.b) {
+      if (wechatProfile.defined) {
         // Nested inputs go through e with their own marshaller, while the scalar fields use g.
-        writer.e("wechatProfile", wechatProfile.a?.marshaller())
+        writer.writeObject("wechatProfile", wechatProfile.value?.marshaller())
       }
-      if (tencentCaptcha.b) {
-        writer.e("tencentCaptcha", tencentCaptcha.a?.marshaller())
+      if (tencentCaptcha.defined) {
+        writer.writeObject("tencentCaptcha", tencentCaptcha.value?.marshaller())
       }
-      if (wechatWorkAuthCode.b) {
-        writer.g("wechatWorkAuthCode", wechatWorkAuthCode.a)
+      if (wechatWorkAuthCode.defined) {
+        writer.writeString("wechatWorkAuthCode", wechatWorkAuthCode.value)
       }
     }
   }

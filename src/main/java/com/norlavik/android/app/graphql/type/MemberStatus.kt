@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class MemberStatus(override val rawValue: String) : f_2 {
+enum class MemberStatus(override val rawValue: String) : EnumValue {
   ACTIVE("ACTIVE"),
   LEFT("LEFT"),
   INACTIVE("INACTIVE"),

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Unlike NodeType, this set includes VIEW. Unmatched strings parse to UNKNOWN__.
  */
-enum class NodeOutputType(override val rawValue: String) : f_2 {
+enum class NodeOutputType(override val rawValue: String) : EnumValue {
   FOLDER("FOLDER"),
   TABLE("TABLE"),
   SYNC_TABLE("SYNC_TABLE"),

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * There is no VIEW entry, so "VIEW" parses to UNKNOWN__ here, unlike NodeOutputType.
  */
-enum class NodeType(override val rawValue: String) : f_2 {
+enum class NodeType(override val rawValue: String) : EnumValue {
   TABLE("TABLE"),
   SYNC_TABLE("SYNC_TABLE"),
   FOLDER("FOLDER"),

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class OperatorType(override val rawValue: String) : f_2 {
+enum class OperatorType(override val rawValue: String) : EnumValue {
   AND("AND"),
   OR("OR"),
   UNKNOWN__("UNKNOWN__");

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
-enum class ShareType(override val rawValue: String) : EnumType {
+enum class ShareType(override val rawValue: String) : EnumValue {
   FOLDER("FOLDER"),
   TABLE("TABLE"),
   VIEW("VIEW"),

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
-enum class Source(override val rawValue: String) : EnumType {
+enum class Source(override val rawValue: String) : EnumValue {
   WEB("web"),
   MOBILE("mobile"),
   WECHAT_MINI_PROGRAM("wechat_mini_program"),

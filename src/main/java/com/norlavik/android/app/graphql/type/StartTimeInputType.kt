@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
-enum class StartTimeInputType(override val rawValue: String) : EnumType {
+enum class StartTimeInputType(override val rawValue: String) : EnumValue {
   START_NODE_TIME("START_NODE_TIME"),
   START_INSTANCE_TIME("START_INSTANCE_TIME"),
   REFERENCE_TIME("REFERENCE_TIME"),

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
-enum class TaskCenterTaskStatus(override val rawValue: String) : EnumType {
+enum class TaskCenterTaskStatus(override val rawValue: String) : EnumValue {
   PENDING("PENDING"),
   COMPLETED("COMPLETED"),
   REJECTED("REJECTED"),

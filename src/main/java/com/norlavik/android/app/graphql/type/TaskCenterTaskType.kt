@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
 @Suppress("NAME_SHADOWING", "EnumEntryName", "ClassName")
-enum class TaskCenterTaskType(override val rawValue: String) : GraphQLEnum {
+enum class TaskCenterTaskType(override val rawValue: String) : EnumValue {
   TASKFLOW(rawValue = "TASKFLOW"),
   /**
    * Fallback constant for unknown enum values

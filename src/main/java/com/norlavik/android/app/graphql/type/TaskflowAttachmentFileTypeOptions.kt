@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
 @Suppress("NAME_SHADOWING", "EnumEntryName", "ClassName")
-enum class TaskflowAttachmentFileTypeOptions(override val rawValue: String) : GraphQLEnum {
+enum class TaskflowAttachmentFileTypeOptions(override val rawValue: String) : EnumValue {
   TEXT(rawValue = "TEXT"),
   IMAGE(rawValue = "IMAGE"),
   PDF(rawValue = "PDF"),

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.CellValueHelper
-import i2.InputType
-import k2.InputFieldWriter
-import k2.VariablesMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * url and fileId are required and always written; every other field defaults to absent and is
@@ -12,15 +12,15 @@ import k2.VariablesMarshaller
 data class TaskflowAttachmentInput(
   val url: String,
   val fileId: String,
-  val fileName: CellValueHelper<String> = CellValueHelper.absent(),
-  val fileType: CellValueHelper<String> = CellValueHelper.absent(),
-  val fileKey: CellValueHelper<String> = CellValueHelper.absent(),
-  val fileSize: CellValueHelper<Double> = CellValueHelper.absent(),
-  val smallThumbUrl: CellValueHelper<String> = CellValueHelper.absent(),
-  val mediumThumbUrl: CellValueHelper<String> = CellValueHelper.absent(),
-  val largeThumbUrl: CellValueHelper<String> = CellValueHelper.absent()
+  val fileName: Input<String> = Input.absent(),
+  val fileType: Input<String> = Input.absent(),
+  val fileKey: Input<String> = Input.absent(),
+  val fileSize: Input<Double> = Input.absent(),
+  val smallThumbUrl: Input<String> = Input.absent(),
+  val mediumThumbUrl: Input<String> = Input.absent(),
+  val largeThumbUrl: Input<String> = Input.absent()
 ) : InputType {
-  override fun marshaller(): VariablesMarshaller = VariablesMarshaller { writer: InputFieldWriter ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer: InputFieldWriter ->
     writer.writeString("url", url)
     writer.writeString("fileId", fileId)
     // Optional fields are only written when they were explicitly set

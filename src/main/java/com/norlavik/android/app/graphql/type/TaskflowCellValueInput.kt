@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import api.CellValueHelper
-import api.InputType
-import marshal.InputFieldWriter
-import marshal.VariablesMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Cell value input for a taskflow. Only type is required. Every other field defaults to absent and
@@ -11,27 +11,27 @@ import marshal.VariablesMarshaller
  */
 data class TaskflowCellValueInput(
   val type: ColumnType,
-  val text: CellValueHelper<String> = CellValueHelper.absent(),
-  val foreignRowIds: CellValueHelper<List<String>?> = CellValueHelper.absent(),
-  val foreignLookupColumnId: CellValueHelper<String?> = CellValueHelper.absent(),
-  val foreignLookupRowId: CellValueHelper<String?> = CellValueHelper.absent(),
-  val number: CellValueHelper<Double?> = CellValueHelper.absent(),
-  val checked: CellValueHelper<Boolean?> = CellValueHelper.absent(),
-  val selectedOptionId: CellValueHelper<String?> = CellValueHelper.absent(),
-  val selectedOptionIds: CellValueHelper<List<String>?> = CellValueHelper.absent(),
-  val attachments: CellValueHelper<List<TaskflowAttachmentInput>?> = CellValueHelper.absent(),
-  val groups: CellValueHelper<List<String>> = CellValueHelper.absent(),
-  val dateTime: CellValueHelper<String?> = CellValueHelper.absent(),
-  val rating: CellValueHelper<Int?> = CellValueHelper.absent(),
-  val phone: CellValueHelper<String?> = CellValueHelper.absent(),
-  val email: CellValueHelper<String?> = CellValueHelper.absent(),
-  val statusId: CellValueHelper<String?> = CellValueHelper.absent()
+  val text: Input<String> = Input.absent(),
+  val foreignRowIds: Input<List<String>?> = Input.absent(),
+  val foreignLookupColumnId: Input<String?> = Input.absent(),
+  val foreignLookupRowId: Input<String?> = Input.absent(),
+  val number: Input<Double?> = Input.absent(),
+  val checked: Input<Boolean?> = Input.absent(),
+  val selectedOptionId: Input<String?> = Input.absent(),
+  val selectedOptionIds: Input<List<String>?> = Input.absent(),
+  val attachments: Input<List<TaskflowAttachmentInput>?> = Input.absent(),
+  val groups: Input<List<String>> = Input.absent(),
+  val dateTime: Input<String?> = Input.absent(),
+  val rating: Input<Int?> = Input.absent(),
+  val phone: Input<String?> = Input.absent(),
+  val email: Input<String?> = Input.absent(),
+  val statusId: Input<String?> = Input.absent()
 ) : InputType {
   /**
    * Writes type first, then each defined field in declaration order. A field that is defined with
    * a null value still reaches the writer under its key, unlike an absent field, which is skipped.
    */
-  override fun marshaller(): VariablesMarshaller = VariablesMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString("type", type.rawValue)
     if (text.defined) {
       writer.writeString("text", text.value)

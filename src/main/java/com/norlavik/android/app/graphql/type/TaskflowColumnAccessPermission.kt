@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The available permission to a column.
  */
 enum class TaskflowColumnAccessPermission(
     override val rawValue: String
-) : EnumType {
+) : EnumValue {
   /**
    * Only read value of column.
    */

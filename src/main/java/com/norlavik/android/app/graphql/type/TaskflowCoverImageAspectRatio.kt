@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Supported aspect ratios for cover images.
  */
 enum class TaskflowCoverImageAspectRatio(
     override val rawValue: String
-) : EnumType {
+) : EnumValue {
   /**
    * Landscape orientation.
    */

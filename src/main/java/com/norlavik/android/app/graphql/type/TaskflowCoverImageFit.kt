@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class TaskflowCoverImageFit(override val rawValue: String) : f_2 {
+enum class TaskflowCoverImageFit(override val rawValue: String) : EnumValue {
     COVER(rawValue = "COVER"),
     CONTAIN(rawValue = "CONTAIN"),
     UNKNOWN__(rawValue = "UNKNOWN__");

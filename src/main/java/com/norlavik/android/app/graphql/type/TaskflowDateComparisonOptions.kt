@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Each rawValue spells its constant's name, so renaming a constant alone leaves the wire string
  * unchanged.
  */
-enum class TaskflowDateComparisonOptions(override val rawValue: String) : f_2 {
+enum class TaskflowDateComparisonOptions(override val rawValue: String) : EnumValue {
     TODAY(rawValue = "TODAY"),
     TOMORROW(rawValue = "TOMORROW"),
     YESTERDAY(rawValue = "YESTERDAY"),

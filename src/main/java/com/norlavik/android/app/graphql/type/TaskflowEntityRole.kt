@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
-enum class TaskflowEntityRole(override val rawValue: String) : f_2 {
+enum class TaskflowEntityRole(override val rawValue: String) : EnumValue {
     ADMIN(rawValue = "ADMIN"),
     EDITOR(rawValue = "EDITOR"),
     COMMENTER(rawValue = "COMMENTER"),

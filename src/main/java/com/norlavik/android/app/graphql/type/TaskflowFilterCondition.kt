@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * TaskflowFilterValue accepts any condition alongside any TaskflowFilterType; nothing in these
  * types ties the two together.
  */
-enum class TaskflowFilterCondition(override val rawValue: String) : f_2 {
+enum class TaskflowFilterCondition(override val rawValue: String) : EnumValue {
     IS_EMPTY(rawValue = "IS_EMPTY"),
     IS_NOT_EMPTY(rawValue = "IS_NOT_EMPTY"),
     EQUALS(rawValue = "EQUALS"),

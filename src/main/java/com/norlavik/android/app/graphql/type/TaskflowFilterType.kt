@@ -1,12 +1,12 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Used as TaskflowFilterValue.filterType, which has no default and is always written as its
  * rawValue.
  */
-enum class TaskflowFilterType(override val rawValue: String) : f_2 {
+enum class TaskflowFilterType(override val rawValue: String) : EnumValue {
     NUMBER(rawValue = "NUMBER"),
     TEXT(rawValue = "TEXT"),
     DATE(rawValue = "DATE"),

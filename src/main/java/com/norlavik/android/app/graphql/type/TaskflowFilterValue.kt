@@ -1,49 +1,49 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Only columnId, filterType and filterCondition lack defaults and are written unconditionally;
- * every other field defaults to l_2.c.a().
+ * every other field defaults to Input.absent().
  */
 data class TaskflowFilterValue(
-    val id: l_2<String> = l_2.c.a(),
+    val id: Input<String> = Input.absent(),
     val columnId: String,
     val filterType: TaskflowFilterType,
     val filterCondition: TaskflowFilterCondition,
-    val dateComparisonOptions: l_2<TaskflowDateComparisonOptions> =
-        l_2.c.a(),
-    val attachmentFileTypeOptions: l_2<TaskflowAttachmentFileTypeOptions> =
-        l_2.c.a(),
-    val filterString: l_2<Any> = l_2.c.a(),
-    val filterByMe: l_2<Boolean> = l_2.c.a()
-) : m_2 {
-    override fun marshaller(): f_2 = object : f_2 {
-        override fun marshal(writer: g_2) {
+    val dateComparisonOptions: Input<TaskflowDateComparisonOptions> =
+        Input.absent(),
+    val attachmentFileTypeOptions: Input<TaskflowAttachmentFileTypeOptions> =
+        Input.absent(),
+    val filterString: Input<Any> = Input.absent(),
+    val filterByMe: Input<Boolean> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
             // Optional fields are written only when they were set
-            if (id.b) {
-                writer.g("id", id.a)
+            if (id.defined) {
+                writer.writeString("id", id.value)
             }
-            writer.g("columnId", columnId)
-            writer.g("filterType", filterType.rawValue)
-            writer.g("filterCondition", filterCondition.rawValue)
-            if (dateComparisonOptions.b) {
+            writer.writeString("columnId", columnId)
+            writer.writeString("filterType", filterType.rawValue)
+            writer.writeString("filterCondition", filterCondition.rawValue)
+            if (dateComparisonOptions.defined) {
                 // When the held option is null, the safe call writes null instead of throwing.
-                writer.g("dateComparisonOptions", dateComparisonOptions.a?.rawValue)
+                writer.writeString("dateComparisonOptions", dateComparisonOptions.value?.rawValue)
             }
-            if (attachmentFileTypeOptions.b) {
-                writer.g("attachmentFileTypeOptions", attachmentFileTypeOptions.a?.rawValue)
+            if (attachmentFileTypeOptions.defined) {
+                writer.writeString("attachmentFileTypeOptions", attachmentFileTypeOptions.value?.rawValue)
             }
-            if (filterString.b) {
+            if (filterString.defined) {
                 // filterString is typed Any and is written through the TASKFLOWFILTERSTRING custom
                 // type, not as a plain string.
-                writer.d("filterString", CustomType.TASKFLOWFILTERSTRING, filterString.a)
+                writer.writeCustom("filterString", CustomType.TASKFLOWFILTERSTRING, filterString.value)
             }
-            if (filterByMe.b) {
-                writer.h("filterByMe", filterByMe.a)
+            if (filterByMe.defined) {
+                writer.writeBoolean("filterByMe", filterByMe.value)
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
-import api.Input
-import api.InputType
-import internal.InputFieldMarshaller
-import internal.InputFieldWriter.ListItemWriter
-import internal.InputFieldWriter.ListWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter
 
 data class TaskflowFiltersInput(
   val filterValues: Input<List<TaskflowFilterValue>?> = Input.absent(),

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class TaskflowInstanceStatusType(
   override val rawValue: String

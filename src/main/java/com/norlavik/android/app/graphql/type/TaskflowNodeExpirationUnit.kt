@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class TaskflowNodeExpirationUnit(
   override val rawValue: String

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 @Suppress("EnumEntryName", "RemoveRedundantQualifierName", "UNUSED_PARAMETER")
 enum class TaskflowUpdateAction(

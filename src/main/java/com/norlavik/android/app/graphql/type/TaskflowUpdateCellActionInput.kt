@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.InputType
-import k2.InputFieldMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 @Suppress("EnumEntryName", "RemoveRedundantQualifierName", "UNUSED_PARAMETER")
 data class TaskflowUpdateCellActionInput(

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.Input
-import i2.InputType
-import k2.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 @Suppress("EnumEntryName", "RemoveRedundantQualifierName", "UNUSED_PARAMETER")
 data class TencentCaptchaInput(

@@ -1,18 +1,18 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class UnBindAccountInput(
   val deviceType: DeviceType,
   val workspaceId: String,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // The enum is sent as its rawValue string, not its Kotlin name.
-      writer.g("deviceType", deviceType.rawValue)
-      writer.g("workspaceId", workspaceId)
+      writer.writeString("deviceType", deviceType.rawValue)
+      writer.writeString("workspaceId", workspaceId)
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.f_2
+import com.apollographql.apollo.api.EnumValue
 
 enum class UpdateAction(
   override val rawValue: String,
-) : f_2 {
+) : EnumValue {
   SET_VALUE("SET_VALUE"),
   ADD_VALUE("ADD_VALUE"),
   HAS_UPDATE("HAS_UPDATE"),

@@ -1,18 +1,18 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class UpdateCellActionInput(
   val type: UpdateAction,
   val value: CellValueInput,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("type", type.rawValue)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("type", type.rawValue)
       // The value is nested as its own object, built by its own marshaller.
-      writer.e("value", value.marshaller())
+      writer.writeObject("value", value.marshaller())
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.l_2
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * The four ids are always written, cellId depends on its flag, and action is nested last.
@@ -13,20 +13,20 @@ data class UpdateCellInput(
   val tableId: String,
   val columnId: String,
   val rowId: String,
-  val cellId: l_2<String> = l_2.c.a(),
+  val cellId: Input<String> = Input.absent(),
   val action: UpdateCellActionInput,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("workspaceId", workspaceId)
-      writer.g("tableId", tableId)
-      writer.g("columnId", columnId)
-      writer.g("rowId", rowId)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("workspaceId", workspaceId)
+      writer.writeString("tableId", tableId)
+      writer.writeString("columnId", columnId)
+      writer.writeString("rowId", rowId)
       // cellId is only written when it was explicitly set
-      if (cellId.b) {
-        writer.g("cellId", cellId.a)
+      if (cellId.defined) {
+        writer.writeString("cellId", cellId.value)
       }
-      writer.e("action", action.marshaller())
+      writer.writeObject("action", action.marshaller())
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Pairs the email with the password, and both fields are always written.
@@ -10,11 +10,11 @@ import k2.g_2
 data class UpdateEmailCaptchaInput(
   val email: String,
   val password: String,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("email", email)
-      writer.g("password", password)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("email", email)
+      writer.writeString("password", password)
     }
   }
 }

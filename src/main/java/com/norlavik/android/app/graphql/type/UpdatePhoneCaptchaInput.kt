@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * This is the phone counterpart of UpdateEmailCaptchaInput, and both fields are always written.
@@ -10,11 +10,11 @@ import k2.g_2
 data class UpdatePhoneCaptchaInput(
   val phoneNumber: String,
   val password: String,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("phoneNumber", phoneNumber)
-      writer.g("password", password)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("phoneNumber", phoneNumber)
+      writer.writeString("password", password)
     }
   }
 }

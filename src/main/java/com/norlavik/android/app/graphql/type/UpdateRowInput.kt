@@ -1,23 +1,23 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class UpdateRowInput(
   val id: String,
   val workspaceId: String,
   val tableId: String,
   val cells: List<CellDataWithoutRowId>,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("id", id)
-      writer.g("workspaceId", workspaceId)
-      writer.g("tableId", tableId)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("id", id)
+      writer.writeString("workspaceId", workspaceId)
+      writer.writeString("tableId", tableId)
       // Cells go through UpdateRowInputCellsWriter, which writes one list item per cell in list
       // order.
-      writer.c(
+      writer.writeList(
         "cells",
         UpdateRowInputCellsWriter(this@UpdateRowInput)
       )

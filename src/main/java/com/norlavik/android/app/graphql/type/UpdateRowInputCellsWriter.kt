@@ -1,20 +1,20 @@
 package com.norlavik.android.app.graphql.type
 
-import k2.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class UpdateRowInputCellsWriter(
   private val row: UpdateRowInput,
-) : Function1<g_2.b_2, Unit> {
+) : Function1<InputFieldWriter.ListItemWriter, Unit> {
   /**
    * An empty cells list gives no items, and item order follows row.cells.
    */
-  fun writeCells(listItemWriter: g_2.b_2) {
+  fun writeCells(listItemWriter: InputFieldWriter.ListItemWriter) {
     row.cells.forEach { value ->
-        listItemWriter.b(value?.marshaller())
+        listItemWriter.writeObject(value?.marshaller())
     }
   }
 
-  override fun invoke(listItemWriter: g_2.b_2) {
+  override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
     writeCells(listItemWriter)
   }
 }

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import i2.m_2
-import k2.f_2
-import k2.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Both fields are required and always written, so no field here is optional.
@@ -10,11 +10,11 @@ import k2.g_2
 data class UpdateShareSaveableInput(
   val shareId: String,
   val saveable: Boolean,
-) : m_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      writer.g("shareId", shareId)
-      writer.h("saveable", saveable)
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("shareId", shareId)
+      writer.writeBoolean("saveable", saveable)
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class ViewType(override val rawValue: String) : GraphQLEnum {
+enum class ViewType(override val rawValue: String) : EnumValue {
   GRID("GRID"),
   KANBAN("KANBAN"),
   FORM("FORM"),

@@ -1,19 +1,19 @@
 package com.norlavik.android.app.graphql.type
 
-import api.CellValueHelper
-import api.InputType
-import marshal.VariablesMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class WechatProfile(
-  val headimgurl: CellValueHelper<String> = CellValueHelper.absent(),
-  val nickname: CellValueHelper<String> = CellValueHelper.absent(),
+  val headimgurl: Input<String> = Input.absent(),
+  val nickname: Input<String> = Input.absent(),
   val unionid: String
 ) : InputType {
   /**
    * Optional fields are written only when defined; unionid has no absent state and is always
    * written.
    */
-  override fun marshaller(): VariablesMarshaller = VariablesMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     if (headimgurl.defined) {
       writer.writeString("headimgurl", headimgurl.value as String?)
     }

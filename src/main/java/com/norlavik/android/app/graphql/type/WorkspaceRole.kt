@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class WorkspaceRole(override val rawValue: String) : GraphQLEnum {
+enum class WorkspaceRole(override val rawValue: String) : EnumValue {
   OWNER("OWNER"),
   ADMIN("ADMIN"),
   MEMBER("MEMBER"),

@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.type
 
-import api.GraphQLEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class WorkspaceType(override val rawValue: String) : GraphQLEnum {
+enum class WorkspaceType(override val rawValue: String) : EnumValue {
   ORDER_TRACKING("ORDER_TRACKING"),
   UNKNOWN__("UNKNOWN__");
 

@@ -1,24 +1,24 @@
 package com.norlavik.android.app.graphql.walk
 
-import apollo.Input
-import apollo.Mutation
-import apollo.Operation
-import apollo.OperationName
-import apollo.Response
-import apollo.ResponseField
-import apollo.ScalarTypeAdapters
-import apollointernal.InputFieldMarshaller
-import apollointernal.OperationRequestBodyComposer
-import apollointernal.QueryDocumentMinifier
-import apollointernal.ResponseFieldMapper
-import apollointernal.ResponseFieldMarshaller
-import apollointernal.ResponseReader
-import apollointernal.SimpleOperationResponseParser
 import com.norlavik.android.app.graphql.type.CreateRowWithCellsInput
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 data class CreateRowWithCellsMutation(
     val createRowWithCellsInput: Input<CreateRowWithCellsInput> = Input.absent(),

@@ -2,22 +2,22 @@ package com.norlavik.android.app.graphql.workspace
 
 import com.norlavik.android.app.graphql.type.CreateWorkspaceInput
 import com.norlavik.android.app.graphql.type.CustomType
-import i2.Mutation
-import i2.Operation
-import i2.OperationName
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class CreateWorkspaceMutation(
   val createWorkspaceInput: CreateWorkspaceInput
@@ -30,7 +30,7 @@ data class CreateWorkspaceMutation(
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-      writer.e("createWorkspaceInput", createWorkspaceInput.marshaller())
+      writer.writeObject("createWorkspaceInput", createWorkspaceInput.marshaller())
     }
 
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -44,31 +44,31 @@ data class CreateWorkspaceMutation(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument,
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   /**
    * Uses the same defaults as the parameterless overload: no auto-persisted queries, and the query
    * document is included.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun composeRequestBody(): ByteString =
-      OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun name(): OperationName = OPERATION_NAME
 
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
-      Response<Data> = SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
-      Response<Data> = parse(Buffer().t0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
-      ScalarTypeAdapters.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -86,24 +86,24 @@ data class CreateWorkspaceMutation(
   /**
    * The identity is enough because Data is used as both type arguments of Mutation.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val createWorkspace: CreateWorkspace
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.c(RESPONSE_FIELDS[0], createWorkspace.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[0], createWorkspace.marshaller())
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> =
-          arrayOf(ResponseField.g.h("createWorkspace", "createWorkspace", mapOf("createWorkspaceInput" to
+          arrayOf(ResponseField.forObject("createWorkspace", "createWorkspace", mapOf("createWorkspaceInput" to
           mapOf("kind" to "Variable", "variableName" to "createWorkspaceInput")), false, null))
 
       fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
 
       operator fun invoke(reader: ResponseReader): Data {
-        val createWorkspace = reader.h(RESPONSE_FIELDS[0]) { reader ->
+        val createWorkspace = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
           CreateWorkspace(reader)
         }!!
         return Data(
@@ -122,12 +122,12 @@ data class CreateWorkspaceMutation(
     val __typename: String = "CreateWorkspaceResponse"
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(RESPONSE_FIELDS[0], code)
-      writer.d(RESPONSE_FIELDS[1], httpStatus)
-      writer.h(RESPONSE_FIELDS[2], message)
-      writer.i(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, details)
-      writer.c(RESPONSE_FIELDS[4], body.marshaller())
-      writer.h(RESPONSE_FIELDS[5], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], code)
+      writer.writeInt(RESPONSE_FIELDS[1], httpStatus)
+      writer.writeString(RESPONSE_FIELDS[2], message)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, details)
+      writer.writeObject(RESPONSE_FIELDS[4], body.marshaller())
+      writer.writeString(RESPONSE_FIELDS[5], __typename)
     }
 
     companion object {
@@ -136,30 +136,30 @@ data class CreateWorkspaceMutation(
        * one means updating every index in both. The order follows the selection in QUERY_DOCUMENT.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> =
-          arrayOf(ResponseField.g.i("code", "code", null, false, null),
-          ResponseField.g.f("httpStatus", "httpStatus", null, false, null),
-          ResponseField.g.i("message", "message", null, false, null),
-          ResponseField.g.b("details", "details", null, true, CustomType.RESPONSEDETAILSSCALAR,
+          arrayOf(ResponseField.forString("code", "code", null, false, null),
+          ResponseField.forInt("httpStatus", "httpStatus", null, false, null),
+          ResponseField.forString("message", "message", null, false, null),
+          ResponseField.forCustomType("details", "details", null, true, CustomType.RESPONSEDETAILSSCALAR,
           null),
-          ResponseField.g.h("body", "body", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null))
+          ResponseField.forObject("body", "body", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<CreateWorkspace> = ResponseFieldMapper { invoke(it) }
 
       operator fun invoke(reader: ResponseReader): CreateWorkspace {
         // Every field except details is declared non-null, so a null from the reader throws
         // NullPointerException here rather than building a partial object.
-        val code = reader.c(RESPONSE_FIELDS[0])!!
-        val httpStatus = reader.k(RESPONSE_FIELDS[1])!!
-        val message = reader.c(RESPONSE_FIELDS[2])!!
+        val code = reader.readString(RESPONSE_FIELDS[0])!!
+        val httpStatus = reader.readInt(RESPONSE_FIELDS[1])!!
+        val message = reader.readString(RESPONSE_FIELDS[2])!!
         // Only details is declared nullable (the true flag at index 3), so it has no null check.
         // Index 3 is the only entry built with a custom scalar type, so the cast to
         // CustomTypeField holds only for that position.
-        val details = reader.i<Any>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
-        val body = reader.h(RESPONSE_FIELDS[4]) { reader ->
+        val details = reader.readCustomType<Any>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)
+        val body = reader.readObject(RESPONSE_FIELDS[4]) { reader ->
           Body(reader)
         }!!
-        val __typename = reader.c(RESPONSE_FIELDS[5])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[5])!!
         return CreateWorkspace(
           code = code,
           httpStatus = httpStatus,
@@ -177,20 +177,20 @@ data class CreateWorkspaceMutation(
     val __typename: String = "CreateWorkspaceBody"
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.h(RESPONSE_FIELDS[0], workspaceId)
-      writer.h(RESPONSE_FIELDS[1], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], workspaceId)
+      writer.writeString(RESPONSE_FIELDS[1], __typename)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> =
-          arrayOf(ResponseField.g.i("workspaceId", "workspaceId", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null))
+          arrayOf(ResponseField.forString("workspaceId", "workspaceId", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       fun Mapper(): ResponseFieldMapper<Body> = ResponseFieldMapper { invoke(it) }
 
       operator fun invoke(reader: ResponseReader): Body {
-        val workspaceId = reader.c(RESPONSE_FIELDS[0])!!
-        val __typename = reader.c(RESPONSE_FIELDS[1])!!
+        val workspaceId = reader.readString(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[1])!!
         return Body(
           workspaceId = workspaceId,
           __typename = __typename
@@ -206,7 +206,7 @@ data class CreateWorkspaceMutation(
     /**
      * Field names in this document must match the names in each RESPONSE_FIELDS array.
      */
-    val QUERY_DOCUMENT: String = QueryDocumentMinifier.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |mutation CreateWorkspaceMutation(${'$'}createWorkspaceInput: CreateWorkspaceInput!) {
         |  createWorkspace(createWorkspaceInput: ${'$'}createWorkspaceInput) {

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Favorite elements are non-null by type, so no per-item null check is needed. A null list writes

@@ -1,5 +1,9 @@
 package com.norlavik.android.app.graphql.workspace
 
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -12,10 +16,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 /**
  * Recommended templates query
@@ -58,7 +58,7 @@ class GetRecommendedTemplatesQuery : Query<GetRecommendedTemplatesQuery.Data, Ge
     /**
      * Sends the full query document without persisted-query mode, using the given scalar adapters.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
@@ -66,7 +66,7 @@ class GetRecommendedTemplatesQuery : Query<GetRecommendedTemplatesQuery.Data, Ge
      * Same as the overload above, with ScalarTypeAdapters.DEFAULT, which suffices because this
      * query uses no custom scalars.
      */
-    fun composeRequestBody(): ByteString {
+    override fun composeRequestBody(): ByteString {
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
@@ -75,7 +75,7 @@ class GetRecommendedTemplatesQuery : Query<GetRecommendedTemplatesQuery.Data, Ge
      * Response, while malformed input throws IOException.
      */
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
@@ -84,7 +84,7 @@ class GetRecommendedTemplatesQuery : Query<GetRecommendedTemplatesQuery.Data, Ge
      * IOException from parsing propagates to the caller.
      */
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
 
@@ -92,12 +92,12 @@ class GetRecommendedTemplatesQuery : Query<GetRecommendedTemplatesQuery.Data, Ge
      * Uses ScalarTypeAdapters.DEFAULT.
      */
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> {
+    override fun parse(source: BufferedSource): Response<Data> {
         return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> {
+    override fun parse(byteString: ByteString): Response<Data> {
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 

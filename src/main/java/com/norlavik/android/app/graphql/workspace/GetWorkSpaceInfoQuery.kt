@@ -11,28 +11,27 @@ import com.norlavik.android.app.graphql.type.WorkspaceIdInput
 import com.norlavik.android.app.graphql.type.WorkspaceRole
 import com.norlavik.android.app.graphql.type.WorkspaceType
 
-import i2.Operation
-import i2.OperationName
-import i2.Query
-import i2.Response
-import i2.ResponseField
-import i2.ResponseField.g
-import i2.ScalarTypeAdapters
 
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
-import k2.InputFieldMarshaller
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.ResponseWriter
-import k2.SimpleOperationResponseParser
 
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
 
 /**
  * Fetches one workspace with its users, depts, nodes, last viewed node and favorites, selected by
@@ -43,7 +42,7 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     Query<GetWorkSpaceInfoQuery.Data, GetWorkSpaceInfoQuery.Data, Operation.Variables> {
 
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key must match the $workspaceIdInput variable in QUERY_DOCUMENT and the variableName
         // in Data.RESPONSE_FIELDS. The marshaller below writes under the same key.
         override fun valueMap(): Map<String, Any> = buildMap {
@@ -72,7 +71,7 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
      * Data is both the raw and the wrapped type in the Query generics, so it is returned
      * unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     override fun operationId(): String = OPERATION_ID
 
@@ -80,21 +79,21 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
      * Passes false and true in the positions the three-argument override names autoPersistQueries
      * and withQueryDocument.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Same as above with ScalarTypeAdapters.d_4, the adapters the single-argument parse overloads
+     * Same as above with ScalarTypeAdapters.DEFAULT, the adapters the single-argument parse overloads
      * also use.
      */
-    fun composeRequestBody(): ByteString =
-        OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4)
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = OperationRequestBodyComposer.a(
+    ): ByteString = OperationRequestBodyComposer.compose(
         this,
         autoPersistQueries,
         withQueryDocument,
@@ -102,26 +101,26 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     )
 
     /**
-     * Uses ScalarTypeAdapters.d_4 as the default adapters, as composeRequestBody() does.
+     * Uses ScalarTypeAdapters.DEFAULT as the default adapters, as composeRequestBody() does.
      */
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString,): Response<Data> = parse(byteString, ScalarTypeAdapters.d_4)
+    override fun parse(byteString: ByteString,): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Wraps the bytes in a Buffer and delegates to the source-based parse. An IOException from
      * reading propagates to the caller.
      */
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters,
-    ): Response<Data> = parse(Buffer().t0(byteString), scalarTypeAdapters)
+    ): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
     /**
      * Root of the response; holds the single required workspace.
@@ -129,7 +128,7 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     data class Data(val workspace: Workspace) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.c(RESPONSE_FIELDS[0], workspace.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[0], workspace.marshaller())
             }
         }
 
@@ -139,7 +138,7 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
              * variable of that name, not to a literal value.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.h(
+                ResponseField.forObject(
                     "workspace",
                     "workspace",
                     mapOf("workspaceIdInput" to mapOf("kind" to "Variable", "variableName" to "workspaceIdInput")),
@@ -151,7 +150,7 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
             operator fun invoke(reader: ResponseReader): Data {
                 // workspace is required: a null result throws NullPointerException at !!, which
                 // fails the whole Data read.
-                val workspace = reader.h<Workspace>(
+                val workspace = reader.readObject<Workspace>(
                     RESPONSE_FIELDS[0]) { reader ->
                     Workspace(reader)
                     }!!
@@ -186,48 +185,48 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
          */
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(Workspace.RESPONSE_FIELDS[0], this@Workspace.__typename)
-            writer.h(Workspace.RESPONSE_FIELDS[1], this@Workspace.id)
-            writer.h(Workspace.RESPONSE_FIELDS[2], this@Workspace.name)
+            writer.writeString(Workspace.RESPONSE_FIELDS[0], this@Workspace.__typename)
+            writer.writeString(Workspace.RESPONSE_FIELDS[1], this@Workspace.id)
+            writer.writeString(Workspace.RESPONSE_FIELDS[2], this@Workspace.name)
             // The lambda parameter is nullable, so ?. guards it. Null elements are passed through
             // as null items, mirroring how invoke keeps them.
-            writer.f(Workspace.RESPONSE_FIELDS[3], this@Workspace.users) { users, listItemWriter ->
+            writer.writeList(Workspace.RESPONSE_FIELDS[3], this@Workspace.users) { users, listItemWriter ->
                 users?.forEach { users ->
-                    listItemWriter.e(users?.marshaller())
+                    listItemWriter.writeObject(users?.marshaller())
                 }
             }
-            writer.f(Workspace.RESPONSE_FIELDS[4], this@Workspace.depts) { depts, listItemWriter ->
+            writer.writeList(Workspace.RESPONSE_FIELDS[4], this@Workspace.depts) { depts, listItemWriter ->
                 depts?.forEach { depts ->
-                    listItemWriter.e(depts?.marshaller())
+                    listItemWriter.writeObject(depts?.marshaller())
                 }
             }
             // Elements of nodes are non-null, so each marshaller is called without a null check.
-            writer.f(Workspace.RESPONSE_FIELDS[5], this@Workspace.nodes) { nodes, listItemWriter ->
+            writer.writeList(Workspace.RESPONSE_FIELDS[5], this@Workspace.nodes) { nodes, listItemWriter ->
                 nodes?.forEach { nodes ->
-                    listItemWriter.e(nodes.marshaller())
+                    listItemWriter.writeObject(nodes.marshaller())
                 }
             }
-            writer.c(Workspace.RESPONSE_FIELDS[6], this@Workspace.lastViewedNode?.marshaller())
-            writer.f(Workspace.RESPONSE_FIELDS[7], this@Workspace.favorites) { favorites, listItemWriter ->
+            writer.writeObject(Workspace.RESPONSE_FIELDS[6], this@Workspace.lastViewedNode?.marshaller())
+            writer.writeList(Workspace.RESPONSE_FIELDS[7], this@Workspace.favorites) { favorites, listItemWriter ->
                 favorites?.forEach { favorites ->
-                    listItemWriter.e(favorites.marshaller())
+                    listItemWriter.writeObject(favorites.marshaller())
                 }
             }
             // Enums are written as their rawValue; a null type writes null.
-            writer.h(Workspace.RESPONSE_FIELDS[8], this@Workspace.type?.rawValue)
+            writer.writeString(Workspace.RESPONSE_FIELDS[8], this@Workspace.type?.rawValue)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("id", "id", null, false, null),
-                g.i("name", "name", null, false, null),
-                g.g("users", "users", null, true, null),
-                g.g("depts", "depts", null, true, null),
-                g.g("nodes", "nodes", null, true, null),
-                g.h("lastViewedNode", "lastViewedNode", null, true, null),
-                g.g("favorites", "favorites", null, true, null),
-                g.d("type", "type", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forList("users", "users", null, true, null),
+                ResponseField.forList("depts", "depts", null, true, null),
+                ResponseField.forList("nodes", "nodes", null, true, null),
+                ResponseField.forObject("lastViewedNode", "lastViewedNode", null, true, null),
+                ResponseField.forList("favorites", "favorites", null, true, null),
+                ResponseField.forEnum("type", "type", null, true, null)
                 )
 
             /**
@@ -235,39 +234,39 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
              * NullPointerException when absent, while nullable ones pass null through.
              */
             operator fun invoke(reader: ResponseReader): Workspace {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val id: String = reader.c(RESPONSE_FIELDS[1])!!
-                val name: String = reader.c(RESPONSE_FIELDS[2])!!
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val id: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val name: String = reader.readString(RESPONSE_FIELDS[2])!!
                 // Null list elements are kept as null items, so callers must handle both a null
                 // list and null entries.
-                val users: List<User?>? = reader.g(RESPONSE_FIELDS[3]) { reader ->
-                    reader.c { reader ->
+                val users: List<User?>? = reader.readList(RESPONSE_FIELDS[3]) { reader ->
+                    reader.readObject { reader ->
                         User(reader)
                     }
                 }
-                val depts: List<Dept?>? = reader.g(RESPONSE_FIELDS[4]) { reader ->
-                    reader.c { reader ->
+                val depts: List<Dept?>? = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+                    reader.readObject { reader ->
                         Dept(reader)
                     }
                 }
                 // Unlike users and depts, a null element in nodes fails here with a
                 // NullPointerException from it!!. An absent list stays null, and an empty list
                 // stays empty.
-                val nodes: List<Node>? = reader.g(RESPONSE_FIELDS[5]) { reader ->
-                    reader.c { reader ->
+                val nodes: List<Node>? = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+                    reader.readObject { reader ->
                         Node(reader)
                     }
                 }?.map { it!! }
-                val lastViewedNode: LastViewedNode? = reader.h(RESPONSE_FIELDS[6]) { reader ->
+                val lastViewedNode: LastViewedNode? = reader.readObject(RESPONSE_FIELDS[6]) { reader ->
                     LastViewedNode(reader)
                 }
-                val favorites: List<Favorite>? = reader.g(RESPONSE_FIELDS[7]) { reader ->
-                    reader.c { reader ->
+                val favorites: List<Favorite>? = reader.readList(RESPONSE_FIELDS[7]) { reader ->
+                    reader.readObject { reader ->
                         Favorite(reader)
                     }
                 }?.map { it!! }
                 // A missing type stays null; only a present raw value reaches safeValueOf.
-                val type: WorkspaceType? = reader.c(RESPONSE_FIELDS[8])?.let {
+                val type: WorkspaceType? = reader.readString(RESPONSE_FIELDS[8])?.let {
                     WorkspaceType.safeValueOf(rawValue = it)
                 }
 
@@ -296,52 +295,52 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(User.RESPONSE_FIELDS[0], this@User.__typename)
-            writer.h(User.RESPONSE_FIELDS[1], this@User.id)
-            writer.h(User.RESPONSE_FIELDS[2], this@User.openId)
-            writer.h(User.RESPONSE_FIELDS[3], this@User.email)
-            writer.h(User.RESPONSE_FIELDS[4], this@User.nickName)
-            writer.h(User.RESPONSE_FIELDS[5], this@User.image)
-            writer.h(User.RESPONSE_FIELDS[6], this@User.smallImage)
-            writer.h(User.RESPONSE_FIELDS[7], this@User.phoneNumber)
-            writer.h(User.RESPONSE_FIELDS[8], this@User.color)
-            writer.h(User.RESPONSE_FIELDS[9], this@User.role.rawValue)
-            writer.h(User.RESPONSE_FIELDS[10], this@User.status.rawValue)
-            writer.h(User.RESPONSE_FIELDS[11], this@User.userType.rawValue)
+            writer.writeString(User.RESPONSE_FIELDS[0], this@User.__typename)
+            writer.writeString(User.RESPONSE_FIELDS[1], this@User.id)
+            writer.writeString(User.RESPONSE_FIELDS[2], this@User.openId)
+            writer.writeString(User.RESPONSE_FIELDS[3], this@User.email)
+            writer.writeString(User.RESPONSE_FIELDS[4], this@User.nickName)
+            writer.writeString(User.RESPONSE_FIELDS[5], this@User.image)
+            writer.writeString(User.RESPONSE_FIELDS[6], this@User.smallImage)
+            writer.writeString(User.RESPONSE_FIELDS[7], this@User.phoneNumber)
+            writer.writeString(User.RESPONSE_FIELDS[8], this@User.color)
+            writer.writeString(User.RESPONSE_FIELDS[9], this@User.role.rawValue)
+            writer.writeString(User.RESPONSE_FIELDS[10], this@User.status.rawValue)
+            writer.writeString(User.RESPONSE_FIELDS[11], this@User.userType.rawValue)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("id", "id", null, false, null),
-                g.i("openId", "openId", null, true, null),
-                g.i("email", "email", null, true, null),
-                g.i("nickName", "nickName", null, false, null),
-                g.i("image", "image", null, true, null),
-                g.i("smallImage", "smallImage", null, true, null),
-                g.i("phoneNumber", "phoneNumber", null, true, null),
-                g.i("color", "color", null, true, null),
-                g.d("role", "role", null, false, null),
-                g.d("status", "status", null, false, null),
-                g.d("userType", "userType", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("openId", "openId", null, true, null),
+                ResponseField.forString("email", "email", null, true, null),
+                ResponseField.forString("nickName", "nickName", null, false, null),
+                ResponseField.forString("image", "image", null, true, null),
+                ResponseField.forString("smallImage", "smallImage", null, true, null),
+                ResponseField.forString("phoneNumber", "phoneNumber", null, true, null),
+                ResponseField.forString("color", "color", null, true, null),
+                ResponseField.forEnum("role", "role", null, false, null),
+                ResponseField.forEnum("status", "status", null, false, null),
+                ResponseField.forEnum("userType", "userType", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): User {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val id: String = reader.c(RESPONSE_FIELDS[1])!!
-                val openId: String? = reader.c(RESPONSE_FIELDS[2])
-                val email: String? = reader.c(RESPONSE_FIELDS[3])
-                val nickName: String = reader.c(RESPONSE_FIELDS[4])!!
-                val image: String? = reader.c(RESPONSE_FIELDS[5])
-                val smallImage: String? = reader.c(RESPONSE_FIELDS[6])
-                val phoneNumber: String? = reader.c(RESPONSE_FIELDS[7])
-                val color: String? = reader.c(RESPONSE_FIELDS[8])
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val id: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val openId: String? = reader.readString(RESPONSE_FIELDS[2])
+                val email: String? = reader.readString(RESPONSE_FIELDS[3])
+                val nickName: String = reader.readString(RESPONSE_FIELDS[4])!!
+                val image: String? = reader.readString(RESPONSE_FIELDS[5])
+                val smallImage: String? = reader.readString(RESPONSE_FIELDS[6])
+                val phoneNumber: String? = reader.readString(RESPONSE_FIELDS[7])
+                val color: String? = reader.readString(RESPONSE_FIELDS[8])
                 // role, status and userType are required. A null raw value throws at !! before
                 // safeValueOf is reached. Node.role and Workspace.type, by contrast, map null to
                 // null.
-                val role: WorkspaceRole = WorkspaceRole.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[9])!!)
-                val status: MemberStatus = MemberStatus.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[10])!!)
-                val userType: UserType = UserType.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[11])!!)
+                val role: WorkspaceRole = WorkspaceRole.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[9])!!)
+                val status: MemberStatus = MemberStatus.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[10])!!)
+                val userType: UserType = UserType.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[11])!!)
 
                 return User(__typename, id, openId, email, nickName, image, smallImage, phoneNumber, color, role, status, userType)
             }
@@ -368,36 +367,36 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(Dept.RESPONSE_FIELDS[0], this@Dept.id)
-            writer.h(Dept.RESPONSE_FIELDS[1], this@Dept.name)
-            writer.h(Dept.RESPONSE_FIELDS[2], this@Dept.icon)
-            writer.h(Dept.RESPONSE_FIELDS[3], this@Dept.parentId)
+            writer.writeString(Dept.RESPONSE_FIELDS[0], this@Dept.id)
+            writer.writeString(Dept.RESPONSE_FIELDS[1], this@Dept.name)
+            writer.writeString(Dept.RESPONSE_FIELDS[2], this@Dept.icon)
+            writer.writeString(Dept.RESPONSE_FIELDS[3], this@Dept.parentId)
             // The lambda parameter is nullable, so ?. guards it. Null ids in the list are written
             // as null items.
-            writer.f(Dept.RESPONSE_FIELDS[4], this@Dept.subDepts) { subDepts, listItemWriter ->
+            writer.writeList(Dept.RESPONSE_FIELDS[4], this@Dept.subDepts) { subDepts, listItemWriter ->
                 subDepts?.forEach { subDepts_item ->
-                    listItemWriter.i(subDepts_item)
+                    listItemWriter.writeString(subDepts_item)
                 }
             }
-            writer.f(Dept.RESPONSE_FIELDS[5], this@Dept.userIds) { userIds, listItemWriter ->
+            writer.writeList(Dept.RESPONSE_FIELDS[5], this@Dept.userIds) { userIds, listItemWriter ->
                 userIds?.forEach { userIds_item ->
-                    listItemWriter.i(userIds_item)
+                    listItemWriter.writeString(userIds_item)
                 }
             }
-            writer.c(Dept.RESPONSE_FIELDS[6], this@Dept.wechatWorkDeptInfo?.marshaller())
-            writer.h(Dept.RESPONSE_FIELDS[7], this@Dept.__typename)
+            writer.writeObject(Dept.RESPONSE_FIELDS[6], this@Dept.wechatWorkDeptInfo?.marshaller())
+            writer.writeString(Dept.RESPONSE_FIELDS[7], this@Dept.__typename)
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                g.i("id", "id", null, false, null),
-                g.i("name", "name", null, false, null),
-                g.i("icon", "icon", null, true, null),
-                g.i("parentId", "parentId", null, true, null),
-                g.g("subDepts", "subDepts", null, false, null),
-                g.g("userIds", "userIds", null, false, null),
-                g.h("wechatWorkDeptInfo", "wechatWorkDeptInfo", null, true, null),
-                g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("icon", "icon", null, true, null),
+                ResponseField.forString("parentId", "parentId", null, true, null),
+                ResponseField.forList("subDepts", "subDepts", null, false, null),
+                ResponseField.forList("userIds", "userIds", null, false, null),
+                ResponseField.forObject("wechatWorkDeptInfo", "wechatWorkDeptInfo", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
@@ -405,22 +404,22 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
              * last, unlike most other types, matching where depts selects it in QUERY_DOCUMENT.
              */
             operator fun invoke(reader: ResponseReader): Dept {
-                val id: String = reader.c(RESPONSE_FIELDS[0])!!
-                val name: String = reader.c(RESPONSE_FIELDS[1])!!
-                val icon: String? = reader.c(RESPONSE_FIELDS[2])
-                val parentId: String? = reader.c(RESPONSE_FIELDS[3])
+                val id: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val name: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val icon: String? = reader.readString(RESPONSE_FIELDS[2])
+                val parentId: String? = reader.readString(RESPONSE_FIELDS[3])
                 // The list itself is required (!!), but its items may be null, so List<String?> is
                 // kept as read.
-                val subDepts: List<String?> = reader.g(RESPONSE_FIELDS[4]) { reader ->
-                    reader.i()
+                val subDepts: List<String?> = reader.readList(RESPONSE_FIELDS[4]) { reader ->
+                    reader.readString()
                 }!!
-                val userIds: List<String?> = reader.g(RESPONSE_FIELDS[5]) { reader ->
-                    reader.i()
+                val userIds: List<String?> = reader.readList(RESPONSE_FIELDS[5]) { reader ->
+                    reader.readString()
                 }!!
-                val wechatWorkDeptInfo: WechatWorkDeptInfo? = reader.h(RESPONSE_FIELDS[6]) { reader ->
+                val wechatWorkDeptInfo: WechatWorkDeptInfo? = reader.readObject(RESPONSE_FIELDS[6]) { reader ->
                     WechatWorkDeptInfo(reader)
                 }
-                val __typename: String = reader.c(RESPONSE_FIELDS[7])!!
+                val __typename: String = reader.readString(RESPONSE_FIELDS[7])!!
 
                 return Dept(id, name, icon, parentId, subDepts, userIds, wechatWorkDeptInfo, __typename)
             }
@@ -440,19 +439,19 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(WechatWorkDeptInfo.RESPONSE_FIELDS[0], this@WechatWorkDeptInfo.id)
-            writer.h(WechatWorkDeptInfo.RESPONSE_FIELDS[1], this@WechatWorkDeptInfo.__typename)
+            writer.writeString(WechatWorkDeptInfo.RESPONSE_FIELDS[0], this@WechatWorkDeptInfo.id)
+            writer.writeString(WechatWorkDeptInfo.RESPONSE_FIELDS[1], this@WechatWorkDeptInfo.__typename)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("id", "id", null, false, null),
-                g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): WechatWorkDeptInfo {
-                val id: String = reader.c(RESPONSE_FIELDS[0])!!
-                val __typename: String = reader.c(RESPONSE_FIELDS[1])!!
+                val id: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val __typename: String = reader.readString(RESPONSE_FIELDS[1])!!
 
                 return WechatWorkDeptInfo(id, __typename)
             }
@@ -483,46 +482,46 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(Node.RESPONSE_FIELDS[0], this@Node.__typename)
-            writer.h(Node.RESPONSE_FIELDS[1], this@Node.id)
-            writer.h(Node.RESPONSE_FIELDS[2], this@Node.name)
-            writer.h(Node.RESPONSE_FIELDS[3], this@Node.icon)
-            writer.h(Node.RESPONSE_FIELDS[4], this@Node.type.rawValue)
-            writer.h(Node.RESPONSE_FIELDS[5], this@Node.description)
-            writer.h(Node.RESPONSE_FIELDS[6], this@Node.cover)
-            writer.b(Node.RESPONSE_FIELDS[7], this@Node.hideParent)
-            writer.h(Node.RESPONSE_FIELDS[8], this@Node.parentId)
-            writer.h(Node.RESPONSE_FIELDS[9], this@Node.color)
-            writer.h(Node.RESPONSE_FIELDS[10], this@Node.role?.rawValue)
-            writer.a(Node.RESPONSE_FIELDS[11], this@Node.order)
-            writer.f(Node.RESPONSE_FIELDS[12], this@Node.subNodes) { subNodes, listItemWriter ->
+            writer.writeString(Node.RESPONSE_FIELDS[0], this@Node.__typename)
+            writer.writeString(Node.RESPONSE_FIELDS[1], this@Node.id)
+            writer.writeString(Node.RESPONSE_FIELDS[2], this@Node.name)
+            writer.writeString(Node.RESPONSE_FIELDS[3], this@Node.icon)
+            writer.writeString(Node.RESPONSE_FIELDS[4], this@Node.type.rawValue)
+            writer.writeString(Node.RESPONSE_FIELDS[5], this@Node.description)
+            writer.writeString(Node.RESPONSE_FIELDS[6], this@Node.cover)
+            writer.writeBoolean(Node.RESPONSE_FIELDS[7], this@Node.hideParent)
+            writer.writeString(Node.RESPONSE_FIELDS[8], this@Node.parentId)
+            writer.writeString(Node.RESPONSE_FIELDS[9], this@Node.color)
+            writer.writeString(Node.RESPONSE_FIELDS[10], this@Node.role?.rawValue)
+            writer.writeDouble(Node.RESPONSE_FIELDS[11], this@Node.order)
+            writer.writeList(Node.RESPONSE_FIELDS[12], this@Node.subNodes) { subNodes, listItemWriter ->
                 subNodes?.forEach { subNodes_item ->
-                    listItemWriter.i(subNodes_item)
+                    listItemWriter.writeString(subNodes_item)
                 }
             }
-            writer.c(Node.RESPONSE_FIELDS[13], this@Node.shareInfo?.marshaller())
-            writer.c(Node.RESPONSE_FIELDS[14], this@Node.viewMeta?.marshaller())
-            writer.c(Node.RESPONSE_FIELDS[15], this@Node.tableMeta?.marshaller())
+            writer.writeObject(Node.RESPONSE_FIELDS[13], this@Node.shareInfo?.marshaller())
+            writer.writeObject(Node.RESPONSE_FIELDS[14], this@Node.viewMeta?.marshaller())
+            writer.writeObject(Node.RESPONSE_FIELDS[15], this@Node.tableMeta?.marshaller())
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("id", "id", null, false, null),
-                g.i("name", "name", null, false, null),
-                g.i("icon", "icon", null, true, null),
-                g.d("type", "type", null, false, null),
-                g.i("description", "description", null, true, null),
-                g.i("cover", "cover", null, true, null),
-                g.a("hideParent", "hideParent", null, true, null),
-                g.i("parentId", "parentId", null, true, null),
-                g.i("color", "color", null, true, null),
-                g.d("role", "role", null, true, null),
-                g.c("order", "order", null, true, null),
-                g.g("subNodes", "subNodes", null, false, null),
-                g.h("shareInfo", "shareInfo", null, true, null),
-                g.h("viewMeta", "viewMeta", null, true, null),
-                g.h("tableMeta", "tableMeta", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("icon", "icon", null, true, null),
+                ResponseField.forEnum("type", "type", null, false, null),
+                ResponseField.forString("description", "description", null, true, null),
+                ResponseField.forString("cover", "cover", null, true, null),
+                ResponseField.forBoolean("hideParent", "hideParent", null, true, null),
+                ResponseField.forString("parentId", "parentId", null, true, null),
+                ResponseField.forString("color", "color", null, true, null),
+                ResponseField.forEnum("role", "role", null, true, null),
+                ResponseField.forDouble("order", "order", null, true, null),
+                ResponseField.forList("subNodes", "subNodes", null, false, null),
+                ResponseField.forObject("shareInfo", "shareInfo", null, true, null),
+                ResponseField.forObject("viewMeta", "viewMeta", null, true, null),
+                ResponseField.forObject("tableMeta", "tableMeta", null, true, null)
             )
 
             /**
@@ -530,34 +529,34 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
              * tableMeta stay null when the response omits them.
              */
             operator fun invoke(reader: ResponseReader): Node {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val id: String = reader.c(RESPONSE_FIELDS[1])!!
-                val name: String = reader.c(RESPONSE_FIELDS[2])!!
-                val icon: String? = reader.c(RESPONSE_FIELDS[3])
-                val type: NodeOutputType = NodeOutputType.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[4])!!)
-                val description: String? = reader.c(RESPONSE_FIELDS[5])
-                val cover: String? = reader.c(RESPONSE_FIELDS[6])
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val id: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val name: String = reader.readString(RESPONSE_FIELDS[2])!!
+                val icon: String? = reader.readString(RESPONSE_FIELDS[3])
+                val type: NodeOutputType = NodeOutputType.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[4])!!)
+                val description: String? = reader.readString(RESPONSE_FIELDS[5])
+                val cover: String? = reader.readString(RESPONSE_FIELDS[6])
                 // hideParent and order are optional here and stay null when absent.
                 // Favorite.order, by contrast, is required.
-                val hideParent: Boolean? = reader.f(RESPONSE_FIELDS[7])
-                val parentId: String? = reader.c(RESPONSE_FIELDS[8])
-                val color: String? = reader.c(RESPONSE_FIELDS[9])
-                val role: EntityRole? = reader.c(RESPONSE_FIELDS[10])?.let {
+                val hideParent: Boolean? = reader.readBoolean(RESPONSE_FIELDS[7])
+                val parentId: String? = reader.readString(RESPONSE_FIELDS[8])
+                val color: String? = reader.readString(RESPONSE_FIELDS[9])
+                val role: EntityRole? = reader.readString(RESPONSE_FIELDS[10])?.let {
                     EntityRole.safeValueOf(rawValue = it)
                 }
-                val order: Double? = reader.j(RESPONSE_FIELDS[11])
+                val order: Double? = reader.readDouble(RESPONSE_FIELDS[11])
                 // Both the list and each element are required: a null list or a null id throws
                 // NullPointerException. Dept.subDepts, by contrast, allows null elements.
-                val subNodes: List<String> = reader.g(RESPONSE_FIELDS[12]) { reader ->
-                    reader.i()
+                val subNodes: List<String> = reader.readList(RESPONSE_FIELDS[12]) { reader ->
+                    reader.readString()
                 }!!.map { it!! }
-                val shareInfo: ShareInfo? = reader.h(RESPONSE_FIELDS[13]) { reader ->
+                val shareInfo: ShareInfo? = reader.readObject(RESPONSE_FIELDS[13]) { reader ->
                     ShareInfo(reader)
                 }
-                val viewMeta: ViewMeta? = reader.h(RESPONSE_FIELDS[14]) { reader ->
+                val viewMeta: ViewMeta? = reader.readObject(RESPONSE_FIELDS[14]) { reader ->
                     ViewMeta(reader)
                 }
-                val tableMeta: TableMeta? = reader.h(RESPONSE_FIELDS[15]) { reader ->
+                val tableMeta: TableMeta? = reader.readObject(RESPONSE_FIELDS[15]) { reader ->
                     TableMeta(reader)
                 }
 
@@ -599,28 +598,28 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(ShareInfo.RESPONSE_FIELDS[0], this@ShareInfo.shareId)
-            writer.h(ShareInfo.RESPONSE_FIELDS[1], this@ShareInfo.shareType?.rawValue)
-            writer.b(ShareInfo.RESPONSE_FIELDS[2], this@ShareInfo.saveable)
-            writer.h(ShareInfo.RESPONSE_FIELDS[3], this@ShareInfo.__typename)
+            writer.writeString(ShareInfo.RESPONSE_FIELDS[0], this@ShareInfo.shareId)
+            writer.writeString(ShareInfo.RESPONSE_FIELDS[1], this@ShareInfo.shareType?.rawValue)
+            writer.writeBoolean(ShareInfo.RESPONSE_FIELDS[2], this@ShareInfo.saveable)
+            writer.writeString(ShareInfo.RESPONSE_FIELDS[3], this@ShareInfo.__typename)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("shareId", "shareId", null, false, null),
-                g.d("shareType", "shareType", null, true, null),
-                g.a("saveable", "saveable", null, true, null),
-                g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("shareId", "shareId", null, false, null),
+                ResponseField.forEnum("shareType", "shareType", null, true, null),
+                ResponseField.forBoolean("saveable", "saveable", null, true, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): ShareInfo {
-                val shareId: String = reader.c(RESPONSE_FIELDS[0])!!
+                val shareId: String = reader.readString(RESPONSE_FIELDS[0])!!
                 // A missing shareType stays null; only a present raw value reaches safeValueOf.
-                val shareType: ShareType? = reader.c(RESPONSE_FIELDS[1])?.let {
+                val shareType: ShareType? = reader.readString(RESPONSE_FIELDS[1])?.let {
                     ShareType.safeValueOf(rawValue = it)
                 }
-                val saveable: Boolean? = reader.f(RESPONSE_FIELDS[2])
-                val __typename: String = reader.c(RESPONSE_FIELDS[3])!!
+                val saveable: Boolean? = reader.readBoolean(RESPONSE_FIELDS[2])
+                val __typename: String = reader.readString(RESPONSE_FIELDS[3])!!
 
                 return ShareInfo(shareId, shareType, saveable, __typename)
             }
@@ -638,24 +637,24 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(ViewMeta.RESPONSE_FIELDS[0], this@ViewMeta.__typename)
-            writer.h(ViewMeta.RESPONSE_FIELDS[1], this@ViewMeta.viewType.rawValue)
-            writer.b(ViewMeta.RESPONSE_FIELDS[2], this@ViewMeta.isAutoAddColumn)
+            writer.writeString(ViewMeta.RESPONSE_FIELDS[0], this@ViewMeta.__typename)
+            writer.writeString(ViewMeta.RESPONSE_FIELDS[1], this@ViewMeta.viewType.rawValue)
+            writer.writeBoolean(ViewMeta.RESPONSE_FIELDS[2], this@ViewMeta.isAutoAddColumn)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.d("viewType", "viewType", null, false, null),
-                g.a("isAutoAddColumn", "isAutoAddColumn", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forEnum("viewType", "viewType", null, false, null),
+                ResponseField.forBoolean("isAutoAddColumn", "isAutoAddColumn", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): ViewMeta {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val viewType: ViewType = ViewType.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[1])!!)
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val viewType: ViewType = ViewType.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[1])!!)
                 // isAutoAddColumn is required: a missing value throws rather than defaulting to
                 // false.
-                val isAutoAddColumn: Boolean = reader.f(RESPONSE_FIELDS[2])!!
+                val isAutoAddColumn: Boolean = reader.readBoolean(RESPONSE_FIELDS[2])!!
 
                 return ViewMeta(__typename, viewType, isAutoAddColumn)
             }
@@ -672,19 +671,19 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(TableMeta.RESPONSE_FIELDS[0], this@TableMeta.__typename)
-            writer.h(TableMeta.RESPONSE_FIELDS[1], this@TableMeta.lastViewedView)
+            writer.writeString(TableMeta.RESPONSE_FIELDS[0], this@TableMeta.__typename)
+            writer.writeString(TableMeta.RESPONSE_FIELDS[1], this@TableMeta.lastViewedView)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("lastViewedView", "lastViewedView", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("lastViewedView", "lastViewedView", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): TableMeta {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val lastViewedView: String? = reader.c(RESPONSE_FIELDS[1])
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val lastViewedView: String? = reader.readString(RESPONSE_FIELDS[1])
 
                 return TableMeta(__typename, lastViewedView)
             }
@@ -707,28 +706,28 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(LastViewedNode.RESPONSE_FIELDS[0], this@LastViewedNode.__typename)
-            writer.h(LastViewedNode.RESPONSE_FIELDS[1], this@LastViewedNode.workspaceId)
-            writer.h(LastViewedNode.RESPONSE_FIELDS[2], this@LastViewedNode.folderId)
-            writer.h(LastViewedNode.RESPONSE_FIELDS[3], this@LastViewedNode.tableId)
-            writer.h(LastViewedNode.RESPONSE_FIELDS[4], this@LastViewedNode.viewId)
+            writer.writeString(LastViewedNode.RESPONSE_FIELDS[0], this@LastViewedNode.__typename)
+            writer.writeString(LastViewedNode.RESPONSE_FIELDS[1], this@LastViewedNode.workspaceId)
+            writer.writeString(LastViewedNode.RESPONSE_FIELDS[2], this@LastViewedNode.folderId)
+            writer.writeString(LastViewedNode.RESPONSE_FIELDS[3], this@LastViewedNode.tableId)
+            writer.writeString(LastViewedNode.RESPONSE_FIELDS[4], this@LastViewedNode.viewId)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("workspaceId", "workspaceId", null, false, null),
-                g.i("folderId", "folderId", null, true, null),
-                g.i("tableId", "tableId", null, true, null),
-                g.i("viewId", "viewId", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("workspaceId", "workspaceId", null, false, null),
+                ResponseField.forString("folderId", "folderId", null, true, null),
+                ResponseField.forString("tableId", "tableId", null, true, null),
+                ResponseField.forString("viewId", "viewId", null, true, null)
             )
 
             operator fun invoke(reader: ResponseReader): LastViewedNode {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val workspaceId: String = reader.c(RESPONSE_FIELDS[1])!!
-                val folderId: String? = reader.c(RESPONSE_FIELDS[2])
-                val tableId: String? = reader.c(RESPONSE_FIELDS[3])
-                val viewId: String? = reader.c(RESPONSE_FIELDS[4])
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val workspaceId: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val folderId: String? = reader.readString(RESPONSE_FIELDS[2])
+                val tableId: String? = reader.readString(RESPONSE_FIELDS[3])
+                val viewId: String? = reader.readString(RESPONSE_FIELDS[4])
 
                 return LastViewedNode(__typename, workspaceId, folderId, tableId, viewId)
             }
@@ -753,32 +752,32 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             writer ->
-            writer.h(Favorite.RESPONSE_FIELDS[0], this@Favorite.__typename)
-            writer.h(Favorite.RESPONSE_FIELDS[1], this@Favorite.id)
-            writer.h(Favorite.RESPONSE_FIELDS[2], this@Favorite.nodeId)
-            writer.h(Favorite.RESPONSE_FIELDS[3], this@Favorite.nodeType.rawValue)
-            writer.a(Favorite.RESPONSE_FIELDS[4], this@Favorite.order)
-            writer.h(Favorite.RESPONSE_FIELDS[5], this@Favorite.createDate)
+            writer.writeString(Favorite.RESPONSE_FIELDS[0], this@Favorite.__typename)
+            writer.writeString(Favorite.RESPONSE_FIELDS[1], this@Favorite.id)
+            writer.writeString(Favorite.RESPONSE_FIELDS[2], this@Favorite.nodeId)
+            writer.writeString(Favorite.RESPONSE_FIELDS[3], this@Favorite.nodeType.rawValue)
+            writer.writeDouble(Favorite.RESPONSE_FIELDS[4], this@Favorite.order)
+            writer.writeString(Favorite.RESPONSE_FIELDS[5], this@Favorite.createDate)
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                g.i("__typename", "__typename", null, false, null),
-                g.i("id", "id", null, false, null),
-                g.i("nodeId", "nodeId", null, false, null),
-                g.d("nodeType", "nodeType", null, false, null),
-                g.c("order", "order", null, false, null),
-                g.i("createDate", "createDate", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("nodeId", "nodeId", null, false, null),
+                ResponseField.forEnum("nodeType", "nodeType", null, false, null),
+                ResponseField.forDouble("order", "order", null, false, null),
+                ResponseField.forString("createDate", "createDate", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Favorite {
-                val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
-                val id: String = reader.c(RESPONSE_FIELDS[1])!!
-                val nodeId: String = reader.c(RESPONSE_FIELDS[2])!!
-                val nodeType: NodeType = NodeType.safeValueOf(rawValue = reader.c(RESPONSE_FIELDS[3])!!)
+                val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
+                val id: String = reader.readString(RESPONSE_FIELDS[1])!!
+                val nodeId: String = reader.readString(RESPONSE_FIELDS[2])!!
+                val nodeType: NodeType = NodeType.safeValueOf(rawValue = reader.readString(RESPONSE_FIELDS[3])!!)
                 // order is required here and throws at !! when absent, unlike Node.order.
-                val order: Double = reader.j(RESPONSE_FIELDS[4])!!
-                val createDate: String = reader.c(RESPONSE_FIELDS[5])!!
+                val order: Double = reader.readDouble(RESPONSE_FIELDS[4])!!
+                val createDate: String = reader.readString(RESPONSE_FIELDS[5])!!
 
                 return Favorite(__typename, id, nodeId, nodeType, order, createDate)
             }
@@ -810,6 +809,6 @@ data class GetWorkSpaceInfoQuery(val workspaceIdInput: WorkspaceIdInput) :
          * and marshaller sequences together. The ! after WorkspaceIdInput makes the GraphQL
          * variable non-null, matching the non-null constructor property.
          */
-        val QUERY_DOCUMENT = QueryDocumentMinifier.a("query GetWorkSpaceInfo(\$workspaceIdInput: WorkspaceIdInput!) {\n  workspace(workspaceIdInput: \$workspaceIdInput) {\n    __typename\n    id\n    name\n    users {\n      __typename\n      id\n      openId\n      email\n      nickName\n      image\n      smallImage\n      phoneNumber\n      color\n      role\n      status\n      userType\n    }\n    depts {\n      id\n      name\n      icon\n      parentId\n      subDepts\n      userIds\n      wechatWorkDeptInfo {\n        id\n        __typename\n      }\n      __typename\n    }\n    nodes {\n      __typename\n      id\n      name\n      icon\n      type\n      description\n      cover\n      hideParent\n      parentId\n      color\n      role\n      order\n      subNodes\n      shareInfo {\n        shareId\n        shareType\n        saveable\n        __typename\n      }\n      viewMeta {\n        __typename\n        viewType\n        isAutoAddColumn\n      }\n      tableMeta {\n        __typename\n        lastViewedView\n      }\n    }\n    lastViewedNode {\n      __typename\n      workspaceId\n      folderId\n      tableId\n      viewId\n    }\n    favorites {\n      __typename\n      id\n      nodeId\n      nodeType\n      order\n      createDate\n    }\n    type\n  }\n}")
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetWorkSpaceInfo(\$workspaceIdInput: WorkspaceIdInput!) {\n  workspace(workspaceIdInput: \$workspaceIdInput) {\n    __typename\n    id\n    name\n    users {\n      __typename\n      id\n      openId\n      email\n      nickName\n      image\n      smallImage\n      phoneNumber\n      color\n      role\n      status\n      userType\n    }\n    depts {\n      id\n      name\n      icon\n      parentId\n      subDepts\n      userIds\n      wechatWorkDeptInfo {\n        id\n        __typename\n      }\n      __typename\n    }\n    nodes {\n      __typename\n      id\n      name\n      icon\n      type\n      description\n      cover\n      hideParent\n      parentId\n      color\n      role\n      order\n      subNodes\n      shareInfo {\n        shareId\n        shareType\n        saveable\n        __typename\n      }\n      viewMeta {\n        __typename\n        viewType\n        isAutoAddColumn\n      }\n      tableMeta {\n        __typename\n        lastViewedView\n      }\n    }\n    lastViewedNode {\n      __typename\n      workspaceId\n      folderId\n      tableId\n      viewId\n    }\n    favorites {\n      __typename\n      id\n      nodeId\n      nodeType\n      order\n      createDate\n    }\n    type\n  }\n}")
     }
 }

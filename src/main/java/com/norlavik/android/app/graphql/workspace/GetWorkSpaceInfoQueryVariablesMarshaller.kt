@@ -1,8 +1,8 @@
 package com.norlavik.android.app.graphql.workspace
 
 import java.io.IOException
-import k2.InputFieldMarshaller
-import k2.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes the query's only variable. The key "workspaceIdInput" is the name it is sent under, so

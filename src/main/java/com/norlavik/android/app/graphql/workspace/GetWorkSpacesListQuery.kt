@@ -2,6 +2,10 @@ package com.norlavik.android.app.graphql.workspace
 
 import com.norlavik.android.app.graphql.type.BillingPlanType
 import com.norlavik.android.app.graphql.type.WorkspaceRole
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -14,10 +18,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import java.io.IOException
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 class GetWorkSpacesListQuery : Query<GetWorkSpacesListQuery.Data, GetWorkSpacesListQuery.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
@@ -37,12 +37,12 @@ class GetWorkSpacesListQuery : Query<GetWorkSpacesListQuery.Data, GetWorkSpacesL
      * false and true mean no automatic persisted query and the full query document included in the
      * body.
      */
-    fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
         this, false, true,
         ScalarTypeAdapters.DEFAULT
     )
 
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
         this, false, true,
         scalarTypeAdapters
     )
@@ -61,22 +61,22 @@ class GetWorkSpacesListQuery : Query<GetWorkSpacesListQuery.Data, GetWorkSpacesL
     )
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(
         source,
         this, scalarTypeAdapters
     )
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * The bytes are copied into a new Buffer so the BufferedSource overload can parse them.
      */
     @Throws(IOException::class)
-    fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
         Buffer().write(byteString), scalarTypeAdapters
     )
 
@@ -110,7 +110,7 @@ class GetWorkSpacesListQuery : Query<GetWorkSpacesListQuery.Data, GetWorkSpacesL
                 // reader.
                 val workspaces = reader.readList<Workspace>(RESPONSE_FIELDS.get(0)) { listItemReader ->
                     listItemReader.readObject<Workspace> { workspaceReader -> Workspace(workspaceReader) }
-                }!!
+                }!!.map { it!! }
                 return Data(workspaces)
             }
 

@@ -1,15 +1,15 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.o_2
 import kotlin.Function1
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class IndustryItemReader : Function1<o_2.b_2, GetRecommendedTemplatesQuery.Industry1>
+class IndustryItemReader : Function1<ResponseReader.ListItemReader, GetRecommendedTemplatesQuery.Industry1>
      {
    /**
-    * Passes the shared IndustryReader to reader.b instead of making one per item.
+    * Passes the shared Industry1Reader to reader.readObject instead of making one per item.
     */
-   override fun invoke(reader: o_2.b_2):
-      GetRecommendedTemplatesQuery.Industry1 = reader.b(IndustryReader.instance)
+   override fun invoke(reader: ResponseReader.ListItemReader):
+      GetRecommendedTemplatesQuery.Industry1 = reader.readObject(Industry1Reader.instance)
 
 
   companion object {

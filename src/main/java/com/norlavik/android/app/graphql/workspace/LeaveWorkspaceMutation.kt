@@ -1,6 +1,11 @@
 package com.norlavik.android.app.graphql.workspace
 
+import kotlin.jvm.Transient
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.apollographql.apollo.api.Mutation
+import com.norlavik.android.app.graphql.type.LeaveWorkspaceInput
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
@@ -14,10 +19,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import kotlin.jvm.Transient
-import okio.Buffer
-import okio.BufferedSource
-import okio.ByteString
 
 data class LeaveWorkspaceMutation(
   val leaveWorkspaceInput: LeaveWorkspaceInput

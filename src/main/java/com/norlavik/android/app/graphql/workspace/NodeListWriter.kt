@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Node elements are non-null by type, so each marshaller is called directly. A null list writes

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseFieldMapper
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Lets RecommendedTemplate be passed where a ResponseFieldMapper is required; parsing stays there.

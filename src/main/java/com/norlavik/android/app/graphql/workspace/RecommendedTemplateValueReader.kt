@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each list item is read as a plain string, not a nested object.

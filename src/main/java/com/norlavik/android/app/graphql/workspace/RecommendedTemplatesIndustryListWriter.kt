@@ -1,10 +1,10 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseFieldWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object RecommendedTemplatesIndustryListWriter :
-    (List<GetRecommendedTemplatesQuery.Industry>?, ResponseFieldWriter.ListItemWriter) -> Unit  {
-  fun write(list: List<GetRecommendedTemplatesQuery.Industry>?, listItemWriter: ResponseFieldWriter.ListItemWriter) {
+    (List<GetRecommendedTemplatesQuery.Industry>?, ResponseWriter.ListItemWriter) -> Unit  {
+  fun write(list: List<GetRecommendedTemplatesQuery.Industry>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list adds no items; each Industry is written in order as a nested object by its
     // marshaller.
     list?.forEach { value ->
@@ -13,5 +13,5 @@ object RecommendedTemplatesIndustryListWriter :
   }
 
   override fun invoke(list: List<GetRecommendedTemplatesQuery.Industry>?,
-      listItemWriter: ResponseFieldWriter.ListItemWriter) = write(list, listItemWriter)
+      listItemWriter: ResponseWriter.ListItemWriter) = write(list, listItemWriter)
 }

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseFieldWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object RecommendedTemplatesRecommendedTemplateListWriter :
-    (List<GetRecommendedTemplatesQuery.RecommendedTemplate>?, ResponseFieldWriter.ListItemWriter) -> Unit  {
+    (List<GetRecommendedTemplatesQuery.RecommendedTemplate>?, ResponseWriter.ListItemWriter) -> Unit  {
   fun write(list: List<GetRecommendedTemplatesQuery.RecommendedTemplate>?,
-      listItemWriter: ResponseFieldWriter.ListItemWriter) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list adds no items; each RecommendedTemplate is written in order by its own
     // marshaller, which sets its field layout.
     list?.forEach { value ->
@@ -14,5 +14,5 @@ object RecommendedTemplatesRecommendedTemplateListWriter :
   }
 
   override fun invoke(list: List<GetRecommendedTemplatesQuery.RecommendedTemplate>?,
-      listItemWriter: ResponseFieldWriter.ListItemWriter) = write(list, listItemWriter)
+      listItemWriter: ResponseWriter.ListItemWriter) = write(list, listItemWriter)
 }

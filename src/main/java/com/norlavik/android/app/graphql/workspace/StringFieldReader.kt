@@ -1,13 +1,13 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.o_2
 import kotlin.Function1
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class StringFieldReader : Function1<o_2.b_2, String> {
+class StringFieldReader : Function1<ResponseReader.ListItemReader, String> {
     /**
      * Returns reader.c() as is; nothing here trims, checks or defaults it.
      */
-    override fun invoke(reader: o_2.b_2): String = reader.c()
+    override fun invoke(reader: ResponseReader.ListItemReader): String = reader.readString()
 
   companion object {
     val instance = StringFieldReader()

@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseFieldWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object TemplateListWriter :
-    (List<GetRecommendedTemplatesQuery.Template>?, ResponseFieldWriter.ListItemWriter) -> Unit  {
+    (List<GetRecommendedTemplatesQuery.Template>?, ResponseWriter.ListItemWriter) -> Unit  {
   fun write(list: List<GetRecommendedTemplatesQuery.Template>?,
-      listItemWriter: ResponseFieldWriter.ListItemWriter) {
+      listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list adds no items; each Template is written in order as a nested object by its
     // marshaller.
     list?.forEach { value ->
@@ -14,5 +14,5 @@ object TemplateListWriter :
   }
 
   override fun invoke(list: List<GetRecommendedTemplatesQuery.Template>?,
-      listItemWriter: ResponseFieldWriter.ListItemWriter) = write(list, listItemWriter)
+      listItemWriter: ResponseWriter.ListItemWriter) = write(list, listItemWriter)
 }

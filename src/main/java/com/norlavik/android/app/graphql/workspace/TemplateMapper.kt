@@ -1,11 +1,11 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.m_2
-import k2.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class TemplateMapper : m_2<Any?> {
+class TemplateMapper : ResponseFieldMapper<Any?> {
     /**
      * Parsing is left to Template.invoke; the result is widened to Any?.
      */
-    override fun map(reader: o_2): Any?  = com.norlavik.android.app.graphql.workspace.GetRecommendedTemplatesQuery.Template.invoke(reader)
+    override fun map(reader: ResponseReader): Any?  = com.norlavik.android.app.graphql.workspace.GetRecommendedTemplatesQuery.Template.invoke(reader)
 }

@@ -1,15 +1,15 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.p_2
 import kotlin.Function2
 import kotlin.Unit
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TemplateStringListWriter : Function2<List<String>?, p_2.b_2, Unit> {
+class TemplateStringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(keywords: List<String>?,
-    listItemWriter: p_2.b_2) {
+    listItemWriter: ResponseWriter.ListItemWriter) {
     // Null keywords write nothing; otherwise each string goes to listItemWriter.a in order.
     if (keywords != null)         for (keywords_item in keywords) {
-      listItemWriter.a(keywords_item)
+      listItemWriter.writeString(keywords_item)
     }
   }
 

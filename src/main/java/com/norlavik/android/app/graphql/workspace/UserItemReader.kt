@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapter that lets the User parser be passed wherever a reader function is expected.

@@ -1,6 +1,6 @@
 package com.norlavik.android.app.graphql.workspace
 
-import k2.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing. A null user is passed on as a null marshaller, not skipped.

@@ -1,21 +1,21 @@
 package com.norlavik.android.app.graphql.workspace
 
 import com.norlavik.android.app.graphql.type.CustomType
-import i2.Operation
-import i2.OperationName
-import i2.Response
-import i2.ResponseField
-import i2.ScalarTypeAdapters
 import java.io.IOException
-import k2.OperationRequestBodyComposer
-import k2.QueryDocumentMinifier
-import k2.ResponseFieldMapper
-import k2.ResponseFieldMarshaller
-import k2.ResponseReader
-import k2.SimpleOperationResponseParser
-import nf.Buffer
-import nf.BufferedSource
-import nf.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * Data serves as both the raw and the wrapped result type, and the subscription takes no
@@ -28,10 +28,10 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
          */
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.h(RESPONSE_FIELDS[0], this@WorkspacesUpdated.__typename)
+                writer.writeString(RESPONSE_FIELDS[0], this@WorkspacesUpdated.__typename)
                 // The cast is needed because RESPONSE_FIELDS is typed as plain ResponseField;
                 // entry 1 is the payload field built with CustomType.EVENTPAYLOAD.
-                writer.i(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@WorkspacesUpdated.payload)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@WorkspacesUpdated.payload)
             }
         }
 
@@ -50,14 +50,14 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
              * 1 is payload), so reordering breaks both.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.i(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.b(
+                ResponseField.forCustomType(
                     "payload",
                     "payload",
                     null,
@@ -72,7 +72,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
              */
             operator fun invoke(reader: ResponseReader): WorkspacesUpdated {
                 return WorkspacesUpdated(
-                    __typename = reader.c(RESPONSE_FIELDS[0])!!, payload = reader.i(
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!, payload = reader.readCustomType(
                         RESPONSE_FIELDS[1] as ResponseField.CustomTypeField
                     )
                 )
@@ -90,13 +90,13 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
         override fun marshaller(): ResponseFieldMarshaller {
             // A null workspacesUpdated passes null here instead of a nested marshaller.
             return ResponseFieldMarshaller { writer ->
-                writer.c(RESPONSE_FIELDS[0], this@Data.workspacesUpdated?.marshaller())
+                writer.writeObject(RESPONSE_FIELDS[0], this@Data.workspacesUpdated?.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forObject(
                     "workspacesUpdated",
                     "workspacesUpdated",
                     null,
@@ -120,7 +120,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
              */
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    workspacesUpdated = reader.h(
+                    workspacesUpdated = reader.readObject(
                         RESPONSE_FIELDS[0],
                         WorkspacesUpdatedReader
                     )
@@ -137,7 +137,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
         return QUERY_DOCUMENT
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -146,7 +146,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
     }
 
     override fun variables(): Operation.Variables {
-        return Operation.a_5
+        return Operation.EMPTY_VARIABLES
     }
 
     override fun name(): OperationName {
@@ -156,13 +156,13 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // This uses the same flags as calling the three-argument overload with autoPersistQueries
         // = false and withQueryDocument = true.
-        return OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     override fun composeRequestBody(): ByteString {
-        // This uses the same flags as above, with ScalarTypeAdapters.d_4 when no adapters are
+        // This uses the same flags as above, with ScalarTypeAdapters.DEFAULT when no adapters are
         // given.
-        return OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(
@@ -170,7 +170,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return OperationRequestBodyComposer.a(
+        return OperationRequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,
@@ -183,17 +183,17 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> {
-        return SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
     override fun parse(byteString: ByteString): Response<Data> {
-        return parse(byteString, ScalarTypeAdapters.d_4)
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource): Response<Data> {
-        return parse(source, ScalarTypeAdapters.d_4)
+        return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
@@ -203,7 +203,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
     ): Response<Data> {
         // This hands off to the BufferedSource overload, so every parse overload ends in
         // SimpleOperationResponseParser.b.
-        return parse(Buffer().t0(byteString), scalarTypeAdapters)
+        return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
 
     /**
@@ -213,7 +213,7 @@ class WorkspaceUpdatedSubscription : Operation<WorkspaceUpdatedSubscription.Data
         /**
          * The GraphQL query document template at runtime
          */
-    val QUERY_DOCUMENT = QueryDocumentMinifier.a("""
+    val QUERY_DOCUMENT = QueryDocumentMinifier.minify("""
     |subscription WorkspaceUpdated {
     |  workspacesUpdated {
     |    __typename

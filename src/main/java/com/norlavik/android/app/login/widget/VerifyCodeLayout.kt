@@ -12,9 +12,9 @@ import android.widget.FrameLayout
 import com.norlavik.android.app.base.ui.BaseActivity
 import loginbinding.VerifyCodeBinding
 import app.util.DisplayUtils
-import util.disable
-import util.enable
-import util.setEmptyText
+import app.util.disable
+import app.util.enable
+import app.util.setEmptyText
 
 /**
  * Six single-character code fields filled in order. Filling one enables and focuses the next, and
@@ -91,12 +91,12 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = -1) : Fr
 
     }
 
-    fun setOnCompleted(onCompleted: ((String) -> Unit)) {
+    fun setOnInputCompleteListener(onCompleted: ((String) -> Unit)) {
         this.onCompleted = onCompleted
     }
 
     // Runs 300 ms after the call. Resets every field, leaving only the first enabled and focused.
-    fun scheduleInitFocus() {
+    fun resetInput() {
         postDelayed({
             mEditTexts.forEach {
                 it.setEmptyText()

@@ -8,9 +8,9 @@ import com.norlavik.android.app.node.R
 import app.node.binding.AuthorizeRequestBinding
 import com.norlavik.android.app.provider.model.PresetRoleId
 import app.util.DisplayUtils
-import util.bindHintVisibility
-import util.disable
-import util.enable
+import app.util.bindHintVisibility
+import app.util.disable
+import app.util.enable
 import util.hide
 import util.show
 
@@ -82,7 +82,7 @@ class AuthorizeLayout : FrameLayout {
     binding.bottomView.layoutParams.height = bottomHeight
     binding.authorizeRootView.setPadding(0, leadingTop, 0, 0)
 
-    bindHintVisibility(binding.authorizeMessage)
+    binding.authorizeMessage.bindHintVisibility()
     updateRoleText()
   }
 

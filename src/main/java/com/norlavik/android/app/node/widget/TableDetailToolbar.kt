@@ -14,8 +14,8 @@ import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import app.util.DisplayUtils
 import util.hide
 import util.show
-import util.makeInvisible
-import compat.ColorUtils
+import app.util.makeInvisible
+import androidx.core.content.ContextCompat as ColorUtils
 
 class TableDetailToolbar : Toolbar {
 
@@ -32,14 +32,14 @@ class TableDetailToolbar : Toolbar {
   }
 
   fun resetToolbar() {
-    J(0, 0)
-    N(0, 0, 0, 0)
+    setContentInsetsAbsolute(0, 0)
+    setTitleMargin(0, 0, 0, 0)
     setBackgroundColor(Color.WHITE)
   }
 
   fun applyPermission(permission: NodeAllPermissionInfo) {
     // showContent gives a color resource and then a string resource, in that order.
-    val (color, labelId) = permission.showContent
+    val (color, labelId) = permission.getShowContent()
     binding.titleBarRole.setText(labelId)
     binding.titleBarRole.setTextColor(
       ColorUtils.getColor(this.context, color)

@@ -11,7 +11,7 @@ import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import app.util.DisplayUtils
 import util.hide
 import util.show
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 
 class TupleDetailToolbar : Toolbar {
 
@@ -33,12 +33,12 @@ class TupleDetailToolbar : Toolbar {
   }
 
   fun resetToolbar() {
-    J(0, 0)
-    N(0, 0, 0, 0)
+    setContentInsetsAbsolute(0, 0)
+    setTitleMargin(0, 0, 0, 0)
   }
 
   fun applyPermission(permission: NodeAllPermissionInfo) {
-    val (color, labelId) = permission.showContent
+    val (color, labelId) = permission.getShowContent()
     binding.titleBarRole.setText(labelId)
     binding.titleBarRole.setTextColor(
       ColorUtils.getColor(this.context, color)

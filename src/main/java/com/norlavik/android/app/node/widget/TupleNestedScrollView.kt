@@ -45,7 +45,7 @@ class TupleNestedScrollView @JvmOverloads constructor(
         // it comes after the scroll.
         headerView.post {
             scrollTo(0, headerView.height)
-            post { EventBus.c().m(ColumnScrollEvent(offset, context.hashCode())) }
+            post { EventBus.getDefault().post(ColumnScrollEvent(offset, context.hashCode())) }
         }
     }
 
@@ -54,7 +54,7 @@ class TupleNestedScrollView @JvmOverloads constructor(
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 scrollTo(0, headerView.height)
-                EventBus.c().m(CommentShowLatestEvent(context.hashCode()))
+                EventBus.getDefault().post(CommentShowLatestEvent(context.hashCode()))
                 // Removed on first call, so this runs for one layout pass only.
                 headerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -76,8 +76,8 @@ class TupleNestedScrollView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewPager = findViewById(R.id.view_pager)
-        headerView = findViewById(R.id.header_view)
+        viewPager = findViewById<ResizableViewPager>(R.id.view_pager)!!
+        headerView = findViewById<View>(R.id.header_view)!!
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -94,8 +94,8 @@ class TupleNestedScrollView @JvmOverloads constructor(
         // Handles only downward flings (velocityY < 0) from a RecyclerView with a
         // LinearLayoutManager; returning true keeps the child from flinging.
         return if (velocityY < 0 && target is RecyclerView) {
-            if (target.layoutManager is LinearLayoutManager && (target.layoutManager as LinearLayoutManager).V1() == 0) {
-                s(velocityY.toInt())
+            if (target.layoutManager is LinearLayoutManager && (target.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
+                fling(velocityY.toInt())
                 true
             } else {
                 false
@@ -133,7 +133,7 @@ class TupleNestedScrollView @JvmOverloads constructor(
             // The first sizing has oldh == 0, so CommentShowLatestEvent is sent only on later
             // resizes.
             if (oldh != 0){
-                EventBus.c().m(CommentShowLatestEvent(context.hashCode()))
+                EventBus.getDefault().post(CommentShowLatestEvent(context.hashCode()))
             }
         }
     }

@@ -11,7 +11,7 @@ import app.db.dao.WorkspaceDao
 /**
  * 所有 DB 定义
  */
-@Database(entities = [UserEntity::class, HistoryEntity::class,WorkspaceEntity::class, NotificationEntity::class], version = 1)
+@Database(entities = [UserEntity::class, HistoryEntity::class,WorkspaceEntity::class, NodeEntity::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {
     /**
      * Room implements these abstract DAO getters. Changing a listed entity's columns needs a

@@ -37,19 +37,19 @@ enum class SocketEvent {
     // 发射事件
     fun emit(params: JSONObject) {
         Logger.d("Socket.IO", "emit (${getEmitterName()}) (${params})")
-        SocketClient.instance.socket?.emit(getEmitterName(), params)
+        SocketClient.instance.getSocket()?.emit(getEmitterName(), params)
     }
 
     // 监听事件
     fun listen(completion: (Array<Any>) -> Unit) {
         // When the socket is null, nothing is registered and completion is never called.
-        SocketClient.instance.socket?.on(getListenerName()) { args ->
+        SocketClient.instance.getSocket()?.on(getListenerName()) { args ->
             completion(args)
         }
     }
 
     // 关闭事件监听
     fun off() {
-        SocketClient.instance.socket?.off(getListenerName())
+        SocketClient.instance.getSocket()?.off(getListenerName())
     }
 }

@@ -32,10 +32,10 @@ import app.ui.LoginTipHelper
 import app.util.AnimatorHolder
 import app.util.DisplayUtils
 import util.Logger
-import util.disable
-import util.enable
+import app.util.disable
+import app.util.enable
 import util.hide
-import util.replaceFragment
+import app.util.replaceFragment
 import util.show
 import ui.zoom.ZoomCallback
 import java.io.File
@@ -458,7 +458,7 @@ class ImagePreviewActivity :
         mBinding.root.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun showContent() {
+    fun showContent() {
         mBinding.moreLoadingView.hide()
     }
 
@@ -478,7 +478,7 @@ class ImagePreviewActivity :
             val fragment = fragments[index]
             fragment.setRootBackground(Color.TRANSPARENT)
             fragment.setupTransformListener(object : SmoothImageView.TransformCallback {
-                override fun onTransformComplete(state: SmoothImageView.TransformState) {
+                override fun onTransformCompleted(state: SmoothImageView.TransformState) {
                     mBinding.viewPager.enable()
                     finishWithoutTransition()
                 }
@@ -488,9 +488,8 @@ class ImagePreviewActivity :
         }
     }
 
-    override fun isGreyBackground(): Boolean {
-        return false
-    }
+    override val isGreyBackground: Boolean
+        get() = false
 
     override fun needsFrameWrapper(): Boolean {
         return false

@@ -17,7 +17,7 @@ import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
 import com.norlavik.android.app.graphql.type.UpdateTaskflowCellInput
 import com.norlavik.android.app.provider.R
-import input.CellValueHelper
+import com.apollographql.apollo.api.Input
 
 /**
  * Cell model; constructor choice decides the kind: column cells get permissions and options,
@@ -154,15 +154,7 @@ open class BaseCellItem {
         return text
     }
 
-    private var typeOptions: Map<String, Any>? = null
-
-    fun getTypeOptions(): Map<String, Any>? {
-        return typeOptions
-    }
-
-    fun setTypeOptions(typeOptions: Map<String, Any>?) {
-        this.typeOptions = typeOptions
-    }
+    var typeOptions: Map<String, Any>? = null
 
     fun initRequired() {
         // Only a Boolean under "required" counts; a missing key, another type or null options give
@@ -230,7 +222,7 @@ open class BaseCellItem {
         columnType = column?.type ?: ColumnType.UNKNOWN__
         // Lookup cells use the lookup's options, so required comes from there too.
         typeOptions = if (lookupModel != null) {
-            (lookupModel?.lookupTypeOption?.lookupTypeOptions)
+            (lookupModel?.lookupTypeOption?.lookupTypeOptions as Map<String, Any>?)
         } else {
             column?.typeOptions?.let {
                 it as? Map<String, Any>
@@ -266,7 +258,7 @@ open class BaseCellItem {
                 ColumnType.LONG_TEXT -> {
                     val cell = LongTextCellItem(column, role)
                     // Long text uses its own item type but still needs the flag set.
-                    cell.longText = true
+                    cell.isLongText = true
                     cell
                 }
                 ColumnType.MULTI_ATTACHMENT -> FileCellItem(column, role)
@@ -275,7 +267,7 @@ open class BaseCellItem {
                 ColumnType.MULTI_SELECT -> {
                     val cell = SelectCellItem(column, role)
                     // Single and multi select share one item type and differ only by this flag.
-                    cell.multiSelect = true
+                    cell.isMultiSelect = true
                     cell
                 }
                 ColumnType.RATING -> RateCellItem(column, role)
@@ -286,7 +278,7 @@ open class BaseCellItem {
                 ColumnType.LOOKUP -> {
                     val lookupModel = LookupModel(column, role)
                     // Throws if LookupModel did not create its cellItem.
-                    lookupModel.cellItem!!
+                    lookupModel.getCellItem()!!
                 }
                 ColumnType.STATUS -> StatusCellItem(column, role)
                 ColumnType.CREATED_BY -> UserCellItem(column, role)
@@ -326,12 +318,12 @@ open class BaseCellItem {
     fun newClearDraftCellInput(): ClearTaskflowInstanceDraftCellsInput {
         return ClearTaskflowInstanceDraftCellsInput(
             workspaceId, tableId, columnID, rowId,
-            CellValueHelper.absent()
+            Input.absent()
         )
     }
 
     open fun newRemoveCellInput(): RemoveCellInput {
-        return RemoveCellInput(workspaceId, tableId, columnID, rowId, CellValueHelper.absent())
+        return RemoveCellInput(workspaceId, tableId, columnID, rowId, Input.absent())
     }
 
     /**
@@ -339,14 +331,14 @@ open class BaseCellItem {
      */
     open fun newUpdateCellInput(): UpdateCellInput {
         val valueType =
-            CellValueInput(columnType, CellValueHelper.of(text), CellValueHelper.absent())
+            CellValueInput(columnType, Input.fromNullable(text), Input.absent())
         val actionInput = UpdateCellActionInput(UpdateAction.SET_VALUE, valueType)
-        return UpdateCellInput(workspaceId, tableId, columnID, rowId, CellValueHelper.absent(), actionInput)
+        return UpdateCellInput(workspaceId, tableId, columnID, rowId, Input.absent(), actionInput)
     }
 
     open fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
         val valueType =
-            TaskflowCellValueInput(columnType, CellValueHelper.of(text), CellValueHelper.absent())
+            TaskflowCellValueInput(columnType, Input.fromNullable(text), Input.absent())
         return TaskflowUpdateCellActionInput(TaskflowUpdateAction.SET_VALUE, valueType)
     }
 
@@ -359,7 +351,7 @@ open class BaseCellItem {
             tableId,
             columnID,
             rowId,
-            CellValueHelper.of(taskId),
+            Input.fromNullable(taskId),
             newUpdateTaskCellAction()
         )
     }
@@ -372,7 +364,7 @@ open class BaseCellItem {
     }
 
     open fun newUpdateWalkCellInput(): CellValueInput {
-        return CellValueInput(columnType, CellValueHelper.of(text), CellValueHelper.absent())
+        return CellValueInput(columnType, Input.fromNullable(text), Input.absent())
     }
 
     /**

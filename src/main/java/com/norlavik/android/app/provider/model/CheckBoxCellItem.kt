@@ -10,7 +10,7 @@ import com.norlavik.android.app.graphql.type.TaskflowUpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
-import input.CellValueHelper
+import com.apollographql.apollo.api.Input
 
 /**
  * Checkbox cell. A LOOKUP column holds a list of booleans in lookupValues; other columns hold the
@@ -33,35 +33,35 @@ class CheckBoxCellItem(column: TableColumnField, role: EntityRole, model: Lookup
 
     override fun newUpdateCellInput(): UpdateCellInput {
         // All three builders encode the same isChecked flag with a SET_VALUE action.
-        val innerData = CellValueHelper.builder.createBooleanValue(isChecked)
-        val cellInput = CellValueInput(columnType = getColumnType(), booleanValue = innerData)
-        val actionInput = UpdateCellActionInput(updateAction = UpdateAction.SET_VALUE, cellValueInput = cellInput)
+        val innerData = Input.fromNullable(isChecked)
+        val cellInput = CellValueInput(type = columnType, checked = innerData)
+        val actionInput = UpdateCellActionInput(type = UpdateAction.SET_VALUE, value = cellInput)
 
         return UpdateCellInput(
-            workspaceId = getWorkspaceId(),
-            tableId = getTableId(),
-            columnId = getColumnID(),
-            rowId = getRowId(),
-            valueId = CellValueHelper.builder.getValueId(),
-            cellUpdateInput = actionInput
+            workspaceId = workspaceId,
+            tableId = tableId,
+            columnId = columnID,
+            rowId = rowId,
+            cellId = Input.absent(),
+            action = actionInput
         )
     }
 
     override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
-        val innerData = CellValueHelper.builder.createBooleanValue(isChecked)
+        val innerData = Input.fromNullable<Boolean?>(isChecked)
         val cellInput = TaskflowCellValueInput(
-            columnType = getColumnType(),
-            booleanValue = innerData
+            type = columnType,
+            checked = innerData
         )
         return TaskflowUpdateCellActionInput(
-            updateAction = TaskflowUpdateAction.SET_VALUE,
-            cellValueInput = cellInput
+            type = TaskflowUpdateAction.SET_VALUE,
+            value = cellInput
         )
     }
 
     override fun newUpdateWalkCellInput(): CellValueInput {
-        val innerData = CellValueHelper.builder.createBooleanValue(isChecked)
-        return CellValueInput(columnType = getColumnType(), booleanValue = innerData)
+        val innerData = Input.fromNullable(isChecked)
+        return CellValueInput(type = columnType, checked = innerData)
     }
 
     var isChecked: Boolean = false
@@ -69,15 +69,15 @@ class CheckBoxCellItem(column: TableColumnField, role: EntityRole, model: Lookup
     fun refreshChecked(isChecked: Boolean) {
         this.isChecked = isChecked
         // Content is marked present even when unchecking, since false is a real value.
-        setHasContent(true)
+        hasContent = true
     }
 
     override fun refreshValue() {
-        if (getColumnType() == ColumnType.LOOKUP) {
+        if (columnType == ColumnType.LOOKUP) {
             // Lookup cells carry a list of values and cannot be edited
-            val originLookupValue = getValue() as? List<Boolean> ?: return
-            setCanEdit(false)
-            setHasEditPermission(false)
+            val originLookupValue = value as? List<Boolean> ?: return
+            canEdit = false
+            hasEditPermission = false
             // Cleared before refilling so repeated refreshes do not duplicate entries.
             lookupValues.clear()
             for (item in originLookupValue) {
@@ -86,8 +86,8 @@ class CheckBoxCellItem(column: TableColumnField, role: EntityRole, model: Lookup
         } else {
             isChecked = false
             // A missing or non-Boolean value reads as unchecked.
-            this.isChecked = (getValue() as? Boolean ?: false)
-            setHasContent(true)
+            this.isChecked = (value as? Boolean ?: false)
+            hasContent = true
         }
     }
 }

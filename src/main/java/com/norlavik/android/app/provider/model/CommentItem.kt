@@ -32,7 +32,7 @@ class CommentItem(comment: GetCommentsQuery.GetComment, workspaceId: String) {
         if (TextUtils.isEmpty(user.nickName)) {
             // If the workspace is not cached or the user is not in it, the comment's own user data
             // stays.
-            val users = CollaboratorCache.userMaps[workspaceId]
+            val users = CollaboratorCache.userMapsByWorkspace[workspaceId]
             val member = users?.get(commentData.userId)
             member?.let {
                 // All five fields are overwritten together, even ones the comment already had.

@@ -9,11 +9,37 @@ import java.io.Serializable
  * are not serialized.
  */
 class DateTypeOption : IDateTypeOption, Serializable {
-    override var useCurrentDateTime: Boolean = false
-    override var includeTime: Boolean = false
-    override var useGMT: Boolean = false
-    override var dateFormat: DateFormat = DateFormat.ISO
-    override var timeFormat: TimeFormat = TimeFormat.TWOFOUR_HOUR
+    private var useCurrentDateTime: Boolean = false
+    private var includeTime: Boolean = false
+    private var useGMT: Boolean = false
+    private var dateFormat: DateFormat = DateFormat.ISO
+    private var timeFormat: TimeFormat = TimeFormat.TWOFOUR_HOUR
+
+    override fun getDateFormat(): DateFormat = dateFormat
+    override fun getIncludeTime(): Boolean = includeTime
+    override fun getTimeFormat(): TimeFormat = timeFormat
+    override fun getUseCurrentDateTime(): Boolean = useCurrentDateTime
+    override fun getUseGMT(): Boolean = useGMT
+
+    override fun setDateFormat(dateFormat: DateFormat) {
+        this.dateFormat = dateFormat
+    }
+
+    override fun setIncludeTime(includeTime: Boolean) {
+        this.includeTime = includeTime
+    }
+
+    override fun setTimeFormat(timeFormat: TimeFormat) {
+        this.timeFormat = timeFormat
+    }
+
+    override fun setUseCurrentDateTime(useCurrentDateTime: Boolean) {
+        this.useCurrentDateTime = useCurrentDateTime
+    }
+
+    override fun setUseGMT(useGMT: Boolean) {
+        this.useGMT = useGMT
+    }
 
     companion object {
         /**

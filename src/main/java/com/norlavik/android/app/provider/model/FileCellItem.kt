@@ -26,7 +26,6 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
     /**
      * Raw value last given to setValue, returned as is by getValue even when it was not a list.
      */
-    private var value: Any? = null
     var fileDataList = mutableListOf<FileTypeData>()
     override fun clear() {
         fileDataList.clear()
@@ -56,10 +55,6 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
         return fileDataList
     }
 
-    override fun getValue(): Any? {
-        return value
-    }
-
     override fun isEmpty(): Boolean {
         return !hasContent
     }
@@ -78,11 +73,11 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
             attachments.add(
                 AttachmentInput(
                     url = fileData.url,
-                    columnId = columnID,
+                    fileId = fileData.fileId,
                     fileName = Input.optional(fileData.fileName),
                     fileType = Input.optional(fileData.fileType),
                     fileKey = Input.optional(fileData.fileKey),
-                    fileSize = Input.optional(fileData.fileSize),
+                    fileSize = Input.optional(fileData.fileSize.toDouble()),
                     smallThumbUrl = Input.optional(fileData.smallThumbUrl),
                     mediumThumbUrl = Input.optional(fileData.mediumThumbUrl),
                     largeThumbUrl = Input.optional(fileData.largeThumbUrl),
@@ -116,11 +111,11 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
             attachments.add(
                 TaskflowAttachmentInput(
                     url = fileData.url,
-                    columnId = columnID,
+                    fileId = fileData.fileId,
                     fileName = Input.optional(fileData.fileName),
                     fileType = Input.optional(fileData.fileType),
                     fileKey = Input.optional(fileData.fileKey),
-                    fileSize = Input.optional(fileData.fileSize),
+                    fileSize = Input.optional(fileData.fileSize.toDouble()),
                     smallThumbUrl = Input.optional(fileData.smallThumbUrl),
                     mediumThumbUrl = Input.optional(fileData.mediumThumbUrl),
                     largeThumbUrl = Input.optional(fileData.largeThumbUrl),
@@ -148,11 +143,11 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
             attachments.add(
                 AttachmentInput(
                     url = fileData.url,
-                    columnId = columnID,
+                    fileId = fileData.fileId,
                     fileName = Input.optional(fileData.fileName),
                     fileType = Input.optional(fileData.fileType),
                     fileKey = Input.optional(fileData.fileKey),
-                    fileSize = Input.optional(fileData.fileSize),
+                    fileSize = Input.optional(fileData.fileSize.toDouble()),
                     smallThumbUrl = Input.optional(fileData.smallThumbUrl),
                     mediumThumbUrl = Input.optional(fileData.mediumThumbUrl),
                     largeThumbUrl = Input.optional(fileData.largeThumbUrl),
@@ -172,8 +167,9 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
     }
 
 
-    override fun setValue(value: Any?) {
-        this.value = value
+    override var value: Any? = null
+        set(value) {
+        field = value
         // A non-list value leaves fileDataList and hasContent as they were.
         if (value !is List<*>) {
             return

@@ -33,13 +33,13 @@ class FileColumnData {
      */
     var attachment_items: ArrayList<FileTypeData?> = ArrayList()
     var time_item: TimeItemModel? = null
-    var collaborator_users: ArrayList<UserEntity?> = ArrayList()
+    var collaborator_users: ArrayList<UserEntity> = ArrayList()
     var select_current: SelectItemOption? = null
-    var select_all_option: ArrayList<SelectItemOption?> = ArrayList()
+    var select_all_option: ArrayList<SelectItemOption> = ArrayList()
     var status_current: StatusItemOption? = null
-    var status_all: ArrayList<StatusItemOption?> = ArrayList()
-    var multi_select_options: ArrayList<SelectItemOption?> = ArrayList()
-    var multi_select_all_option: ArrayList<SelectItemOption?> = ArrayList()
+    var status_all: ArrayList<StatusItemOption> = ArrayList()
+    var multi_select_options: ArrayList<SelectItemOption> = ArrayList()
+    var multi_select_all_option: ArrayList<SelectItemOption> = ArrayList()
     var isHidden = false
     var order: Double = 0.0
     var access: ColumnAccessPermission? = null

@@ -21,3 +21,6 @@ interface IDateTypeOption {
 
     fun setUseGMT(useGMT: Boolean)
 }
+
+val IDateTypeOption.includeTime: Boolean
+    get() = getIncludeTime()

@@ -17,3 +17,9 @@ interface INumberTypeOption {
 
     fun setPrecision(precision:Int)
 }
+
+val INumberTypeOption.numberFormat: NumberFormat
+    get() = getNumberFormat()
+
+val INumberTypeOption.precision: Int
+    get() = getPrecision()

@@ -5,17 +5,17 @@ import com.norlavik.android.app.graphql.type.EntityRole
 
 interface ITableCache {
     var curTableViews: Any?
-    var curTableColumnArray: List<TableColumn>
-    var curTableRowsArray: List<TableRow>
-    var curTableViewJson: Map<String, Any>
-    var curTableColumnsJson: List<Map<String, Any>>
-    var curTableRowCellsJson: MutableList<MutableMap<String, Any>>
+    var curTableColumnArray: List<TableColumn>?
+    var curTableRowsArray: List<TableRow>?
+    var curTableViewJson: Map<String, Any?>?
+    var curTableColumnsJson: List<Map<String, Any?>>?
+    var curTableRowCellsJson: MutableList<MutableMap<String, Any?>>?
     var operateRowIndex: Int?
-    var operateRowId: String
+    var operateRowId: String?
     var operateRowPass: Boolean
     var taskFlowConfig: TaskflowFragment?
-    var taskPreviewData: MutableMap<String, TaskflowPreviewInstance>
-    var tableColumnInfo: HashMap<String, MutableList<FileColumnData>>
+    var taskPreviewData: MutableMap<String, TaskflowPreviewInstance>?
+    var tableColumnInfo: HashMap<String, List<FileColumnData>>
 
     //view
     val viewMap: HashMap<String, TableViewItem>

@@ -9,11 +9,9 @@ class LongTextCellItem(
     lookupModel: LookupModel? = null
 ) : BaseCellItem(column, role, lookupModel) {
     var isLongText = false
-    override val data: Any
-        get() = text
+    override fun getData(): Any = text
 
-    override val isEmpty: Boolean
-        get() = !hasContent
+    override fun isEmpty(): Boolean = !hasContent
 
     override fun clear() {
         text = ""

@@ -10,7 +10,7 @@ import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
 import app.node.serialization.GsonHelper
-import input.CellValueHelper
+import com.apollographql.apollo.api.Input
 import util.Logger
 import java.math.BigDecimal
 
@@ -19,8 +19,8 @@ class RateCellItem(column: TableColumnField, role: EntityRole) : BaseCellItem(co
         const val TAG = "RateCellItem"
     }
 
-    private var rateValue: Int = 0
-    private var ratingOption: RatingTypeOption
+    var rateValue: Int = 0
+    var ratingOption: RatingTypeOption
 
     init {
         // Round-trips typeOptions through JSON to map it onto RatingTypeOption. A null typeOptions
@@ -38,14 +38,14 @@ class RateCellItem(column: TableColumnField, role: EntityRole) : BaseCellItem(co
     }
 
     override fun clear() {
-        setHasContent(false)
+        hasContent = false
         rateValue = 0
     }
 
     fun refreshRate(rate: Int) {
         rateValue = rate
         // Only a positive rate counts as content, so 0 means no rating.
-        setHasContent(rate > 0)
+        hasContent = rate > 0
     }
 
     override fun refreshValue() {
@@ -56,22 +56,22 @@ class RateCellItem(column: TableColumnField, role: EntityRole) : BaseCellItem(co
                 // A BigDecimal counts as content even when it is zero or negative, unlike the
                 // Double and Int branches.
                 rateValue = value.toInt()
-                setHasContent(true)
+                hasContent = true
             }
 
             is Double -> {
                 // toInt truncates toward zero: 3.7 becomes 3, and 0.5 becomes 0, which leaves no
                 // content.
                 rateValue = value.toInt()
-                setHasContent(rateValue > 0)
+                hasContent = rateValue > 0
             }
 
             is Int -> {
                 rateValue = value
-                setHasContent(rateValue > 0)
+                hasContent = rateValue > 0
             }
 
-            else -> setHasContent(false)
+            else -> hasContent = false
         }
     }
 
@@ -80,61 +80,39 @@ class RateCellItem(column: TableColumnField, role: EntityRole) : BaseCellItem(co
     }
 
     override fun newUpdateCellInput(): UpdateCellInput {
-        val cellValueHelper = CellValueHelper
         val cellValueInput = CellValueInput(
-            columnType = columnType,
-            numberValue = cellValueHelper.value(rateValue)
+            type = columnType,
+            rating = Input.fromNullable(rateValue)
         )
         val updateCellActionInput = UpdateCellActionInput(
-            action = UpdateAction.SET_VALUE,
-            cellValue = cellValueInput
+            type = UpdateAction.SET_VALUE,
+            value = cellValueInput
         )
         return UpdateCellInput(
             workspaceId = workspaceId,
             tableId = tableId,
             columnId = columnID,
             rowId = rowId,
-            value = cellValueHelper.build(),
+            cellId = Input.absent(),
             action = updateCellActionInput
         )
     }
 
     override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
-        val cellValueHelper = CellValueHelper
         val cellValueInput = TaskflowCellValueInput(
-            columnType = columnType,
-            numberValue = cellValueHelper.value(rateValue)
+            type = columnType,
+            rating = Input.fromNullable(rateValue)
         )
         return TaskflowUpdateCellActionInput(
-            action = TaskflowUpdateAction.SET_VALUE,
-            cellValue = cellValueInput
+            type = TaskflowUpdateAction.SET_VALUE,
+            value = cellValueInput
         )
     }
 
     override fun newUpdateWalkCellInput(): CellValueInput {
-        val cellValueHelper = CellValueHelper
         return CellValueInput(
-            columnType = columnType,
-            numberValue = cellValueHelper.value(rateValue)
+            type = columnType,
+            rating = Input.fromNullable(rateValue)
         )
-    }
-
-    fun getRateValue(): Int {
-        return rateValue
-    }
-
-    /**
-     * Does not update hasContent; refreshRate keeps isEmpty consistent with the new rate.
-     */
-    fun setRateValue(rateValue: Int) {
-        this.rateValue = rateValue
-    }
-
-    fun getRatingOption(): RatingTypeOption {
-        return ratingOption
-    }
-
-    fun setRatingOption(ratingOption: RatingTypeOption) {
-        this.ratingOption = ratingOption
     }
 }

@@ -10,7 +10,7 @@ import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
 import app.node.serialization.GsonHelper
-import input.CellValueHelper
+import com.apollographql.apollo.api.Input
 import util.Logger
 
 class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model: LookupModel? = null) : BaseCellItem(column, role, model) {
@@ -20,12 +20,11 @@ class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model:
     }
 
     var editMode: Boolean = false
-    private var option: RecordReferenceTypeOption
+    var option: RecordReferenceTypeOption
     /**
      * getValue and setValue are overridden to use this field. It holds the raw value as given,
      * while selectedList holds the parsed entries.
      */
-    private var value: Any? = null
     var selectedList: ArrayList<ReferenceTypeData> = arrayListOf()
 
     init {
@@ -46,16 +45,13 @@ class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model:
     override fun clear() {
         // Clears the parsed list but not the raw value, so getValue still returns the earlier
         // value.
-        setHasContent(false)
+        hasContent = false
         selectedList.clear()
     }
 
-    override fun getValue(): Any? {
-        return this.value
-    }
-
-    override fun setValue(value: Any?) {
-        this.value = value
+    override var value: Any? = null
+        set(value) {
+        field = value
         // A non-list value is stored, but selectedList and hasContent are left unchanged.
         if (value is List<*>){
             selectedList.clear()
@@ -70,7 +66,7 @@ class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model:
                 }
                 selectedList.add(referenceItem)
             }
-            setHasContent(selectedList.isNotEmpty())
+            hasContent = selectedList.isNotEmpty()
         }
     }
 
@@ -79,7 +75,7 @@ class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model:
         // getValue.
         selectedList.clear()
         selectedList.addAll(list)
-        setHasContent(list.isNotEmpty())
+        hasContent = list.isNotEmpty()
     }
 
     override fun getData(): Any {
@@ -87,50 +83,39 @@ class RecordReferenceCellItem(column: TableColumnField, role: EntityRole, model:
     }
 
     override fun newUpdateCellInput(): UpdateCellInput {
-        val cellValueHelper = CellValueHelper
         val cellValueInput = CellValueInput(
-            columnType = columnType,
-            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+            type = columnType,
+            foreignRowIds = Input.fromNullable(selectedList.map { it.id })
         )
         val updateCellActionInput = UpdateCellActionInput(
-            action = UpdateAction.SET_VALUE,
-            cellValue = cellValueInput
+            type = UpdateAction.SET_VALUE,
+            value = cellValueInput
         )
         return UpdateCellInput(
             workspaceId = workspaceId,
             tableId = tableId,
             columnId = columnID,
             rowId = rowId,
-            value = cellValueHelper.build(),
+            cellId = Input.absent(),
             action = updateCellActionInput
         )
     }
 
     override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
-        val cellValueHelper = CellValueHelper
         val cellValueInput = TaskflowCellValueInput(
-            columnType = columnType,
-            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+            type = columnType,
+            foreignRowIds = Input.fromNullable(selectedList.map { it.id })
         )
         return TaskflowUpdateCellActionInput(
-            action = TaskflowUpdateAction.SET_VALUE,
-            cellValue = cellValueInput
+            type = TaskflowUpdateAction.SET_VALUE,
+            value = cellValueInput
         )
     }
 
     override fun newUpdateWalkCellInput(): CellValueInput {
-        val cellValueHelper = CellValueHelper
         return CellValueInput(
-            columnType = columnType,
-            referenceValue = cellValueHelper.value(selectedList.map { it.id })
+            type = columnType,
+            foreignRowIds = Input.fromNullable(selectedList.map { it.id })
         )
-    }
-
-    fun getOption(): RecordReferenceTypeOption {
-        return option
-    }
-
-    fun setOption(option: RecordReferenceTypeOption) {
-        this.option = option
     }
 }

@@ -11,9 +11,9 @@ import com.norlavik.android.app.graphql.type.TaskflowUpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
-import inputs.CellValueHelper
+import com.apollographql.apollo.api.Input
 import app.node.serialization.GsonHelper
-import logging.Logger
+import util.Logger
 
 class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupModel? = null) :
     BaseCellItem(column, role, model) {
@@ -34,7 +34,6 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
 
     var selectedIdList: ArrayList<String> = arrayListOf()
 
-    private var value: Any? = null
 
     /**
      * Only the selection is reset; getValue still returns the last value passed to setValue.
@@ -43,8 +42,6 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
         selectedIdList.clear()
         this.hasContent = false
     }
-
-    override fun getValue(): Any? = value
 
     /**
      * Ids with no matching option are dropped; the result keeps selection order.
@@ -68,18 +65,18 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
         val cellValueInput: CellValueInput
         if (isMultiSelect) {
             cellValueInput = CellValueInput(
-                columnType = columnType,
-                selectedValues = CellValueHelper.optional(selectedIdList)
+                type = columnType,
+                selectedOptionIds = Input.fromNullable(selectedIdList)
             )
         } else {
             cellValueInput = CellValueInput(
-                columnType = columnType,
-                selectedValue = CellValueHelper.optional(selectedIdList.firstOrNull())
+                type = columnType,
+                selectedOptionId = Input.fromNullable(selectedIdList.firstOrNull())
             )
         }
 
         val updateAction = UpdateCellActionInput(
-            action = UpdateAction.SET_VALUE,
+            type = UpdateAction.SET_VALUE,
             value = cellValueInput
         )
         return UpdateCellInput(
@@ -87,7 +84,7 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
             tableId = tableId,
             columnId = columnID,
             rowId = rowId,
-            reorderedActions = CellValueHelper.absent(),
+            cellId = Input.absent(),
             action = updateAction
         )
     }
@@ -96,17 +93,17 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
         val taskCellActionInput: TaskflowCellValueInput
         if (isMultiSelect) {
             taskCellActionInput = TaskflowCellValueInput(
-                columnType = columnType,
-                selectedValues = CellValueHelper.optional(selectedIdList)
+                type = columnType,
+                selectedOptionIds = Input.fromNullable(selectedIdList)
             )
         } else {
             taskCellActionInput = TaskflowCellValueInput(
-                columnType = columnType,
-                selectedValue = CellValueHelper.optional(selectedIdList.firstOrNull())
+                type = columnType,
+                selectedOptionId = Input.fromNullable(selectedIdList.firstOrNull())
             )
         }
         return TaskflowUpdateCellActionInput(
-            action = TaskflowUpdateAction.SET_VALUE,
+            type = TaskflowUpdateAction.SET_VALUE,
             value = taskCellActionInput
         )
     }
@@ -115,13 +112,13 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
         val cellValueInput: CellValueInput
         if (isMultiSelect) {
             cellValueInput = CellValueInput(
-                columnType = columnType,
-                selectedValues = CellValueHelper.optional(selectedIdList)
+                type = columnType,
+                selectedOptionIds = Input.fromNullable(selectedIdList)
             )
         } else {
             cellValueInput = CellValueInput(
-                columnType = columnType,
-                selectedValue = CellValueHelper.optional(selectedIdList.firstOrNull())
+                type = columnType,
+                selectedOptionId = Input.fromNullable(selectedIdList.firstOrNull())
             )
         }
 
@@ -150,8 +147,9 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
     /**
      * hasContent is reset first so that an early return leaves the cell empty.
      */
-    override fun setValue(value: Any?) {
-        this.value = value
+    override var value: Any? = null
+        set(value) {
+        field = value
         selectedIdList.clear()
         this.hasContent = selectedIdList.isNotEmpty()
 

@@ -73,10 +73,10 @@ object SubTableCache {
         if (TextUtils.isEmpty(activityCode)) {
             return
         }
-        val foreignWorkspaceId = data.getOption().foreignWorkspaceId
-        val foreignTableId = data.getOption().foreignTableId
-        val symmetricColumnId = data.getOption().symmetricColumnId
-        val subTableBatchAddForeignColumnId = data.getOption().subTableBatchAddForeignColumnId
+        val foreignWorkspaceId = data.option.foreignWorkspaceId
+        val foreignTableId = data.option.foreignTableId
+        val symmetricColumnId = data.option.symmetricColumnId
+        val subTableBatchAddForeignColumnId = data.option.subTableBatchAddForeignColumnId
         val item = SubTableReferenceModel(
             foreignWorkspaceId,
             foreignTableId,
@@ -125,10 +125,10 @@ object SubTableCache {
         if (TextUtils.isEmpty(activityCode)) {
             return
         }
-        val foreignWorkspaceId = data.getOption().foreignWorkspaceId
-        val foreignTableId = data.getOption().foreignTableId
-        val symmetricColumnId = data.getOption().symmetricColumnId
-        val subTableBatchAddForeignColumnId = data.getOption().subTableBatchAddForeignColumnId
+        val foreignWorkspaceId = data.option.foreignWorkspaceId
+        val foreignTableId = data.option.foreignTableId
+        val symmetricColumnId = data.option.symmetricColumnId
+        val subTableBatchAddForeignColumnId = data.option.subTableBatchAddForeignColumnId
         val item = SubTableReferenceModel(
             foreignWorkspaceId,
             foreignTableId,

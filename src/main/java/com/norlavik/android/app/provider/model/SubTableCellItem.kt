@@ -35,7 +35,6 @@ class SubTableCellItem(
      * The raw value as last passed to setValue. refreshData and clear do not update it, so it can
      * disagree with selectedList.
      */
-    private var value: Any? = null
 
     var selectedList: ArrayList<ReferenceTypeData> = ArrayList()
 
@@ -52,10 +51,6 @@ class SubTableCellItem(
         return selectedList
     }
 
-    override fun getValue(): Any? {
-        return value
-    }
-
     override fun isEmpty(): Boolean {
         return !hasContent
     }
@@ -69,12 +64,12 @@ class SubTableCellItem(
             tableId = tableId,
             columnId = columnID,
             rowId = rowId,
-            cellValue = Input.absent(),
-            updateCellAction = UpdateCellActionInput(
+            cellId = Input.absent(),
+            action = UpdateCellActionInput(
                 UpdateAction.SET_VALUE,
                 CellValueInput(
                     columnType,
-                    values = Input.optional(ll)
+                    foreignRowIds = Input.optional(ll)
                 )
             )
         )
@@ -88,7 +83,7 @@ class SubTableCellItem(
                 TaskflowUpdateAction.SET_VALUE,
                 TaskflowCellValueInput(
                     columnType,
-                    values = Input.optional(ll)
+                    foreignRowIds = Input.optional(ll)
                 )
             )
 
@@ -97,7 +92,7 @@ class SubTableCellItem(
 
     override fun newUpdateWalkCellInput(): CellValueInput {
         val ll = selectedList.map { it.id }
-        return CellValueInput(columnType, values = Input.optional(ll))
+        return CellValueInput(columnType, foreignRowIds = Input.optional(ll))
     }
 
     fun refreshData(selectedList: List<ReferenceTypeData>) {
@@ -106,8 +101,9 @@ class SubTableCellItem(
         hasContent = this.selectedList.isNotEmpty()
     }
 
-    override fun setValue(value: Any?) {
-        this.value = value
+    override var value: Any? = null
+        set(value) {
+        field = value
         // A non-list value, null included, is still stored but leaves selectedList and hasContent
         // as they were.
         val list = value as? List<*> ?: return

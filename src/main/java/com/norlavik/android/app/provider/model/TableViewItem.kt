@@ -5,6 +5,6 @@ class TableViewItem {
     /**
      * All three fields are nullable and none defaults to empty; check each.
      */
-    var curTableViewJson:Map<String,Any>?=null
+    var curTableViewJson:Map<String,Any?>?=null
     var curTableViews:Any?=null
 }

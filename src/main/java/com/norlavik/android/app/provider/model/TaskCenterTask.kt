@@ -12,6 +12,12 @@ class TaskCenterTask {
     var nodeIcon: String = ""
     var timeDesc: String = ""
     var expanded: Boolean = false
+    /** The same flag under the name the task centre's view model writes. */
+    var isExpanded: Boolean
+        @JvmName("isExpandedAlias") get() = expanded
+        @JvmName("setExpandedAlias") set(value) {
+            expanded = value
+        }
     var isExpire = false
     var isTitle: Boolean = false
     var childCount: Int = 0

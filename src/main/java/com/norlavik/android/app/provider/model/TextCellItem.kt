@@ -17,10 +17,10 @@ import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
 import com.norlavik.android.app.provider.R
-import i2.CellValueHelper
+import com.apollographql.apollo.api.Input
 import java.math.BigDecimal
-import sf.DateValue
-import z5.TypeToken
+import org.joda.time.DateTime as DateValue
+import com.google.gson.reflect.TypeToken
 
 /**
  * Cell whose display text, edit lock and update payload all depend on textType, which is fixed at
@@ -126,7 +126,7 @@ class TextCellItem constructor(
             if (columnType == ColumnType.LOOKUP) {
                 val optionList: List<StatusTypeOption> = try {
                     val json = GsonHelper.getInstance().toJson(typeOptions!!["statuses"]!!)
-                    GsonHelper.getInstance().getGson().fromJson(
+                    GsonHelper.getInstance().gson.fromJson(
                         json,
                         object : TypeToken<List<StatusTypeOption>>() {}.type
                     )
@@ -240,8 +240,7 @@ class TextCellItem constructor(
     /**
      * Numbers are read back from the displayed text, while dates come from date rather than text.
      */
-    override val data: Any
-        get() {
+    override fun getData(): Any {
             return when (textType) {
                 TextType.NUMBER, TextType.AUTONUMBER, TextType.CURRENCY -> {
                     getNumber(this.text)
@@ -266,7 +265,7 @@ class TextCellItem constructor(
             is String -> {
                 // This also sets date as a side effect. For a lookup list, date ends up holding
                 // the last element's date.
-                this.date = value.parseDate()
+                this.date = parseDate(value)
                 dateText()
             }
             else -> {
@@ -287,10 +286,10 @@ class TextCellItem constructor(
     }
 
     fun dateText(): String {
-        val dateFormat = DateTypeOption.dateFormatMap[dateOption.dateFormat]
+        val dateFormat = DateTypeOption.DateFormatMap[dateOption.getDateFormat()]
         if (date != null) {
             if (dateOption.includeTime) {
-                val timeFormat = DateTypeOption.timeFormatMap[dateOption.timeFormat]
+                val timeFormat = DateTypeOption.TimeFormatMap[dateOption.getTimeFormat()]
                 // A format failure is logged and the cell shows "".
                 try {
                     return date!!.format("$dateFormat $timeFormat")
@@ -381,8 +380,8 @@ class TextCellItem constructor(
         val value = when (textType) {
             TextType.CURRENCY, TextType.NUMBER, TextType.AUTONUMBER -> {
                 CellValueInput(
-                    columnType = columnType,
-                    numberCellValue = CellValueHelper.toHelp(
+                    type = columnType,
+                    number = Input.fromNullable(
                         getNumber(
                             this.text
                         )
@@ -391,8 +390,8 @@ class TextCellItem constructor(
             }
             TextType.DATETIME -> {
                 CellValueInput(
-                    columnType = ColumnType.DATETIME,
-                    dateTimeCellValue = CellValueHelper.toHelp(
+                    type = ColumnType.DATETIME,
+                    dateTime = Input.fromNullable(
                         date?.let { ItemFormatter.formatIsoDate(it) } ?: ""
                     )
                 )
@@ -406,9 +405,9 @@ class TextCellItem constructor(
             tableId = tableId,
             columnId = columnID,
             rowId = rowId,
-            CellValueHelper.empty(),
-            updateCellActionInput = UpdateCellActionInput(
-                action = UpdateAction.SET_VALUE,
+            Input.absent(),
+            action = UpdateCellActionInput(
+                type = UpdateAction.SET_VALUE,
                 value = value
             )
         )
@@ -421,8 +420,8 @@ class TextCellItem constructor(
         val value = when (textType) {
             TextType.CURRENCY, TextType.NUMBER, TextType.AUTONUMBER -> {
                 TaskflowCellValueInput(
-                    columnType = columnType,
-                    numberCellValue = CellValueHelper.toHelp(
+                    type = columnType,
+                    number = Input.fromNullable(
                         getNumber(
                             this.text
                         )
@@ -431,8 +430,8 @@ class TextCellItem constructor(
             }
             TextType.DATETIME -> {
                 TaskflowCellValueInput(
-                    columnType = ColumnType.DATETIME,
-                    dateTimeCellValue = CellValueHelper.toHelp(
+                    type = ColumnType.DATETIME,
+                    dateTime = Input.fromNullable(
                         date?.let { ItemFormatter.formatIsoDate(it) } ?: ""
                     )
                 )
@@ -442,7 +441,7 @@ class TextCellItem constructor(
             }
         }
         return TaskflowUpdateCellActionInput(
-            action = TaskflowUpdateAction.SET_VALUE,
+            type = TaskflowUpdateAction.SET_VALUE,
             value = value
         )
     }
@@ -454,8 +453,8 @@ class TextCellItem constructor(
         return when (textType) {
             TextType.CURRENCY, TextType.NUMBER, TextType.AUTONUMBER -> {
                 CellValueInput(
-                    columnType = columnType,
-                    numberCellValue = CellValueHelper.toHelp(
+                    type = columnType,
+                    number = Input.fromNullable(
                         getNumber(
                             this.text
                         )
@@ -464,8 +463,8 @@ class TextCellItem constructor(
             }
             TextType.DATETIME -> {
                 CellValueInput(
-                    columnType = ColumnType.DATETIME,
-                    dateTimeCellValue = CellValueHelper.toHelp(
+                    type = ColumnType.DATETIME,
+                    dateTime = Input.fromNullable(
                         date?.let { ItemFormatter.formatIsoDate(it) } ?: ""
                     )
                 )

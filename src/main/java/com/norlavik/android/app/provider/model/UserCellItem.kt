@@ -12,9 +12,9 @@ import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
 import com.norlavik.android.app.graphql.type.UpdateCellInput
 import com.norlavik.android.app.provider.R
-import input.CellValueHelper
-import json.JsonHelper
-import logging.Logger
+import com.apollographql.apollo.api.Input
+import app.node.serialization.GsonHelper
+import util.Logger
 
 /**
  * Description: 负责人/创建人
@@ -28,7 +28,6 @@ class UserCellItem(
         const val TAG = "UserCellItem"
     }
 
-    private var value: Any? = null
     var selectedIdList = ArrayList<String>()
 
     var option: CollaboratorTypeOption = CollaboratorTypeOption()
@@ -38,8 +37,8 @@ class UserCellItem(
         // as for any JSON failure.
         option = try {
             // Round-trip the raw type options through JSON to get a typed option object
-            val json = JsonHelper.instance.toJson(typeOptions!!)
-            JsonHelper.instance.fromJson(json, CollaboratorTypeOption::class.java)
+            val json = GsonHelper.instance.toJson(typeOptions!!)
+            GsonHelper.instance.fromJson(json, CollaboratorTypeOption::class.java)
         } catch (e: Exception) {
             Logger.d(TAG, e)
             CollaboratorTypeOption()
@@ -67,7 +66,7 @@ class UserCellItem(
     /**
      * Returns the live list, not a copy, so changes made through it alter this cell.
      */
-    override fun getData(): Any? {
+    override fun getData(): Any {
         return selectedIdList
     }
 
@@ -83,33 +82,33 @@ class UserCellItem(
      */
     override fun newUpdateCellInput(): UpdateCellInput {
         val cell_value =
-            CellValueInput(type = columnType, linkedIdValue = CellValueHelper.builder.buildIdValue(this.selectedIdList))
+            CellValueInput(type = columnType, groups = Input.fromNullable(this.selectedIdList))
         val action = UpdateCellActionInput(
-            updateAction = UpdateAction.SET_VALUE,
-            cellValue = cell_value
+            type = UpdateAction.SET_VALUE,
+            value = cell_value
         )
         return UpdateCellInput(
-            wsId = workspaceId,
-            datasheetId = tableId,
+            workspaceId = workspaceId,
+            tableId = tableId,
             columnId = columnID,
-            recordId = rowId,
-            cellValue = CellValueHelper.builder.build(),
+            rowId = rowId,
+            cellId = Input.absent(),
             action = action
         )
     }
 
 
     override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
-        val cell_value = TaskflowCellValueInput(type = columnType, linkedIdValue = CellValueHelper.builder.buildIdValue(this.selectedIdList))
+        val cell_value = TaskflowCellValueInput(type = columnType, groups = Input.fromNullable(this.selectedIdList))
         return TaskflowUpdateCellActionInput(
-            updateAction = TaskflowUpdateAction.SET_VALUE,
-            taskCellValue = cell_value
+            type = TaskflowUpdateAction.SET_VALUE,
+            value = cell_value
         )
     }
 
     override fun newUpdateWalkCellInput(): CellValueInput {
         return CellValueInput(
-            type = columnType, linkedIdValue = CellValueHelper.builder.buildIdValue(this.selectedIdList)
+            type = columnType, groups = Input.fromNullable(this.selectedIdList)
         )
     }
 
@@ -121,8 +120,9 @@ class UserCellItem(
      * Accepts a list or a single String ID. For any other type, including null, it returns early
      * and leaves selectedIdList and hasContent unchanged, though value still stores it.
      */
-    override fun setValue(value: Any?) {
-        this.value = value
+    override var value: Any? = null
+        set(value) {
+        field = value
         @Suppress("UNCHECKED_CAST")
         val list = value as? MutableList<String>
         if (list == null) {
@@ -137,7 +137,4 @@ class UserCellItem(
         hasContent = selectedIdList.isNotEmpty()
     }
 
-    override fun getValue(): Any? {
-        return value
-    }
 }

@@ -60,13 +60,21 @@ class WorkspaceCenter {
 
     private val workspaceFeature: MutableMap<String, Boolean> = ConcurrentHashMap()
 
-    fun getWorkspaceType() = DataCenterHandler2.getWorkspaceType()
+    fun getWorkspaceType() = DataCenterHandler2.workspaceType
 
-    fun getAccurateWorkspaceId() = DataCenterHandler2.getAccurateWorkspaceId()
+    fun getAccurateWorkspaceId() = DataCenterHandler2.accurateWorkspaceId
 
-    fun getCurWorkspaceId() = DataCenterHandler2.getCurWorkspaceId()
+    fun getCurWorkspaceId() = DataCenterHandler2.curWorkspaceId
 
     fun getCurWorkspaceInfo(): Workspace? = workspaceMap[getCurWorkspaceId()]
+
+    @get:JvmName("curWorkspaceIdValue")
+    val curWorkspaceId: String
+        get() = getCurWorkspaceId()
+
+    @get:JvmName("accurateWorkspaceIdValue")
+    val accurateWorkspaceId: String
+        get() = getAccurateWorkspaceId()
 
     fun updateWorkspaces() {
         WorkspaceDataCenter.fetchWorkspaceList()
@@ -156,7 +164,7 @@ class WorkspaceCenter {
         // Stamped before listeners run, so they already see isWorkspacesValid() as true.
         workspacesTime = SystemClock.uptimeMillis()
         notifyListSuccess(list)
-        EventBus.getDefault().m(WorkspaceListEvent())
+        EventBus.getDefault().post(WorkspaceListEvent())
 
         saveLastWorkspace(lastViewWorkspace)
     }
@@ -198,7 +206,7 @@ class WorkspaceCenter {
         workspacesTime = SystemClock.uptimeMillis()
         // The chosen id is only carried by the event; this path never calls
         // DataCenterHandler.updateWorkspace.
-        EventBus.getDefault().m(MineWorkspaceListEvent(selectedWsId))
+        EventBus.getDefault().post(MineWorkspaceListEvent(selectedWsId))
     }
 
     fun selectWorkspace(workspaceId: String) {
@@ -227,7 +235,7 @@ class WorkspaceCenter {
         // failure.
         if (mListeners.isEmpty() && code == R.string.error_unauthorized) {
             Logger.info("DataCenterHandler", "notifyListFailure 您的登录信息已过期")
-            EventBus.getDefault().m(UserAuthorizeFailEvent())
+            EventBus.getDefault().post(UserAuthorizeFailEvent())
         }
     }
 

@@ -29,12 +29,12 @@ class AboutActivity : BaseBusinessActivity<AboutBinding>() {
 
     override fun initStateLayout() {
         super.initStateLayout()
-        binding.privacyPolicy.setOnClickListener {
+        binding.aboutPrivacyPolicy.setOnClickListener {
             ARouter.getInstance().build("/common/web")
                 .withString("arg_url", "https://company.example/r/privacy")
                 .navigation(this)
         }
-        binding.userService.setOnClickListener {
+        binding.aboutUserService.setOnClickListener {
             ARouter.getInstance().build("/common/web")
                 .withString("arg_url", "https://company.example/r/terms")
                 .navigation(this)
@@ -54,12 +54,12 @@ class AboutActivity : BaseBusinessActivity<AboutBinding>() {
         }
         show(binding.updateBadge)
         // Tapping shows a download-started tip and then starts downloading apkUrl.
-        binding.versionLayout.setOnClickListener {
+        binding.aboutVersion.setOnClickListener {
             onRangeChanged(
                 R.drawable.ic_tip_info,
                 R.string.file_update_downloading_start
             )
-            viewModel.startDownload(info.apkUrl, false)
+            downloadViewModel.downloadFile(info.apkUrl, false)
         }
     }
 

@@ -22,7 +22,7 @@ import app.ui.dialog.WorkspaceListDialogFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.getString2
-import util.replaceFragment
+import app.util.replaceFragment
 import app.viewmodel2.WorkspaceListViewModel
 
 @Route(path = "/home/mine")
@@ -54,7 +54,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
      * here.
      */
     private fun refreshWorkspaceHeader() {
-        if (WorkspaceCenter.INSTANCE.getWorkspaceMap().isEmpty()) {
+        if (WorkspaceCenter.INSTANCE.workspaceMap.isEmpty()) {
             binding.workspace.setCreateVisible(true)
             binding.workspace.setCreateAction {
                 ARouter.getInstance().build("/home/workspace").navigation()
@@ -78,7 +78,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
         if (user != null) {
             binding.run {
                 identifier.text = user.identifier
-                avatar.setAvatar(
+                avatar.loadAvatarWithColor(
                     instance.getImage(),
                     instance.getDisplayName(),
                     instance.getColor()
@@ -111,7 +111,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
         if (TextUtils.isEmpty(workspaceId)) {
             return
         }
-        val workspace = WorkspaceCenter.INSTANCE.getWorkspaceMap()[workspaceId]
+        val workspace = WorkspaceCenter.INSTANCE.workspaceMap[workspaceId]
         if (workspace != null) {
             showWorkspace(workspace)
         }
@@ -181,7 +181,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
         if (TextUtils.isEmpty(workspaceId)) {
             return
         }
-        val workspace = WorkspaceCenter.INSTANCE.getWorkspaceMap()[workspaceId]
+        val workspace = WorkspaceCenter.INSTANCE.workspaceMap[workspaceId]
         if (workspace != null) {
             showWorkspace(workspace)
         }
@@ -191,7 +191,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkspaceReady(event: WorkspaceReadyEvent) {
         // Ready events for ids not in the map are ignored.
-        val workspace = WorkspaceCenter.INSTANCE.getWorkspaceMap()[event.id] ?: return
+        val workspace = WorkspaceCenter.INSTANCE.workspaceMap[event.id] ?: return
         showWorkspace(workspace)
 
     }

@@ -40,11 +40,11 @@ class NotificationSettingActivity: BaseBusinessActivity<NotificationSettingBindi
     override fun onResume() {
         super.onResume()
         if (CommonUtils.isNotificationEnabled()) {
-            binding.notificationSettings.setDescription(resources.getString(R.string.notification_enbled))
-            binding.notificationSettings.markEnabled()
+            binding.notificationSettings.description = resources.getString(R.string.notification_enbled)
+            binding.notificationSettings.hideArrow()
         } else {
-            binding.notificationSettings.setDescription(resources.getString(R.string.notification_disabled))
-            binding.notificationSettings.markDisabled()
+            binding.notificationSettings.description = resources.getString(R.string.notification_disabled)
+            binding.notificationSettings.showArrow()
         }
     }
 

@@ -7,14 +7,14 @@ import com.tencent.smtt.sdk.TbsDownloader
 import com.tencent.smtt.sdk.TbsListener
 import com.norlavik.android.app.NorlavikApplication
 import app.databinding.SettingsBinding
-import routing.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
-import message.showMessageWithIcon
+import app.ui.LoginTipHelper.showMessageWithIcon
 import app.ui.dialog.LogoutDialogFragment
 import app.util.DisplayUtils
 import util.Logger
-import util.forceLogin
-import util.replaceFragment
+import app.util.forceLogin
+import app.util.replaceFragment
 import com.norlavik.androidapp.R
 
 /**
@@ -33,21 +33,21 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
     override fun initStateLayout() {
         super.initStateLayout()
         val app = applicationContext as NorlavikApplication
-        binding.notification.setOnClickListener(this::onNotificationSettingsClick)
-        binding.aboutNorlavik.setOnClickListener(this::onAboutClick)
+        binding.settingsNotification.setOnClickListener(this::onNotificationSettingsClick)
+        binding.settingsAbout.setOnClickListener(this::onAboutClick)
         // The label reflects isX5Ready at the moment the screen is built. After that it changes
         // only when the install-finish callback below sets it.
-        binding.downloadX5.setDescription(
+        binding.settingsDownloadX5.description =
             resources.getString(
-                if (app.isX5Ready)
+                if (app.x5Ready)
                     R.string.x5core_browser
                 else
                     R.string.system_core_browser
-            ))
+            )
         // The app is captured in the lambda, so isX5Ready is read again on every click rather than
         // once here.
-        binding.downloadX5.setOnClickListener { onTbsDownloadClick(app, it) }
-        binding.logout.setOnClickListener(this::onLogoutClick)
+        binding.settingsDownloadX5.setOnClickListener { onTbsDownloadClick(app, it) }
+        binding.settingsLogout.setOnClickListener(this::onLogoutClick)
     }
 
     private fun onNotificationSettingsClick(ignoredView: View) {
@@ -64,7 +64,7 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
      * and a new listener is registered.
      */
     private fun onTbsDownloadClick(app: NorlavikApplication, ignoredView: View) {
-        if (app.isX5Ready) {
+        if (app.x5Ready) {
             showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_info,
                 R.string.x5_core_complete
             )
@@ -96,11 +96,11 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
                             )
                             // The label switches to the X5 text directly, without reading
                             // isX5Ready again.
-                            binding.downloadX5.setDescription(
+                            binding.settingsDownloadX5.description =
                                 resources.getString(
                                     R.string.x5core_browser
                                 )
-                            )
+
                         }
                     }
 
@@ -119,7 +119,7 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
     override fun onLogoutConfirmed() {
         // Finishing after forceLogin keeps this screen out of the back stack once the user is
         // logged out.
-        forceLogin(this)
+        this.forceLogin()
         finish()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.norlavik.android.app.base.ui.BaseActivity
 import app.databinding.SplashBinding
 import account.UserCenter
-import routing.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import navigation.StartupInfo
 import com.norlavik.android.app.provider.event.ClickNotificationEvent
 import util.Logger
@@ -16,7 +16,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         super.onCreate(savedInstanceState)
         // When this check finds a ClickNotificationEvent, the launch is recorded as
         // notification-started before onResume routes onward.
-        if (EventBus.getDefault().f(ClickNotificationEvent::class.java) != null) {
+        if (EventBus.getDefault().getStickyEvent(ClickNotificationEvent::class.java) != null) {
             Logger.i(TAG, "ClickNotificationEvent found")
             StartupInfo.instance.startByNotification()
         }

@@ -16,14 +16,14 @@ import app.databinding.StartWorkspaceBinding
 import navigation.WorkspaceNavigator
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import scene.SceneListFragment
-import message.showMessageWithIcon
+import app.ui.LoginTipHelper.showMessageWithIcon
 import app.upload.UploadManager
 import app.util.DisplayUtils
 import util.Logger
-import util.disable
-import util.enable
+import app.util.disable
+import app.util.enable
 import util.hide
-import util.makeInvisible
+import app.util.makeInvisible
 import util.show
 import app.widget.SpacingItemDecoration
 import com.norlavik.androidapp.R
@@ -41,7 +41,15 @@ class StartWorkspaceActivity :
 
     override fun createBinding() = StartWorkspaceBinding.inflate(layoutInflater)
 
-    override fun getMultiStateLayout(binding: StartWorkspaceBinding): MultiStateLayout? = binding.multiStateLayout
+    fun getMultiStateLayout(binding: StartWorkspaceBinding): MultiStateLayout? = binding.multiStateLayout
+
+    // The page states of this screen (its base activity keeps none): content, error, loading.
+    private val multiStateLayout: MultiStateLayout? get() = getMultiStateLayout(binding)
+    private val errorLayout: ErrorLayout? get() = multiStateLayout?.getStateView(PageState.ERROR) as? ErrorLayout
+    private fun showContent() = multiStateLayout?.setViewState(PageState.CONTENT)
+    private fun showError() = multiStateLayout?.setViewState(PageState.ERROR)
+    private fun showFirstLoading() = multiStateLayout?.setViewState(PageState.FIRST_LOADING)
+    private fun showMoreLoading() = multiStateLayout?.setViewState(PageState.MORE_LOADING)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +133,7 @@ class StartWorkspaceActivity :
         }
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         showContent()
         binding.buttonProgressBar.hide()
         binding.backImage.enable()

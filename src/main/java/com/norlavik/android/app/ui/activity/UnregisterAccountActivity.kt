@@ -24,14 +24,14 @@ import app.ui.dialog.QuitWorkspaceDialogFragment
 import app.login2.LoginOrRegisterViewModel
 import app.navigation.Resource
 import org.greenrobot.eventbus.EventBus
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.socket.SocketEventHandler
 import app.ui.LoginTipHelper
-import util.disable
-import util.enable
-import util.getString2
-import util.replaceFragment
-import validation.showTencentDialog
+import app.util.disable
+import app.util.enable
+import app.util.getString2
+import app.util.replaceFragment
+import app.validation.showTencentDialog
 import app.viewmodel2.WorkspaceListViewModel
 
 /**
@@ -56,7 +56,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         workspaceViewModel.workspaceList.observe(this) { handleWorkspaceList(it) }
         workspaceViewModel.deleteResult.observe(this) { handleDeleteResult(it) }
         workspaceViewModel.workspaceInfo.observe(this) { handleRemoveResult(it) }
-        accountViewModel.sendCaptchaResult.observe(this) { handleCaptchaResult(it) }
+        accountViewModel.getSendCaptchaResult().observe(this) { handleCaptchaResult(it) }
     }
 
     private fun handleWorkspaceList(resource: Resource<MutableList<GetWorkSpacesListQuery.Workspace>>) {
@@ -151,7 +151,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         return resultList
     }
 
-    override fun isGreyBackground() = true
+    override val isGreyBackground = true
 
     override fun createBinding() = UnregisterAccountBinding.inflate(layoutInflater)
 

@@ -10,7 +10,7 @@ import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import org.greenrobot.eventbus.EventBus
-import shareevent.ShareChangedEvent
+import app.event.ShareChangedEvent
 import sharing.ToggleResetDialogFragment
 import util.hide
 import util.replaceFragment
@@ -62,7 +62,7 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
 
     override fun initData() {
         super.initData()
-        viewModel.getNodeInfo().observe(this) { entity ->
+        viewModel.nodeInfo.observe(this) { entity ->
             when (entity) {
                 // A null entity closes the screen.
                 null -> finish()
@@ -88,13 +88,13 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
                     binding.btnResetLink.setOnClickListener {
                         replaceFragment(
                             this, "tag_reset_dialog",
-                            ToggleResetDialogFragment.ResetDialogFactory.newInstance()
+                            ToggleResetDialogFragment.newInstance()
                         )
                     }
                 }
             }
         }
-        viewModel.getSavable().observe(this) {
+        viewModel.savable.observe(this) {
             if (it) {
                 // Reloads by the same id choice as initViews (viewId for VIEW, nodeId otherwise),
                 // so the same entity is refreshed.
@@ -107,32 +107,32 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
                 }
             }
         }
-        viewModel.getShareResult().observe(this) {
+        viewModel.shareResult.observe(this) {
             when {
-                it.isLoading() -> showMoreLoading()
-                it.isError() -> showContent()
-                it.isSuccess() -> {
+                it.isLoading -> showMoreLoading()
+                it.isError -> showContent()
+                it.isSuccess -> {
                     showContent()
-                    if (!TextUtils.isEmpty(it.getData())) {
+                    if (!TextUtils.isEmpty(it.data)) {
                         // node is the entity from the last updateViews. Before any update it is
                         // null and the new share id is not stored.
                         if (node != null) {
-                            node!!.shareId = it.getData() as String
+                            node!!.shareId = it.data as String
                             viewModel.saveNode(node!!)
                         }
                     }
                 }
             }
         }
-        viewModel.getDisableShareResult().observe(this) {
+        viewModel.disableShareResult.observe(this) {
             when {
-                it.isLoading() -> showMoreLoading()
-                it.isError() -> showContent()
-                it.isSuccess() -> {
+                it.isLoading -> showMoreLoading()
+                it.isError -> showContent()
+                it.isSuccess -> {
                     showContent()
                     // Only a "SUCCESS" payload clears the id. updateViews treats an empty shareId
                     // as not shared.
-                    if (it.getData() == "SUCCESS") {
+                    if (it.data == "SUCCESS") {
                         if (node != null) {
                             node!!.shareId = ""
                             viewModel.saveNode(node!!)
@@ -141,17 +141,17 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
                 }
             }
         }
-        viewModel.getSavableShareState().observe(this) {
+        viewModel.savableShareState.observe(this) {
             // first holds the savable value that was requested, and it is stored only when the
             // call reports "SUCCESS".
             val savable = it.first
             val resource = it.second
             when {
-                resource.isLoading() -> showMoreLoading()
-                resource.isError() -> showContent()
-                resource.isSuccess() -> {
+                resource.isLoading -> showMoreLoading()
+                resource.isError -> showContent()
+                resource.isSuccess -> {
                     showContent()
-                    if (resource.getData() == "SUCCESS") {
+                    if (resource.data == "SUCCESS") {
                         if (node != null) {
                             node!!.saveable = savable
                             viewModel.saveNode(node!!)
@@ -171,11 +171,11 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
         }
     }
 
-    override fun showContent() {
+    fun showContent() {
         hide(binding.moreLoadingView.root)
     }
 
-    override fun showMoreLoading() {
+    fun showMoreLoading() {
         show(binding.moreLoadingView.root)
     }
 
@@ -341,9 +341,8 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
         binding.switchShareEnable.setOnCheckedChangeListener(null)
     }
 
-    override fun isGreyBackground(): Boolean {
-        return true
-    }
+    override val isGreyBackground: Boolean
+        get() = true
 
     override fun onReset() {
         // A link reset goes through the same share request as turning sharing on.

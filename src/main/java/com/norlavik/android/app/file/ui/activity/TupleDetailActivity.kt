@@ -11,7 +11,7 @@ import com.norlavik.android.app.node.ui.activity.BaseCommonTupleActivity
 import com.norlavik.android.app.node.widget.AuthorizeLayout
 import com.norlavik.android.app.provider.model.CellItemData
 import com.norlavik.android.app.table.refreshFragments
-import com.norlavik.android.app.util.makeTabsBold
+import app.util.makeTabsBold
 
 /**
  * Opened through the router path "/file/tupleDetail". The detail pages live in a tabbed pager

@@ -1,6 +1,7 @@
 package com.norlavik.android.app.node.ui.dialog
 
 import android.graphics.Color
+import app.dialog.EntityChangeType
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity

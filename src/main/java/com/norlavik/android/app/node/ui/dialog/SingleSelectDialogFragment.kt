@@ -54,7 +54,7 @@ class SingleSelectDialogFragment : BaseBottomSheetFragment() {
                 // The preselected ids from the arguments are written into the activity-scoped view
                 // model, which the adapter reads to mark the current choice. The none-select flag
                 // is left unchanged.
-                viewModel.replaceSelection(it, updateIsNoneSelect = false)
+                viewModel.replaceSelection(it, multiSelect = false)
             }
             // A missing or mistyped option list falls back to an empty list, so the sheet opens
             // with no rows.
@@ -85,10 +85,10 @@ class SingleSelectDialogFragment : BaseBottomSheetFragment() {
             SpacingItemDecoration(DisplayUtils.dpToPx(8f), 0)
         )
         // zero out all item animation durations
-        binding.recyclerView.itemAnimator?.y(0L)
-        binding.recyclerView.itemAnimator?.v(0L)
-        binding.recyclerView.itemAnimator?.z(0L)
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.moveDuration = 0L
+        binding.recyclerView.itemAnimator?.addDuration = 0L
+        binding.recyclerView.itemAnimator?.removeDuration = 0L
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
         // Without this, a row that rebinds after its selection changes would play a change
         // animation.
         if (binding.recyclerView.itemAnimator is SimpleItemAnimator) {
@@ -111,7 +111,7 @@ class SingleSelectDialogFragment : BaseBottomSheetFragment() {
             }
         })
 
-        binding.searchLayout.addTextChangedListener {
+        binding.searchLayout.addSearchTextListener {
             adapter.updateFilter(it.toString())
         }
     }

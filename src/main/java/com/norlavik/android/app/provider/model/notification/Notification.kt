@@ -1,6 +1,6 @@
 package com.norlavik.android.app.provider.model.notification
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.node.serialization.GsonHelper
 import util.Logger
 
@@ -14,7 +14,7 @@ data class Notification(
 ) {
 
     // The content is either a JSON list of NotificationContent, a JSON list of strings, or plain text
-    fun getCompatibleContent(): String {
+    val compatibleContent: String get() {
         var result = ""
         // A parse failure is logged and treated as an empty list, so the next format is tried.
         val contentArray: List<NotificationContent> =
@@ -57,7 +57,7 @@ data class Notification(
         return data.content
     }
 
-    fun getFixedUrl(): String {
+    val fixedUrl: String get() {
         // A missing or non-list "url" gives "". A list uses the default ", " separator, so
         // ["a","b"] gives "a, b".
         val fixedUrl =

@@ -59,7 +59,13 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
     private var downloadRetryCount: Int = 0
 
     open fun shouldCheckUpdate(): Boolean = true
-    val viewModel: FileDownloadViewModel by viewModels()
+
+    /**
+     * True on screens that need a signed-in user (all but the start and sign-in screens): only
+     * there the optional update dialog shows and a workspace switch keeps the screen stack.
+     */
+    protected fun isRegistered(): Boolean = requiresLogin()
+    val downloadViewModel: FileDownloadViewModel by viewModels()
 
     //保存等待安装权限授权后的APK文件
     protected var pendingApkFile: File? = null
@@ -171,7 +177,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     override fun onDownload(apkUrl: String) {
         onRangeChanged(R.drawable.ic_tip_info, R.string.file_update_downloading_start)
-        viewModel.downloadFile(apkUrl, false)
+        downloadViewModel.downloadFile(apkUrl, false)
     }
 
     override fun onUpdateChecked(updateInfo: UpdateInfo) {
@@ -226,10 +232,10 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     override fun initData() {
         super.initData()
-        viewModel.fileLiveData.observe(this) { pair ->
+        downloadViewModel.fileLiveData.observe(this) { pair ->
             handleDownloadState(this, pair)
         }
-        viewModel.progressLiveData.observe(this) { pair ->
+        downloadViewModel.progressLiveData.observe(this) { pair ->
             handleProgressUpdate(this, pair)
         }
     }
@@ -248,7 +254,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     override fun onCancel() {
         //清除挂起的跳转参数
-        CommonNavigator.pendingRouterInfo = null
+        CommonNavigator.setPendingRouterInfo(null)
     }
 
     override fun onRangeChanged(start: Int, end: Int) {
@@ -287,9 +293,9 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
     fun onShowSwitchWorkspace(event: WorkspaceSwitchEvent) {
         // EventBus delivers the event to every subscribed activity. Only the current activity
         // shows the dialog, so it appears once.
-        if (BaseApplication.getInstance().currentActivity == this) {
+        if (BaseApplication.getInstance().currentContextActivity == this) {
             val switchWorkspaceDialogFragment = SwitchWorkspaceDialogFragment.newInstance(
-                event.workspaceId, event.link, event.workspaceName
+                event.workspaceName, event.workspaceId, event.link
             )
             replaceFragment(this, TAG_DIALOG_SWITCH_WORKSPACE, switchWorkspaceDialogFragment)
         }

@@ -1,0 +1,4 @@
+package app.media
+
+/** The media type helper under the package name the picker imports it by. */
+typealias MediaTypeUtils = media.MediaTypeUtils

@@ -1,0 +1,14 @@
+package com.norlavik.android.app.graphql.file
+
+import com.norlavik.android.app.graphql.file.GetTableDataV2Query.FormInput
+import com.apollographql.apollo.api.internal.ResponseWriter.ListItemWriter
+
+/**
+ * A null list writes nothing; elements must be non-null, since each one's marshaller is called
+ * directly.
+ */
+object GetTableDataV2FormInputListWriter : (List<FormInput>?, ListItemWriter) -> Unit {
+  override fun invoke(value: List<FormInput>?, listItemWriter: ListItemWriter) {
+    value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+  }
+}

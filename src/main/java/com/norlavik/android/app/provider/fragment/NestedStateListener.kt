@@ -1,0 +1,14 @@
+package com.norlavik.android.app.provider.fragment
+
+/**
+ * A host (parent fragment or activity) told how a nested page's load went: loading, done (with
+ * the loaded data, or without), failed (with a message resource, or without).
+ */
+interface NestedStateListener<T> {
+    fun onLoading()
+    fun onSuccess()
+    fun onSuccess(data: T?)
+    fun onSuccess2()
+    fun onFailure()
+    fun onFailure(code: Int)
+}

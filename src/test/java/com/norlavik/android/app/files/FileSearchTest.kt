@@ -1,0 +1,78 @@
+package com.norlavik.android.app.files
+
+import account.UserCenter
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.file.AllFileListFragment
+import app.file.FileListContainerFragment
+import app.file.SearchFragment
+import app.file.table.FileListAdapter
+import app.filehome.FileHomeFragment
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The file home: its tabs over the workspace tree, and search by name from the title bar. */
+@RunWith(RobolectricTestRunner::class)
+class FileSearchTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private fun openFileHome(phone: String): FileHomeFragment {
+        runBlocking {
+            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+            SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = FileHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return home
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(100) {
+            AppDriver.idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun container(home: FileHomeFragment) =
+        home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
+
+    private fun allFiles(home: FileHomeFragment) =
+        container(home).childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single()
+
+    @Test
+    fun searchFromTheTitleBarFindsATableByName() {
+        val home = openFileHome("13800000301")
+        waitUntil("the all files tab lists the tables") { allFiles(home).adapter.getItemList().size == 2 }
+        container(home).mBinding.titleBar.findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_menu_icon)!!.performClick()
+        AppDriver.idle()
+        val search = home.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        search.mBinding.searchKeyword.setText("cont")
+        val adapter = search.mBinding.contentView.adapter as FileListAdapter
+        waitUntil("the search lists Contacts") { adapter.getItemList().isNotEmpty() }
+        assertEquals(listOf("Contacts"), adapter.getItemList().map { it.name })
+        search.mBinding.searchKeyword.setText("nothing like this")
+        waitUntil("the search shows its empty state") { search.mBinding.multiStateLayout.viewState == com.norlavik.android.app.base.widget.ViewState.EMPTY }
+    }
+}

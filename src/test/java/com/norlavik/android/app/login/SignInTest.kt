@@ -1,0 +1,117 @@
+package com.norlavik.android.app.login
+
+import account.UserCenter
+import android.widget.EditText
+import android.widget.TextView
+import app.login.captcha.CaptchaDialogFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Sign-in from the app's start: agreement, phone number, captcha, code from the server, kept session. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = TestServer.start()
+    }
+
+    internal val driver = AppDriver()
+
+    @After
+    fun signOut() = UserCenter.instance.logout()
+
+    /** Starts the app and agrees to the terms, as a first-time user does. */
+    private fun signInScreen(): LoginOrRegisterActivity {
+        val screen = driver.launch() as LoginOrRegisterActivity
+        val agree = screen.supportFragmentManager.findFragmentByTag("user_agree_dialog")
+        assertNotNull("agreement asked on a first start", agree)
+        agree!!.requireView().findViewById<TextView>(R.id.agree_continue_btn)!!.performClick()
+        AppDriver.idle()
+        return screen
+    }
+
+    private fun tip(screen: LoginOrRegisterActivity) = screen.mMessageBinding.messageText.text.toString()
+
+    private fun submitPhone(screen: LoginOrRegisterActivity, phone: String) {
+        screen.mLoginTypeAdapter.mobileInput!!.setText(phone)
+        screen.findViewById<TextView>(R.id.login_btn)!!.performClick()
+        AppDriver.idle()
+    }
+
+    /** Asks for a code for the phone and opens the code screen (the captcha page's verdict is handed over: no JS here). */
+    internal fun codeScreen(phone: String): VerifyCodeActivity {
+        val screen = signInScreen()
+        screen.findViewById<TextView>(R.id.login_or_register_agree_text)!!.performClick()
+        submitPhone(screen, phone)
+        assertNotNull("captcha shown", screen.supportFragmentManager.findFragmentByTag("tag_tencent_dialog"))
+        (screen as CaptchaDialogFragment.CaptchaListener).onCaptchaSuccess(phone, "ticket", "rand")
+        return awaitScreen()
+    }
+
+    private fun awaitScreen(): VerifyCodeActivity {
+        repeat(50) {
+            AppDriver.idle()
+            val next = driver.follow()
+            if (next is VerifyCodeActivity) return next
+            Thread.sleep(100)
+        }
+        throw AssertionError("code screen not opened")
+    }
+
+    internal fun enterCode(screen: VerifyCodeActivity, code: String) {
+        val ids = intArrayOf(R.id.first_code, R.id.second_code, R.id.third_code, R.id.forth_code, R.id.fifth_code, R.id.sixth_code)
+        ids.forEachIndexed { i, id -> screen.findViewById<EditText>(id)!!.setText(code[i].toString()) }
+        repeat(30) { AppDriver.idle(); Thread.sleep(100) }
+    }
+
+    @Test
+    fun signsInWithThePhoneCodeAndTheNextStartGoesHome() {
+        ARouter.openLog()
+        val phone = "13800138000"
+        val verify = codeScreen(phone)
+        enterCode(verify, TestServer.lastCaptcha(phone))
+        assertTrue(UserCenter.instance.isLoggedIn)
+        assertEquals(phone, UserCenter.instance.identifier)
+        assertTrue(verify.isFinishing)
+        // The next start: the kept session sends the splash straight to the main screen.
+        ShadowLog.clear()
+        assertTrue(AppDriver().launch() is SplashActivity)
+        assertTrue(ShadowLog.getLogs().any { it.msg?.contains("[/home/main]") == true })
+    }
+
+    @Test
+    fun aWrongCodeIsToldAndNobodyIsSignedIn() {
+        val verify = codeScreen("13900139000")
+        enterCode(verify, "000000")
+        assertFalse(UserCenter.instance.isLoggedIn)
+        assertEquals(verify.getString(R.string.login_verify_code_error_text),
+            verify.mBinding.messageLayout.messageText.text.toString())
+    }
+
+    @Test
+    fun anEmptyOrShortNumberIsToldAndNoCodeIsAsked() {
+        val screen = signInScreen()
+        assertFalse("empty number: sign-in disabled", screen.findViewById<TextView>(R.id.login_btn)!!.isEnabled)
+        submitPhone(screen, "12")
+        assertEquals(screen.getString(R.string.login_read_agree_tip), tip(screen))
+        screen.findViewById<TextView>(R.id.login_or_register_agree_text)!!.performClick()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS) // the first tip slides away
+        submitPhone(screen, "12")
+        assertEquals(screen.getString(R.string.login_mobile_invalid_tip), tip(screen))
+        assertNull(screen.supportFragmentManager.findFragmentByTag("tag_tencent_dialog"))
+    }
+}

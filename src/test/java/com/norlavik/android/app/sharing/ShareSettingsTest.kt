@@ -1,0 +1,97 @@
+package com.norlavik.android.app.sharing
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.api.ShareApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.file.ui.activity.ShareSettingsActivity
+import com.norlavik.android.app.graphql.type.EntityRole
+import com.norlavik.android.app.graphql.type.ShareType
+import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Share settings of a table: on, save-able, reset, off, private, against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ShareSettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    /** The intent the share dialog's settings row sends to /file/sharesettings. */
+    private fun open(ws: String, node: String, method: String, role: EntityRole = EntityRole.ADMIN) =
+        AppDriver().start(Intent(RuntimeEnvironment.getApplication(), ShareSettingsActivity::class.java)
+            .putExtra("arg_workspace_id", ws).putExtra("arg_share_method", method).putExtra("arg_node_id", node)
+            .putExtra("arg_view_id", "").putExtra("arg_role_id", role).putExtra("arg_share_type", ShareType.TABLE))
+
+    private fun shareIdOf(ws: String, node: String) =
+        Sharer.stored(ws, node)!!.shareId ?: ""
+
+    @Test
+    fun turnOnResetAndOff() {
+        val (ws, table) = Sharer("owner").workspaceWithTable()
+        Sharer.loadWorkspace(ws, table)
+        val activity = open(ws, table, "public")
+        val view = { id: Int -> activity.findViewById<View>(id)!! }
+        waitFor { view(R.id.share_enable_layout).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, view(R.id.share_link_layout).visibility)
+
+        view(R.id.switch_share_enable).performClick()
+        val first = waitFor { shareIdOf(ws, table).ifEmpty { null } }
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.share_link)!!.text.takeIf { it.endsWith("/table/$first") } }
+
+        view(R.id.switch_save_enable).performClick()
+        waitFor { Sharer.stored(ws, table)!!.saveable?.takeIf { it } }
+
+        view(R.id.btn_reset_link).performClick()
+        AppDriver.idle()
+        val dialog = activity.let { it as ShareSettingsActivity }.supportFragmentManager
+            .findFragmentByTag("tag_reset_dialog") as DialogFragment
+        dialog.dialog!!.findViewById<View>(R.id.file_confirm)!!.performClick()
+        val second = waitFor { shareIdOf(ws, table).takeIf { it.isNotEmpty() && it != first } }
+        assertNotEquals(first, second)
+
+        view(R.id.switch_share_enable).performClick()
+        waitFor { shareIdOf(ws, table).takeIf { it.isEmpty() } }
+        waitFor { view(R.id.share_link_layout).takeIf { it.visibility == View.GONE } }
+
+        view(R.id.private_share_layout).performClick()
+        AppDriver.idle()
+        assertEquals(View.VISIBLE, view(R.id.private_icon).visibility)
+        assertEquals(View.GONE, view(R.id.share_enable_layout).visibility)
+    }
+
+    @Test
+    fun onlyAdminMayChangeSaveable() {
+        val (ws, table) = Sharer("editor").workspaceWithTable()
+        Sharer.loadWorkspace(ws, table)
+        val activity = open(ws, table, "public", EntityRole.EDITOR)
+        waitFor { activity.findViewById<View>(R.id.share_enable_layout)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(activity.findViewById<View>(R.id.switch_save_enable)!!.isEnabled)
+    }
+
+    @Test
+    fun missingNodeClosesTheScreen() {
+        val activity = open("", "", "public")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unknownShareIsRefusedByTheServer() = runBlocking {
+        Sharer("stranger")
+        assertTrue(ShareApi.disableSharing("sh-none").isError)
+        assertTrue(ShareApi.updateShareSaveable("sh-none", true).isError)
+    }
+}

@@ -1,0 +1,654 @@
+// Stand-in for the app's own server, for local runs and tests: the resolvers of the root fields
+// that the app's operation documents call, over the in-memory Store. Results are plain maps that
+// the default data fetcher reads; a union member says its type in "__typename".
+package norlavik.server;
+
+import static norlavik.server.Store.m;
+
+import graphql.ErrorClassification;
+import graphql.GraphQLError;
+import graphql.language.SourceLocation;
+import graphql.schema.DataFetcher;
+import graphql.schema.DataFetchingEnvironment;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.function.Function;
+
+@SuppressWarnings("unchecked")
+final class Api {
+    private final Store s;
+    private final Map<String, DataFetcher<?>> f = new LinkedHashMap<>();
+
+    Api(Store store) {
+        this.s = store;
+    }
+
+    /** An error in the shape the app reads: "<status> <CODE>" and extensions.response.body.code. */
+    static final class ApiError extends RuntimeException implements GraphQLError {
+        final int status;
+        final String code;
+
+        ApiError(int status, String code, String message) {
+            super(status + " " + code + ": " + message);
+            this.status = status;
+            this.code = code;
+        }
+
+        @Override public List<SourceLocation> getLocations() { return null; }
+        @Override public ErrorClassification getErrorType() { return ErrorClassification.errorClassification(code); }
+        @Override public Map<String, Object> getExtensions() {
+            return m("code", code, "response", m("statusCode", status, "message", getMessage(),
+                    "body", m("code", code, "message", getMessage())));
+        }
+    }
+
+    // ---- small helpers ----
+    static Map<String, Object> in(DataFetchingEnvironment e, String name) {
+        Object v = e.getArgument(name);
+        return v instanceof Map ? (Map<String, Object>) v : Map.of();
+    }
+
+    static String str(Map<String, ?> map, String... keys) {
+        for (String k : keys) if (map.get(k) != null) return String.valueOf(map.get(k));
+        return null;
+    }
+
+    static List<Object> list(Object v) {
+        return v instanceof List ? (List<Object>) v : v == null ? new ArrayList<>() : new ArrayList<>(List.of(v));
+    }
+
+    String user(DataFetchingEnvironment e) {
+        String id = e.getGraphQlContext().get("userId");
+        if (id == null || !s.users.containsKey(id)) throw new ApiError(401, "UNAUTHORIZED", "sign in first");
+        return id;
+    }
+
+    Map<String, Object> workspace(DataFetchingEnvironment e, String id) {
+        String uid = user(e);
+        Map<String, Object> ws = s.workspaces.get(id == null || id.isEmpty() ? e.getGraphQlContext().get("workspaceId") : id);
+        if (ws == null || !((Map<String, String>) ws.get("members")).containsKey(uid))
+            throw new ApiError(404, "WORKSPACE_NOT_FOUND", "no workspace " + id);
+        return ws;
+    }
+
+    Map<String, Object> table(DataFetchingEnvironment e, Map<String, Object> input) {
+        Map<String, Object> t = s.tables.get(str(input, "tableId", "foreignTableId", "id"));
+        if (t == null) throw new ApiError(404, "TABLE_NOT_FOUND", "no table " + str(input, "tableId"));
+        workspace(e, (String) t.get("workspaceId"));
+        return t;
+    }
+
+    void on(String field, DataFetcher<?> fetcher) {
+        f.put(field, fetcher);
+    }
+
+    Map<String, DataFetcher<?>> fetchers() {
+        signIn();
+        workspaces();
+        nodes();
+        tables();
+        sharing();
+        feeds();
+        taskflows();
+        return f;
+    }
+
+    // ---- sign-in ----
+    void signIn() {
+        on("Query.checkIdentifierExists", e -> m("body", s.userByIdentifier.containsKey((String) e.getArgument("identifier")),
+                "message", "", "httpStatus", 200, "details", null));
+        on("Mutation.sendCaptcha", e -> {
+            Map<String, Object> in = in(e, "sendCaptchaInput");
+            String identifier = null;
+            for (Object v : in.values()) if (v instanceof Map) identifier = identifier != null ? identifier : str((Map<String, Object>) v, "email", "phoneNumber", "phone", "identifier");
+            if (identifier == null && e.getGraphQlContext().get("userId") != null) identifier = (String) s.users.get(user(e)).get("identifier");
+            if (identifier == null || identifier.isBlank()) throw new ApiError(400, "INVALID_IDENTIFIER", "no phone number or e-mail");
+            s.sendCaptcha(identifier);
+            return m("code", "SUCCESS", "body", m("identifier", identifier, "sendTime", String.valueOf(System.currentTimeMillis()), "captchaInterval", "60"));
+        });
+        on("Mutation.verifyCaptcha", e -> {
+            Map<String, Object> in = in(e, "verifyCaptchaInput");
+            String identifier = str(in, "identifier");
+            if (identifier == null || !s.checkCaptcha(identifier, str(in, "captcha", "code")))
+                return m("code", "CAPTCHA_INVALID", "message", "wrong or used code", "body", null);
+            if ("DELETE_ACCOUNT".equals(in.get("action"))) {
+                // A verified deletion code removes the account and ends its sessions.
+                String uid = s.userByIdentifier.remove(identifier);
+                s.users.remove(uid);
+                s.tokens.values().removeIf(v -> v.equals(uid));
+                return m("code", "SUCCESS", "message", "", "body", null);
+            }
+            Map<String, Object> user = s.userFor(identifier);
+            for (String k : List.of("verifySetPasswordCaptchaInput", "verifyResetPasswordCaptchaInput"))
+                if (in.get(k) instanceof Map) s.passwords.put((String) user.get("id"), str((Map<String, Object>) in.get(k), "password"));
+            boolean isNew = Boolean.TRUE.equals(user.put("isNew", false));
+            return m("code", "SUCCESS", "message", "", "body", session(user, isNew));
+        });
+        on("Mutation.login", e -> {
+            Map<String, Object> in = in(e, "loginInput");
+            String identifier = str(in, "email", "phoneNumber", "phone", "identifier");
+            String code = str(in, "code", "captcha");
+            boolean ok = identifier != null && (code != null ? s.checkCaptcha(identifier, code)
+                    : s.userByIdentifier.containsKey(identifier) && str(in, "password") != null
+                    && str(in, "password").equals(s.passwords.get(s.userByIdentifier.get(identifier))));
+            if (!ok) throw new ApiError(400, "LOGIN_FAILED", "wrong code or password for " + identifier);
+            Map<String, Object> user = s.userFor(identifier);
+            boolean isNew = Boolean.TRUE.equals(user.put("isNew", false));
+            return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", session(user, isNew));
+        });
+        on("Query.me", e -> s.users.get(user(e)));
+        on("Mutation.bindAccount", e -> { user(e); return "SUCCESS"; });
+        on("Mutation.unBindAccount", e -> { user(e); return "SUCCESS"; });
+        on("Query.uploadTokenV2", e -> {
+            user(e);
+            long now = Instant.now().getEpochSecond();
+            return m("code", "SUCCESS", "message", "", "httpStatus", 200, "body", m("region", "local", "bucket", "https://localhost:" + System.getProperty("norlavik.server.port"),
+                    "tmpSecretId", Store.id("sid"), "tmpSecretKey", Store.id("skey"), "securityToken", s.newToken("upload"),
+                    "expiredTime", String.valueOf(now + 3600), "keyTime", now + ";" + (now + 3600)));
+        });
+    }
+
+    Map<String, Object> session(Map<String, Object> user, boolean isNew) {
+        String uid = (String) user.get("id");
+        return m("token", s.newToken(uid), "userId", uid, "sn", uid, "isNewUser", String.valueOf(isNew), "bindStatus", null,
+                "isCompleteUserGuide", !isNew, "unionId", null, "identifier", user.get("identifier"));
+    }
+
+    // ---- workspaces ----
+    static final List<Map<String, Object>> TEMPLATES = List.of(
+            m("id", "tpl-tasks", "title", "Tasks", "titleEn", "Tasks", "description", "Track work", "summary", "Tasks with status and due date",
+                    "columns", List.of(List.of("Title", "TEXT"), List.of("Status", "SELECT"), List.of("Due", "DATETIME"),
+                            List.of("Done", "CHECKBOX"), List.of("Files", "MULTI_ATTACHMENT"), List.of("Notes", "LONG_TEXT"))),
+            m("id", "tpl-contacts", "title", "Contacts", "titleEn", "Contacts", "description", "People and companies", "summary", "A contact list",
+                    "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING"))));
+
+    Map<String, Object> template(Map<String, Object> t, int order) {
+        Map<String, Object> out = new LinkedHashMap<>(t);
+        out.remove("columns");
+        out.putAll(m("status", "PUBLISHED", "type", "TABLE", "url", "", "order", (double) order, "scenarioIds", List.of("sc-basic"),
+                "workspaceId", null, "useTemplate", true, "folderId", null, "tableId", null, "industryIds", List.of("ind-basic"),
+                "industries", List.of(m("id", "ind-basic", "name", "basic", "title", "Basic", "isOthers", false))));
+        return out;
+    }
+
+    void workspaces() {
+        on("Query.workspaces", e -> {
+            String uid = user(e);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> ws : s.workspaces.values()) {
+                String role = ((Map<String, String>) ws.get("members")).get(uid);
+                if (role != null) out.add(m("id", ws.get("id"), "name", ws.get("name"), "image", ws.get("image"), "smallImage", ws.get("smallImage"),
+                        "isLastViewed", ws.get("id").equals(s.users.get(uid).get("lastWorkspace")), "role", role,
+                        "billingPlan", m("type", "FREE", "limitBase", m("rowTableCount", 5000, "memberInternalCount", 100,
+                                "memberExternalCount", 100, "attachmentSingleSize", 20, "archiveMaxDay", 30))));
+            }
+            return out;
+        });
+        on("Query.workspace", e -> {
+            Map<String, Object> ws = workspace(e, str(in(e, "workspaceIdInput"), "id"));
+            s.users.get(user(e)).put("lastWorkspace", ws.get("id"));
+            List<Object> users = new ArrayList<>();
+            ((Map<String, String>) ws.get("members")).forEach((id, role) -> {
+                Map<String, Object> u = new LinkedHashMap<>(s.users.get(id));
+                u.putAll(m("openId", id, "role", role, "status", "ACTIVE", "userType", "NORMAL"));
+                users.add(u);
+            });
+            List<Object> nodes = s.nodes.values().stream().filter(n -> ws.get("id").equals(n.get("workspaceId"))).map(n -> (Object) node(n)).toList();
+            return m("id", ws.get("id"), "name", ws.get("name"), "type", null, "users", users, "depts", List.of(), "nodes", nodes,
+                    "lastViewedNode", ws.get("lastViewedNode"), "favorites", ws.get("favorites"));
+        });
+        on("Mutation.createWorkspace", e -> {
+            Map<String, Object> in = in(e, "createWorkspaceInput");
+            String uid = user(e), id = Store.id("ws");
+            Map<String, String> members = new LinkedHashMap<>(Map.of(uid, "OWNER"));
+            s.workspaces.put(id, m("id", id, "name", str(in, "name"), "image", str(in, "image"), "smallImage", str(in, "smallImage"),
+                    "members", members, "favorites", new ArrayList<>(), "lastViewedNode", null));
+            return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", m("workspaceId", id));
+        });
+        on("Mutation.leaveWorkspace", e -> {
+            Map<String, Object> ws = workspace(e, str(in(e, "leaveWorkspaceInput"), "workspaceId"));
+            ((Map<String, String>) ws.get("members")).remove(user(e));
+            return m("id", ws.get("id"));
+        });
+        on("Mutation.removeWorkspace", e -> {
+            Map<String, Object> ws = workspace(e, str(in(e, "removeWorkspaceInput"), "workspaceId", "id"));
+            if (!"OWNER".equals(((Map<String, String>) ws.get("members")).get(user(e)))) throw new ApiError(403, "FORBIDDEN", "only the owner removes a workspace");
+            s.workspaces.remove(ws.get("id"));
+            s.nodes.values().removeIf(n -> ws.get("id").equals(n.get("workspaceId")));
+            return m("code", "SUCCESS");
+        });
+        on("Query.recommendedTemplates", e -> {
+            List<Object> ids = TEMPLATES.stream().map(t -> t.get("id")).map(Object.class::cast).toList();
+            return m("industries", List.of(m("id", "ind-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false,
+                            "order", 1.0, "icon", "", "templateIds", ids)),
+                    "scenarios", List.of(m("id", "sc-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false, "order", 1.0,
+                            "icon", "", "iconOnBoarding", "", "borderColorOnHover", "", "backgroundColorOnHover", "", "templateIds", ids, "isIndividual", false)),
+                    "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2)),
+                    "recommendedTemplates", List.of(m("industryId", "ind-basic", "scenarioId", "sc-basic", "templateIds", ids)));
+        });
+        on("Query.getBasicIndustryWithTemplates", e -> m("isBasic", true, "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2))));
+        on("Mutation.importTemplates", e -> {
+            Map<String, Object> in = in(e, "importTemplatesInput");
+            Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
+            List<Object> created = new ArrayList<>();
+            for (Object tid : list(in.get("templateIds"))) {
+                Map<String, Object> t = TEMPLATES.stream().filter(x -> x.get("id").equals(tid)).findFirst()
+                        .orElseThrow(() -> new ApiError(404, "TEMPLATE_NOT_FOUND", "no template " + tid));
+                String id = newTable((String) ws.get("id"), str(in, "parentId"), (String) t.get("title"), (List<List<String>>) t.get("columns"), user(e));
+                created.add(m("createdId", id));
+            }
+            return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", created);
+        });
+        on("Query.getFeatureFlags", e -> m("featureFlags", list(in(e, "getFeatureFlagsInput").get("names")).stream()
+                .map(n -> m("name", n, "enabled", false, "variant", null)).toList()));
+        on("Query.getMobileAppLatest", e -> {
+            Map<String, Object> in = in(e, "getMobileAppLatestInput");
+            return m("hasNew", false, "apkUrl", "", "versionCode", str(in, "currentVersionCode"), "versionName", str(in, "currentVersionName"),
+                    "description", "", "updateTime", Store.now(), "remindType", null);
+        });
+    }
+
+    String newTable(String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
+        String id = Store.id("tb"), viewId = Store.id("vw");
+        List<Map<String, Object>> cols = new ArrayList<>(), viewCols = new ArrayList<>();
+        for (List<String> c : columns) {
+            String cid = Store.id("col");
+            Object options = switch (c.get(1)) {
+                case "SELECT" -> m("options", List.of(m("optionId", "opt-todo", "name", "To do", "color", "#9E9E9E", "order", 1.0),
+                        m("optionId", "opt-doing", "name", "Doing", "color", "#2196F3", "order", 2.0),
+                        m("optionId", "opt-done", "name", "Done", "color", "#4CAF50", "order", 3.0)));
+                case "DATETIME" -> m("includeTime", false, "timeFormat", "TWENTY_FOUR_HOUR", "dateFormat", "YYYY-MM-DD");
+                default -> m();
+            };
+            cols.add(m("id", cid, "name", c.get(0), "type", c.get(1), "typeOptions", options, "order", (double) cols.size(), "width", 160,
+                    "access", "READ_WRITE", "sourceTableId", id, "isDefault", cols.isEmpty(), "required", false, "syncTableColumnFilterId", null));
+            viewCols.add(m("id", cid, "order", (double) viewCols.size(), "width", 160, "isHidden", false, "isHiddenInKanban", false,
+                    "isHiddenInGallery", false, "isLocalHidden", false));
+        }
+        Map<String, Object> view = m("id", viewId, "type", "GRID", "name", "Grid", "controls", m(), "columns", viewCols, "stackedBy", null,
+                "isAutoAddColumn", true, "showColumnName", true, "showCoverImage", false, "coverImageAspectRatio", null, "coverImageFit", null, "form", null);
+        s.tables.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "columns", cols, "rows", new LinkedHashMap<String, Map<String, Object>>(),
+                "views", new ArrayList<>(List.of(view))));
+        s.nodes.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "icon", "", "cover", "", "color", "", "description", "",
+                "type", "TABLE", "hideParent", false, "parentId", parentId, "order", (double) s.nodes.size(), "createdBy", uid,
+                "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", m("lastViewedView", viewId)));
+        return id;
+    }
+
+    // ---- nodes ----
+    Map<String, Object> node(Map<String, Object> n) {
+        Map<String, Object> out = new LinkedHashMap<>(n);
+        out.put("role", "ADMIN");
+        out.put("subNodes", s.nodes.values().stream().filter(c -> n.get("id").equals(c.get("parentId"))).map(c -> (String) c.get("id")).toList());
+        return out;
+    }
+
+    Map<String, Object> nodeOf(DataFetchingEnvironment e, String id) {
+        Map<String, Object> n = s.nodes.get(id);
+        if (n == null) throw new ApiError(404, "NOTFOUND", "no node " + id);
+        workspace(e, (String) n.get("workspaceId"));
+        return n;
+    }
+
+    void nodes() {
+        on("Query.getNode", e -> List.of(node(nodeOf(e, str(in(e, "getNodeInput"), "nodeId")))));
+        on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
+            nodeOf(e, (String) id);
+            return m("nodeId", id, "permission", m("roles", List.of(m("id", "ADMIN", "name", "ADMIN", "description", "")),
+                    "effect", m("actions", m(), "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
+                            "partialRead", false, "columnAllow", List.of()))));
+        }).toList());
+        on("Query.verifyNode", e -> {
+            String id = str(in(e, "verifyNodeInput"), "nodeId");
+            Map<String, Object> n = s.nodes.get(id);
+            boolean ok = n != null && ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).containsKey(user(e));
+            return m("nodeId", id, "nodeType", n == null ? null : n.get("type"), "access", ok, "denyCode", ok ? null : n == null ? "NOTFOUND" : "FORBIDDEN");
+        });
+        on("Mutation.setFavorite", e -> {
+            Map<String, Object> in = in(e, "setFavoriteInput");
+            Map<String, Object> n = nodeOf(e, str(in, "nodeId"));
+            List<Object> favs = (List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites");
+            if (favs.stream().noneMatch(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId"))))
+                favs.add(m("id", Store.id("fav"), "nodeId", n.get("id"), "nodeType", n.get("type"), "order", (double) favs.size(), "createDate", Store.now()));
+            return m("code", "SUCCESS");
+        });
+        on("Mutation.cancelFavorite", e -> {
+            Map<String, Object> n = nodeOf(e, str(in(e, "cancelFavoriteInput"), "nodeId"));
+            ((List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites")).removeIf(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId")));
+            return m("code", "SUCCESS");
+        });
+        on("Mutation.setAsLastViewed", e -> {
+            Map<String, Object> in = in(e, "setAsLastViewedInput");
+            workspace(e, str(in, "workspaceId")).put("lastViewedNode", m("workspaceId", str(in, "workspaceId"), "folderId", str(in, "folderId"),
+                    "tableId", str(in, "tableId"), "viewId", str(in, "viewId")));
+            return m("code", "SUCCESS");
+        });
+    }
+
+    // ---- tables ----
+    List<Map<String, Object>> rows(Map<String, Object> t, Object ids) {
+        Collection<Map<String, Object>> all = ((Map<String, Map<String, Object>>) t.get("rows")).values();
+        return all.stream().filter(r -> !Boolean.TRUE.equals(r.get("archived")) && (ids == null || list(ids).contains(r.get("id")))).toList();
+    }
+
+    List<Map<String, Object>> views(Map<String, Object> t) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : (List<Map<String, Object>>) t.get("views")) {
+            Map<String, Object> view = new LinkedHashMap<>(v);
+            List<Map<String, Object>> rows = rows(t, null);
+            view.put("rows", (Function<DataFetchingEnvironment, Object>) a -> graphql.schema.GraphQLTypeUtil.unwrapNonNull(a.getFieldType()) instanceof graphql.schema.GraphQLList ? rows
+                    : m("results", rows, "totalCount", rows.size(), "nextPageToken", null));
+            view.put("aggregations", (Function<DataFetchingEnvironment, Object>) a -> List.of());
+            out.add(view);
+        }
+        return out;
+    }
+
+    Map<String, Object> tableData(Map<String, Object> t) {
+        List<Map<String, Object>> views = views(t);
+        return m("__typename", "TaskflowTableResponse", "id", t.get("id"), "workspaceId", t.get("workspaceId"), "name", t.get("name"),
+                "type", "TABLE", "nodeType", "TABLE", "syncMetadata", null, "columns", t.get("columns"), "lastViewedView", views.get(0).get("id"),
+                "tableInfo", m("id", t.get("id"), "name", t.get("name"), "role", "ADMIN", "workspaceId", t.get("workspaceId"), "type", "TABLE"),
+                "rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, a.getArgument("ids")),
+                "views", (Function<DataFetchingEnvironment, Object>) a -> views,
+                "view", (Function<DataFetchingEnvironment, Object>) a -> views.stream().filter(v -> v.get("id").equals(str(in(a, "viewInput"), "id")))
+                        .findFirst().orElse(views.get(0)),
+                "taskConfigs", List.of(), "rowCount", rows(t, null).size());
+    }
+
+    /** Applies {type|action: SET_VALUE|ADD_VALUE|REMOVE_VALUE, value: CellValueInput} to a cell. */
+    void setCell(Map<String, Object> row, String columnId, Map<String, Object> action) {
+        Map<String, Object> cells = (Map<String, Object>) row.get("cells");
+        String kind = Objects.requireNonNullElse(str(action, "type", "action"), "SET_VALUE");
+        Object value = null;
+        if (action.get("value") instanceof Map) {
+            for (Map.Entry<String, Object> en : ((Map<String, Object>) action.get("value")).entrySet())
+                if (en.getValue() != null && !en.getKey().equals("type") && !en.getKey().equals("columnType")) { value = en.getValue(); break; }
+        } else value = action.get("value");
+        if (value instanceof List) for (Object item : (List<Object>) value)
+            if (item instanceof Map && ((Map<String, Object>) item).get("id") == null)
+                ((Map<String, Object>) item).put("id", Objects.requireNonNullElse(str((Map<String, Object>) item, "fileId", "fileKey"), Store.id("c")));
+        if (kind.equals("ADD_VALUE") && value instanceof List) {
+            List<Object> now = list(cells.get(columnId));
+            now.addAll((List<Object>) value);
+            cells.put(columnId, now);
+        } else if (kind.equals("REMOVE_VALUE")) {
+            List<Object> now = list(cells.get(columnId));
+            now.removeAll(list(value));
+            cells.put(columnId, now.isEmpty() ? null : now);
+        } else cells.put(columnId, value);
+    }
+
+    Map<String, Object> newRow(DataFetchingEnvironment e, Map<String, Object> in) {
+        Map<String, Object> t = table(e, in);
+        Map<String, Map<String, Object>> rows = (Map<String, Map<String, Object>>) t.get("rows");
+        String id = Objects.requireNonNullElse(str(in, "id"), Store.id("row"));
+        double order = Boolean.TRUE.equals(in.get("isFirstRow")) ? rows.values().stream().mapToDouble(r -> (double) r.get("order")).min().orElse(1) - 1
+                : rows.values().stream().mapToDouble(r -> (double) r.get("order")).max().orElse(0) + 1;
+        Map<String, Object> row = m("id", id, "order", order, "createdBy", user(e), "cells", new LinkedHashMap<String, Object>());
+        rows.put(id, row);
+        return row;
+    }
+
+    Map<String, Object> rowOf(DataFetchingEnvironment e, Map<String, Object> in) {
+        Map<String, Object> row = ((Map<String, Map<String, Object>>) table(e, in).get("rows")).get(str(in, "rowId", "id"));
+        if (row == null) throw new ApiError(404, "ROW_NOT_FOUND", "no row " + str(in, "rowId", "id"));
+        return row;
+    }
+
+    void applyCells(Map<String, Object> row, Object cells) {
+        if (cells instanceof Map) ((Map<String, Object>) cells).forEach((k, v) -> setCell(row, k, m("type", "SET_VALUE", "value", v)));
+        else for (Object c : list(cells)) {
+            Map<String, Object> cell = (Map<String, Object>) c;
+            setCell(row, str(cell, "columnId"), cell.get("action") instanceof Map ? (Map<String, Object>) cell.get("action") : m("value", cell.get("value")));
+        }
+    }
+
+    Map<String, Object> updateCell(DataFetchingEnvironment e, Map<String, Object> in) {
+        Map<String, Object> row = rowOf(e, in);
+        Object action = in.get("action") != null ? in.get("action") : in.get("advancedAction");
+        setCell(row, str(in, "columnId"), action instanceof Map ? (Map<String, Object>) action : m());
+        return row;
+    }
+
+    void tables() {
+        on("Query.getTableData", e -> tableData(table(e, in(e, "getTableDataInput"))));
+        on("Query.getTableDataV2", e -> tableData(table(e, in(e, "getTableDataV2Input"))));
+        on("Query.getTableSchema", e -> {
+            Map<String, Object> t = table(e, in(e, "getTableSchemaInput"));
+            return m("id", t.get("id"), "columns", t.get("columns"), "filters", null);
+        });
+        on("Query.getForeignRows", e -> {
+            Map<String, Object> t = table(e, in(e, "getForeignRowsInput"));
+            List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
+            return m("table", t, "view", ((List<?>) t.get("views")).get(0), "columns", cols, "rows", rows(t, null),
+                    "visibleNames", rows(t, null).stream().map(r -> m("id", r.get("id"), "visibleName",
+                            String.valueOf(((Map<?, ?>) r.get("cells")).get(cols.get(0).get("id"))))).toList());
+        });
+        on("Mutation.addRow", e -> m("id", newRow(e, in(e, "addRowInput")).get("id")));
+        on("Mutation.createRowWithCells", e -> {
+            Map<String, Object> in = in(e, "createRowWithCellsInput");
+            Map<String, Object> row = newRow(e, in);
+            applyCells(row, in.get("cells"));
+            return m("id", row.get("id"));
+        });
+        on("Mutation.updateRow", e -> {
+            Map<String, Object> in = in(e, "updateRowInput");
+            Map<String, Object> row = rowOf(e, in);
+            applyCells(row, in.get("cells"));
+            return m("id", row.get("id"));
+        });
+        on("Mutation.updateCell", e -> m("id", updateCell(e, in(e, "updateCellInput")).get("id")));
+        on("Mutation.removeCell", e -> {
+            Map<String, Object> in = in(e, "removeCellInput");
+            Map<String, Object> row = rowOf(e, in);
+            Map<String, Object> cells = (Map<String, Object>) row.get("cells");
+            String col = str(in, "columnId"), cellId = str(in, "cellId");
+            if (cellId != null && cells.get(col) instanceof List) ((List<Object>) cells.get(col)).removeIf(x -> x instanceof Map && cellId.equals(((Map<?, ?>) x).get("id")));
+            else cells.remove(col);
+            return m("id", row.get("id"));
+        });
+        on("Mutation.archiveRow", e -> {
+            Map<String, Object> in = in(e, "archiveRowInput");
+            Map<String, Map<String, Object>> rows = (Map<String, Map<String, Object>>) table(e, in).get("rows");
+            List<Object> ids = list(in.get("rowIds"));
+            ids.forEach(id -> { if (rows.containsKey(id)) rows.get(id).put("archived", true); });
+            return m("id", ids.isEmpty() ? null : ids.get(0));
+        });
+    }
+
+    // ---- sharing ----
+    void sharing() {
+        on("Mutation.share", e -> {
+            Map<String, Object> in = in(e, "shareInput");
+            Map<String, Object> n = nodeOf(e, str(in, "viewId", "tableId", "folderId", "dashboardId"));
+            String id = Store.id("sh");
+            Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")), "saveable", false);
+            s.shares.put(id, m("node", n.get("id"), "info", info));
+            n.put("shareInfo", info);
+            return m("body", m("shareId", id));
+        });
+        on("Mutation.disableSharing", e -> {
+            Map<String, Object> sh = share(e, e.getArgument("shareId"));
+            s.shares.remove(e.<String>getArgument("shareId"));
+            s.nodes.get(sh.get("node")).put("shareInfo", null);
+            return m("code", "SUCCESS");
+        });
+        on("Mutation.updateShareSaveable", e -> {
+            Map<String, Object> in = in(e, "updateShareSaveableInput");
+            ((Map<String, Object>) share(e, str(in, "shareId")).get("info")).put("saveable", Boolean.TRUE.equals(in.get("saveable")));
+            return m("code", "SUCCESS");
+        });
+        on("Query.getRolesAndMembers", e -> {
+            Map<String, Object> in = in(e, "getNodeMembersInput");
+            Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
+            List<Object> members = new ArrayList<>();
+            ((Map<String, String>) ws.get("members")).forEach((uid, role) -> members.add(m("id", Store.id("mb"), "subjectId", uid,
+                    "subjectType", "USER", "status", "ACTIVE", "assignment", role.equals("OWNER") || role.equals("ADMIN") ? "ADMIN" : "EDITOR",
+                    "computedAssignment", null, "parentAssignment", null, "bindedBy", null)));
+            List<Object> roles = List.of("ADMIN", "EDITOR", "COMMENTER", "VIEWER").stream().map(r -> (Object) m("id", r, "name", r, "isSystem", true,
+                    "description", "", "acl", m("operations", List.of(), "dataAccess", m("editAllow", m("createdByMe", false),
+                            "partialRead", false, "columnAllow", List.of())))).toList();
+            return m("members", members, "roles", roles);
+        });
+        on("Mutation.initiateAccessRequest", e -> {
+            Map<String, Object> in = in(e, "initiateAccessRequestInput");
+            String uid = user(e), id = Store.id("ar");
+            Map<String, Object> n = s.nodes.get(str(in, "nodeId"));
+            if (n == null) throw new ApiError(404, "NOTFOUND", "no node " + str(in, "nodeId"));
+            s.accessRequests.put(id, m("id", id, "userId", uid, "nodeId", n.get("id"), "workspaceId", n.get("workspaceId"), "roleId", str(in, "roleId"), "status", "PENDING"));
+            ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).forEach((admin, role) -> {
+                if (role.equals("OWNER") || role.equals("ADMIN")) s.notify(admin, "user." + admin, m("type", "ACCESS_REQUEST", "accessId", id,
+                        "nodeId", n.get("id"), "workspaceId", n.get("workspaceId"), "userId", uid, "description", str(in, "description")));
+            });
+            return m("id", id);
+        });
+        on("Mutation.processAccessRequest", e -> {
+            Map<String, Object> in = in(e, "processAccessRequestInput");
+            Map<String, Object> ar = s.accessRequests.get(str(in, "accessId"));
+            if (ar == null) throw new ApiError(404, "NOTFOUND", "no access request " + str(in, "accessId"));
+            Map<String, String> members = (Map<String, String>) workspace(e, (String) ar.get("workspaceId")).get("members");
+            boolean allow = Boolean.TRUE.equals(in.get("allowance"));
+            ar.put("status", allow ? "APPROVED" : "REJECTED");
+            if (allow) members.putIfAbsent((String) ar.get("userId"), "MEMBER");
+            s.notify((String) ar.get("userId"), "user." + ar.get("userId"), m("type", "ACCESS_REQUEST_PROCESSED", "accessId", ar.get("id"), "allowance", allow));
+            return ar.get("status");
+        });
+    }
+
+    Map<String, Object> share(DataFetchingEnvironment e, String id) {
+        Map<String, Object> sh = s.shares.get(id);
+        if (sh == null) throw new ApiError(404, "NOTFOUND", "no share " + id);
+        nodeOf(e, (String) sh.get("node"));
+        return sh;
+    }
+
+    // ---- comments, feeds, notifications ----
+    void feeds() {
+        on("Query.getComments", e -> {
+            user(e);
+            List<Map<String, Object>> all = s.comments.getOrDefault(e.<String>getArgument("feedName"), List.of());
+            int offset = e.getArgument("offset") == null ? 0 : ((Number) e.getArgument("offset")).intValue();
+            int limit = e.getArgument("limit") == null ? all.size() : ((Number) e.getArgument("limit")).intValue();
+            return all.stream().skip(offset).limit(limit).map(c -> { Map<String, Object> o = new LinkedHashMap<>(c); o.put("data", json(c.get("data"))); return o; }).toList();
+        });
+        on("Mutation.addComment", e -> {
+            String uid = user(e), id = Objects.requireNonNullElse(e.getArgument("id"), Store.id("cm")), feed = e.getArgument("feedName");
+            s.comments.computeIfAbsent(feed, k -> new ArrayList<>()).add(m("id", id, "feedName", feed, "createdAt", Store.now(), "updatedAt", Store.now(),
+                    "data", m("comment", e.getArgument("comment"), "userId", uid, "nickName", s.users.get(uid).get("nickName"),
+                            "tableId", e.getArgument("tableId"), "workspaceId", e.getArgument("workspaceId"))));
+            for (String f : s.follows) if (f.startsWith(feed + "|") && !f.endsWith("|user." + uid) && f.contains("|user."))
+                s.notify(f.substring(f.indexOf("|user.") + 6), f.substring(f.indexOf('|') + 1), m("type", "COMMENT", "commentId", id, "feedName", feed,
+                        "comment", e.getArgument("comment"), "userId", uid, "tableId", e.getArgument("tableId"), "workspaceId", e.getArgument("workspaceId")));
+            return m("id", id);
+        });
+        on("Mutation.followComments", e -> s.follows.add(e.getArgument("feedName") + "|user." + user(e)) || true);
+        on("Mutation.followFeed", e -> { user(e); return s.follows.add(e.getArgument("followingFeedName") + "|" + e.getArgument("followerFeedName")) || true; });
+        on("Mutation.unfollowFeed", e -> { user(e); s.follows.remove(e.getArgument("followingFeedName") + "|" + e.getArgument("followerFeedName")); return true; });
+        on("Query.isFollowingFeed", e -> { user(e); return s.follows.contains(e.getArgument("followingFeedName") + "|" + e.getArgument("followerFeedName")); });
+        on("Query.getNotifications", e -> {
+            List<Map<String, Object>> all = s.notifications.getOrDefault(user(e), List.of());
+            int offset = ((Number) e.getArgument("offset")).intValue(), limit = ((Number) e.getArgument("limit")).intValue();
+            String ws = e.getArgument("workspaceId");
+            boolean unread = "UNREAD".equals(String.valueOf(e.<Object>getArgument("notificationCategory")));
+            return all.stream().filter(n -> ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId")))
+                    .filter(n -> !unread || !Boolean.TRUE.equals(n.get("isRead")))
+                    .skip(offset).limit(limit).map(n -> { Map<String, Object> o = new LinkedHashMap<>(n); o.put("data", json(n.get("data"))); return o; }).toList();
+        });
+        on("Mutation.markAsRead", e -> {
+            List<Object> ids = list(e.getArgument("notificationIds"));
+            s.notifications.getOrDefault(user(e), List.of()).forEach(n -> { if (ids.contains(n.get("id"))) n.put("isRead", true); });
+            return true;
+        });
+        on("Mutation.markAllAsRead", e -> {
+            String ws = e.getArgument("workspaceId");
+            s.notifications.getOrDefault(user(e), List.of()).forEach(n -> {
+                if (ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId"))) n.put("isRead", true); });
+            return true;
+        });
+        on("Query.getUnreadNotificationCountByWorkspace", e -> {
+            Map<Object, Integer> counts = new LinkedHashMap<>();
+            s.notifications.getOrDefault(user(e), List.of()).forEach(n -> {
+                if (!Boolean.TRUE.equals(n.get("isRead"))) counts.merge(((Map<?, ?>) n.get("data")).get("workspaceId"), 1, Integer::sum); });
+            return counts.entrySet().stream().map(c -> m("workspaceId", c.getKey(), "count", c.getValue())).toList();
+        });
+    }
+
+    static String json(Object v) {
+        try {
+            return Main.JSON.writeValueAsString(v);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    // ---- task flows: none can be made through the app, so lookups answer with the error variants ----
+    /** user id + "/" + task id of the seeded tasks each user has answered. */
+    final java.util.Set<String> handledTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    void taskflows() {
+        Function<String, DataFetcher<?>> notFound = type -> e -> { user(e); return m("__typename", type, "message", "taskflow not found", "taskflowId", null); };
+        on("Query.getTaskflow", e -> {
+            user(e);
+            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "getTaskflowInput"), "taskflowId", "tableId"));
+        });
+        on("Query.getTaskflowTask", notFound.apply("GetTaskflowTaskError"));
+        on("Query.getTaskflowInstance", notFound.apply("GetTaskflowInstanceError"));
+        on("Mutation.createTaskflowInstanceDraft", notFound.apply("CreateTaskflowInstanceDraftError"));
+        on("Mutation.startTaskflowInstanceV2", e -> {
+            user(e);
+            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "startTaskflowInstanceV2Input"), "taskflowId"));
+        });
+        // The seeded approval can be approved or denied once per user; any other task (or a second answer) is not found,
+        // with the text the app compares against its task_unfound_error string.
+        on("Mutation.approveTaskflowTask", e -> {
+            String taskId = str(in(e, "approveTaskflowTaskInput"), "taskflowTaskId");
+            if ("task-approve-1".equals(taskId) && handledTasks.add(user(e) + "/" + taskId))
+                return m("__typename", "ApproveTaskflowTaskResponse", "taskflowTaskId", taskId);
+            return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "Task not found", "fields", List.of());
+        });
+        on("Mutation.fillInTaskflowTask", e -> { user(e); return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "Task not found", "fields", List.of()); });
+        // Seeded task centre of every signed-in user: the "Purchase requests" flow (a form, then an approval node)
+        // has one request waiting for this user's approval and one the user filled in.
+        on("Query.getTaskflowTaskCenterTasks", e -> { user(e); return m("__typename", "GetTaskflowTaskCenterTasksResponse", "tasks", List.of(
+                m("id", "task-approve-1", "subject", "Laptop for the new designer", "type", "APPROVE",
+                        "status", handledTasks.contains(user(e) + "/task-approve-1") ? "COMPLETED" : "PENDING",
+                        "state", m("id", "node-approve", "type", "APPROVE", "name", "Manager approval"),
+                        "source", m("id", "tf-purchase", "name", "Purchase requests", "url", "", "icon", ""),
+                        "createdAt", Store.now(), "completedAt", null, "expiredAt", null),
+                m("id", "task-fill-1", "subject", "Office chairs", "type", "FILL_IN", "status", "COMPLETED",
+                        "state", m("id", "node-form", "type", "FILL_IN", "name", "Request form"),
+                        "source", m("id", "tf-purchase", "name", "Purchase requests", "url", "", "icon", ""),
+                        "createdAt", Store.now(), "completedAt", Store.now(), "expiredAt", null))); });
+        on("Query.getTaskflowPreviewData", e -> { user(e); return m("__typename", "GetTaskflowPreviewDataResponse", "instances", List.of()); });
+        on("Query.getTaskflowFormSchemas", e -> { user(e); return m("__typename", "GetTaskflowFormSchemasResponse", "schemas", List.of()); });
+        // The log of a "Purchase requests" row: the user filled in the form, and the approval waits on the user.
+        on("Query.getTaskflowHistories", e -> {
+            String uid = user(e);
+            if (!"tf-purchase".equals(str(in(e, "getTaskflowHistoriesInput"), "taskflowId")))
+                return m("__typename", "GetTaskflowHistoriesResponse", "histories", List.of());
+            return m("__typename", "GetTaskflowHistoriesResponse", "histories", List.of(
+                    m("type", "FILL_IN", "nodeId", "node-form", "nodeName", "Request form", "timestamp", Store.now(), "expiredAt", Store.now(),
+                            "subjects", List.of(m("userId", uid, "status", "COMPLETED", "comment", null, "taskId", "task-fill-1"))),
+                    m("type", "APPROVE", "nodeId", "node-approve", "nodeName", "Manager approval", "timestamp", Store.now(), "expiredAt", Store.now(),
+                            "subjects", List.of(m("userId", uid, "status", handledTasks.contains(uid + "/task-approve-1") ? "COMPLETED" : "PENDING",
+                                    "comment", null, "taskId", "task-approve-1")))));
+        });
+        on("Query.getTasks", e -> { user(e); return m("tasks", List.of(), "taskConfigs", List.of(), "columns", List.of()); });
+        on("Query.getTaskflowTableData", e -> {
+            Map<String, Object> t = s.tables.get(str(in(e, "getTableDataInput"), "tableId"));
+            if (t == null) { user(e); return m("__typename", "TaskflowTableError", "message", "table not found"); }
+            return tableData(table(e, in(e, "getTableDataInput")));
+        });
+        on("Mutation.updateTaskflowCell", e -> {
+            Map<String, Object> in = in(e, "updateCellInput");
+            if (!s.tables.containsKey(str(in, "tableId"))) { user(e); return m("__typename", "UpdateTaskflowCellError", "message", "table not found"); }
+            return m("__typename", "UpdateTaskflowCellResponse", "id", updateCell(e, in).get("id"));
+        });
+    }
+}
