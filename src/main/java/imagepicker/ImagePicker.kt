@@ -2,7 +2,7 @@ package imagepicker
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.image.ImageLoader
+import app.media.ImageLoader
 import app.picker.SelectionState
 import com.norlavik.android.app.base.imagepicker.activity.ImagePickerActivity
 
@@ -33,42 +33,42 @@ class ImagePicker {
      * later pickers until it is set again.
      */
     fun enableCamera(enable: Boolean): ImagePicker {
-        SelectionState.instance.isEnabled = enable
+        SelectionState.getInstance().enabled = enable
         return instance!!
     }
 
     fun setImageLoader(imageLoader: ImageLoader): ImagePicker {
-        SelectionState.instance.host = imageLoader
+        SelectionState.getInstance().host = imageLoader
         return instance!!
     }
 
     fun setImagePaths(imagePaths: ArrayList<String>): ImagePicker {
-        SelectionState.instance.setImagePaths(imagePaths)
+        SelectionState.getInstance().imagePaths = imagePaths
         return instance!!
     }
 
     fun setMaxCount(maxCount: Int): ImagePicker {
-        SelectionState.instance.columnCount = maxCount
+        SelectionState.getInstance().columnCount = maxCount
         return instance!!
     }
 
     fun setMultiSelect(multiSelect: Boolean): ImagePicker {
-        SelectionState.instance.isDirty = multiSelect
+        SelectionState.getInstance().dirty = multiSelect
         return instance!!
     }
 
     fun setShowGif(showGif: Boolean): ImagePicker {
-        SelectionState.instance.isVisible = showGif
+        SelectionState.getInstance().visible = showGif
         return instance!!
     }
 
     fun setShowVideo(showVideo: Boolean): ImagePicker {
-        SelectionState.instance.isShowThumbnails = showVideo
+        SelectionState.getInstance().showThumbnails = showVideo
         return instance!!
     }
 
     fun setShowPreview(showPreview: Boolean): ImagePicker {
-        SelectionState.instance.isShowHidden = showPreview
+        SelectionState.getInstance().showHidden = showPreview
         return instance!!
     }
 

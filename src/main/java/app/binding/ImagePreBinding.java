@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.norlavik.android.app.base.R;
-import com.norlavik.android.app.base.imagepicker.view.PinchImageView;
+import com.norlavik.android.app.base.preview.PhotoView;
 
 /**
  * ViewBinding for {@code fragment_image_pre.xml}.
@@ -14,9 +14,9 @@ import com.norlavik.android.app.base.imagepicker.view.PinchImageView;
 public final class ImagePreBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
-  public final PinchImageView pinchImage;
+  public final PhotoView pinchImage;
 
-  public ImagePreBinding(FrameLayout rootView, PinchImageView pinchImage) {
+  public ImagePreBinding(FrameLayout rootView, PhotoView pinchImage) {
     this.rootView = rootView;
     this.pinchImage = pinchImage;
   }
@@ -39,7 +39,7 @@ public final class ImagePreBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.pinch_image;
-      PinchImageView pinchImage = (PinchImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      PhotoView pinchImage = (PhotoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinchImage == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ class FolderAdapter(
         i: Int
     ) {
         val mediaFolder = mediaFolderList[i]
-        val coverPath = mediaFolder.coverPath
+        val coverPath = mediaFolder.folderCover
         val folderName = mediaFolder.folderName
         val imageSize = mediaFolder.mediaFileList.size
         // With an empty name the text is not set, so a recycled row keeps whatever name it showed
@@ -74,7 +74,7 @@ class FolderAdapter(
         // A failure to load the cover is printed and the row still binds.
         try {
             SelectionState.getInstance()
-                .getHost().loadImage(folderViewHolder.imageCover, coverPath)
+                .host!!.loadImage(folderViewHolder.imageCover, coverPath)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import imagepreview.ImagePreviewFragment
-import log.Logger
+import util.Logger
 import app.media.model.MediaFile
 import app.media.VideoFragment
 import com.norlavik.android.app.base.imagepicker.activity.ImagePreActivity
@@ -13,7 +13,7 @@ import com.norlavik.android.app.base.preview.ThumbViewType
 
 class ImagePreviewAdapter(
     activity: ImagePreActivity,
-    private val mediaFiles: MutableList<MediaFile>
+    private val mediaFiles: List<MediaFile>
 ) :
     FragmentStatePagerAdapter(activity.supportFragmentManager, 1) {
 
@@ -31,9 +31,9 @@ class ImagePreviewAdapter(
         // with empty bounds. Anything else is previewed as an image by its path.
         return if (mediaFile.dateAdded > 0) {
             val thumbViewInfo = ThumbViewInfo()
-            thumbViewInfo.setUrl(mediaFile.path)
-            thumbViewInfo.setType(ThumbViewType.Video)
-            thumbViewInfo.setBounds(Rect())
+            thumbViewInfo.url = mediaFile.path
+            thumbViewInfo.type = ThumbViewType.Video
+            thumbViewInfo.bounds = Rect()
             VideoFragment.newInstance(thumbViewInfo, false)
         } else ImagePreviewFragment.newInstance(mediaFile.path)
     }

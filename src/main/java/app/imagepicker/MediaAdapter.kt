@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.model.MediaFile
 import app.picker.ImageSelection
 import app.picker.SelectionState
-import util.MediaUtils
+import app.util.MediaUtils
 import viewmodel.ImagePickerViewModel
 import com.norlavik.android.app.base.R
 import com.norlavik.android.app.base.imagepicker.view.SquareImageView
@@ -31,7 +31,7 @@ class MediaAdapter(
      * Read once when the adapter is created. When true, position 0 is the camera tile and every
      * media index is shifted by one.
      */
-    private val showCamera = SelectionState.getInstance().isVisible
+    private val showCamera = SelectionState.getInstance().enabled
 
     /**
      * 点击选中/取消
@@ -137,7 +137,7 @@ class MediaAdapter(
                 }
                 try {
                     SelectionState.getInstance()
-                        .getHost().loadImage(holder.imageView, path)
+                        .host!!.loadImage(holder.imageView, path)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.io.IoUtils
+import ioutil.IoUtils
 import app.util.Logger
 import com.norlavik.android.app.base.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class FileDownloadViewModel(application: Application) :
                 inputStream = body.byteStream()
                 val length = body.contentLength()
 
-                val cacheDir = BaseApplication.instance().cacheDir
+                val cacheDir = BaseApplication.getInstance().cacheDir
                 val destFile = File(cacheDir, fileName)
                 // Canonical paths resolve "..", so a name like "../x" that leaves the cache is
                 // rejected; the trailing separator also rejects sibling directories such as

@@ -49,6 +49,12 @@ object MediaUtils{
         return contentUri.toString()
     }
 
+    /** A video's length in milliseconds as "m:ss", e.g. 83000 gives "1:23". */
+    fun formatDuration(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60)
+    }
+
     /** Lets the gallery see a saved picture. */
     fun insertImage(context: Context, file: File) {
         android.media.MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/*"), null)

@@ -25,9 +25,9 @@ import closing.ShareListener
 import util.Logger
 import app.util.ToastUtils
 import util.hide
-import util.replaceFragment
+import app.util.replaceFragment
 import util.show
-import util.substringAfterLastDot
+import app.util.substringAfterLastDot
 import app.node.FileDownloadViewModel
 import app.node.NodePermissionViewModel
 import java.io.File
@@ -106,11 +106,11 @@ class FileDisplayActivity : BaseBusinessActivity<FileDisplayBinding>(), ShareLis
             PermissionHelper.requestPermissions(
                 permissions,
                 object : DefaultPermissionListener() {
-                    override fun onRequestRejected(permission: Array<out String>) {
+                    override fun onRequestRejected(permission: Array<String>) {
                         ToastUtils.showShortToast(R.string.permission_deny_tip)
                     }
 
-                    override fun onRequestGranted(permission: Array<out String>) {
+                    override fun onRequestGranted(permission: Array<String>) {
                         fileViewModel.downloadFile(mUrl, mTitle)
                     }
                 }
@@ -123,10 +123,10 @@ class FileDisplayActivity : BaseBusinessActivity<FileDisplayBinding>(), ShareLis
     override fun initData() {
         super.initData()
 
-        fileViewModel.getProgress().observe(this) { updateProgress(this, it) }
-        fileViewModel.getDownloadedFile().observe(this) { onFileLoaded(this, it) }
+        fileViewModel.progress.observe(this) { updateProgress(this, it) }
+        fileViewModel.downloadedFile.observe(this) { onFileLoaded(this, it) }
 
-        nodeViewModel.getPermissionState().observe(this) { onPermissionStateChanged(this, it) }
+        nodeViewModel.permissionState.observe(this) { onPermissionStateChanged(this, it) }
     }
 
     override fun initStateLayout() {
@@ -235,10 +235,10 @@ class FileDisplayActivity : BaseBusinessActivity<FileDisplayBinding>(), ShareLis
      * Loading leaves the icon unchanged. On error, permissionInfo keeps its earlier value.
      */
     private fun onPermissionStateChanged(activity: FileDisplayActivity, permissionState: Resource<*>) {
-        if (permissionState.isLoading()) {
-        } else if (permissionState.isError()) {
+        if (permissionState.isLoading) {
+        } else if (permissionState.isError) {
             activity.updateShareIcon()
-        } else if (permissionState.isSuccess()) {
+        } else if (permissionState.isSuccess) {
             activity.permissionInfo = permissionState.data as NodeAllPermissionInfo?
             activity.updateShareIcon()
         }

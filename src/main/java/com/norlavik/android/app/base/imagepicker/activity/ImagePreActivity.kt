@@ -32,11 +32,11 @@ class ImagePreActivity : BaseActivity() {
         get() = R.layout.activity_pre_image
 
     override fun initViews() {
-        mTvTitle = findViewById(R.id.tv_actionBar_title)
-        mTvCommit = findViewById(R.id.tv_actionBar_commit)
-        mViewPager = findViewById(R.id.vp_main_preImage)
-        mLlPreSelect = findViewById(R.id.ll_pre_select)
-        mIvPreCheck = findViewById(R.id.iv_item_check)
+        mTvTitle = findViewById<TextView>(R.id.tv_actionBar_title)!!
+        mTvCommit = findViewById<TextView>(R.id.tv_actionBar_commit)!!
+        mViewPager = findViewById<HackyViewPager>(R.id.vp_main_preImage)!!
+        mLlPreSelect = findViewById<LinearLayout>(R.id.ll_pre_select)!!
+        mIvPreCheck = findViewById<ImageView>(R.id.iv_item_check)!!
     }
 
     override fun initData() {
@@ -54,7 +54,7 @@ class ImagePreActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        val backView = findViewById<View>(R.id.iv_actionBar_back)
+        val backView = findViewById<View>(R.id.iv_actionBar_back)!!
         backView.setOnClickListener {
             finish()
         }
@@ -73,9 +73,9 @@ class ImagePreActivity : BaseActivity() {
             // When the selection is dirty and already holds paths, the tapped image is checked
             // against the first selected path. A false result rejects the tap and leaves the
             // selection unchanged.
-            val dirty = SelectionState.getInstance().isDirty;
+            val dirty = SelectionState.getInstance().dirty;
             if (dirty) {
-                val selectedList = ImageSelection.getInstance().getSelectedPaths();
+                val selectedList = ImageSelection.getInstance().selectedPaths;
                 if (selectedList.isNotEmpty()) {
                     val b = ImageSelection.getInstance().differsInSelection(
                         imageList[mViewPager.currentItem].path,
@@ -102,7 +102,7 @@ class ImagePreActivity : BaseActivity() {
                 Toast.makeText(
                     this, String.format(
                         getString(R.string.select_image_max),
-                        ImageSelection.getInstance().getMaxCount()
+                        ImageSelection.getInstance().maxCount
                     ), Toast.LENGTH_SHORT
                 )
                     .show()
@@ -119,8 +119,8 @@ class ImagePreActivity : BaseActivity() {
      * 更新提交按钮的显示
      */
     private fun updateCommitButton() {
-        val maxCount = ImageSelection.getInstance().getMaxCount()
-        val currentCount = ImageSelection.getInstance().getSelectedPaths().size
+        val maxCount = ImageSelection.getInstance().maxCount
+        val currentCount = ImageSelection.getInstance().selectedPaths.size
         // A count above `maxCount` matches no branch and leaves the button as it was.
         if (currentCount == 0) {
             mTvCommit.isEnabled = false
