@@ -1,11 +1,16 @@
 package app.badge
 
+import account.UserCenter
+import app.notification.NotificationApi
+import com.norlavik.android.app.provider.event.BadgeChangeEvent
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Unread counts per workspace id. Listeners are told each time the counts change or are synced;
- * while paused, changes are kept and told on resume.
+ * Unread counts per workspace id, fetched from the server on each sync. Listeners and the screens
+ * (BadgeChangeEvent) are told each time the counts arrive. Paused means a push came that the
+ * notification list has not shown yet; the list resumes when it refreshes.
  */
 class BadgeManager private constructor() {
 
@@ -33,14 +38,15 @@ class BadgeManager private constructor() {
     fun updateCounts(newCounts: Map<String, Int>) {
         counts.clear()
         counts.putAll(newCounts)
-        syncBadge()
-    }
-
-    /** Tells the listeners the current counts (nothing while paused). */
-    fun syncBadge() {
-        if (paused) return
         val snapshot = HashMap(counts)
         listeners.forEach { it.onBadgeChanged(snapshot) }
+        EventBus.getDefault().post(BadgeChangeEvent(snapshot))
+    }
+
+    /** Asks the server for the signed-in user's unread counts; they arrive in updateCounts. */
+    fun syncBadge() {
+        val user = UserCenter.getInstanceLazy()
+        if (user.isLoggedIn()) NotificationApi.fetchUnreadCounts(user.getUserKey())
     }
 
     fun pause() {
@@ -49,7 +55,6 @@ class BadgeManager private constructor() {
 
     fun resume() {
         paused = false
-        syncBadge()
     }
 
     fun isPaused(): Boolean = paused

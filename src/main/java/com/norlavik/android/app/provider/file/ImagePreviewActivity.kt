@@ -454,6 +454,8 @@ class ImagePreviewActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Without content the base has already finished the screen and made no views.
+        if (isFinishing) return
         DisplayUtils.setTransparentStatusBar(this)
         mBinding.root.setBackgroundColor(Color.TRANSPARENT)
     }
