@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,9 @@ import account.UserCenter
 import app.util.DisplayUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.R
+import com.norlavik.android.app.base.widget.ErrorLayout
+import com.norlavik.android.app.base.widget.MultiStateLayout
+import com.norlavik.android.app.base.widget.ViewState
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -54,7 +58,45 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     /** A touch outside the focused text field closes the keyboard, unless the screen opts out. */
     open fun isDispatchTouchEnabled(): Boolean = true
 
-    open fun initStateLayout() {}
+    /** The page-state layout (content, loading, error), from createStateLayout or set by the screen. */
+    var multiStateLayout: MultiStateLayout? = null
+
+    /** The ErrorLayout of the error state, found as BaseStateFragment finds it for fragments. */
+    var errorLayout: ErrorLayout? = null
+
+    /** Screens with a page-state layout return it; it is set up before initViews. */
+    open fun createStateLayout(binding: T): MultiStateLayout? = null
+
+    open fun initStateLayout() {
+        createStateLayout(mBinding)?.let { multiStateLayout = it }
+        val view = multiStateLayout?.getStateView(ViewState.ERROR)
+        if (errorLayout == null) {
+            errorLayout = view as? ErrorLayout ?: (view as? ViewGroup)?.let { group ->
+                (0 until group.childCount).map(group::getChildAt).firstOrNull { it is ErrorLayout } as? ErrorLayout
+            }
+        }
+    }
+
+    /** Each show method does nothing while there is no page-state layout. */
+    open fun showContent() {
+        multiStateLayout?.viewState = ViewState.CONTENT
+    }
+
+    open fun showEmpty() {
+        multiStateLayout?.viewState = ViewState.EMPTY
+    }
+
+    open fun showError() {
+        multiStateLayout?.viewState = ViewState.ERROR
+    }
+
+    open fun showFirstLoading() {
+        multiStateLayout?.viewState = ViewState.FIRST_LOADING
+    }
+
+    open fun showMoreLoading() {
+        multiStateLayout?.viewState = ViewState.MORE_LOADING
+    }
 
     open fun initViews() {}
 

@@ -458,7 +458,7 @@ class ImagePreviewActivity :
         mBinding.root.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    fun showContent() {
+    override fun showContent() {
         mBinding.moreLoadingView.hide()
     }
 

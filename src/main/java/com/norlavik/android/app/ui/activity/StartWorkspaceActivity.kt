@@ -41,15 +41,7 @@ class StartWorkspaceActivity :
 
     override fun createBinding() = StartWorkspaceBinding.inflate(layoutInflater)
 
-    fun getMultiStateLayout(binding: StartWorkspaceBinding): MultiStateLayout? = binding.multiStateLayout
-
-    // The page states of this screen (its base activity keeps none): content, error, loading.
-    private val multiStateLayout: MultiStateLayout? get() = getMultiStateLayout(binding)
-    private val errorLayout: ErrorLayout? get() = multiStateLayout?.getStateView(PageState.ERROR) as? ErrorLayout
-    private fun showContent() = multiStateLayout?.setViewState(PageState.CONTENT)
-    private fun showError() = multiStateLayout?.setViewState(PageState.ERROR)
-    private fun showFirstLoading() = multiStateLayout?.setViewState(PageState.FIRST_LOADING)
-    private fun showMoreLoading() = multiStateLayout?.setViewState(PageState.MORE_LOADING)
+    override fun createStateLayout(binding: StartWorkspaceBinding): MultiStateLayout? = binding.multiStateLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -171,11 +171,11 @@ class ShareSettingsActivity: BaseActivity<ShareSettingsBinding>(),
         }
     }
 
-    fun showContent() {
+    override fun showContent() {
         hide(binding.moreLoadingView.root)
     }
 
-    fun showMoreLoading() {
+    override fun showMoreLoading() {
         show(binding.moreLoadingView.root)
     }
 

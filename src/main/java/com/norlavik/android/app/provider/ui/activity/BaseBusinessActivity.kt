@@ -60,6 +60,9 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     open fun shouldCheckUpdate(): Boolean = true
 
+    /** Shows a tip with its icon in the screen's message area, through the screen's onRangeChanged. */
+    fun showTip(iconRes: Int, messageRes: Int) = onRangeChanged(iconRes, messageRes)
+
     /**
      * True on screens that need a signed-in user (all but the start and sign-in screens): only
      * there the optional update dialog shows and a workspace switch keeps the screen stack.
