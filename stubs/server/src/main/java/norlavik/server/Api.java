@@ -315,11 +315,13 @@ final class Api {
             List<Object> favs = (List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites");
             if (favs.stream().noneMatch(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId"))))
                 favs.add(m("id", Store.id("fav"), "nodeId", n.get("id"), "nodeType", n.get("type"), "order", (double) favs.size(), "createDate", Store.now()));
+            pushChange(e, (String) n.get("workspaceId"), "favorites", (String) n.get("id"), m("created", m("order", favs.size() - 1)));
             return m("code", "SUCCESS");
         });
         on("Mutation.cancelFavorite", e -> {
             Map<String, Object> n = nodeOf(e, str(in(e, "cancelFavoriteInput"), "nodeId"));
             ((List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites")).removeIf(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId")));
+            pushChange(e, (String) n.get("workspaceId"), "favorites", (String) n.get("id"), m("deleted", true));
             return m("code", "SUCCESS");
         });
         on("Mutation.setAsLastViewed", e -> {
@@ -328,6 +330,13 @@ final class Api {
                     "tableId", str(in, "tableId"), "viewId", str(in, "viewId")));
             return m("code", "SUCCESS");
         });
+    }
+
+    /** Pushes one change of a workspace to the sockets in its room, in the shape the app's socket reads. */
+    void pushChange(DataFetchingEnvironment e, String workspaceId, String model, String id, Map<String, Object> change) {
+        SocketIo.push(workspaceId, m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
+                        "timestamp", Store.now(), "workspaceId", workspaceId, "actorId", e.getGraphQlContext().get("userId")),
+                "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, m(model, m(id, change))))));
     }
 
     // ---- tables ----

@@ -1,9 +1,13 @@
 // Stand-in for the app's own server, for local runs and tests: a small Socket.IO endpoint over
 // WebSocket (Engine.IO 3 and 4) at /socket.io/ that opens the /workspace namespace, answers
-// pings, and acknowledges joinRoom / leaveRoom with joinedRoom / leftRoom.
+// pings, acknowledges joinRoom / leaveRoom with joinedRoom / leftRoom (roomId, userId), and pushes
+// "event" messages of changes to the sockets that joined a room.
 package norlavik.server;
 
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -17,7 +21,11 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
         t.setDaemon(true);
         return t;
     });
+    private static final Set<SocketIo> OPEN = ConcurrentHashMap.newKeySet();
     private final Store store;
+    private final Set<String> rooms = ConcurrentHashMap.newKeySet();
+    private String userId;
+    private String prefix = "";
     private Session session;
     private boolean eio4;
     private ScheduledFuture<?> ping;
@@ -29,6 +37,9 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
     @Override
     public void onWebSocketOpen(Session session) {
         this.session = session;
+        String auth = session.getUpgradeRequest().getHeader("Authorization");
+        userId = store.userOf(auth == null ? null : auth.replaceFirst("(?i)^bearer\\s*", "").trim());
+        OPEN.add(this);
         List<String> eio = session.getUpgradeRequest().getParameterMap().get("EIO");
         eio4 = eio == null || !eio.contains("3");
         send("0" + Api.json(Store.m("sid", Store.id("sid"), "upgrades", List.of(), "pingInterval", 25000, "pingTimeout", 20000, "maxPayload", 1000000)));
@@ -59,8 +70,15 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
                 List<Object> event = Main.JSON.readValue(body.substring(start), List.class);
                 Object payload = event.size() > 1 ? event.get(1) : null;
                 String name = String.valueOf(event.get(0));
-                if (name.equals("joinRoom")) emit(prefix, "joinedRoom", payload);
-                else if (name.equals("leaveRoom")) emit(prefix, "leftRoom", payload);
+                boolean join = name.equals("joinRoom");
+                if (join || name.equals("leaveRoom")) {
+                    this.prefix = prefix;
+                    for (Object entity : Api.list(payload instanceof Map ? ((Map<?, ?>) payload).get("entities") : null)) {
+                        String room = String.valueOf(((Map<?, ?>) entity).get("id"));
+                        if (join) rooms.add(room); else rooms.remove(room);
+                        emit(prefix, join ? "joinedRoom" : "leftRoom", Store.m("roomId", room, "userId", userId));
+                    }
+                }
                 if (!ack.isEmpty()) send("43" + prefix + ack + "[]");
             } catch (Exception e) {
                 System.err.println("socket: bad packet " + text);
@@ -72,9 +90,15 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
         send("42" + prefix + Api.json(List.of(name, payload == null ? Store.m() : payload)));
     }
 
+    /** Sends an "event" (a change) to every socket that joined the room. */
+    static void push(String room, Map<String, Object> change) {
+        for (SocketIo socket : OPEN) if (socket.rooms.contains(room)) socket.emit(socket.prefix, "event", change);
+    }
+
     @Override
     public void onWebSocketClose(int statusCode, String reason, Callback callback) {
         if (ping != null) ping.cancel(false);
+        OPEN.remove(this);
         callback.succeed();
     }
 

@@ -1,0 +1,103 @@
+package com.norlavik.android.app.files
+
+import account.UserCenter
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.file.AllFileListFragment
+import app.file.FileListContainerFragment
+import app.file.LastViewFileListFragment
+import app.file.table.HistoryAdapter
+import app.filehome.FileHomeFragment
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.base.widget.ViewState
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sharing.ToggleFavorDialogFragment
+
+/** The file home's "last viewed" tab: what the user opened, and favourites toggled from it. */
+@RunWith(RobolectricTestRunner::class)
+class LastViewedTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private fun openFileHome(phone: String): FileListContainerFragment {
+        runBlocking {
+            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+            SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = FileHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(100) {
+            AppDriver.idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private inline fun <reified F> FileListContainerFragment.tab(): F =
+        childFragmentManager.fragments.filterIsInstance<F>().single()
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun toggleFavour(list: LastViewFileListFragment) {
+        list.mBinding.contentView.row(0).performLongClick()
+        AppDriver.idle()
+        val dialog = list.childFragmentManager.findFragmentByTag("TAG_FAVOR_DIALOG") as ToggleFavorDialogFragment
+        dialog.requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
+    }
+
+    @Test
+    fun aTableOpenedFromAllFilesIsListedUnderLastViewedAndItsFavourToggles() {
+        val home = openFileHome("13800000701")
+        val all = home.tab<AllFileListFragment>()
+        waitUntil("all files lists the tables") { all.adapter.getItemList().size == 2 }
+        all.mBinding.recyclerView.row(1).performClick()
+        AppDriver.idle()
+        home.mBinding.fileTabs.getTabView(0)!!.textView.performClick()
+        val lastViewed = home.tab<LastViewFileListFragment>()
+        val history = lastViewed.mBinding.contentView.adapter as HistoryAdapter
+        waitUntil("last viewed lists Contacts") { history.getItemList().isNotEmpty() }
+        assertEquals(listOf("Contacts"), history.getItemList().map { it.name })
+
+        toggleFavour(lastViewed)
+        waitUntil("the viewed table is a favourite") { history.getItemList()[0].isFavor }
+        toggleFavour(lastViewed)
+        waitUntil("the favourite is removed") { !history.getItemList()[0].isFavor }
+    }
+
+    @Test
+    fun withNothingViewedTheTabShowsItsEmptyState() {
+        val home = openFileHome("13800000702")
+        waitUntil("all files lists the tables") { home.tab<AllFileListFragment>().adapter.getItemList().isNotEmpty() }
+        home.mBinding.fileTabs.getTabView(0)!!.textView.performClick()
+        val lastViewed = home.tab<LastViewFileListFragment>()
+        waitUntil("the empty state shows") { lastViewed.mBinding.multiStateLayout.viewState == ViewState.EMPTY }
+    }
+}
