@@ -1,11 +1,15 @@
 package app.badge
 
+import account.UserCenter
+import app.notification.NotificationApi
+import com.norlavik.android.app.provider.event.BadgeChangeEvent
 import java.util.concurrent.ConcurrentHashMap
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Unread counts per workspace id. Listeners are told each time the counts change or are synced;
- * while paused, changes are kept and told on resume.
+ * Unread counts per workspace id, as the server has them. Listeners and the screens (by a
+ * BadgeChangeEvent) are told each time the counts arrive; while paused, they are kept and told on resume.
  */
 class BadgeManager private constructor() {
 
@@ -33,14 +37,19 @@ class BadgeManager private constructor() {
     fun updateCounts(newCounts: Map<String, Int>) {
         counts.clear()
         counts.putAll(newCounts)
-        syncBadge()
+        tell()
     }
 
-    /** Tells the listeners the current counts (nothing while paused). */
+    /** Asks the server for the signed-in user's unread counts; they arrive in updateCounts. */
     fun syncBadge() {
+        NotificationApi.fetchUnreadCounts(UserCenter.getInstance().userKey)
+    }
+
+    private fun tell() {
         if (paused) return
         val snapshot = HashMap(counts)
         listeners.forEach { it.onBadgeChanged(snapshot) }
+        EventBus.getDefault().post(BadgeChangeEvent(snapshot))
     }
 
     fun pause() {
@@ -49,7 +58,7 @@ class BadgeManager private constructor() {
 
     fun resume() {
         paused = false
-        syncBadge()
+        tell()
     }
 
     fun isPaused(): Boolean = paused
