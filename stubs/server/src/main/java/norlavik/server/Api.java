@@ -324,6 +324,21 @@ final class Api {
             pushChange(e, (String) n.get("workspaceId"), "favorites", (String) n.get("id"), m("deleted", true));
             return m("code", "SUCCESS");
         });
+        // Folders are made and removed on the web app (the app has no operation for them).
+        on("Mutation.createFolder", e -> {
+            Map<String, Object> in = in(e, "createFolderInput");
+            String ws = (String) workspace(e, str(in, "workspaceId")).get("id"), id = Store.id("fo");
+            s.nodes.put(id, m("id", id, "workspaceId", ws, "name", str(in, "name"), "icon", "", "cover", "", "color", "", "description", "",
+                    "type", "FOLDER", "hideParent", false, "parentId", str(in, "parentId"), "order", (double) s.nodes.size(), "createdBy", user(e),
+                    "shareInfo", null, "viewMeta", null, "tableMeta", null));
+            return id;
+        });
+        on("Mutation.deleteFolder", e -> {
+            Map<String, Object> n = nodeOf(e, str(in(e, "deleteFolderInput"), "folderId"));
+            s.nodes.remove(n.get("id"));
+            pushChange(e, (String) n.get("workspaceId"), "folders", (String) n.get("id"), m("deleted", true));
+            return "SUCCESS";
+        });
         on("Mutation.setAsLastViewed", e -> {
             Map<String, Object> in = in(e, "setAsLastViewedInput");
             workspace(e, str(in, "workspaceId")).put("lastViewedNode", m("workspaceId", str(in, "workspaceId"), "folderId", str(in, "folderId"),

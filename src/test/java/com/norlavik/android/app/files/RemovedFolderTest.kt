@@ -1,0 +1,94 @@
+package com.norlavik.android.app.files
+
+import account.UserCenter
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FolderRemovedDialogFragment
+import app.file.AllFileListFragment
+import app.file.FileListContainerFragment
+import app.file.FolderDetailFragment
+import app.filehome.FileHomeFragment
+import app.login.LoginApi
+import app.scene.SceneApi
+import app.socket.SocketClient
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A folder the user has open is removed on the web: the server pushes it and the app says so. */
+@RunWith(RobolectricTestRunner::class)
+class RemovedFolderTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private lateinit var token: String
+
+    /** The web app, signed in as the same user: folders are made and removed there. */
+    private fun web(mutation: String): String {
+        val http = URL("https://" + System.getProperty("norlavik.gateway.host") + "/graphql/").openConnection() as HttpsURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.setRequestProperty("Authorization", token)
+        http.outputStream.use { it.write("{\"query\":\"mutation { $mutation }\"}".toByteArray()) }
+        return http.inputStream.use { String(it.readBytes()) }.substringAfter(":\"").substringBefore('"')
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(100) {
+            AppDriver.idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    @Test
+    fun anOpenFolderRemovedOnTheWebIsReportedAndClosed() {
+        val phone = "13800000721"
+        val ws = runBlocking {
+            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+            token = body.token!!
+            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+        }
+        val folder = web("createFolder(createFolderInput: {workspaceId: \\\"$ws\\\", name: \\\"Projects\\\"})")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = FileHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val container = home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
+        val all = container.childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single()
+        waitUntil("all files lists the folder") { all.adapter.getItemList().any { it.id == folder } }
+        val list: RecyclerView = all.mBinding.recyclerView.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(all.adapter.getItemList().indexOfFirst { it.id == folder })!!.itemView.performClick()
+        waitUntil("the folder opens") { home.childFragmentManager.fragments.any { it is FolderDetailFragment } }
+        waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
+        Thread.sleep(500) // the workspace room is joined once connected
+
+        web("deleteFolder(deleteFolderInput: {folderId: \\\"$folder\\\"})")
+        val detail = home.childFragmentManager.fragments.filterIsInstance<FolderDetailFragment>().single()
+        var dialog: FolderRemovedDialogFragment? = null
+        waitUntil("the removal is reported") {
+            dialog = detail.childFragmentManager.findFragmentByTag("tag_folder_removed_dialog") as FolderRemovedDialogFragment?
+            dialog?.isResumed == true
+        }
+        dialog!!.mBinding.dialogConfirm.performClick()
+        waitUntil("the folder closes") { home.childFragmentManager.fragments.none { it is FolderDetailFragment } }
+        assertTrue(all.isAdded)
+    }
+}
