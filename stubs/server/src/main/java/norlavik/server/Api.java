@@ -339,6 +339,18 @@ final class Api {
             pushChange(e, (String) n.get("workspaceId"), "folders", (String) n.get("id"), m("deleted", true));
             return "SUCCESS";
         });
+        // A column renamed on the web app: the table's and the workspace's rooms hear of it.
+        on("Mutation.updateColumn", e -> {
+            Map<String, Object> in = in(e, "updateColumnInput");
+            Map<String, Object> t = table(e, in);
+            Map<String, Object> col = ((List<Map<String, Object>>) t.get("columns")).stream()
+                    .filter(c -> c.get("id").equals(str(in, "columnId"))).findFirst().orElseThrow(() -> new ApiError(404, "NOTFOUND", "no column"));
+            Map<String, Object> old = m("id", col.get("id"), "name", col.get("name"));
+            col.put("name", str(in, "name"));
+            pushChange(e, (String) t.get("workspaceId"), "tables", (String) t.get("id"),
+                    m("columns", m(col.get("id"), m("updated", m("old", old, "new", m("id", col.get("id"), "name", col.get("name")))))));
+            return "SUCCESS";
+        });
         on("Mutation.setAsLastViewed", e -> {
             Map<String, Object> in = in(e, "setAsLastViewedInput");
             workspace(e, str(in, "workspaceId")).put("lastViewedNode", m("workspaceId", str(in, "workspaceId"), "folderId", str(in, "folderId"),
@@ -349,9 +361,9 @@ final class Api {
 
     /** Pushes one change of a workspace to the sockets in its room, in the shape the app's socket reads. */
     void pushChange(DataFetchingEnvironment e, String workspaceId, String model, String id, Map<String, Object> change) {
-        SocketIo.push(workspaceId, m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
+        SocketIo.push(m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
                         "timestamp", Store.now(), "workspaceId", workspaceId, "actorId", e.getGraphQlContext().get("userId")),
-                "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, m(model, m(id, change))))));
+                "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, m(model, m(id, change))))), workspaceId, id);
     }
 
     // ---- tables ----

@@ -90,9 +90,10 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
         send("42" + prefix + Api.json(List.of(name, payload == null ? Store.m() : payload)));
     }
 
-    /** Sends an "event" (a change) to every socket that joined the room. */
-    static void push(String room, Map<String, Object> change) {
-        for (SocketIo socket : OPEN) if (socket.rooms.contains(room)) socket.emit(socket.prefix, "event", change);
+    /** Sends an "event" (a change) once to every socket that joined one of the rooms. */
+    static void push(Map<String, Object> change, String... rooms) {
+        for (SocketIo socket : OPEN)
+            if (java.util.Arrays.stream(rooms).anyMatch(socket.rooms::contains)) socket.emit(socket.prefix, "event", change);
     }
 
     @Override

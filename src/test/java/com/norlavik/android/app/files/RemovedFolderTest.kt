@@ -16,8 +16,6 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.UserAction
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,17 +34,6 @@ class RemovedFolderTest {
     }
 
     private lateinit var token: String
-
-    /** The web app, signed in as the same user: folders are made and removed there. */
-    private fun web(mutation: String): String {
-        val http = URL("https://" + System.getProperty("norlavik.gateway.host") + "/graphql/").openConnection() as HttpsURLConnection
-        http.requestMethod = "POST"
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
-        http.setRequestProperty("Authorization", token)
-        http.outputStream.use { it.write("{\"query\":\"mutation { $mutation }\"}".toByteArray()) }
-        return http.inputStream.use { String(it.readBytes()) }.substringAfter(":\"").substringBefore('"')
-    }
 
     private fun waitUntil(what: String, check: () -> Boolean) {
         repeat(100) {
@@ -67,7 +54,7 @@ class RemovedFolderTest {
             UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
             SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
         }
-        val folder = web("createFolder(createFolderInput: {workspaceId: \\\"$ws\\\", name: \\\"Projects\\\"})")
+        val folder = WebApp.mutate(token, "createFolder(createFolderInput: {workspaceId: \"$ws\", name: \"Projects\"})")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = FileHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
@@ -80,7 +67,7 @@ class RemovedFolderTest {
         waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
         Thread.sleep(500) // the workspace room is joined once connected
 
-        web("deleteFolder(deleteFolderInput: {folderId: \\\"$folder\\\"})")
+        WebApp.mutate(token, "deleteFolder(deleteFolderInput: {folderId: \"$folder\"})")
         val detail = home.childFragmentManager.fragments.filterIsInstance<FolderDetailFragment>().single()
         var dialog: FolderRemovedDialogFragment? = null
         waitUntil("the removal is reported") {
