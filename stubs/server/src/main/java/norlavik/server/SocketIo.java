@@ -38,7 +38,9 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
     public void onWebSocketOpen(Session session) {
         this.session = session;
         String auth = session.getUpgradeRequest().getHeader("Authorization");
-        userId = store.userOf(auth == null ? null : auth.replaceFirst("(?i)^bearer\\s*", "").trim());
+        synchronized (store) {
+            userId = store.userOf(auth == null ? null : auth.replaceFirst("(?i)^bearer\\s*", "").trim());
+        }
         OPEN.add(this);
         List<String> eio = session.getUpgradeRequest().getParameterMap().get("EIO");
         eio4 = eio == null || !eio.contains("3");

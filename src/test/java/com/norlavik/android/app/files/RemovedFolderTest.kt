@@ -44,9 +44,11 @@ class RemovedFolderTest {
         throw AssertionError("never: $what")
     }
 
-    @Test
-    fun anOpenFolderRemovedOnTheWebIsReportedAndClosed() {
-        val phone = "13800000721"
+    private lateinit var home: FileHomeFragment
+    private lateinit var all: AllFileListFragment
+
+    /** Signs in, makes a folder on the web and opens the file home; gives the folder's id. */
+    private fun fileHomeWithAFolder(phone: String): String {
         val ws = runBlocking {
             LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
             val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
@@ -56,16 +58,22 @@ class RemovedFolderTest {
         }
         val folder = WebApp.mutate(token, "createFolder(createFolderInput: {workspaceId: \"$ws\", name: \"Projects\"})")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = FileHomeFragment()
+        home = FileHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val container = home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
-        val all = container.childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single()
+        all = container.childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single()
         waitUntil("all files lists the folder") { all.adapter.getItemList().any { it.id == folder } }
+        waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
+        Thread.sleep(500) // the workspace room is joined once connected
+        return folder
+    }
+
+    @Test
+    fun anOpenFolderRemovedOnTheWebIsReportedAndClosed() {
+        val folder = fileHomeWithAFolder("13800000721")
         val list: RecyclerView = all.mBinding.recyclerView.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
         list.findViewHolderForAdapterPosition(all.adapter.getItemList().indexOfFirst { it.id == folder })!!.itemView.performClick()
         waitUntil("the folder opens") { home.childFragmentManager.fragments.any { it is FolderDetailFragment } }
-        waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
-        Thread.sleep(500) // the workspace room is joined once connected
 
         WebApp.mutate(token, "deleteFolder(deleteFolderInput: {folderId: \"$folder\"})")
         val detail = home.childFragmentManager.fragments.filterIsInstance<FolderDetailFragment>().single()
@@ -77,5 +85,12 @@ class RemovedFolderTest {
         dialog!!.mBinding.dialogConfirm.performClick()
         waitUntil("the folder closes") { home.childFragmentManager.fragments.none { it is FolderDetailFragment } }
         assertTrue(all.isAdded)
+    }
+
+    @Test
+    fun aFolderRemovedOnTheWebWhileNotOpenLeavesTheTree() {
+        val folder = fileHomeWithAFolder("13800000722")
+        WebApp.mutate(token, "deleteFolder(deleteFolderInput: {folderId: \"$folder\"})")
+        waitUntil("the folder leaves the tree") { all.adapter.getItemList().none { it.id == folder } }
     }
 }
