@@ -1,6 +1,5 @@
 package com.norlavik.android.app.files
 
-import account.UserCenter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -8,18 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.datacenter.DataCenterHandler
 import app.file.TableListFragment
 import app.filelist.TableViewsViewModel
-import app.login.LoginApi
-import app.scene.SceneApi
 import app.socket.SocketClient
 import com.apollographql.apollo.coroutines.await
-import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.apollographql.apollo.api.Input
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
@@ -31,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import table.ApolloClientHolder
+import com.norlavik.android.app.files.Steps.waitUntil
 
 /** A table page open while its columns change on the web: the app asks before it reloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,25 +36,11 @@ class ChangedColumnsTest {
         fun server() = TestServer.start()
     }
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("never: $what")
-    }
-
     @Test
     fun aColumnRenamedOnTheWebAsksToRefreshTheOpenTable() {
-        val phone = "13800000731"
-        val token = runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        }.let { UserCenter.instance.login(it.token!!, it.userId!!, phone, phone); it.token!! }
-        val (ws, tableId) = runBlocking {
-            val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-            ws to ApolloClientHolder.client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+        val (token, ws) = Steps.signInWithWorkspace("13800000731")
+        val tableId = runBlocking {
+            ApolloClientHolder.client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
                 .await().data!!.importTemplates.body[0].createdId
         }
         // The workspace is opened (the room of its changes joined), then the table's page.

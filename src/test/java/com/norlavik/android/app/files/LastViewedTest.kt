@@ -1,6 +1,5 @@
 package com.norlavik.android.app.files
 
-import account.UserCenter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -9,15 +8,10 @@ import app.file.FileListContainerFragment
 import app.file.LastViewFileListFragment
 import app.file.table.HistoryAdapter
 import app.filehome.FileHomeFragment
-import app.login.LoginApi
-import app.scene.SceneApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.file.R
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sharing.ToggleFavorDialogFragment
+import com.norlavik.android.app.files.Steps.waitUntil
 
 /** The file home's "last viewed" tab: what the user opened, and favourites toggled from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,26 +31,11 @@ class LastViewedTest {
     }
 
     private fun openFileHome(phone: String): FileListContainerFragment {
-        runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-            val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-            SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
-        }
+        Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = FileHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         return home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
-    }
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("never: $what")
     }
 
     private inline fun <reified F> FileListContainerFragment.tab(): F =

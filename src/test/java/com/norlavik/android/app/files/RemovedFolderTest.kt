@@ -1,6 +1,5 @@
 package com.norlavik.android.app.files
 
-import account.UserCenter
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FolderRemovedDialogFragment
@@ -8,21 +7,16 @@ import app.file.AllFileListFragment
 import app.file.FileListContainerFragment
 import app.file.FolderDetailFragment
 import app.filehome.FileHomeFragment
-import app.login.LoginApi
-import app.scene.SceneApi
 import app.socket.SocketClient
-import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.norlavik.android.app.files.Steps.waitUntil
 
 /** A folder the user has open is removed on the web: the server pushes it and the app says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,27 +29,13 @@ class RemovedFolderTest {
 
     private lateinit var token: String
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("never: $what")
-    }
-
     private lateinit var home: FileHomeFragment
     private lateinit var all: AllFileListFragment
 
     /** Signs in, makes a folder on the web and opens the file home; gives the folder's id. */
     private fun fileHomeWithAFolder(phone: String): String {
-        val ws = runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            token = body.token!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-            SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-        }
+        val (token, ws) = Steps.signInWithWorkspace(phone)
+        this.token = token
         val folder = WebApp.mutate(token, "createFolder(createFolderInput: {workspaceId: \"$ws\", name: \"Projects\"})")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         home = FileHomeFragment()

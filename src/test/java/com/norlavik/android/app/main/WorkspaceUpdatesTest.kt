@@ -1,20 +1,14 @@
 package com.norlavik.android.app.main
 
-import account.UserCenter
 import androidx.fragment.app.FragmentActivity
 import app.file.AllFileListFragment
-import app.login.LoginApi
-import app.scene.SceneApi
 import app.socket.SocketClient
 import com.apollographql.apollo.coroutines.await
-import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.file.CancelFavoriteMutation
 import com.norlavik.android.app.graphql.file.SetFavoriteMutation
 import com.norlavik.android.app.graphql.type.CancelFavoriteInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.SetFavoriteInput
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -24,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import table.ApolloClientHolder
+import com.norlavik.android.app.files.Steps.waitUntil
+import com.norlavik.android.app.files.Steps
 
 /**
  * What the app takes from the server when a workspace loads: the changes it pushes over the
@@ -37,14 +33,7 @@ class WorkspaceUpdatesTest {
         fun server() = TestServer.start()
     }
 
-    private fun signInWithWorkspace(phone: String): String = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-        SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
-        ws
-    }
+    private fun signInWithWorkspace(phone: String) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts").second
 
     private fun openAllFiles(): AllFileListFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -52,15 +41,6 @@ class WorkspaceUpdatesTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, all).commitNow()
         waitUntil("all files lists the tables") { all.adapter.getItemList().size == 2 }
         return all
-    }
-
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("never: $what")
     }
 
     @Test
