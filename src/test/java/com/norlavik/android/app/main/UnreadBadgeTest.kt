@@ -44,13 +44,19 @@ class UnreadBadgeTest {
         return home
     }
 
-    @Test
-    fun anAccessRequestInAnotherWorkspaceDotsTheAvatar() {
-        val owner = Sharer("badge-owner")
+    /** An owner whose workspace another user asked to join (one unread notification there). */
+    private fun ownerAsked(name: String): Triple<Sharer, String, String> {
+        val owner = Sharer("$name-owner")
         val (asked, table) = owner.workspaceWithTable()
-        Sharer("badge-asker")
+        Sharer("$name-asker")
         runBlocking { AuthorizeApi.initiateAccessRequest(asked, table, "EDITOR", "please") }
         owner.use()
+        return Triple(owner, asked, table)
+    }
+
+    @Test
+    fun anAccessRequestInAnotherWorkspaceDotsTheAvatar() {
+        val (owner, asked, _) = ownerAsked("badge")
         val (current, currentTable) = owner.workspaceWithTable()
         Sharer.loadWorkspace(current, currentTable)
         val home = openFileHome()
@@ -71,11 +77,7 @@ class UnreadBadgeTest {
 
     @Test
     fun unreadOnlyInTheCurrentWorkspaceLeavesNoDot() {
-        val owner = Sharer("badge-owner2")
-        val (current, table) = owner.workspaceWithTable()
-        Sharer("badge-asker2")
-        runBlocking { AuthorizeApi.initiateAccessRequest(current, table, "EDITOR", "please") }
-        owner.use()
+        val (_, current, table) = ownerAsked("badge2")
         Sharer.loadWorkspace(current, table)
         val home = openFileHome()
         assertEquals(mapOf(current to 1), sync())
