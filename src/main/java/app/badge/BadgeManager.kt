@@ -3,13 +3,14 @@ package app.badge
 import account.UserCenter
 import app.notification.NotificationApi
 import com.norlavik.android.app.provider.event.BadgeChangeEvent
-import java.util.concurrent.ConcurrentHashMap
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Unread counts per workspace id, as the server has them. Listeners and the screens (by a
- * BadgeChangeEvent) are told each time the counts arrive; while paused, they are kept and told on resume.
+ * Unread counts per workspace id, fetched from the server on each sync. Listeners and the screens
+ * (BadgeChangeEvent) are told each time the counts arrive. Paused means a push came that the
+ * notification list has not shown yet; the list resumes when it refreshes.
  */
 class BadgeManager private constructor() {
 
@@ -37,19 +38,15 @@ class BadgeManager private constructor() {
     fun updateCounts(newCounts: Map<String, Int>) {
         counts.clear()
         counts.putAll(newCounts)
-        tell()
+        val snapshot = HashMap(counts)
+        listeners.forEach { it.onBadgeChanged(snapshot) }
+        EventBus.getDefault().post(BadgeChangeEvent(snapshot))
     }
 
     /** Asks the server for the signed-in user's unread counts; they arrive in updateCounts. */
     fun syncBadge() {
-        NotificationApi.fetchUnreadCounts(UserCenter.getInstance().userKey)
-    }
-
-    private fun tell() {
-        if (paused) return
-        val snapshot = HashMap(counts)
-        listeners.forEach { it.onBadgeChanged(snapshot) }
-        EventBus.getDefault().post(BadgeChangeEvent(snapshot))
+        val user = UserCenter.getInstanceLazy()
+        if (user.isLoggedIn()) NotificationApi.fetchUnreadCounts(user.getUserKey())
     }
 
     fun pause() {
@@ -58,7 +55,6 @@ class BadgeManager private constructor() {
 
     fun resume() {
         paused = false
-        tell()
     }
 
     fun isPaused(): Boolean = paused
