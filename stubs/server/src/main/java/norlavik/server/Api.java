@@ -315,12 +315,41 @@ final class Api {
             List<Object> favs = (List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites");
             if (favs.stream().noneMatch(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId"))))
                 favs.add(m("id", Store.id("fav"), "nodeId", n.get("id"), "nodeType", n.get("type"), "order", (double) favs.size(), "createDate", Store.now()));
+            pushChange(e, (String) n.get("workspaceId"), "favorites", (String) n.get("id"), m("created", m("order", favs.size() - 1)));
             return m("code", "SUCCESS");
         });
         on("Mutation.cancelFavorite", e -> {
             Map<String, Object> n = nodeOf(e, str(in(e, "cancelFavoriteInput"), "nodeId"));
             ((List<Object>) workspace(e, (String) n.get("workspaceId")).get("favorites")).removeIf(x -> n.get("id").equals(((Map<?, ?>) x).get("nodeId")));
+            pushChange(e, (String) n.get("workspaceId"), "favorites", (String) n.get("id"), m("deleted", true));
             return m("code", "SUCCESS");
+        });
+        // Folders are made and removed on the web app (the app has no operation for them).
+        on("Mutation.createFolder", e -> {
+            Map<String, Object> in = in(e, "createFolderInput");
+            String ws = (String) workspace(e, str(in, "workspaceId")).get("id"), id = Store.id("fo");
+            s.nodes.put(id, m("id", id, "workspaceId", ws, "name", str(in, "name"), "icon", "", "cover", "", "color", "", "description", "",
+                    "type", "FOLDER", "hideParent", false, "parentId", str(in, "parentId"), "order", (double) s.nodes.size(), "createdBy", user(e),
+                    "shareInfo", null, "viewMeta", null, "tableMeta", null));
+            return id;
+        });
+        on("Mutation.deleteFolder", e -> {
+            Map<String, Object> n = nodeOf(e, str(in(e, "deleteFolderInput"), "folderId"));
+            s.nodes.remove(n.get("id"));
+            pushChange(e, (String) n.get("workspaceId"), "folders", (String) n.get("id"), m("deleted", true));
+            return "SUCCESS";
+        });
+        // A column renamed on the web app: the table's and the workspace's rooms hear of it.
+        on("Mutation.updateColumn", e -> {
+            Map<String, Object> in = in(e, "updateColumnInput");
+            Map<String, Object> t = table(e, in);
+            Map<String, Object> col = ((List<Map<String, Object>>) t.get("columns")).stream()
+                    .filter(c -> c.get("id").equals(str(in, "columnId"))).findFirst().orElseThrow(() -> new ApiError(404, "NOTFOUND", "no column"));
+            Map<String, Object> old = m("id", col.get("id"), "name", col.get("name"));
+            col.put("name", str(in, "name"));
+            pushChange(e, (String) t.get("workspaceId"), "tables", (String) t.get("id"),
+                    m("columns", m(col.get("id"), m("updated", m("old", old, "new", m("id", col.get("id"), "name", col.get("name")))))));
+            return "SUCCESS";
         });
         on("Mutation.setAsLastViewed", e -> {
             Map<String, Object> in = in(e, "setAsLastViewedInput");
@@ -328,6 +357,13 @@ final class Api {
                     "tableId", str(in, "tableId"), "viewId", str(in, "viewId")));
             return m("code", "SUCCESS");
         });
+    }
+
+    /** Pushes one change of a workspace to the sockets in its room, in the shape the app's socket reads. */
+    void pushChange(DataFetchingEnvironment e, String workspaceId, String model, String id, Map<String, Object> change) {
+        SocketIo.push(m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
+                        "timestamp", Store.now(), "workspaceId", workspaceId, "actorId", e.getGraphQlContext().get("userId")),
+                "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, m(model, m(id, change))))), workspaceId, id);
     }
 
     // ---- tables ----
