@@ -7,6 +7,7 @@ import app.api.TableApi
 import app.navigation.Resource
 import app.util.Logger
 import app.viewmodel.NodeViewModel2
+import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.model.TableCache
 import com.norlavik.android.app.provider.model.TableDetailData
 import com.norlavik.android.app.provider.model.TableRow
@@ -51,7 +52,41 @@ class TableViewsViewModel(application: Application) : NodeViewModel2(application
             synchronized(this@TableViewsViewModel) {
                 tableCache = cache
             }
+            cache.nodePermission?.let { permissionLiveData.postValue(it) }
         }
+    }
+
+    /** The view id to show again after the table's views changed: a view was added / one was updated. */
+    val newViewIdLiveData = MutableLiveData<String>()
+    val viewIdLiveData = MutableLiveData<String>()
+
+    /** The views left after one was removed, for the pages to be built again. */
+    val viewsLiveData2 = MutableLiveData<ArrayList<NodeEntity>>()
+
+    fun publishViewId() {
+        newViewIdLiveData.value = viewId
+    }
+
+    fun republishViewId() {
+        viewIdLiveData.value = viewId
+    }
+
+    /** Reads the table and its views again, keeping [viewId] selected; a new view also asks for the permissions again. */
+    fun refreshViews(workspaceId: String, nodeId: String, viewId: String, newView: Boolean) {
+        init(workspaceId, nodeId, viewId)
+        if (newView) nodePermission = true
+        loadNode(workspaceId, nodeId)
+    }
+
+    /** Drops a removed view; when it was the one shown, the default view is selected instead. */
+    fun removeView(nodeId: String, viewId: String) {
+        if (nodeId != this.nodeId || !viewsData.removeAll { it.id == viewId }) return
+        if (this.viewId == viewId) {
+            selectedNode = null
+            chooseDefaultView()
+        }
+        refreshSelection()
+        viewsLiveData2.value = ArrayList(viewsData)
     }
 
     fun loadTableDetail(workspaceId: String, tableId: String, viewId: String, withLocalCache: Boolean) {

@@ -31,15 +31,15 @@ class TableViewModel3(application: Application) : NodeViewModel2(application),IT
     override var role: EntityRole = EntityRole.UNKNOWN__
     override val viewMap = HashMap<String, TableViewItem>()
     override var tableColumnInfo: HashMap<String, List<FileColumnData>> = hashMapOf()
-    override var nodePermission: NodeAllPermissionInfo = NodeAllPermissionInfo()
+    override var nodePermission: NodeAllPermissionInfo? = NodeAllPermissionInfo()
     override var taskFlowConfig: TaskflowFragment? = null
     override var taskPreviewData: MutableMap<String, TaskflowPreviewInstance>? = null
 
-    override var curTableColumnArray: MutableList<TableColumn>? = null
-    override var curTableColumnsJson: List<Map<String, Any>>? = null
-    override var curTableRowCellsJson: MutableList<MutableMap<String, Any>>? = null
+    override var curTableColumnArray: List<TableColumn>? = null
+    override var curTableColumnsJson: List<Map<String, Any?>>? = null
+    override var curTableRowCellsJson: MutableList<MutableMap<String, Any?>>? = null
     override var curTableRowsArray: List<TableRow>? = null
-    override var curTableViewJson: Map<String, Any>? = null
+    override var curTableViewJson: Map<String, Any?>? = null
     override var curTableViews: Any? = null
     override var operateRowIndex: Int? = null
     override var operateRowId: String? = null
@@ -188,13 +188,13 @@ class TableViewModel3(application: Application) : NodeViewModel2(application),IT
                 val cache=TableCache()
                 writeCache(cache)
                 TaskflowRepository.loadTableDetailWithCache(
-                    workspaceId = workspaceId,
-                    tableId = tableId,
-                    viewId = viewId,
-                    isAdmin = this@TableViewModel3.isReady,
-                    cache=cache,
-                    isTableView = viewType != TaskflowViewType.ALL,
-                    isCarList = viewType == TaskflowViewType.ALL
+                    workspaceId,
+                    tableId,
+                    viewId,
+                    this@TableViewModel3.ready,
+                    cache,
+                    viewType != TaskflowViewType.ALL,
+                    viewType == TaskflowViewType.ALL
                 )
                     .catch { e ->
                         tableDetailLiveData.postValue(Resource.error(e))

@@ -39,9 +39,8 @@ abstract class NodeViewModel2(application: Application) : AndroidViewModel(appli
     val viewsLiveData = MutableLiveData<List<NodeEntity>?>()
     val nodeOutputLiveData = MutableLiveData<Pair<Boolean, NodeOutputType>>()
 
-    fun getCurrentViewId(): String {
-        return viewId
-    }
+    val currentViewId: String
+        get() = viewId
 
     fun selectView(id: String) {
         this.viewId = id

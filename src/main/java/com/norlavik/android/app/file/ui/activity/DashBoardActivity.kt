@@ -28,7 +28,7 @@ import app.dialog.FolderRemovedDialogFragment
 import app.dialog.UserRemovedDialogFragment
 import closing.ShareListener
 import app.node.NodePermissionViewModel
-import node.NodeViewModel
+import app.node.NodeViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sharing.ShareDialogFragment
@@ -37,7 +37,7 @@ import app.ui.ItemFormatter
 import app.ui.LoginTipHelper
 import app.util.CommonUtils
 import app.util.EnvironmentConfig
-import util.copyToClipboard
+import app.util.copyToClipboard
 import util.hide
 import util.replaceFragment
 import util.show
@@ -49,7 +49,7 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
 
     private val permissionViewModel: NodeViewModel by viewModels()
 
-    private val nodeViewModel: viewmodel.NodeViewModel by viewModels()
+    private val nodeViewModel: app.viewmodel.NodeViewModel by viewModels()
     private val folderViewModel: NodePathViewModel by viewModels()
     private val dashboardRoleViewModel: NodePermissionViewModel by viewModels()
     var nodeTitle: String = ""
@@ -101,7 +101,7 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
 
     override fun onShare(channel: ShareChannel, url: String) {
         if (channel == ShareChannel.CopyLink) {
-            copyToClipboard(this, url)
+            copyToClipboard(url)
             LoginTipHelper.showMessageWithIcon(
                 mBinding.messageLayout,
                 R.drawable.ic_tip_success,
@@ -342,7 +342,7 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
         // Re-runs initViews to reset cookies and reload node info, permissions and the page now
         // that access was granted. The flag is cleared so later workspace saves do not reload
         // again.
-        if (invitedToNode && event.id == mWorkspaceId) {
+        if (invitedToNode && event.workspaceId == mWorkspaceId) {
             initViews()
             invitedToNode = false
         }

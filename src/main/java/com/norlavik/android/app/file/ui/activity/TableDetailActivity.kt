@@ -29,24 +29,24 @@ import com.norlavik.android.app.provider.model.TableModeType
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import app.file.binding.TableDetailBinding
 import app.ui.ItemFormatter
-import helper.TipHelper
 import app.callback.LoadCallback
+import app.ui.LoginTipHelper
 import app.node.NodeViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.file.table.TableDetailPagerAdapter
-import session.ActivityBridge
+import app.jsengine.JsRowEngine
 import sharing.ModesDialogFragment
 import sharing.TableShareDialogFragment
 import sharing.ViewRemovedDialogFragment
 import app.filelist.TableViewsViewModel
 import util.Logger
-import util.copyToClipboard
+import app.util.copyToClipboard
 import util.hide
 import util.show
-import util.showDialog
-import util.stringOf
+import app.util.replaceFragment
+import util.getString2
 import app.dialog.ViewsDialogFragment
 
 /**
@@ -57,7 +57,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
     ModesDialogFragment.ModeChangedListener, ViewRemovedDialogFragment.ViewRemovedListener,
     TableShareDialogFragment.TableShareListener {
     private val primaryViewModel: TableViewsViewModel by viewModels()
-    private val nodeViewModel by viewModels<NodeViewModel>()
+    private val shareViewModel by viewModels<NodeViewModel>()
 
     private var entityRoleValue: EntityRole = EntityRole.UNKNOWN__
     private var nodePermissionInfo = NodeAllPermissionInfo()
@@ -91,7 +91,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             nodeId = intent.getStringExtra("arg_node_id").orEmpty()
             nodeType = intent.getSerializableExtra("arg_node_type") as NodeOutputType? ?: NodeOutputType.TABLE
             tableName = intent.getStringExtra("arg_node_title").orEmpty()
-            isFavorite = intent.getBooleanExtra("arg_is_favor", false)
+            favorite = intent.getBooleanExtra("arg_is_favor", false)
             workspaceId = intent.getStringExtra("arg_workspace_id").orEmpty()
             searchText = intent.getStringExtra("arg_view_id").orEmpty()
         }
@@ -101,17 +101,17 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         }
 
         // This workspace id is set on the bridge here and cleared again in onDestroy.
-        ActivityBridge.instance.setUserMapId(workspaceId)
+        JsRowEngine.instance.userMapId = workspaceId
         primaryViewModel.init(workspaceId, nodeId, searchText)
         return true
     }
 
     override fun initViews() {
         super.initViews()
-        primaryViewModel.loadNodeInfo(workspaceId, nodeId)
+        primaryViewModel.loadNode(workspaceId, nodeId)
     }
 
-    override fun onItemClick(item: NodeEntity) {
+    override fun onEntitySelected(item: NodeEntity) {
         // Tapping the view already shown does nothing, so it is not reloaded.
         if (item.id == primaryViewModel.currentViewId) return
         primaryViewModel.selectView(item.id)
@@ -142,12 +142,12 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         }
         // The page observer is registered again once the views are reloaded
         primaryViewModel.newViewIdLiveData.observe(this) { viewId ->
-            primaryViewModel.pageLiveData.removeObservers(this)
+            primaryViewModel.selectedIndexLiveData.removeObservers(this)
             // Same refresh as for viewIdLiveData below, but with true as the last argument.
             primaryViewModel.refreshViews(workspaceId, nodeId, viewId, true)
         }
         primaryViewModel.viewIdLiveData.observe(this) { viewId ->
-            primaryViewModel.pageLiveData.removeObservers(this)
+            primaryViewModel.selectedIndexLiveData.removeObservers(this)
             primaryViewModel.refreshViews(workspaceId, nodeId, viewId, false)
         }
 
@@ -168,12 +168,12 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         Logger.debug(TAG, "loadNodeInfo nodeEntity = $tableNode")
         if (tableNode != null) {
             tableName = tableNode.name
-            isFavorite = tableNode.isFavor
-            bindNodeType(tableNode.type)
+            favorite = tableNode.isFavor
+            bindToolbar(tableNode.type)
             // currentViewId is read when the share button is pressed, so the dialog targets the
             // view shown at that moment.
             binding.toolBar.setShareListener { _ ->
-                showDialog(
+                replaceFragment(
                     TAG_TABLE_SHARE_DIALOG,
                     TableShareDialogFragment.newInstance(
                         workspaceId,
@@ -197,8 +197,8 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             val views = viewNodes.filter {
                 it.type == NodeOutputType.VIEW
             }
-            primaryViewModel.loadSubViews(views)
-            nodeViewModel.loadNodeViews(nodeId, views)
+            primaryViewModel.loadNodeViews(views)
+            shareViewModel.resetAccess(nodeId, views)
             // Sub-views are loaded even when no view is selected, but pages are only built once a
             // view is selected.
             if (primaryViewModel.selectedNode == null) {
@@ -240,7 +240,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             TableDetailPagerAdapter(supportFragmentManager, workspaceId, nodeId, nodeType, pages)
         binding.tableTabs.show()
         binding.moreViews.show()
-        binding.tableTabs.bindViewPager(binding.viewPager, pages)
+        binding.tableTabs.setupWithViewPager(binding.viewPager, pages)
         pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 val viewNode = list[position]
@@ -259,41 +259,41 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         // LiveData hands a new observer the latest value, so the pager jumps to the last published
         // page once the new adapter is set. initData removes this observer before views are
         // refreshed.
-        primaryViewModel.pageLiveData.observe(this) { page ->
+        primaryViewModel.selectedIndexLiveData.observe(this) { page ->
             binding.viewPager.currentItem = page
         }
         Logger.debug(TAG, "loadNodeViews init finished")
         binding.moreViews.setOnClickListener {
-            showDialog(
+            replaceFragment(
                 "tag_views_dialog",
-                ViewsDialogFragment.newInstance(list, stringOf(R.string.table_all_views_title))
+                ViewsDialogFragment.newInstance(list, getString2(R.string.table_all_views_title))
             )
         }
     }
 
     override fun initStateLayout() {
-        bindLoadingView(binding.loadingView)
-        bindMoreLoadingView(binding.moreLoadingView)
-        bindShimmerRecyclerView(binding.shimmerRecyclerView)
-        bindToolbar(binding.toolBar)
-        bindAuthorizeView(binding.authorizeView)
-        bindMessageTipView(binding.messageLayout)
+        loadingView = binding.loadingView
+        moreLoadingView = binding.moreLoadingView
+        recyclerView = binding.shimmerRecyclerView
+        toolBar = binding.toolBar
+        authorizeView = binding.authorizeView
+        messageLayout = binding.messageLayout
         bindErrorLayout(binding.errorView)
-        bindFloatActionBar(binding.floatActionBar)
-        bindSearchInputWrapper(binding.textInputWrapper)
-        bindSearchInputLayout(binding.searchInputLayout)
-        bindSearchIcon(binding.actionSearch)
-        bindSearchCancel(binding.tableSearchCancel)
-        bindSearchInput(binding.searchInput)
-        bindSearchClear(binding.searchClear)
-        bindViewModel(primaryViewModel)
+        floatActionBar = binding.floatActionBar
+        textInputWrapper = binding.textInputWrapper
+        searchInputLayout = binding.searchInputLayout
+        actionSearch = binding.actionSearch
+        tableSearchCancel = binding.tableSearchCancel
+        searchInput = binding.searchInput
+        searchClear = binding.searchClear
+        nodeViewModel = primaryViewModel
         super.initStateLayout()
         // Kept hidden until updateActionAdd shows it from the permissions.
         binding.actionAdd.hide()
         binding.actionToggle.setOnClickListener {
-            showDialog(
+            replaceFragment(
                 "tag_modes_dialog",
-                ModesDialogFragment.newInstance(if (primaryViewModel.isCollaborate()) TableModeType.COLLABORATE else TableModeType.PERSONAL)
+                ModesDialogFragment.newInstance(if (primaryViewModel.collaborate) TableModeType.COLLABORATE else TableModeType.PERSONAL)
             )
         }
 
@@ -309,13 +309,13 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             // Rows already loaded are counted against the plan's row limit. With a limit of 100
             // and 100 rows loaded, adding is refused. Nothing loaded counts as 0.
             if (count >= workspace.billingPlan.limitBase.rowTableCount) {
-                showErrorMessage(R.string.row_count_scale_out)
+                onFailure(R.string.row_count_scale_out)
                 return@setOnClickListener
             }
 
             // With required columns supported, rows are added through the walk flow, whose result
             // arrives in onActivityResult under 1026. The else branch creates the row in place.
-            if (workspaceCenter.isSupportRequireColumn) {
+            if (workspaceCenter.isSupportRequireColumn()) {
 
                 val currentNode = primaryViewModel.selectedNode
                 if (currentNode == null) {
@@ -331,14 +331,14 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
                         .navigation(this, 1026)
                 }
             } else {
-                rowCreator.createRow(workspaceId, nodeId)
+                favorViewModel.createNode(workspaceId, nodeId)
             }
 
         }
     }
 
     override fun onModeSelected(item: TableModeItem) {
-        primaryViewModel.updateViewMode(item.type)
+        primaryViewModel.setTableMode(item.type)
     }
 
     override fun onViewRemoveConfirmed(viewId: String) {
@@ -378,7 +378,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         binding.errorView.show()
     }
 
-    override fun showErrorMessage(msg: Int) {
+    override fun onFailure(msg: Int) {
         binding.toolBar.setRightVisible(false)
         // The toolbar's right side is hidden for every message. 0 stands for a network error. A
         // forbidden file shows the error state, and an unfound file hides the icon and title.
@@ -395,7 +395,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             }
             0 -> {
                 binding.authorizeView.hide()
-                TipHelper.showMessageWithIcon(
+                LoginTipHelper.showMessageWithIcon(
                     binding.messageLayout,
                     R.drawable.ic_tip_error,
                     R.string.loading_network_error
@@ -403,7 +403,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             }
             else -> {
                 binding.authorizeView.hide()
-                TipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, msg)
+                LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, msg)
             }
         }
         binding.loadingView.hide()
@@ -480,19 +480,17 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         }
     }
 
-    override fun getSourceFrom(): String {
-        return "table_detail_bar"
-    }
+    override val sourceFrom: String
+        get() = "table_detail_bar"
 
-    override fun isGreyBackground(): Boolean {
-        return true
-    }
+    override val isGreyBackground: Boolean
+        get() = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 1026 is the request code of the add-row walk flow
         if (requestCode == 1026 && resultCode == Activity.RESULT_OK) {
-            TipHelper.showMessageWithIcon(
+            LoginTipHelper.showMessageWithIcon(
                 binding.messageLayout,
                 R.drawable.ic_tip_success,
                 R.string.tuple_submit_success
@@ -503,7 +501,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
     override fun onDestroy() {
         super.onDestroy()
         // Clears the workspace id set in checkArguments.
-        ActivityBridge.instance.setUserMapId("")
+        JsRowEngine.instance.userMapId = ""
     }
 
     /**
@@ -534,7 +532,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             // Removing the view on screen asks the user first, and the removal runs in
             // onViewRemoveConfirmed. Any other view of this table is removed at once.
             if (primaryViewModel.viewId == event.viewId) {
-                showDialog(
+                replaceFragment(
                     TAG_VIEW_REMOVED_DIALOG,
                     ViewRemovedDialogFragment.newInstance(event.viewId)
                 )
@@ -557,7 +555,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         // icon and title.
         if (channel == ShareChannel.CopyLink) {
             copyToClipboard(url)
-            TipHelper.showMessageWithIcon(
+            LoginTipHelper.showMessageWithIcon(
                 binding.messageLayout,
                 R.drawable.ic_tip_success,
                 R.string.record_detail_copy_success

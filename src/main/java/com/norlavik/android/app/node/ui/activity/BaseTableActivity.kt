@@ -49,12 +49,12 @@ import app.socket.SocketEventHandler
 import app.ui.LoginTipHelper
 import app.util.DisplayUtils
 import app.util.KeyboardVisibilityHelper
-import utils.Logger
-import utils.bindHintVisibility
-import utils.hide
-import utils.replaceFragment
-import utils.setEmptyText
-import utils.show
+import util.Logger
+import app.util.bindHintVisibility
+import util.hide
+import util.replaceFragment
+import app.util.setEmptyText
+import util.show
 import app.viewmodel.NodePathViewModel
 import app.viewmodel.NodeViewModel
 import app.viewmodel.NodeViewModel2
@@ -66,7 +66,7 @@ import app.viewmodel.ViewSettings
  * This is the shared screen for table-like nodes. It covers the toolbar, favorites, permission
  * requests, search, socket rooms, and removal events.
  */
-abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
+abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBusinessActivity<T>(),
     ViewsDialogFragment.ViewChangedListener, FolderRemovedDialogFragment.FolderRemovedListener,
     TableRemovedDialogFragment.TableRemovedListener,
     UserRemovedDialogFragment.UserRemovedListener, AuthorizeDialogFragment.RoleChangedListener {
@@ -226,15 +226,15 @@ abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
                     {
                         last?.animator?.cancel()
                         finish()
-                    }, delayMs = 1000L
+                    }, 1000L
                 )
             }
         }
 
         // Gallery and form views never show the search input or the action bar. Otherwise loading
         // acts as the search-open flag and picks which of the two is visible.
-        searchViewModel.result.observe(this, Observer<ViewSettings> {
-            when (it.viewType) {
+        searchViewModel.result.observe(this, Observer<ViewSettings?> {
+            when (it!!.viewType) {
                 ViewType.GALLERY, ViewType.FORM -> {
                     hide(searchInputLayout)
                     hide(floatActionBar)
@@ -266,7 +266,7 @@ abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
 
         // The first value of the pair picks the dialog: true means the user lost access, and
         // otherwise the table was removed.
-        nodeViewModel.getNodeOutputLiveData().observe(this, Observer {
+        nodeViewModel.nodeOutputLiveData.observe(this, Observer {
             if(it.first){
                 replaceFragment(this, "tag_user_removed_dialog", UserRemovedDialogFragment.newInstance(it.second))
             }else{
@@ -384,8 +384,8 @@ abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
         hide(moreLoadingView)
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
-                horizontal = DisplayUtils.dpToPx(8f),
-                vertical = DisplayUtils.dpToPx(16f)
+                DisplayUtils.dpToPx(8f),
+                DisplayUtils.dpToPx(16f)
             )
         )
         toolBar.setRightVisible(false)
@@ -406,14 +406,14 @@ abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
 
         //点击权限弹窗
         authorizeView.setOnSelectClicked {
-            replaceFragment(this, "tag_permissions_dialog", AuthorizeDialogFragment.newInstance(authorizeView.mRoleId))
+            replaceFragment(this, "tag_permissions_dialog", AuthorizeDialogFragment.create(authorizeView.mRoleId))
         }
         authorizeView.setOnSubmitClicked {
             authorizeViewModel.assignRole(
                 workspaceId = workspaceId,
-                flagId = nodeId,
+                nodeId = nodeId,
                 roleId = authorizeView.mRoleId,
-                message = authorizeView.authorizeMessage,
+                desc = authorizeView.authorizeMessage,
             )
         }
         actionSearch.setOnClickListener {
@@ -602,7 +602,7 @@ abstract class BaseTableActivity<T : j1.a_2> : BaseBusinessActivity<T>(),
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWorkspaceReady(event: WorkspaceSaveReadyEvent) {
-        if (pendingWorkspaceSave && event.id == workspaceId) {
+        if (pendingWorkspaceSave && event.workspaceId == workspaceId) {
             initViews()
             pendingWorkspaceSave = false
         }
