@@ -237,6 +237,15 @@ final class Api {
             Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
             List<Object> created = new ArrayList<>();
             for (Object tid : list(in.get("templateIds"))) {
+                // The dashboard template makes a dashboard (a web page of the workspace's figures), not a table.
+                if ("tpl-dashboard".equals(tid)) {
+                    String id = Store.id("db");
+                    s.nodes.put(id, m("id", id, "workspaceId", ws.get("id"), "name", "Overview", "icon", "", "cover", "", "color", "",
+                            "description", "Figures of the team", "type", "DASHBOARD", "hideParent", false, "parentId", str(in, "parentId"),
+                            "order", (double) s.nodes.size(), "createdBy", user(e), "shareInfo", null, "viewMeta", null, "tableMeta", null));
+                    created.add(m("createdId", id));
+                    continue;
+                }
                 Map<String, Object> t = TEMPLATES.stream().filter(x -> x.get("id").equals(tid)).findFirst()
                         .orElseThrow(() -> new ApiError(404, "TEMPLATE_NOT_FOUND", "no template " + tid));
                 String id = newTable((String) ws.get("id"), str(in, "parentId"), (String) t.get("title"), (List<List<String>>) t.get("columns"), user(e));
@@ -254,7 +263,7 @@ final class Api {
     }
 
     String newTable(String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
-        String id = Store.id("tb"), viewId = Store.id("vw");
+        String id = Store.id("tb"), viewId = Store.id("vw"), viewId2 = Store.id("vw");
         List<Map<String, Object>> cols = new ArrayList<>(), viewCols = new ArrayList<>();
         for (List<String> c : columns) {
             String cid = Store.id("col");
@@ -272,11 +281,18 @@ final class Api {
         }
         Map<String, Object> view = m("id", viewId, "type", "GRID", "name", "Grid", "controls", m(), "columns", viewCols, "stackedBy", null,
                 "isAutoAddColumn", true, "showColumnName", true, "showCoverImage", false, "coverImageAspectRatio", null, "coverImageFit", null, "form", null);
+        Map<String, Object> view2 = new LinkedHashMap<>(view);
+        view2.putAll(m("id", viewId2, "name", "By status"));
         s.tables.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "columns", cols, "rows", new LinkedHashMap<String, Map<String, Object>>(),
-                "views", new ArrayList<>(List.of(view))));
+                "views", new ArrayList<>(List.of(view, view2))));
         s.nodes.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "icon", "", "cover", "", "color", "", "description", "",
                 "type", "TABLE", "hideParent", false, "parentId", parentId, "order", (double) s.nodes.size(), "createdBy", uid,
                 "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", m("lastViewedView", viewId)));
+        // A table's views are nodes below it in the workspace's tree (the table screen's pages).
+        for (Map<String, Object> v : List.of(view, view2))
+            s.nodes.put((String) v.get("id"), m("id", v.get("id"), "workspaceId", workspaceId, "name", v.get("name"), "icon", "", "cover", "", "color", "",
+                    "description", "", "type", "VIEW", "hideParent", false, "parentId", id, "order", (double) s.nodes.size(), "createdBy", uid,
+                    "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", null));
         return id;
     }
 
@@ -295,12 +311,19 @@ final class Api {
         return n;
     }
 
+    /** What the admin of a node may do (the action names the app reads). */
+    static final List<String> ADMIN_ACTIONS = List.of("ent:ViewEntity", "ent:UpdateEntityProfile", "ent:ListMembers", "ent:NodeInvite",
+            "tbl:CreateRow", "tbl:UpdateRow", "tbl:RemoveRow", "tbl:ViewRow", "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments",
+            "tbl:CreateComment", "tbl:ShareView", "tbl:Share(table)", "dsh:Share", "tfw:ViewAll", "tfw:UpdateData");
+
     void nodes() {
         on("Query.getNode", e -> List.of(node(nodeOf(e, str(in(e, "getNodeInput"), "nodeId")))));
         on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
             nodeOf(e, (String) id);
-            return m("nodeId", id, "permission", m("roles", List.of(m("id", "ADMIN", "name", "ADMIN", "description", "")),
-                    "effect", m("actions", m(), "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
+            Map<String, Object> actions = new LinkedHashMap<>();
+            for (String action : ADMIN_ACTIONS) actions.put(action, true);
+            return m("nodeId", id, "permission", m("roles", List.of(m("id", "ENTITY_ADMIN", "name", "ADMIN", "description", "")),
+                    "effect", m("actions", actions, "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
                             "partialRead", false, "columnAllow", List.of()))));
         }).toList());
         on("Query.verifyNode", e -> {
