@@ -278,7 +278,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         toolBar = binding.toolBar
         authorizeView = binding.authorizeView
         messageLayout = binding.messageLayout
-        bindErrorLayout(binding.errorView)
+        errorLayout = binding.errorView
         floatActionBar = binding.floatActionBar
         textInputWrapper = binding.textInputWrapper
         searchInputLayout = binding.searchInputLayout
