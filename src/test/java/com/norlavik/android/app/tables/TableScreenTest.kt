@@ -23,7 +23,13 @@ import com.norlavik.android.app.graphql.type.NodeOutputType
 import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.event.TableDeletedEvent
+import com.norlavik.android.app.provider.model.event.TableModel
 import kotlinx.coroutines.Dispatchers
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.norlavik.android.app.graphql.type.ImportTemplatesInput
+import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import table.ApolloClientHolder
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -43,18 +49,25 @@ class TableScreenTest {
         fun server() = TestServer.start()
     }
 
-    /** Signs in, makes a workspace with the "Tasks" table holding [rows] rows, and loads it as choosing it does. */
+    private fun signIn(phone: String) = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+    }
+
+    /** Makes a workspace with the "Tasks" table; gives (workspaceId, tableId). */
+    private fun workspaceWithTable(): Pair<String, String> = runBlocking {
+        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+        ws to ApolloClientHolder.client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+            .await().data!!.importTemplates.body[0].createdId
+    }
+
+    /** A signed-in user's table holding [rows] rows, its workspace loaded as choosing it does. */
     private fun table(phone: String, rows: Int): NodeEntity {
-        val ws = runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-            val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-            SceneApi.importTemplates(ws, listOf("tpl-tasks"))
-            ws
-        }
+        signIn(phone)
+        val (ws, table) = workspaceWithTable()
         DataCenterHandler.updateWorkspace(ws)
-        val node = waitFor { stored { findByWorkspace(ws) }.firstOrNull { it.type == NodeOutputType.TABLE } }
+        val node = waitFor { stored { findByWorkspaceAndId(ws, table) } }
         runBlocking { repeat(rows) { TableApi.addRow(ws, node.id, node.subNodes[0]) } }
         return node
     }
@@ -92,5 +105,53 @@ class TableScreenTest {
         waitFor { rowsShown(screen).takeIf { it == 3 } }
         assertEquals(0, screen.binding.viewPager.currentItem)
         assertEquals(node.subNodes[0], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
+    }
+
+    @Test
+    fun choosingAnotherViewShowsItsPage() {
+        val node = table("13800000402", 2)
+        val screen = open(node)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        screen.binding.moreViews.performClick()
+        AppDriver.idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("tag_views_dialog") as ViewsDialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(com.norlavik.android.app.node.R.id.recycler_view)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { screen.binding.viewPager.currentItem.takeIf { it == 1 } }
+        assertEquals(node.subNodes[1], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+    }
+
+    @Test
+    fun removedTableAsksThenCloses() {
+        val node = table("13800000403", 0)
+        val screen = open(node)
+        EventBus.getDefault().post(TableDeletedEvent(TableModel().apply { id = node.id; deleted = true }))
+        AppDriver.idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("tag_table_removed_dialog") as TableRemovedDialogFragment
+        dialog.requireView().findViewById<View>(com.norlavik.android.app.node.R.id.dialog_confirm)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun unknownTableShowsTheNotFoundPage() {
+        val node = table("13800000404", 0)
+        val screen = open(NodeEntity().apply { id = "tb-none"; name = "Gone"; type = NodeOutputType.TABLE; workspaceId = node.workspaceId })
+        waitFor { screen.binding.errorView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, screen.binding.authorizeView.visibility)
+    }
+
+    @Test
+    fun anotherTeamsTableOffersAnAccessRequest() {
+        signIn("13800000405")
+        val (ws, table) = workspaceWithTable()
+        signIn("13800000406")
+        val screen = open(NodeEntity().apply { id = table; name = "Tasks"; type = NodeOutputType.TABLE; workspaceId = ws })
+        waitFor { screen.binding.authorizeView.takeIf { it.visibility == View.VISIBLE } }
+        screen.binding.authorizeView.binding.authorizeBtn.performClick()
+        waitFor { screen.takeIf { it.isFinishing } }
     }
 }
