@@ -18,11 +18,11 @@ import com.norlavik.android.app.provider.model.SelectItemOption
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskItemDefaultBinding
-import com.norlavik.android.app.tasklist.updateAvatarPreviews
+import tasklist.updateAvatarPreviews
 import ui.base.OnRangeChangeListener
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.show
+import app.util.hide
+import app.util.show
 import app.widget.OnItemClickListener
 
 /**
@@ -38,7 +38,7 @@ class FileRowHolder(
     private val messageListener: OnRangeChangeListener,
     recyclerViewPool: RecyclerView.RecycledViewPool
 ) : FileColumnViewHolder(binding, context, workspaceId) {
-    override fun unsettingText(): String {
+    override fun defaultTimeText(): String {
         return context.getString(R.string.task_unsetting_value)
     }
 
@@ -164,7 +164,7 @@ class FileRowHolder(
                         return
                     }
                     // 可点击，并且是自己的任务，才打开详情, 其他不处理
-                    val canClick = node.assignees.map { it.id }.contains(UserCenter.instanceLazy.userId)
+                    val canClick = node.assignees.map { it.id }.contains(UserCenter.instance.userId)
                     if (!canClick) {// 无权限
                         messageListener.onRangeChanged(R.drawable.ic_tip_error, R.string.has_none_task_permission)
                         return
@@ -213,7 +213,7 @@ class FileRowHolder(
     class ScrollStateListener(private val linearLayoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                updateAvatarPreviews(linearLayoutManager)
+                linearLayoutManager.updateAvatarPreviews()
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
-import com.norlavik.android.app.base.ui.IMessageListener
+import ui.base.OnRangeChangeListener as IMessageListener
 import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.base.widget.PageState
 import com.norlavik.android.app.graphql.type.TaskflowViewType
@@ -29,7 +29,7 @@ import com.norlavik.android.app.provider.model.FileRowData
 import com.norlavik.android.app.provider.model.TableDetailData
 import com.norlavik.android.app.task.R
 import app.dialog.EntityChangeType
-import app.dialog.NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import app.table.FileRowSearcher
 import app.tableview.TableViewModel3
 import app.task.binding.TaskTableListBinding
@@ -92,7 +92,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         return TaskTableListBinding.inflate(inflater, container, false)
     }
 
-    override fun createStateLayout(binding: TaskTableListBinding): MultiStateLayout? {
+    override fun createStateLayout(binding: TaskTableListBinding): MultiStateLayout {
         return binding.multiStateLayout
     }
 
@@ -147,12 +147,12 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 applySearch(searchText)
             }
             val params = createLoadingState()
-            params.setViewMode(PageState.CONTENT)
+            params.viewMode = PageState.CONTENT
             taskflowViewModelProperty.result.value = params
         }
         // The shared count value is the list's bottom padding. It defaults to 0 when unset.
         val bottomPadding = taskflowViewModelProperty.count.value ?: 0
-        binding.contentView.setPadding(0, 0, 0, bottomPadding)
+        mBinding.contentView.setPadding(0, 0, 0, bottomPadding)
         trackTaskflowView()
     }
 
@@ -205,8 +205,8 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 DisplayUtils.dpToPx(16F)
             )
         )
-        binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.common_blue))
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.common_blue))
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             //尝试刷新一下
             tryLoadDataIfNeeded()
         }
@@ -236,15 +236,15 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 }
             }
         })
-        binding.contentView.addItemDecoration(
+        mBinding.contentView.addItemDecoration(
             SpacingItemDecoration(
                 DisplayUtils.dpToPx(8F),
                 DisplayUtils.dpToPx(16F)
             )
         )
-        binding.contentView.adapter = adapter
-        val linearLayoutManager = binding.contentView.layoutManager as LinearLayoutManager
-        binding.contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.contentView.adapter = adapter
+        val linearLayoutManager = mBinding.contentView.layoutManager as LinearLayoutManager
+        mBinding.contentView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Previews are updated only when scrolling stops, not on every scrolled frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -270,7 +270,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
             val localLinearLayoutManager = layoutManager
             // Each visible row's avatar update is delayed 200 ms on its own preview list.
             previewRecyclerView.postDelayed({
-                updateAvatarPreviews(localLinearLayoutManager)
+                localLinearLayoutManager.updateAvatarPreviews()
             }, 200)
         }
     }
@@ -309,12 +309,12 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
 
     override fun showContent() {
         super.showContent()
-        binding.swipeRefreshLayout.isRefreshing = false
+        mBinding.swipeRefreshLayout.isRefreshing = false
         // Only the current view publishes its page state to the shared view model, so hidden
         // instances cannot overwrite it.
         if (isCurrentView()) {
             val params = createLoadingState()
-            params.setViewMode(PageState.CONTENT)
+            params.viewMode = PageState.CONTENT
             taskflowViewModelProperty.result.value = params
         }
     }
@@ -326,20 +326,20 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         nomalView?.show()
         msgView?.hide()
         super.showEmpty()
-        binding.swipeRefreshLayout.isRefreshing = false
+        mBinding.swipeRefreshLayout.isRefreshing = false
         if (isCurrentView()) {
             val params = createLoadingState()
-            params.setViewMode(PageState.EMPTY)
+            params.viewMode = PageState.EMPTY
             taskflowViewModelProperty.result.value = params
         }
     }
 
     override fun showError() {
         super.showError()
-        binding.swipeRefreshLayout.isRefreshing = false
+        mBinding.swipeRefreshLayout.isRefreshing = false
         if (isCurrentView()) {
             val params = createLoadingState()
-            params.setViewMode(PageState.ERROR)
+            params.viewMode = PageState.ERROR
             taskflowViewModelProperty.result.value = params
         }
     }
@@ -358,7 +358,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
             if (isCurrentView()) {
                 Logger.log(TAG, "${this} currentView updateCell")
                 tableViewModelProperty.setLoading(true)
-                binding.swipeRefreshLayout.isRefreshing = true
+                mBinding.swipeRefreshLayout.isRefreshing = true
                 tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
                 needUpdate = false
             } else {
@@ -376,12 +376,12 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                     showFirstLoading()
                 }
                 val params = createLoadingState()
-                params.setViewMode(PageState.FIRST_LOADING)
+                params.viewMode = PageState.FIRST_LOADING
                 taskflowViewModelProperty.result.value = params
             } else if (it.isError) {
                 // The swipe indicator is stopped even when another view is current, before the
                 // current-view check returns.
-                binding.swipeRefreshLayout.isRefreshing = false
+                mBinding.swipeRefreshLayout.isRefreshing = false
                 if (!isCurrentView()) return@observe
                 loadingState.release()
                 if (it.code == R.string.error_unauthorized) {
@@ -428,8 +428,8 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                     }
                 }
             } else if (it.isSuccess) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                enable(binding.swipeRefreshLayout)
+                mBinding.swipeRefreshLayout.isRefreshing = false
+                mBinding.swipeRefreshLayout.enable()
                 it.data?.let { tableData ->
                     tableViewModelProperty.restoreCacheAsync(tableData.tableCache)
                     Logger.log(TAG, "this.viewId = ${this.viewId} it.data.viewId = ${tableData.viewId} dataSize = ${tableData.data.size}")
@@ -451,19 +451,19 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                         showContent()
                         // Prefetches previews once, after the first layout with the new rows. The
                         // listener removes itself so it never runs on later draws.
-                        binding.contentView.viewTreeObserver.addOnPreDrawListener(object :
+                        mBinding.contentView.viewTreeObserver.addOnPreDrawListener(object :
                             ViewTreeObserver.OnPreDrawListener {
                             override fun onPreDraw(): Boolean {
-                                val linearLayoutManager = binding.contentView.layoutManager as LinearLayoutManager
+                                val linearLayoutManager = mBinding.contentView.layoutManager as LinearLayoutManager
                                 prefetchPreviews(linearLayoutManager)
-                                binding.contentView.viewTreeObserver.removeOnPreDrawListener(this)
+                                mBinding.contentView.viewTreeObserver.removeOnPreDrawListener(this)
                                 return true
                             }
                         })
                         val searchText = taskflowViewModelProperty.message.value
                         // Search is reapplied here only while the shared view model is loading and
                         // a query is present.
-                        if (taskflowViewModelProperty.isLoading && !TextUtils.isEmpty(searchText)) {
+                        if (taskflowViewModelProperty.loading && !TextUtils.isEmpty(searchText)) {
                             applySearch(searchText)
                         }
                     }
@@ -483,7 +483,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         taskflowViewModelProperty.count.observe(this) {
             if (!isCurrentView()) return@observe
             val recyclerBottomPadding = it
-            binding.contentView.setPadding(0, 0, 0, recyclerBottomPadding)
+            mBinding.contentView.setPadding(0, 0, 0, recyclerBottomPadding)
             Logger.log(TAG, "${this} recyclerBottomPadding = $recyclerBottomPadding")
         }
     }
@@ -499,7 +499,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         // loadingState decides whether a new load may start. When it refuses, no request is sent.
         if (loadingState.tryLock()) {
             tableViewModelProperty.setLoading(true)
-            binding.swipeRefreshLayout.isRefreshing = true
+            mBinding.swipeRefreshLayout.isRefreshing = true
             tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
         }
     }
@@ -545,7 +545,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         val viewSettings = ViewSettings()
         // Tags the published state with this fragment's viewId and a GRID view type.
         viewSettings.setSearchQuery(viewId)
-        viewSettings.setViewType(ViewType.GRID)
+        viewSettings.viewType = ViewType.GRID
         return viewSettings
     }
 

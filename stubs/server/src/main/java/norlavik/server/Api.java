@@ -254,7 +254,11 @@ final class Api {
     }
 
     String newTable(String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
-        String id = Store.id("tb"), viewId = Store.id("vw");
+        return newTable(Store.id("tb"), workspaceId, parentId, name, columns, uid);
+    }
+
+    String newTable(String id, String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
+        String viewId = Store.id("vw");
         List<Map<String, Object>> cols = new ArrayList<>(), viewCols = new ArrayList<>();
         for (List<String> c : columns) {
             String cid = Store.id("col");
@@ -591,18 +595,88 @@ final class Api {
     /** user id + "/" + task id of the seeded tasks each user has answered. */
     final java.util.Set<String> handledTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
+    /** The seeded "Purchase requests" flow: its table "tf-purchase" (Item, required at the start, and Reason) in workspace ws-1. */
+    Map<String, Object> purchaseFlow;
+
+    /** Lets the signed-in user into ws-1, where the seeded flow lives; gives the user id. */
+    String joinPurchase(DataFetchingEnvironment e) {
+        String uid = user(e);
+        ((Map<String, String>) s.workspaces.get("ws-1").get("members")).putIfAbsent(uid, "MEMBER");
+        return uid;
+    }
+
+    /** The seeded flow when the table id names it, else null. */
+    Map<String, Object> flowOf(DataFetchingEnvironment e, Map<String, Object> in) {
+        if (!"tf-purchase".equals(str(in, "tableId", "taskflowId"))) { user(e); return null; }
+        joinPurchase(e);
+        return purchaseFlow;
+    }
+
+    void seedPurchase() {
+        s.workspaces.put("ws-1", m("id", "ws-1", "name", "Purchasing", "image", "", "smallImage", "", "members", new LinkedHashMap<String, String>(),
+                "favorites", new ArrayList<>(), "lastViewedNode", null));
+        newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT")), null);
+        Map<String, Object> t = s.tables.get("tf-purchase");
+        s.nodes.get("tf-purchase").put("type", "TASKFLOW");
+        List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
+        Function<Map<String, Object>, Map<String, Object>> field = c -> m("__typename", "TaskflowTableColumnOutput", "id", c.get("id"), "name", c.get("name"),
+                "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
+        List<String> readWrite = List.of("READ", "WRITE");
+        List<Map<String, Object>> fields = List.of(m("id", cols.get(0).get("id"), "access", readWrite, "required", true, "subFields", null),
+                m("id", cols.get(1).get("id"), "access", readWrite, "required", false, "subFields", null));
+        Map<String, Object> me = m("__typename", "TaskflowSubject", "subjectId", "INITIATOR", "subjectType", "USER");
+        purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
+                "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1))),
+                "systemFields", List.of(), "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"), m("id", "view-all", "type", "ALL")),
+                "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),
+                "taskflowNodeConfiguration", m(
+                        "startNode", m("id", "node-start", "name", "Start", "next", m("nodeId", "node-form"), "initiators", List.of(),
+                                "fields", fields, "formSchemaId", null, "style", null),
+                        "nodes", List.of(
+                                m("__typename", "TaskflowFillInNode", "id", "node-form", "name", "Request form", "next", m("nodeId", "node-approve"),
+                                        "assignees", List.of(me), "fields", fields, "formSchemaId", null, "backupAssignees", List.of(), "expiration", null, "style", null),
+                                m("__typename", "TaskflowApprovalNode", "id", "node-approve", "name", "Manager approval", "next", m("nodeId", "node-end"),
+                                        "assignees", List.of(me), "fields", List.of(), "formSchemaId", null, "denyNodeIds", List.of(),
+                                        "backupAssignees", List.of(), "expiration", null)),
+                        "endNode", m("id", "node-end", "name", "End")));
+        Map<String, Object> row = m("id", "row-1", "order", 1.0, "createdBy", null, "cells", new LinkedHashMap<String, Object>(
+                Map.of((String) cols.get(0).get("id"), "Laptop for the new designer")));
+        ((Map<String, Map<String, Object>>) t.get("rows")).put("row-1", row);
+    }
+
     void taskflows() {
+        seedPurchase();
         Function<String, DataFetcher<?>> notFound = type -> e -> { user(e); return m("__typename", type, "message", "taskflow not found", "taskflowId", null); };
+        Function<Map<String, Object>, Map<String, Object>> notFoundFlow = in ->
+                m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in, "taskflowId", "tableId"));
         on("Query.getTaskflow", e -> {
-            user(e);
-            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "getTaskflowInput"), "taskflowId", "tableId"));
+            Map<String, Object> flow = flowOf(e, in(e, "getTaskflowInput"));
+            return flow != null ? flow : notFoundFlow.apply(in(e, "getTaskflowInput"));
         });
         on("Query.getTaskflowTask", notFound.apply("GetTaskflowTaskError"));
         on("Query.getTaskflowInstance", notFound.apply("GetTaskflowInstanceError"));
-        on("Mutation.createTaskflowInstanceDraft", notFound.apply("CreateTaskflowInstanceDraftError"));
+        // A draft is a new row of the flow's table; starting it checks the start node's required fields.
+        on("Mutation.createTaskflowInstanceDraft", e -> {
+            Map<String, Object> in = in(e, "createTaskflowInstanceDraftInput");
+            if (flowOf(e, in) == null) return m("__typename", "CreateTaskflowInstanceDraftError", "message", "taskflow not found");
+            Map<String, Object> row = newRow(e, in);
+            row.put("draft", true);
+            return m("__typename", "CreateTaskflowInstanceDraftResponse", "instanceId", row.get("id"));
+        });
         on("Mutation.startTaskflowInstanceV2", e -> {
-            user(e);
-            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "startTaskflowInstanceV2Input"), "taskflowId"));
+            Map<String, Object> in = in(e, "startTaskflowInstanceV2Input");
+            Map<String, Object> flow = flowOf(e, in);
+            Map<String, Object> row = flow == null ? null
+                    : ((Map<String, Map<String, Object>>) s.tables.get("tf-purchase").get("rows")).get(str(in, "taskflowInstanceId"));
+            if (row == null) return notFoundFlow.apply(in);
+            Map<String, Object> cells = (Map<String, Object>) row.get("cells");
+            List<Map<String, Object>> missing = ((List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) flow.get("taskflowNodeConfiguration"))
+                    .get("startNode")).get("fields")).stream().filter(f -> Boolean.TRUE.equals(f.get("required"))
+                    && (cells.get(f.get("id")) == null || String.valueOf(cells.get(f.get("id"))).isBlank()))
+                    .map(f -> m("fieldId", f.get("id"), "reasons", List.of("REQUIRED"))).toList();
+            if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
+            row.remove("draft");
+            return m("__typename", "StartTaskflowInstanceResponse", "taskflowInstanceId", row.get("id"));
         });
         // The seeded approval can be approved or denied once per user; any other task (or a second answer) is not found,
         // with the text the app compares against its task_unfound_error string.
@@ -641,12 +715,14 @@ final class Api {
         });
         on("Query.getTasks", e -> { user(e); return m("tasks", List.of(), "taskConfigs", List.of(), "columns", List.of()); });
         on("Query.getTaskflowTableData", e -> {
+            flowOf(e, in(e, "getTableDataInput"));
             Map<String, Object> t = s.tables.get(str(in(e, "getTableDataInput"), "tableId"));
             if (t == null) { user(e); return m("__typename", "TaskflowTableError", "message", "table not found"); }
             return tableData(table(e, in(e, "getTableDataInput")));
         });
         on("Mutation.updateTaskflowCell", e -> {
             Map<String, Object> in = in(e, "updateCellInput");
+            flowOf(e, in);
             if (!s.tables.containsKey(str(in, "tableId"))) { user(e); return m("__typename", "UpdateTaskflowCellError", "message", "table not found"); }
             return m("__typename", "UpdateTaskflowCellResponse", "id", updateCell(e, in).get("id"));
         });

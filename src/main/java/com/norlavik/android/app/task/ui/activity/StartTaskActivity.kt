@@ -11,7 +11,7 @@ import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import com.norlavik.android.app.task.R
-import table.addRowToSubTable
+import app.table.addRowToSubTable
 import app.task.binding.TaskStartBinding
 import app.taskflow.detail.TaskflowDetailFragment
 import tasklist.refreshTaskFragments
@@ -91,7 +91,7 @@ class StartTaskActivity : BaseBusinessActivity<TaskStartBinding>(),
                         )
                     ) {
                         // The isEmpty check above rules out null, so the !! cannot throw here.
-                        addRowToSubTable(this, cells, row, position, subTableId!!)
+                        addRowToSubTable(cells, row, position, subTableId!!)
                     }
                 }
             }
@@ -121,11 +121,11 @@ class StartTaskActivity : BaseBusinessActivity<TaskStartBinding>(),
         val helper = KeyboardVisibilityHelper.attach(this)
         helper.addListener(object : KeyboardVisibilityHelper.KeyboardVisibilityListener {
             override fun onKeyboardShown() {
-                resetTaskFragments(this@StartTaskActivity)
+                resetTaskFragments()
             }
 
             override fun onKeyboardHidden() {
-                refreshTaskFragments(this@StartTaskActivity)
+                refreshTaskFragments()
             }
         })
     }

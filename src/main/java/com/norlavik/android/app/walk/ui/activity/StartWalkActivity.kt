@@ -12,7 +12,7 @@ import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import com.norlavik.android.app.walk.R
 import databinding.ActivityStartWalkBinding
-import table.addRowToSubTable
+import app.table.addRowToSubTable
 import app.upload.UploadManager
 
 @Route(path = "/walk/start")
