@@ -357,7 +357,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
             // onResume.
             if (isCurrentView()) {
                 Logger.log(TAG, "${this} currentView updateCell")
-                tableViewModelProperty.setLoading(true)
+                tableViewModelProperty.ready = true
                 mBinding.swipeRefreshLayout.isRefreshing = true
                 tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
                 needUpdate = false
@@ -434,7 +434,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                     tableViewModelProperty.restoreCacheAsync(tableData.tableCache)
                     Logger.log(TAG, "this.viewId = ${this.viewId} it.data.viewId = ${tableData.viewId} dataSize = ${tableData.data.size}")
                     if (tableData.viewId != this.viewId) return@observe
-                    tableViewModelProperty.setLoading(false)
+                    tableViewModelProperty.ready = false
                     listener?.onSuccess(tableData)
                     val rowData = tableData.data
                     // Records the row count, which the isCountZero checks depend on. For example,
@@ -498,7 +498,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     private fun tryLoadDataIfNeeded() {
         // loadingState decides whether a new load may start. When it refuses, no request is sent.
         if (loadingState.tryLock()) {
-            tableViewModelProperty.setLoading(true)
+            tableViewModelProperty.ready = true
             mBinding.swipeRefreshLayout.isRefreshing = true
             tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
         }

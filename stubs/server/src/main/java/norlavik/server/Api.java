@@ -618,6 +618,15 @@ final class Api {
         newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT")), null);
         Map<String, Object> t = s.tables.get("tf-purchase");
         s.nodes.get("tf-purchase").put("type", "TASKFLOW");
+        // A task flow's table has the task views (to me pending, to me done, started by me, all), each over all its rows.
+        List<Map<String, Object>> views = (List<Map<String, Object>>) t.get("views");
+        Map<String, Object> grid = views.remove(0);
+        for (String[] v : new String[][] {{"view-pending", "Pending"}, {"view-completed", "Completed"}, {"view-initiated", "Initiated"}, {"view-all", "All"}}) {
+            Map<String, Object> view = new LinkedHashMap<>(grid);
+            view.put("id", v[0]);
+            view.put("name", v[1]);
+            views.add(view);
+        }
         List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
         Function<Map<String, Object>, Map<String, Object>> field = c -> m("__typename", "TaskflowTableColumnOutput", "id", c.get("id"), "name", c.get("name"),
                 "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
@@ -627,7 +636,8 @@ final class Api {
         Map<String, Object> me = m("__typename", "TaskflowSubject", "subjectId", "INITIATOR", "subjectType", "USER");
         purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
                 "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1))),
-                "systemFields", List.of(), "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"), m("id", "view-all", "type", "ALL")),
+                "systemFields", List.of(), "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
+                        m("id", "view-completed", "type", "ASSIGNED_TO_ME_COMPLETED"), m("id", "view-initiated", "type", "INITIATED_BY_ME"), m("id", "view-all", "type", "ALL")),
                 "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),
                 "taskflowNodeConfiguration", m(
                         "startNode", m("id", "node-start", "name", "Start", "next", m("nodeId", "node-form"), "initiators", List.of(),
@@ -639,7 +649,7 @@ final class Api {
                                         "assignees", List.of(me), "fields", List.of(), "formSchemaId", null, "denyNodeIds", List.of(),
                                         "backupAssignees", List.of(), "expiration", null)),
                         "endNode", m("id", "node-end", "name", "End")));
-        Map<String, Object> row = m("id", "row-1", "order", 1.0, "createdBy", null, "cells", new LinkedHashMap<String, Object>(
+        Map<String, Object> row = m("id", "row-1", "order", 1.0, "createdBy", "u-requester", "cells", new LinkedHashMap<String, Object>(
                 Map.of((String) cols.get(0).get("id"), "Laptop for the new designer")));
         ((Map<String, Map<String, Object>>) t.get("rows")).put("row-1", row);
     }

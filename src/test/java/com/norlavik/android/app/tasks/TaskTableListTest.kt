@@ -1,0 +1,80 @@
+package com.norlavik.android.app.tasks
+
+import account.UserCenter
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.login.LoginApi
+import app.tableview.TableViewModel3
+import app.taskflow.detail.TableTaskListFragment
+import app.widget.BaseRecyclerAdapter
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.base.widget.ViewState
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.TaskflowViewType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.provider.model.FileRowData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.base.OnRangeChangeListener
+import java.time.Duration
+
+/** A task flow's table lists its rows under a task view (the page TaskFlowTableActivity shows per tab). */
+@RunWith(RobolectricTestRunner::class)
+class TaskTableListTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    /** Stands in for TaskFlowTableActivity's part as the list's host: it takes the list's tips. */
+    class Host : FragmentActivity(), OnRangeChangeListener {
+        override fun onRangeChanged(first: Int, count: Int) {}
+    }
+
+    private fun signIn(phone: String) = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+    }
+
+    private fun open(tableId: String): TableTaskListFragment {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        ViewModelProvider(host)[TableViewModel3::class.java].viewId = "view-pending" // the tab the host selected
+        val list = TableTaskListFragment.newInstance("ws-1", tableId, "view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        return list
+    }
+
+    private fun waitFor(list: TableTaskListFragment, state: ViewState, check: () -> Boolean = { true }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (list.mBinding.multiStateLayout.viewState == state && check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("task list never reached $state")
+    }
+
+    @Test
+    fun pendingViewListsThePurchaseRequests() {
+        signIn("13800000121")
+        val list = open("tf-purchase")
+        @Suppress("UNCHECKED_CAST")
+        val rows = { (list.mBinding.contentView.adapter as BaseRecyclerAdapter<FileRowData>).getItemList() }
+        waitFor(list, ViewState.CONTENT) { rows().isNotEmpty() }
+        assertEquals(listOf("row-1"), rows().map { it.rowId })
+    }
+
+    @Test
+    fun aMissingTaskFlowShowsTheErrorPage() {
+        signIn("13800000122")
+        waitFor(open("no-such-flow"), ViewState.ERROR)
+    }
+}
