@@ -29,14 +29,14 @@ import com.norlavik.android.app.provider.model.UserCellItem
 import org.joda.time.DateTime as DateValue
 import event.WalkRefreshEvent
 import event.WalkUpdateEvent
-import forbidden.ForbiddenEvent
+import event.ForbiddenEvent
 import app.navigation.Resource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.reference.BaseTupleDetailFragment
-import table.joinSelectedNames
+import app.table.joinSelectedNames
 import app.util.DisplayUtils
 import util.Logger
 import app.viewmodel.TupleViewModel
@@ -123,23 +123,23 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
 
     private fun handleCommitState(resource: Resource<String>) {
         if (resource.isLoading) {
-            titleListener?.showLoading()
+            titleListener?.onCommitStart()
         } else if (resource.isError) {
             // The committing flag is cleared on error as well as on success, so no cell is left
             // marked as committing. A loading state leaves it unchanged.
             rowData.forEach {
                 it.isCommitting = false
             }
-            titleListener?.onFailure(resource.code)
+            titleListener?.onRequestError(resource.code)
         } else if (resource.isSuccess) {
             rowData.forEach {
                 it.isCommitting = false
             }
             val data = resource.data
             if (data != null) {
-                titleListener?.onSuccess(data)
+                titleListener?.onCommitFinished(data)
             } else {
-                titleListener?.onFailure()
+                titleListener?.onRequestError()
             }
         }
     }
@@ -153,16 +153,13 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
     override fun initData() {
         arguments?.let {
             rowIdList.clear()
-            val tableId = it.getString(ARG_TABLE_ID, "")
-            setTableId(tableId)
-            val rowId = it.getString(ARG_ROW_ID, "")
-            setRowId(rowId)
-            val workspaceId = it.getString(ARG_WORKSPACE_ID, "")
-            setWorkspaceId(workspaceId)
-            // rowIdList stays empty when rowId2 is empty, and that empty list is what loadCells
+            tableId = it.getString(ARG_TABLE_ID, "")
+            rowId = it.getString(ARG_ROW_ID, "")
+            workspaceId = it.getString(ARG_WORKSPACE_ID, "")
+            // rowIdList stays empty when rowId is empty, and that empty list is what loadCells
             // receives.
-            if (!TextUtils.isEmpty(rowId2)) {
-                rowIdList.add(rowId2)
+            if (!TextUtils.isEmpty(rowId)) {
+                rowIdList.add(rowId)
             }
             symmetricColumnId = it.getString(ARG_SYMMETRIC_COLUMN_ID, "")
             val temp = it.getSerializable(ARG_SUB_FIELDS)
@@ -195,21 +192,19 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
 
     override fun setupViews() {
         // The recycler view is handed to the base class before its setupViews runs.
-        setRecyclerView(binding.recyclerView)
+        recyclerView = binding.recyclerView
         super.setupViews()
-        setAdapter(
-            CellAdapter(
+        adapter = CellAdapter(
                 requireActivity(),
                 tipListener,
                 this,
                 this,
                 settings
             )
-        )
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTupleDetailBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
@@ -260,8 +255,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         // with the joined names of the selected references.
         if (position == 0) {
             val text = data.joinSelectedNames()
-            tupleChangeListener.updateTitle(text)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId2, text))
+            tupleChangeListener.onTitleChanged(text)
+            EventBus.getDefault().post(WalkRefreshEvent(rowId, text))
         }
         clearSingleReferenceListener()
         clearReferenceListener()
@@ -308,8 +303,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.updateCell(item.newUpdateCellInput())
         }
         if (position == 0) {
-            tupleChangeListener.updateTitle(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId2, value))
+            tupleChangeListener.onTitleChanged(value)
+            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
         }
         EventBus.getDefault().post(
             WalkUpdateEvent(
@@ -331,8 +326,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.updateCell(item.newUpdateCellInput())
         }
         if (position == 0) {
-            tupleChangeListener.updateTitle(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId2, value))
+            tupleChangeListener.onTitleChanged(value)
+            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
         }
         EventBus.getDefault().post(
             WalkUpdateEvent(
@@ -442,8 +437,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearDateListener()
         if (position == 0) {
             val value = data.text
-            tupleChangeListener.updateTitle(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId2, value))
+            tupleChangeListener.onTitleChanged(value)
+            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
         }
         EventBus.getDefault().post(
             WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.data)
@@ -459,11 +454,11 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
 
     override fun hideLoading() {
         // Hiding the loader is reported as a success with an empty string.
-        titleListener?.onSuccess("")
+        titleListener?.onCommitFinished("")
     }
 
     override fun showLoading() {
-        titleListener?.showLoading()
+        titleListener?.onCommitStart()
     }
 
     override fun onCheckedChanged(checked: Boolean, item: CheckBoxCellItem, position: Int) {
@@ -533,6 +528,12 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
     }
 
     companion object {
+        private const val ARG_TABLE_ID = "arg_table_id"
+        private const val ARG_ROW_ID = "arg_row_id"
+        private const val ARG_WORKSPACE_ID = "arg_workspace_id"
+        private const val ARG_SYMMETRIC_COLUMN_ID = "arg_symmetric_column_id"
+        private const val ARG_SUB_FIELDS = "arg_sub_fields"
+        private const val ARG_SECOND_LEVEL_READONLY = "arg_second_level_readonly"
 
         /**
          * Every argument read in initData is written here. ARG_SECOND_LEVEL_READONLY later turns

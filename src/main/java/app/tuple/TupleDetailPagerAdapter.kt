@@ -1,7 +1,7 @@
 package app.tuple
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import app.table.columns.RecordDetailFragment
 import com.norlavik.android.app.base.ui.BaseActivity
@@ -18,7 +18,7 @@ class TupleDetailPagerAdapter(
     val symmetricColumnId: String,
     val subFields: ArrayList<TaskColumnConfig>,
     val readOnly: Boolean,
-) : s_2(activity.supportFragmentManager) {
+) : FragmentPagerAdapter(activity.supportFragmentManager) {
 
     var canListComments: Boolean = false
     var canCreateComment: Boolean = false

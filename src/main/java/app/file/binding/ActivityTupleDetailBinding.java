@@ -32,7 +32,7 @@ public final class ActivityTupleDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final EditText commentInput;
+  public final EditText addCommentText;
 
   @NonNull
   public final LinearLayout commentInputLayout;
@@ -65,7 +65,7 @@ public final class ActivityTupleDetailBinding implements ViewBinding {
   public final FrameLayout textInputWrapper;
 
   @NonNull
-  public final TupleDetailToolbar toolbar;
+  public final TupleDetailToolbar toolBar;
 
   @NonNull
   public final TextView tupleCommentSend;
@@ -87,7 +87,7 @@ public final class ActivityTupleDetailBinding implements ViewBinding {
       @NonNull TextView tupleCommentSend, @NonNull MessageItemBinding tupleMessageLayout,
       @NonNull ResizableViewPager viewPager) {
     this.rootView = rootView;
-    this.commentInput = commentInput;
+    this.addCommentText = commentInput;
     this.commentInputLayout = commentInputLayout;
     this.contentView = contentView;
     this.fileTabs = fileTabs;
@@ -98,7 +98,7 @@ public final class ActivityTupleDetailBinding implements ViewBinding {
     this.parentTitleLayout = parentTitleLayout;
     this.subTitleLayout = subTitleLayout;
     this.textInputWrapper = textInputWrapper;
-    this.toolbar = toolbar;
+    this.toolBar = toolbar;
     this.tupleCommentSend = tupleCommentSend;
     this.tupleMessageLayout = tupleMessageLayout;
     this.viewPager = viewPager;

@@ -1,7 +1,7 @@
 package app.file.table
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.file.TupleDetailFragment
 import app.reference.CommentListFragment
 import com.norlavik.android.app.base.ui.BaseActivity
@@ -17,7 +17,7 @@ class TupleDetailPagerAdapter(
     private val symmetricColumnId: String,
     private val subFields: ArrayList<TaskColumnConfig>,
     private val expandSubFields: Boolean
-) : s_2(activity.supportFragmentManager) {
+) : FragmentPagerAdapter(activity.supportFragmentManager) {
 
     // 只有可以读取评论的权限时才展示评论内容
     private var hasCommentPermission = false
@@ -53,7 +53,7 @@ class TupleDetailPagerAdapter(
             )
         } else {
             // Any position other than 0 is the comment page.
-            CommentListFragment.factory.newInstance(
+            CommentListFragment.newInstance(
                 workspaceId, tableId, rowId, canCreateComment
             )
         }

@@ -11,8 +11,8 @@ import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.base.widget.PageState
 import app.callback.LoadCallback
 import app.cell.CellAdapter
-import com.norlavik.android.app.databinding.FragmentRecordDetailBinding
-import com.norlavik.android.app.event.ShowHiddenColumnsEvent
+import app.file.binding.FragmentTupleDetailBinding as FragmentRecordDetailBinding
+import event.ShowHiddenColumnsEvent
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.CellItemData
@@ -22,7 +22,7 @@ import com.norlavik.android.app.provider.model.TaskColumnConfig
 import app.navigation.Resource
 import app.reference.CellFragment
 import app.util.DisplayUtils
-import com.norlavik.android.app.util.Logger
+import util.Logger
 import app.viewmodel.TableRowViewModel
 import app.viewmodel.TupleViewModel
 import org.greenrobot.eventbus.Subscribe
@@ -68,12 +68,12 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
                     }
                     // Settings are enabled only when the download-attachment permission is
                     // explicitly true; a null permission disables them.
-                    fragment.settings.setEnabled(requireAllPermission.permission?.downloadAttachment == true)
+                    fragment.settings.enabled = requireAllPermission.permission?.downloadAttachment == true
 
                     for (item in fragment.applyTaskConfig(result.data!!.itemList)) {
                         // Items in the symmetric column are left out of every list, so they never
                         // reach the adapter or the saved row.
-                        if (item.getColumnID()==fragment.symmetricColumnId) continue
+                        if (item.columnID==fragment.symmetricColumnId) continue
                         if (item.isHidden) {
                             fragment.hiddenItems.add(item)
                         } else {
@@ -99,9 +99,9 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
                             // Hidden columns are listed after a collapsible header row
                             fragment.hiddenHeaderItem=
                                 BaseCellItem(fragment.hiddenItems.size, fragment.workspaceId)
-                            fragment.hiddenHeaderItem!!.setHiddenColumn(true)
-                            fragment.hiddenHeaderItem!!.setHidden(true)
-                            fragment.hiddenHeaderItem!!.setHiddenHeader(true)
+                            fragment.hiddenHeaderItem!!.isHiddenColumn = true
+                            fragment.hiddenHeaderItem!!.isHidden = true
+                            fragment.hiddenHeaderItem!!.isHiddenHeader = true
                             // The header sits after all visible items and just before the hidden
                             // ones, e.g. 5 visible and 2 hidden give 5 items, the header, then 2.
                             fragment.rowDataCopy.add(fragment.hiddenHeaderItem!!)
@@ -184,7 +184,7 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
     }
 
     override fun hideLoading() {
-        detailViewModel.widgetState.m(PageState.CONTENT)
+        detailViewModel.widgetState.value = PageState.CONTENT
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +197,7 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
     }
 
     override fun showLoading() {
-        detailViewModel.widgetState.m(PageState.MORE_LOADING)
+        detailViewModel.widgetState.value = PageState.MORE_LOADING
     }
 
     override fun onValueChanged(colIndex: Int, text: String, userInput: Boolean) {
@@ -223,8 +223,8 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
     fun onShowHiddenColumns(event: ShowHiddenColumnsEvent) {
         // Only the fragment whose activity posted the event reacts, because the event carries that
         // activity's hash code.
-        if (activity?.hashCode() == event.activityHash) {
-            postColumnScroll(event.offset)
+        if (activity?.hashCode() == event.activityHashCode) {
+            postColumnScroll(event.position)
         }
     }
 
@@ -252,15 +252,15 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
     /**
      * Called when the fragment's visibility to the user changes.
      */
-    override fun onVisibilityChanged(visibleToUser: Boolean) {
-        super.onVisibilityChanged(visibleToUser)
+    override fun setUserVisibleHint(visibleToUser: Boolean) {
+        super.setUserVisibleHint(visibleToUser)
         this.visibleToUser = visibleToUser
         trackPageShow()
     }
 
-    override fun onDetached() {
+    override fun onFragmentsUpdated() {
         // When validation fails, an error tip is shown and the row is not saved.
-        if (!validateRequiredFields()) {
+        if (!validateRequired()) {
             tipListener.onItemSelected(R.drawable.ic_tip_error, BaseApplication.application.getString(R.string.task_update_failure))
             // With no header, hidden items were never listed, so the adapter is left unchanged.
             if (hiddenHeaderItem==null) return

@@ -10,7 +10,7 @@ import app.file.table.TupleDetailPagerAdapter
 import com.norlavik.android.app.node.ui.activity.BaseCommonTupleActivity
 import com.norlavik.android.app.node.widget.AuthorizeLayout
 import com.norlavik.android.app.provider.model.CellItemData
-import com.norlavik.android.app.table.refreshFragments
+import app.table.refreshFragments
 import app.util.makeTabsBold
 
 /**
@@ -23,7 +23,7 @@ class TupleDetailActivity : BaseCommonTupleActivity<ActivityTupleDetailBinding>(
     override fun createBinding(): ActivityTupleDetailBinding =
         ActivityTupleDetailBinding.inflate(layoutInflater)
 
-    override fun provideMultiStateLayout(binding: ActivityTupleDetailBinding): MultiStateLayout =
+    override fun createStateLayout(binding: ActivityTupleDetailBinding): MultiStateLayout =
         binding.multiStateLayout
 
     private var pagerAdapter: TupleDetailPagerAdapter? = null
@@ -32,28 +32,26 @@ class TupleDetailActivity : BaseCommonTupleActivity<ActivityTupleDetailBinding>(
     override fun initStateLayout() {
         // All of these setters run before super.initStateLayout(), so the base class already holds
         // these views when its own setup runs.
-        setMultiStateLayout(mBinding.multiStateLayout)
-        setMessageBinding(mBinding.tupleMessageLayout)
+        multiStateLayout = mBinding.multiStateLayout
+        messageBinding = mBinding.tupleMessageLayout
         // The authorize view is looked up inside the ERROR state view. It is null when that state
         // has no such view, and the multiStateLayout set just above must be non-null here.
-        setAuthorizeLayout(
-            multiStateLayout!!.getStateView(PageState.ERROR)
-                ?.findViewById<AuthorizeLayout>(R.id.authorize_view)
-        )
-        setToolbar(mBinding.toolBar)
-        setContentScrollView(mBinding.contentView)
+        authorizeLayout = multiStateLayout!!.getStateView(PageState.ERROR)
+            ?.findViewById<AuthorizeLayout>(R.id.authorize_view)
+        toolbar = mBinding.toolBar
+        contentScrollView = mBinding.contentView
 
-        setCommentInput(mBinding.addCommentText)
-        setCommentInputLayout(mBinding.commentInputLayout)
-        setTextInputWrapper(mBinding.textInputWrapper)
-        setFileTabs(mBinding.fileTabs)
-        setCommentSend(mBinding.tupleCommentSend)
+        commentInput = mBinding.addCommentText
+        commentInputLayout = mBinding.commentInputLayout
+        textInputWrapper = mBinding.textInputWrapper
+        fileTabs = mBinding.fileTabs
+        commentSendButton = mBinding.tupleCommentSend
 
-        setHeaderTitle(mBinding.headerTitle)
-        setHeaderSubTitle(mBinding.headerSubTitle)
-        setSubTitleLayout(mBinding.subTitleLayout)
-        setParentTitleLayout(mBinding.parentTitleLayout)
-        setParentHeaderTitle(mBinding.parentHeaderTitle)
+        headerTitle = mBinding.headerTitle
+        headerSubTitle = mBinding.headerSubTitle
+        subTitleLayout = mBinding.subTitleLayout
+        parentTitleLayout = mBinding.parentTitleLayout
+        parentHeaderTitle = mBinding.parentHeaderTitle
 
         super.initStateLayout()
         showContent()
@@ -66,13 +64,13 @@ class TupleDetailActivity : BaseCommonTupleActivity<ActivityTupleDetailBinding>(
             rowId,
             symmetricColumnId,
             subFields,
-            isExpandSubFields
+            isReadOnly
         )
         mBinding.viewPager.adapter = pagerAdapter
         mBinding.viewPager.currentItem = 0
         mBinding.viewPager.isNestedScrollingEnabled = false
         mBinding.fileTabs.makeTabsBold()
-        mBinding.fileTabs.getTabAt(0)?.l()
+        mBinding.fileTabs.getTabAt(0)?.select()
         // setupWithViewPager fills the tabs from the adapter, so the adapter must be assigned
         // first.
         mBinding.fileTabs.setupWithViewPager(mBinding.viewPager)
@@ -102,7 +100,7 @@ class TupleDetailActivity : BaseCommonTupleActivity<ActivityTupleDetailBinding>(
     override fun onAppBarStateChanged(expanded: Boolean) {
     }
 
-    override fun isGreyBackground(): Boolean = false
+    override val isGreyBackground: Boolean = false
 
     override fun onCommentInputStateChanged(visible: Boolean) {
 

@@ -20,8 +20,8 @@ import commit.CommitCallback
 import app.dialog.AuthorizeDialogFragment
 import app.navigation.Resource
 import app.socket.SocketEventHandler
-import table.addRowToSubTable
-import table.refreshFragments
+import app.table.addRowToSubTable
+import app.table.refreshFragments
 import app.ui.LoginTipHelper
 import app.ui.binding.MessageItemBinding
 import app.upload.UploadManager
@@ -30,7 +30,7 @@ import app.util.DisplayUtils
 import util.hide
 import util.replaceFragment
 import util.show
-import util.showReloginDialog
+import app.util.showReloginDialog
 import app.viewmodel.PresetRoleViewModel
 
 /**
@@ -42,17 +42,18 @@ abstract class BaseTupleActivity<T : ViewBinding>
      * Must be assigned before onResume and onDestroy, which pass them to the socket rooms; reading
      * them unset throws.
      */
-    lateinit var mWorkspaceId: String
-    lateinit var mTableId: String
-    lateinit var mRowId: String
+    lateinit var workspaceId: String
+    lateinit var tableId: String
+    lateinit var rowId: String
     var parentRowId = ""
     var symmetricColumnId = ""
     private val roleViewModel by viewModels<PresetRoleViewModel>()
-    abstract val cellItems: List<BaseCellItem>?
-    lateinit var toolBar: TupleDetailToolbar
-    lateinit var mMessageBinding: MessageItemBinding
+    abstract fun getCellItems(): List<BaseCellItem>?
+    lateinit var toolbar: TupleDetailToolbar
+    lateinit var messageBinding: MessageItemBinding
+    var tupleTitle = ""
     var authorizeLayout: AuthorizeLayout? = null
-    lateinit var mType: NodeOutputType
+    lateinit var type: NodeOutputType
 
 
     /**
@@ -60,7 +61,7 @@ abstract class BaseTupleActivity<T : ViewBinding>
      */
     override fun onCommitStart() {
         val toolTip = resources.getString(R.string.file_tuple_saving)
-        toolBar.setTipStr(toolTip)
+        toolbar.setTipStr(toolTip)
     }
 
     /**
@@ -74,11 +75,11 @@ abstract class BaseTupleActivity<T : ViewBinding>
             R.string.file_forbid_error -> refreshFragments()
             else -> {
                 if (code == 0) {
-                    LoginTipHelper.showMessageWithIcon(mMessageBinding, R.drawable.ic_tip_error, R.string.loading_error)
+                    LoginTipHelper.showMessageWithIcon(messageBinding, R.drawable.ic_tip_error, R.string.loading_error)
                 } else {
-                    LoginTipHelper.showMessageWithIcon(mMessageBinding, R.drawable.ic_tip_error, code)
+                    LoginTipHelper.showMessageWithIcon(messageBinding, R.drawable.ic_tip_error, code)
                 }
-                toolBar.clearTexts()
+                toolbar.clearTexts()
             }
         }
     }
@@ -89,10 +90,10 @@ abstract class BaseTupleActivity<T : ViewBinding>
     override fun onCommitFinished(t: String?) {
         if (t != null) {
             val toolTip = resources.getString(R.string.file_tuple_saved)
-            toolBar.setTipStr(toolTip)
+            toolbar.setTipStr(toolTip)
         } else {
-            LoginTipHelper.showMessageWithIcon(mMessageBinding, R.drawable.ic_tip_error, R.string.loading_error)
-            toolBar.clearTexts()
+            LoginTipHelper.showMessageWithIcon(messageBinding, R.drawable.ic_tip_error, R.string.loading_error)
+            toolbar.clearTexts()
         }
     }
 
@@ -114,7 +115,7 @@ abstract class BaseTupleActivity<T : ViewBinding>
     }
 
     override fun onItemSelected(pos: Int, msg: String) {
-        LoginTipHelper.showTip(mMessageBinding, pos, msg)
+        LoginTipHelper.showTip(messageBinding, pos, msg)
     }
 
     override fun onRoleChanged(item: AuthorizeItem) {
@@ -140,7 +141,7 @@ abstract class BaseTupleActivity<T : ViewBinding>
                 val newItem = data.getSerializableExtra("arg_new_row") as? ReferenceTypeData
                 val columnId = data.getStringExtra("arg_column_id")
                 val position = data.getIntExtra("arg_position", -1)
-                val list = cellItems
+                val list = getCellItems()
                 if (!list.isNullOrEmpty() && newItem != null && position >= 0 && !TextUtils.isEmpty(columnId)) {
                     addRowToSubTable(list, newItem, position, columnId!!)
                 }
@@ -152,15 +153,15 @@ abstract class BaseTupleActivity<T : ViewBinding>
         super.onDestroy()
         UploadManager.getInstance().cancelUpload()
         // Only the row room is left here, while onResume joins three rooms.
-        SocketEventHandler.leaveRoom(mRowId, RoomType.ROW, mWorkspaceId)
+        SocketEventHandler.leaveRoom(rowId, RoomType.ROW, workspaceId)
     }
 
     override fun onResume() {
         super.onResume()
         // onResume runs on every return to the foreground, so these joins repeat each time.
-        SocketEventHandler.joinRoom(mWorkspaceId, RoomType.WORKSPACE, mWorkspaceId)
-        SocketEventHandler.joinRoom(mTableId, RoomType.NODE, mWorkspaceId)
-        SocketEventHandler.joinRoom(mRowId, RoomType.ROW, mWorkspaceId)
+        SocketEventHandler.joinRoom(workspaceId, RoomType.WORKSPACE, workspaceId)
+        SocketEventHandler.joinRoom(tableId, RoomType.NODE, workspaceId)
+        SocketEventHandler.joinRoom(rowId, RoomType.ROW, workspaceId)
     }
 
     override fun showError() {
@@ -174,20 +175,20 @@ abstract class BaseTupleActivity<T : ViewBinding>
          * Loading shows progress. Error shows the code, or network disconnect when the code is 0.
          * Success removes the submit click, shows a tip and finishes the activity.
          */
-        private fun handleAuthorizeState(activity: BaseTupleActivity<*>, resource: Resource) {
+        private fun handleAuthorizeState(activity: BaseTupleActivity<*>, resource: Resource<*>) {
             if (resource.isLoading) {
                 activity.authorizeLayout?.setProgressBarVisible(true)
             } else if (resource.isError) {
                 activity.authorizeLayout?.setProgressBarVisible(false)
                 if (resource.code != 0) {
-                    LoginTipHelper.showMessageWithIcon(activity.mMessageBinding, R.drawable.ic_tip_error, resource.code)
+                    LoginTipHelper.showMessageWithIcon(activity.messageBinding, R.drawable.ic_tip_error, resource.code)
                 } else {
-                    LoginTipHelper.showMessageWithIcon(activity.mMessageBinding, R.drawable.ic_tip_error, R.string.error_network_disconnect)
+                    LoginTipHelper.showMessageWithIcon(activity.messageBinding, R.drawable.ic_tip_error, R.string.error_network_disconnect)
                 }
             } else if (resource.isSuccess) {
                 activity.authorizeLayout?.setProgressBarVisible(false)
                 activity.authorizeLayout?.clearSubmitClick()
-                val holder = LoginTipHelper.showMessageWithIcon(activity.mMessageBinding, R.drawable.ic_tip_success, R.string.file_authorize_success)
+                val holder = LoginTipHelper.showMessageWithIcon(activity.messageBinding, R.drawable.ic_tip_success, R.string.file_authorize_success)
                 // Finishing waits 1000 ms so the success tip is seen; its animator is cancelled
                 // first.
                 DisplayUtils.runDelayed({
@@ -210,7 +211,7 @@ abstract class BaseTupleActivity<T : ViewBinding>
 
         private fun submitAuthorize(activity: BaseTupleActivity<*>, v: View) {
             // Sends the role id chosen in the dialog together with the layout's message.
-            activity.roleViewModel.assignRole(activity.mWorkspaceId, activity.mTableId, activity.authorizeLayout!!.mRoleId, activity.authorizeLayout!!.getAuthorizeMessage())
+            activity.roleViewModel.assignRole(activity.workspaceId, activity.tableId, activity.authorizeLayout!!.mRoleId, activity.authorizeLayout!!.authorizeMessage)
         }
     }
 }
