@@ -1,0 +1,170 @@
+package com.norlavik.android.app.records
+
+import account.UserCenter
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.api.FeedFollowApi
+import app.api.TableApi
+import app.api.TupleApi
+import app.dialog.DeleteTupleDialogFragment
+import app.dialog.RecordShareFragment
+import app.dialog.ToggleFollowDialogFragment
+import app.dialog.TupleMoreDialogFragment
+import app.file.TupleDetailFragment
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.base.widget.ViewState
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
+import com.norlavik.android.app.graphql.file.GetTableDataQuery
+import com.norlavik.android.app.graphql.type.GetTableDataInput
+import com.norlavik.android.app.graphql.type.ImportTemplatesInput
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import table.ApolloClientHolder
+
+/** The record screen (/file/tupleDetail) against the server replacement: cells, saving, the more menu. */
+@RunWith(RobolectricTestRunner::class)
+class RecordScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private class Rec(val ws: String, val table: String, val row: String)
+
+    /** Signs in, makes a workspace with the "Tasks" table and adds a row whose first text cell holds [title]. */
+    private fun record(phone: String, title: String = ""): Rec = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+            .await().data!!.importTemplates.body[0].createdId
+        val view = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
+            includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false))
+            .await().data!!.getTableData!!.views!![0]!!.id
+        val row = TableApi.addRow(ws, table, view).data!!
+        if (title.isNotEmpty()) {
+            val cell = textCell(ws, table, row)
+            cell.text = title
+            TupleApi.updateCell(cell.newUpdateCellInput())
+        }
+        Rec(ws, table, row)
+    }
+
+    private fun textCell(ws: String, table: String, row: String): TextCellItem = runBlocking {
+        TupleApi.observeCellItems(ws, table, listOf(row), false, "").first().data!!.itemList.filterIsInstance<TextCellItem>().first()
+    }
+
+    /** Opens the record as the table list's row tap does (the extras of the /file/tupleDetail route). */
+    private fun open(r: Rec): TupleDetailActivity =
+        AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
+            .putExtra("arg_row_id", r.row).putExtra("arg_table_id", r.table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", r.ws).putExtra("arg_view_id", "")) as TupleDetailActivity
+
+    private fun page(a: TupleDetailActivity) =
+        waitFor { a.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().firstOrNull()?.takeIf { it.rowData.isNotEmpty() } }
+
+    private inline fun <reified F : DialogFragment> dialog(a: TupleDetailActivity): F =
+        waitFor { a.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null } }
+
+    private fun menu(a: TupleDetailActivity): TupleMoreDialogFragment {
+        a.findViewById<View>(com.norlavik.android.app.node.R.id.title_bar_more).performClick()
+        return dialog(a)
+    }
+
+    private fun menuItem(menu: TupleMoreDialogFragment, text: Int): View =
+        (0 until menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout).childCount)
+            .map { menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout).getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.icon_desc).text == menu.getString(text) }
+
+    @Test
+    fun showsTheRecordsCellsAndSavesAnEdit() {
+        val r = record("13800000901", "Buy milk")
+        val a = open(r)
+        val page = page(a)
+        assertEquals("Buy milk", a.binding.headerTitle.text.toString())
+        val cell = page.rowData.filterIsInstance<TextCellItem>().first { it.text == "Buy milk" }
+        assertTrue(page.rowData.size > 1)
+
+        // the text cell's holder hands an edit to its page
+        page.onTextChanged("Buy bread", cell, page.rowData.indexOf(cell))
+        waitFor { a.binding.toolBar.binding.titleBarTip.text.toString().takeIf { it == a.getString(R.string.file_tuple_saved) } }
+        assertEquals("Buy bread", textCell(r.ws, r.table, r.row).text)
+    }
+
+    @Test
+    fun moreMenuFollowsUnfollowsAndCopiesOrShares() {
+        val r = record("13800000902")
+        val a = open(r)
+        page(a)
+        val following = { runBlocking { FeedFollowApi.isFollowing(UserCenter.instance.userKey, "record.${r.row}").data } }
+
+        menuItem(menu(a), R.string.tuple_more_follow).performClick()
+        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        waitFor { following().takeIf { it == true } }
+
+        waitFor { a.following.takeIf { it } }
+        menuItem(menu(a), R.string.tuple_more_unfollow).performClick()
+        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        waitFor { following().takeIf { it == false } }
+
+        // the owner may share the table: the menu offers the record's share dialog, else its link
+        val more = menu(a)
+        val share = runCatching { menuItem(more, R.string.tuple_more_share) }.getOrNull()
+        if (share != null) {
+            share.performClick()
+            dialog<RecordShareFragment>(a)
+        } else {
+            menuItem(more, R.string.tuple_more_copylink).performClick()
+            val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertTrue(clip.primaryClip!!.getItemAt(0).text.endsWith("/${r.row}"))
+        }
+    }
+
+    @Test
+    fun deleteFromTheMenuArchivesTheRecord() {
+        val r = record("13800000903", "Old task")
+        val a = open(r)
+        page(a)
+        menu(a).requireView().findViewById<View>(R.id.delete_layout).performClick()
+        dialog<DeleteTupleDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        waitFor { a.isFinishing.takeIf { it } }
+        val rows = runBlocking {
+            ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(r.ws, r.table),
+                includeColumns = false, includeRows = true, includeViews = false, includeRowCount = false)).await()
+                .data!!.getTableData!!.rows.orEmpty()
+        }
+        assertTrue(rows.none { it?.id == r.row })
+    }
+
+    @Test
+    fun recordOfAnUnknownTableShowsTheErrorPage() {
+        val r = record("13800000904")
+        val a = open(Rec(r.ws, "tbl-none", r.row))
+        waitFor { a.multiStateLayout!!.viewState.takeIf { it == ViewState.ERROR } }
+        assertEquals(View.GONE, a.binding.contentView.visibility)
+    }
+}
