@@ -17,6 +17,9 @@ import com.norlavik.android.app.provider.model.BaseCellItem
  * nothing.
  */
 abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val listener: ItemSelectListener) : BaseViewHolder<BaseCellItem>(binding) {
+    @Suppress("UNCHECKED_CAST")
+    override val binding: T get() = mBinding as T
+
     var imageView: ImageView? = null
 
     var binding2: TupleHeaderBinding? = null

@@ -50,7 +50,7 @@ class CellAdapter(
 
     fun isAllEmpty(): Boolean {
         // True for an empty list. System-type items never count as content.
-        return itemList.all { it.isSystemType || it.isEmpty }
+        return getItemList().all { it.isSystemType() || it.isEmpty() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseCellItem> {
@@ -143,11 +143,11 @@ class CellAdapter(
         // Items whose columnID is in columnIds are taken out of the adapter and returned in list
         // order. The rest keep their order and become the new adapter list. Duplicate ids in
         // columnIds have no extra effect.
-        val mainColumnList = mutableListOf<BaseCellItem>()
+        val mainColumnList = arrayListOf<BaseCellItem>()
         val subColumnList = mutableListOf<BaseCellItem>()
         val hiddenColumnList = mutableListOf<BaseCellItem>()
         var hiddenHeader: BaseCellItem? = null
-        for (item in itemList) {
+        for (item in getItemList()) {
             if (columnIds.contains(item.columnID)) {
                 subColumnList.add(item)
             } else {
@@ -177,7 +177,7 @@ class CellAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setGroupHidden(showAll: Boolean, groupId: String) {
         // Only items with exactly this groupId change, and each gets isHidden equal to showAll.
-        for (item in itemList) {
+        for (item in getItemList()) {
             if (item.groupId == groupId) {
                 item.isHidden = showAll
             }
@@ -191,7 +191,7 @@ class CellAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun setHiddenColumnsVisible(showAll: Boolean) {
         // Only hidden-column items change, and their isHidden takes the value of showAll.
-        itemList.forEach {
+        getItemList().forEach {
             if (it.isHiddenColumn) {
                 it.isHidden = showAll
             }

@@ -27,7 +27,7 @@ class CheckBoxCellHolder(
     parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleCheckboxItemBinding>(binding, listener) {
 
-    private var binding: TupleCheckboxItemBinding = mBinding as TupleCheckboxItemBinding
+    override val binding: TupleCheckboxItemBinding = mBinding as TupleCheckboxItemBinding
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)

@@ -8,10 +8,11 @@ import com.norlavik.android.app.node.R
 import app.node.binding.TupleDateTimeItemBinding
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.provider.model.includeTime
 import app.reference.BaseTupleDetailFragment
 import util.hide
-import util.replaceHostFragment
-import util.setEmptyText
+import app.util.replaceHostFragment
+import app.util.setEmptyText
 import util.show
 import app.visitor.CellVisitor
 import org.joda.time.DateTime as DateValue
@@ -22,7 +23,7 @@ class DateCellHolder(
     private val parentFragment: BaseTupleDetailFragment<*>,
     private val visitor: CellVisitor,
 ) : BaseCellHolder<TupleDateTimeItemBinding>(bindings, listener) {
-    private var binding: TupleDateTimeItemBinding = viewBinding as TupleDateTimeItemBinding
+    override val binding: TupleDateTimeItemBinding = mBinding as TupleDateTimeItemBinding
 
     private val dialogListener = object : DateTimeDialogFragment.DateTimeSelectListener {
 
@@ -33,7 +34,7 @@ class DateCellHolder(
             item.isCommitting = true
             visitor.updateDate(date, item, position)
             binding.datePlaceHolder.text = item.text
-            binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey0))
+            binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey0))
         }
 
         override fun onDateTimeCancelled() {
@@ -42,7 +43,7 @@ class DateCellHolder(
             // Cancelling sends a null date to the visitor.
             visitor.updateDate(null, item, position)
             binding.datePlaceHolder.text = item.text
-            binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey0))
+            binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey0))
         }
 
         override fun onDismissed() {
@@ -52,7 +53,7 @@ class DateCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        headerView = binding.tupleHeader
+        binding2 = binding.tupleHeader
         imageView = binding.rightArrow
         requireTipView = binding.requireTip
         // Reset first so a recycled view shows nothing left over from its previous row.
@@ -109,7 +110,7 @@ class DateCellHolder(
         val dialog = DateTimeDialogFragment.newInstance(
             item.date, item.title, includesTime()
         )
-        replaceHostFragment(parentFragment, "TAG_DATE_TIME_DIALOG", dialog)
+        parentFragment.replaceHostFragment("TAG_DATE_TIME_DIALOG", dialog)
         // The fragment holds this listener until the dialog is dismissed, when onDismissed clears
         // it.
         parentFragment.setDateListener(dialogListener)
@@ -118,7 +119,7 @@ class DateCellHolder(
     private fun bindContentInput(item: TextCellItem) {
         setImageVisible(true)
         binding.datePlaceHolder.text = item.text
-        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey0))
+        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey0))
         binding.tupleLayout.show()
         binding.tupleEmptyLayout.hide()
     }
@@ -126,7 +127,7 @@ class DateCellHolder(
     private fun bindContentArrow(item: TextCellItem) {
         setImageVisible(false)
         binding.datePlaceHolder.text = item.text
-        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey0))
+        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey0))
         binding.tupleLayout.show()
         binding.tupleEmptyLayout.hide()
     }
@@ -134,7 +135,7 @@ class DateCellHolder(
     private fun bindPlaceholderInput(item: TextCellItem) {
         setImageVisible(true)
         binding.tupleLayout.show()
-        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey3))
+        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey3))
         binding.tupleEmptyLayout.hide()
         setPlaceHolder(binding.datePlaceHolder, item)
     }
@@ -142,7 +143,7 @@ class DateCellHolder(
     private fun bindPlaceholderArrow(item: TextCellItem) {
         setImageVisible(false)
         binding.datePlaceHolder.setText(R.string.place_holder_plz_select)
-        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.executor, R.color.grey3))
+        binding.datePlaceHolder.setTextColor(ContextCompat.getColor(BaseApplication.application, R.color.grey3))
         binding.tupleLayout.show()
         binding.tupleEmptyLayout.hide()
     }

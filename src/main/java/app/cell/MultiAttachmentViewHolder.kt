@@ -76,7 +76,7 @@ class MultiAttachmentViewHolder(
         
         requireTipView = holderBinding.requireTip
         binding2 = holderBinding.tupleHeader
-        val header = headerBinding
+        val header = binding2
         if (header != null) {
             val root = header.getRoot()
             if (root != null) {
@@ -152,6 +152,7 @@ class MultiAttachmentViewHolder(
             UserContentMode.PLACEHOLDER_INPUT_DISABLE -> {
                 bindEmptyDisabled(item)
             }
+            else -> {}
         }
     }
 
@@ -252,10 +253,10 @@ class MultiAttachmentViewHolder(
         // activity is gone or finishing.
         if (canEdit) {
             addBinding.root.setOnClickListener { view ->
-                if (!parentFragment.isReady()) {
+                if (!parentFragment.isAdded) {
                     return@setOnClickListener
                 }
-                val activity = parentFragment.activityOrNull()
+                val activity = parentFragment.activity
                 if (activity == null || activity.isFinishing) {
                     return@setOnClickListener
                 }
@@ -427,7 +428,7 @@ class MultiAttachmentViewHolder(
                 val typeView = itemBinding.multiAttachmentFileType
                 show(typeView)
 
-                itemBinding.multiAttachmentFileType.setImageResource(fileData.defaultIcon)
+                itemBinding.multiAttachmentFileType.setImageResource(fileData.getDefaultIcon())
                 itemBinding.multiAttachmentFileType.setOnClickListener { view ->
                     val previewData = collectPreviewItems(item, fileData)
                     ARouter.getInstance()
@@ -457,7 +458,7 @@ class MultiAttachmentViewHolder(
                 val typeView = itemBinding.multiAttachmentFileType
                 show(typeView)
 
-                itemBinding.multiAttachmentFileType.setImageResource(fileData.defaultIcon)
+                itemBinding.multiAttachmentFileType.setImageResource(fileData.getDefaultIcon())
                 itemBinding.multiAttachmentFileType.setOnClickListener {
                     if (fileData.getModelType() != FileType.VIDEO) {
                         // For non-video files, a tap does nothing when the url is empty.
@@ -495,7 +496,7 @@ class MultiAttachmentViewHolder(
                     hide(itemBinding.multiAttachmentDelete)
                 }
                 itemBinding.multiAttachmentDelete.setOnClickListener { view ->
-                    if (!parentFragment.isReady()) {
+                    if (!parentFragment.isAdded) {
                         return@setOnClickListener
                     }
                     // Works on a copy with index i captured at bind time. The visible list changes
@@ -640,7 +641,7 @@ class MultiAttachmentViewHolder(
                         item.tableId,
                         item.rowId,
                         item.columnID,
-                        item.data
+                        item.getData()
                     )
                     EventBus.getDefault().post(event)
                 } else {
@@ -707,7 +708,7 @@ class MultiAttachmentViewHolder(
                     val offline = item.from == 1
                     val taskId = item.taskId
                     uploadList.add(
-                        UploadItem(size, fileName, mirrorUrl, path, workspaceId, tableId, columnId, rowId, null, null, offline, taskId)
+                        UploadItem(size, fileName, mirrorUrl, path, workspaceId, tableId, columnId, rowId, "", "", offline, taskId)
                     )
                 }
 

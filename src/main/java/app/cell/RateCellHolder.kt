@@ -23,7 +23,7 @@ class RateCellHolder(
     private val visitor: CellVisitor,
     parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleRatingItemBinding>(binding, listener) {
-    private var binding: TupleRatingItemBinding = mBinding as TupleRatingItemBinding
+    override val binding: TupleRatingItemBinding = mBinding as TupleRatingItemBinding
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
@@ -34,7 +34,7 @@ class RateCellHolder(
 
         // Detached before anything else so a listener left from the previous item bound to this
         // recycled holder cannot fire mid-bind. It is re-attached only in editable mode.
-        this.binding.tupleContent.setOnRatingBarChangeListener(null)
+        this.binding.tupleContent.onRatingBarChangeListener = null
 
         this.binding.requireTip.hide()
 
@@ -77,7 +77,7 @@ class RateCellHolder(
         this.binding.tupleContent.enable()
 
         this.binding.tupleContent
-            .setOnRatingBarChangeListener(RatingChangeListener(item, this))
+            .onRatingBarChangeListener = RatingChangeListener(item, this)
     }
 
     private fun showPlaceholder() {

@@ -37,7 +37,7 @@ class RecordReferenceViewHolder(
             // Marked as committing before the change is handed to the visitor, so the item counts
             // as pending while the update is applied.
             cellItem.isCommitting = true
-            visitor.onReferenceChanged(newList, cellItem, position)
+            visitor.onReferenceChanged(newList.toMutableList(), cellItem, position)
         }
 
         // Clears the listener that the add-records click registered on the parent fragment.
@@ -56,7 +56,7 @@ class RecordReferenceViewHolder(
                 newList.add(it)
             }
             cellItem.isCommitting = true
-            visitor.onReferenceChanged(newList, cellItem, position)
+            visitor.onReferenceChanged(newList.toMutableList(), cellItem, position)
         }
 
         override fun onDismissed() {
@@ -190,6 +190,7 @@ class RecordReferenceViewHolder(
                 showContentEditAdd(data)
                 updateRequireTip()
             }
+            else -> {}
         }
     }
 
@@ -275,7 +276,7 @@ class RecordReferenceViewHolder(
             itemBinding.referenceText.setOnClickListener {
                 // Without a host activity there is nothing to navigate from, so the tap is
                 // ignored.
-                val activity = parentFragment.getHostActivity() ?: return@setOnClickListener
+                val activity = parentFragment.activity ?: return@setOnClickListener
                 val workspaceId = cellItem.option.foreignWorkspaceId
                 val tableId = cellItem.option.foreignTableId
                 // The foreign table's entity decides the route. Taskflow tables first go through

@@ -18,11 +18,11 @@ import app.reference.BaseTupleDetailFragment
 import app.callback.ItemSelectListener
 import app.util.ColorNameMap
 import app.util.DisplayUtils
-import app.util.hide
+import util.hide
 import app.util.replaceHostFragment
 import app.util.setDefaultPadding
 import app.util.setRoundedBackground
-import app.util.show
+import util.show
 import app.visitor.CellVisitor
 import androidx.core.content.ContextCompat as ColorUtils
 
@@ -33,7 +33,7 @@ class SelectCellViewHolder(
     private val visitor: CellVisitor,
     private val parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleSelectItemBinding>(binding, listener) {
-    private var binding: TupleSelectItemBinding = getBinding()
+    override val binding: TupleSelectItemBinding = getBinding()
     private val multiSelectListener: SelectDialogFragment.SelectChangedListener = object : SelectDialogFragment.SelectChangedListener {
         override fun onSelectionChanged2(newList: List<String>) {
             // currentItem is read when the dialog reports a change, not when it opened, so the
@@ -100,8 +100,7 @@ class SelectCellViewHolder(
         }
     }
 
-    override val iconRes: Int
-        get() {
+    override fun getIconRes(): Int {
             val selectTagCellItem: SelectCellItem? = cellItem as? SelectCellItem
             if (selectTagCellItem == null) return R.drawable.ic_single_select
             // A lookup field takes precedence over the multi-select flag when choosing the icon.
@@ -121,8 +120,8 @@ class SelectCellViewHolder(
         // 创建水平布局
         val container = LinearLayout(context)
         container.orientation = LinearLayout.HORIZONTAL
-        setDefaultPadding(container)
-        setRoundedBackground(container, ColorNameMap.getColorId(selectTypeOption.color))
+        container.setDefaultPadding()
+        container.setRoundedBackground(ColorNameMap.getColorId(selectTypeOption.color))
 
         // Each chip's text is capped at the screen width minus six 16dp gaps. For example, if
         // dp(16f) returns 48 on a 1080-wide screen, the cap is 1080 - 288 = 792.
@@ -304,6 +303,7 @@ class SelectCellViewHolder(
 
             UserContentMode.CONTENT_ONLY -> showContentDisabled(item)
             UserContentMode.PLACEHOLDER_INPUT_DISABLE -> showPlaceholderDisabled(item)
+            else -> {}
         }
 
         // The click captures this bind's viewMode and item. Rebinding replaces the listener, so an

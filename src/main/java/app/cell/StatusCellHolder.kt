@@ -34,7 +34,7 @@ class StatusCellHolder(
      */
     private val dialogListener: StatusDialogFragment.StatusChangedListener = object : StatusDialogFragment.StatusChangedListener {
         override fun onStatusSelected(newId: String) {
-            val item = getItem() as StatusCellItem
+            val item = cellItem as StatusCellItem
             // The item is flagged as committing before the visitor updates it. The position is
             // read when the choice is made, not when the dialog was opened.
             item.isCommitting = true
@@ -51,7 +51,7 @@ class StatusCellHolder(
         super.bind(position, bind)
         val item: StatusCellItem = bind as StatusCellItem
         binding1.run {
-            headerBinding = tupleHeader
+            binding2 = tupleHeader
             requireTipView = requireTip
             imageView = rightArrow
             // Hidden first, because only the two arrow modes call updateRequireTip. Every other
@@ -71,7 +71,7 @@ class StatusCellHolder(
 
     override fun getIconRes(): Int {
         // With no item bound, the status icon is the fallback. Lookup cells get their own icon.
-        val item = getItem() ?: return R.drawable.ic_tuple_status
+        val item = cellItem ?: return R.drawable.ic_tuple_status
         if (item.lookupModel != null) {
             return R.drawable.ic_tuple_lookup
         }

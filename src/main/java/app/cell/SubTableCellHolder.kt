@@ -20,7 +20,7 @@ import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import e2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.visitor.CellVisitor
 
 /**
@@ -35,7 +35,7 @@ class SubTableCellHolder constructor(
 ) : BaseCellHolder<TupleSubTableItemBinding>(binding, listener) {
 
     private var binding3: TupleSubTableItemBinding = binding
-    override fun bind(position: Int, item: BaseCellItem<CellVisitor>) {
+    override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
         val rawItem = item as SubTableCellItem
         // The require tip starts hidden on every bind; only the ADD_ONLY, CONTENT_EDIT and
@@ -131,7 +131,7 @@ class SubTableCellHolder constructor(
                 item.showContentEditAdd()
                 updateRequireTip()
             }
-
+            else -> {}
         }
     }
 
@@ -148,8 +148,8 @@ class SubTableCellHolder constructor(
     }
 
     private val referenceListener = object : ReferenceDialogFragment.ReferenceSelectListener {
-        override fun onReferenceSelected(newList: MutableList<ReferenceTypeData>) {
-            val rawItem = getItem() as SubTableCellItem
+        override fun onReferenceSelected(newList: List<ReferenceTypeData>) {
+            val rawItem = cellItem as SubTableCellItem
             // An empty selection sends no request and leaves committing untouched; it only drops
             // the registered listener.
             if (newList.isEmpty()) {
@@ -217,7 +217,7 @@ class SubTableCellHolder constructor(
 
     private fun onReferenceAddClick(
         rawItem: SubTableCellItem,
-        item: BaseCellItem<CellVisitor>,
+        item: BaseCellItem,
         view: View
     ) {
         val foreignWorkSpaceId = rawItem.option.foreignWorkspaceId
@@ -237,7 +237,7 @@ class SubTableCellHolder constructor(
         // screen is started through the router with request code 2048.
         if (!TextUtils.isEmpty(batchForeignColumnId)) {
             val fragment =
-                ReferenceDialogFragment.factory.newInstance(
+                ReferenceDialogFragment.newInstance(
                     rawItem.selectedList,
                     fullTitle,
                     "",
@@ -245,7 +245,7 @@ class SubTableCellHolder constructor(
                     "",
                     foreignWorkSpaceId,
                     foreignTableId,
-                    batchForeignColumnId = batchForeignColumnId
+                    foreignColumnId = batchForeignColumnId
                 )
             // Registered before the dialog is placed so its selection and dismiss callbacks reach
             // referenceListener.
@@ -257,7 +257,7 @@ class SubTableCellHolder constructor(
         } else {
             val activity = parentFragment.activity
             if (activity != null) {
-                a_2.c().a("/node/subtable")
+                ARouter.getInstance().build("/node/subtable")
                     .withString("arg_workspace_id", foreignWorkSpaceId)
                     .withString("arg_column_id", item.columnID)
                     .withString("arg_node_id", foreignTableId)
@@ -274,7 +274,7 @@ class SubTableCellHolder constructor(
     }
 
     override fun getIconRes(): Int {
-        val rawItem = getItem()
+        val rawItem = cellItem
         // The lookup icon is used only when the bound item has a lookupModel; a null item falls
         // back to the sub-table icon.
         return if (rawItem?.lookupModel != null) {
@@ -300,7 +300,7 @@ class SubTableCellHolder constructor(
                 binding.referenceDelete.hide()
                 binding.referenceDeleteLoading.show()
                 rawItem.isCommitting = true
-                parentFragment.requestRecordLookup(rawItem, data,
+                parentFragment.deleteSubTableRow(rawItem, data,
                     object : BaseTupleDetailFragment.RequestListener {
                         override fun onRequestSucceeded() {
                             // index is the row's position from when its view was built in
@@ -351,13 +351,13 @@ class SubTableCellHolder constructor(
             val tableId = rawItem.option.foreignTableId
             // The parent title comes from the host only when it implements TextProvider, otherwise
             // it is empty.
-            val title = if (activity is TextProvider) activity.text2 else ""
+            val title = if (activity is TextProvider) activity.getText2() else ""
 
 
             // The destination route depends on isSupportRequireColumn; both routes receive the
             // same row, table and parent arguments.
             val postManager = if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                a_2.c().a("/walk/detail")
+                ARouter.getInstance().build("/walk/detail")
                     .withString("arg_row_id", data.id)
                     .withString("arg_table_id", tableId)
                     .withString("arg_workspace_id", workspaceId)
@@ -370,7 +370,7 @@ class SubTableCellHolder constructor(
                     .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
                     .withBoolean("arg_second_level_readonly", rawItem.secondLevelReadOnly)
             } else {
-                a_2.c().a("/file/tupleDetail")
+                ARouter.getInstance().build("/file/tupleDetail")
                     .withString("arg_row_id", data.id)
                     .withString("arg_table_id", tableId)
                     .withString("arg_workspace_id", workspaceId)

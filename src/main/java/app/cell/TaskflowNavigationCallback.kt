@@ -35,14 +35,14 @@ class TaskflowNavigationCallback(
         // A zero resource id means no specific message was given, so the generic network error
         // text is shown.
         if (errResId != 0) {
-            holder.getListener().onItemSelected(
-                icon = R.drawable.ic_tip_error,
-                tip = BaseApplication.application.getString(errResId),
+            holder.listener.onItemSelected(
+                R.drawable.ic_tip_error,
+                BaseApplication.application.getString(errResId),
             )
         } else {
-            holder.getListener().onItemSelected(
-                icon = R.drawable.ic_tip_error,
-                tip = BaseApplication.application.getString(R.string.loading_network_error),
+            holder.listener.onItemSelected(
+                R.drawable.ic_tip_error,
+                BaseApplication.application.getString(R.string.loading_network_error),
             )
         }
     }

@@ -23,6 +23,8 @@ import com.norlavik.android.app.provider.model.FormulaResultType
 import com.norlavik.android.app.provider.model.NumberFormat
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.TextType
+import com.norlavik.android.app.provider.model.currencyFormat
+import com.norlavik.android.app.provider.model.numberFormat
 
 /**
  * Binds a single-line text cell. The cell's text type sets the keyboard, the prefix and the
@@ -35,7 +37,7 @@ class TextCellHolder constructor(
     private val visitor: CellVisitor
 ) : BaseCellHolder<TupleSingleTextItemBinding>(bindings, listener) {
 
-    private var binding: TupleSingleTextItemBinding = getItemBinding()
+    override val binding: TupleSingleTextItemBinding = getBinding()
     /**
      * One runnable per holder, reused across binds. Each text change points it at the item
      * currently bound.
@@ -45,7 +47,7 @@ class TextCellHolder constructor(
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
 
-        headerView = binding.tupleHeader
+        binding2 = binding.tupleHeader
         requireTipView = binding.requireTip
         binding.requireTip.gone()
 
@@ -68,7 +70,7 @@ class TextCellHolder constructor(
     override fun refresh() {
         super.refresh()
 
-        val item = baseItem as? TextCellItem ?: return
+        val item = cellItem as? TextCellItem ?: return
 
         // Reset every formatting view first, since a recycled holder would otherwise keep the
         // previous cell's symbol, "%" or number keyboard.
@@ -137,7 +139,7 @@ class TextCellHolder constructor(
     }
 
     override fun getIconRes(): Int {
-        val item = baseItem as? TextCellItem ?: return R.drawable.ic_single_text
+        val item = cellItem as? TextCellItem ?: return R.drawable.ic_single_text
 
         return when {
             item.lookupModel != null -> R.drawable.ic_tuple_lookup
@@ -145,7 +147,7 @@ class TextCellHolder constructor(
             else -> {
                 when (item.textType) {
                     TextType.NUMBER -> R.drawable.ic_tuple_number
-                    TextType.CURRENCY -> if (BaseApplication.getInstance().isChineseLocale()) R.drawable.ic_tuple_currency else R.drawable.ic_tuple_dollar
+                    TextType.CURRENCY -> if (BaseApplication.getInstance().isChineseLocale) R.drawable.ic_tuple_currency else R.drawable.ic_tuple_dollar
                     TextType.TEXT -> R.drawable.ic_single_text
                     TextType.FORMULA -> R.drawable.ic_tuple_formula
                     TextType.ROLLUP -> R.drawable.ic_tuple_rollup
@@ -161,7 +163,7 @@ class TextCellHolder constructor(
     }
 
     private fun applyCurrencyFormat() {
-        val item = baseItem as? TextCellItem ?: return
+        val item = cellItem as? TextCellItem ?: return
 
         var currencySymbol = item.numberOption.currencyFormat
         // The full-width yen sign is swapped for the standard yen sign before it is shown.
@@ -194,7 +196,7 @@ class TextCellHolder constructor(
     }
 
     private fun applyPercentFormat() {
-        val item = baseItem as? TextCellItem ?: return
+        val item = cellItem as? TextCellItem ?: return
 
         if (item.numberOption.numberFormat == NumberFormat.PERCENTAGE) {
             binding.inputRight.text = "%"
@@ -257,7 +259,7 @@ class TextCellHolder constructor(
     }
 
     private fun bindContentState() {
-        val item = baseItem as? TextCellItem ?: return
+        val item = cellItem as? TextCellItem ?: return
 
         // With content, the field is editable only when the user has edit permission and canEdit
         // is set. Without content and without permission, the empty layout is shown instead of a
@@ -300,6 +302,7 @@ class TextCellHolder constructor(
             UserContentMode.PLACEHOLDER_ONLY -> {
                 showEmptyTuple()
             }
+            else -> {}
         }
 
         // Only the two editable modes listen for typing and focus. Read-only modes never queue

@@ -111,7 +111,7 @@ class UserCellViewHolder(
     private fun createUserView(item: UserCellItem, userId: String): View? {
         // If the cache has no map for this workspace, no chip is made; an id missing from the map
         // still passes a null user to the formatter.
-        val users = CollaboratorCache.instance.getGroupUserMaps()[item.workspaceId] ?: return null
+        val users = CollaboratorCache.instance.groupUserMaps[item.workspaceId] ?: return null
         val selectedUser = users[userId]
 
         return ItemFormatter.createUserChipView(
@@ -146,7 +146,7 @@ class UserCellViewHolder(
             UserContentMode.CONTENT_ARROW,
             UserContentMode.PLACEHOLDER_ARROW -> {
                 if (item.option.useMultiple) {
-                    val dialogFragment = UserListDialogFragment.FACTORY.newInstance(
+                    val dialogFragment = UserListDialogFragment.newInstance(
                         item.selectedIdList,
                         item.workspaceId,
                         item.title,
@@ -212,7 +212,7 @@ class UserCellViewHolder(
             // The arrow view is hidden directly here as well as through setImageVisible.
             rightArrow.hide()
             tupleLayout.show()
-            placeHolder.setPlaceHolder(item)
+            setPlaceHolder(placeHolder, item)
             setImageVisible(false)
         }
     }
@@ -223,7 +223,7 @@ class UserCellViewHolder(
             tupleEmptyLayout.hide()
             tupleContent.hide()
             tupleLayout.show()
-            placeHolder.setPlaceHolder(item)
+            setPlaceHolder(placeHolder, item)
             setImageVisible(true)
         }
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import ui.base.BaseBindingFragment
 import app.cell.CellAdapter
 import app.cell.MultiAttachmentViewHolder.UploadPickListener
@@ -33,8 +34,8 @@ import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
 import org.joda.time.DateTime as DateValue
 import app.dialog.EntityChangeType
-import app.dialog.NodeUpdatedDialog
-import app.dialog.NodeUpdatedDialog.NodeUpdateListener
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment.NodeUpdateListener
 import app.dialog.ReferenceDialogFragment.ReferenceSelectListener
 import app.dialog.ReferenceSelectDialogFragment
 import app.dialog.SelectDialogFragment.SelectChangedListener
@@ -46,19 +47,19 @@ import event.WalkRefreshEvent
 import event.WalkUpdateEvent
 import com.norlavik.android.app.provider.fragment.ShowTipListener
 import app.visitor.CellVisitor
-import node.RefreshableFragment
-import node.TitleBarStateListener
+import com.norlavik.android.app.base.fragment.RefreshableFragment
+import commit.CommitCallback
 import node.TupleChangedListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.base.DateTimeDialogFragment.DateTimeSelectListener
 import app.navigation.Resource
-import table.joinSelectedNames
+import app.table.joinSelectedNames
 import app.util.BooleanFlag
 import util.Logger
 import util.getString2
-import util.replaceHostFragment
+import app.util.replaceHostFragment
 import app.viewmodel.SubTableViewModel
 import app.viewmodel.TableRowViewModel
 
@@ -66,7 +67,7 @@ import app.viewmodel.TableRowViewModel
  * Base for a single row's detail screen. It receives every dialog callback itself and forwards
  * each one to the slot a cell registered.
  */
-abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
+abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>(),
     DateTimeSelectListener, ReferenceSelectListener, SelectChangedListener, StatusChangedListener, UserSelectChangedListener,
     UploadPickListener, SingleSelectChangedListener, SingleUserSelectChangedListener, ReferenceSelectDialogFragment.ReferenceSelectListener,
     NodeUpdateListener, CellVisitor, RefreshableFragment {
@@ -96,17 +97,19 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     var rowDataCopy = arrayListOf<BaseCellItem>()
         private set
     val taskColumnConfigs = arrayListOf<TaskColumnConfig>()
-    lateinit var mTableId: String
-    lateinit var mWorkspaceId: String
-    lateinit var mRowId: String
+    lateinit var tableId: String
+    lateinit var workspaceId: String
+    lateinit var rowId: String
     lateinit var adapter: CellAdapter
     var recyclerView: RecyclerView? = null
-    var refreshPending = false
-    lateinit var tipLister: ShowTipListener
+    var isRefreshPending = false
+    lateinit var tipListener: ShowTipListener
     lateinit var tupleChangeListener: TupleChangedListener
-    var titleListener: TitleBarStateListener<String>? = null
+    var titleListener: CommitCallback<String>? = null
         private set
-    val settings = BooleanFlag.getInstance()
+    val settings = BooleanFlag.create()
+    val binding: T
+        get() = mBinding
 
     /**
      * The listener receives a result only after onLazyLoadFinished has registered the observers.
@@ -153,7 +156,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     /**
      * 设置单选监听器
      */
-    fun setOptionid(selectListener: SingleSelectChangedListener) {
+    fun setTagSelectListener(selectListener: SingleSelectChangedListener) {
         this.tagSelectListener = selectListener
     }
 
@@ -174,7 +177,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     /**
      * 设置成员选择监听器
      */
-    fun setTagSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
+    fun setSingleSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
         this.singleSelectListener = singleSelectListener
     }
 
@@ -198,7 +201,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     }
 
     fun clearSingleSelectListener() {
-        tagSelectListener = null
+        singleSelectListener = null
     }
 
     fun clearStatusListener() {
@@ -210,7 +213,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     }
 
     fun clearTagSelectListener() {
-        singleSelectListener = null
+        tagSelectListener = null
     }
 
     fun clearSingleReferenceListener() {
@@ -287,14 +290,14 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
         singleReferenceListener?.onDismissed()
     }
 
-    override fun onDetached() {
+    override fun onFragmentsUpdated() {
     }
 
     /**
      * Any confirmed change type triggers the same full reset and reload.
      */
     override fun onUpdateConfirmed(type: EntityChangeType) {
-        resetCaches()
+        refresh()
     }
 
     /**
@@ -338,7 +341,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
             tableId,
             columnId,
             columnId2,
-            if (isSubTableEnabled()) mRowId else "",
+            if (isSubTableEnabled()) rowId else "",
             items
         )
     }
@@ -362,16 +365,16 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
      */
     private fun handleItemsState(result: Resource<*>) {
         when {
-            result.isLoading() -> {
+            result.isLoading -> {
                 showLoading()
             }
-            result.isError() -> {
+            result.isError -> {
                 hideLoading()
                 val code = result.code
                 itemsSelectListener?.onItemsError(code)
                 itemsSelectListener = null
             }
-            result.isSuccess() -> {
+            result.isSuccess -> {
                 hideLoading()
                 if (result.data != null) {
                     // This is an unchecked cast; referenceListResult must carry a
@@ -388,16 +391,16 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
 
     private fun handleRequestState(result: Resource<*>) {
         when {
-            result.isLoading() -> {
+            result.isLoading -> {
                 showLoading()
             }
-            result.isError() -> {
+            result.isError -> {
                 hideLoading()
                 val code = result.code
                 requestListener?.onRequestFailed(code)
                 requestListener = null
             }
-            result.isSuccess() -> {
+            result.isSuccess -> {
                 hideLoading()
                 requestListener?.onRequestSucceeded()
                 requestListener = null
@@ -408,7 +411,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     /**
      * The entity listener fires for one result only and is then dropped.
      */
-    private fun handleEntityResult(result: NodeEntity) {
+    private fun handleEntityResult(result: NodeEntity?) {
         entityListener?.onEntityLoaded(result)
         entityListener = null
     }
@@ -419,16 +422,16 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
      */
     private fun handleSaveState(result: Resource<*>) {
         when {
-            result.isLoading() -> {
+            result.isLoading -> {
                 showLoading()
             }
-            result.isError() -> {
+            result.isError -> {
                 hideLoading()
                 val code = result.code
                 saveListener?.onSaveFailed(code)
                 saveListener = null
             }
-            result.isSuccess() -> {
+            result.isSuccess -> {
                 hideLoading()
                 if (!TextUtils.isEmpty(result.data as CharSequence?)) {
                     val msg = result.data as String
@@ -517,13 +520,13 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
 
     private fun handleRowDetailState(result: Resource<*>) {
         when {
-            result.isLoading() -> {
+            result.isLoading -> {
                 Logger.log(TAG, "isLoading")
             }
-            result.isError() -> {
+            result.isError -> {
                 Logger.log(TAG, "isFailure")
             }
-            result.isSuccess() -> {
+            result.isSuccess -> {
                 Logger.log(TAG, "isSuccess")
                 if (result.data != null) {
                     val data = result.data as Pair<String, Map<String, String>>
@@ -575,7 +578,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     /**
      * Clears the sub-table caches and reloads. recordReferenceItems is kept.
      */
-    override fun resetCaches() {
+    override fun refresh() {
         //清缓存
         subTableSelections.clear()
         subTableItems.clear()
@@ -610,7 +613,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
             list.forEach { item ->
                 val columnId = item.columnID
                 val config = configs.find { it.columnId == columnId } ?: return@forEach
-                item.required = config.required
+                item.isRequired = config.required
                 item.hasEditPermission = if (item.permission == null) {
                     config.access == TaskflowColumnAccessPermission.READ_WRITE
                 } else {
@@ -634,16 +637,16 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         if (activity is ShowTipListener) {
-            tipLister = activity as ShowTipListener
+            tipListener = activity as ShowTipListener
         }
         if (activity is TupleChangedListener) {
             tupleChangeListener = activity as TupleChangedListener
         }
         super.onCreate(savedInstanceState)
-        if (activity is TitleBarStateListener<*>){
+        if (activity is CommitCallback<*>){
             // This cast is unchecked because of generic erasure; the host must really use String
             // titles.
-            titleListener = activity as TitleBarStateListener<String>
+            titleListener = activity as CommitCallback<String>
         }
     }
 
@@ -655,7 +658,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     fun onColumnDelete(event: TableColumnDeleteEvent) {
         // The same cell items are removed from both rowData and rowDataCopy so the two lists stay
         // consistent.
-        if (event.tableId == mTableId || event.columnIds.isNotEmpty()) {
+        if (event.tableId == tableId || event.columnIds.isNotEmpty()) {
             val cellItems = adapter.splitColumnsByIds(event.columnIds)
             cellItems.forEach {
                 rowData.remove(it)
@@ -696,7 +699,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                 item.workspaceId,
                                 item.tableId,
                                 item.rowId,
-                                item.columnID, item.data
+                                item.columnID, item.getData()
                             )
                             EventBus.getDefault().post(event)
                         }
@@ -720,7 +723,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                         item.tableId,
                         item.rowId,
                         item.columnID,
-                        item.data
+                        item.getData()
                     )
                     EventBus.getDefault().post(event)
                     contains = true
@@ -748,10 +751,10 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
         if (event.rowIds.isEmpty()) {
             return
         }
-        if ((mWorkspaceId != event.workspaceId) || (mTableId != event.tableId) || !event.rowIds.contains(mRowId) || rowData.isEmpty() || recyclerView == null) {
+        if ((workspaceId != event.workspaceId) || (tableId != event.tableId) || !event.rowIds.contains(rowId) || rowData.isEmpty() || recyclerView == null) {
             return
         }
-        val cells = event.cells[mRowId]
+        val cells = event.cells[rowId]
         cells ?: return
         val indexes = arrayListOf<Int>()
         cells.forEach {
@@ -773,7 +776,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                 if (columnCellItem.inEditMode) {
                     continue
                 } else {
-                    if (columnCellItem.columnID == columnId && columnCellItem.rowId == mRowId) {
+                    if (columnCellItem.columnID == columnId && columnCellItem.rowId == rowId) {
                         result = columnCellItem
                         realPosition = index
                         break
@@ -829,8 +832,8 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                 // access throws.
                                 val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                 if (needNotifyValueChanged) {
-                                    tupleChangeListener.onTupleChanged(textCell.text)
-                                    val event = WalkRefreshEvent(mRowId, textCell.text)
+                                    tupleChangeListener.onTitleChanged(textCell.text)
+                                    val event = WalkRefreshEvent(rowId, textCell.text)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -845,8 +848,8 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                 indexes.add(realPosition)
                                 val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                 if (needNotifyValueChanged) {
-                                    tupleChangeListener.onTupleChanged(longTextCell.text)
-                                    val event = WalkRefreshEvent(mRowId, longTextCell.text)
+                                    tupleChangeListener.onTitleChanged(longTextCell.text)
+                                    val event = WalkRefreshEvent(rowId, longTextCell.text)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -933,9 +936,9 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                 indexes.add(realPosition)
                                 val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                 if (needNotifyValueChanged) {
-                                    val selectedNames = joinSelectedNames(recordCell)
-                                    tupleChangeListener.onTupleChanged(selectedNames)
-                                    val event = WalkRefreshEvent(mRowId, selectedNames)
+                                    val selectedNames = recordCell.joinSelectedNames()
+                                    tupleChangeListener.onTitleChanged(selectedNames)
+                                    val event = WalkRefreshEvent(rowId, selectedNames)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -977,8 +980,8 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                     indexes.add(realPosition)
                                     val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                     if (needNotifyValueChanged) {
-                                        tupleChangeListener.onTupleChanged(textCell.text)
-                                        val event = WalkRefreshEvent(mRowId, textCell.text)
+                                        tupleChangeListener.onTitleChanged(textCell.text)
+                                        val event = WalkRefreshEvent(rowId, textCell.text)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1000,8 +1003,8 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                     indexes.add(realPosition)
                                     val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                     if (needNotifyValueChanged) {
-                                        tupleChangeListener.onTupleChanged(longTextCell.text)
-                                        val event = WalkRefreshEvent(mRowId, longTextCell.text)
+                                        tupleChangeListener.onTitleChanged(longTextCell.text)
+                                        val event = WalkRefreshEvent(rowId, longTextCell.text)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1089,9 +1092,9 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
                                     indexes.add(realPosition)
                                     val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                     if (needNotifyValueChanged) {
-                                        val selectedNames = joinSelectedNames(recordCell)
-                                        tupleChangeListener.onTupleChanged(selectedNames)
-                                        val event = WalkRefreshEvent(mRowId, selectedNames)
+                                        val selectedNames = recordCell.joinSelectedNames()
+                                        tupleChangeListener.onTitleChanged(selectedNames)
+                                        val event = WalkRefreshEvent(rowId, selectedNames)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1116,7 +1119,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
         // This cast requires the RecyclerView to use a LinearLayoutManager.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         //获取首部和尾部索引
-        var firstVisibleItemPos = layoutManager.a2()
+        var firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
         // Widens the window by 3 on each side and clamps it to 0..itemCount-1. For example,
         // visible 5..12 with 14 items gives 2..13. Cells outside the window are only updated in
         // the model.
@@ -1124,7 +1127,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
         if (firstVisibleItemPos < 0) {
             firstVisibleItemPos = 0
         }
-        var lastVisibleItemPos = layoutManager.d2()
+        var lastVisibleItemPos = layoutManager.findLastVisibleItemPosition()
         lastVisibleItemPos += 3
         if (lastVisibleItemPos >= adapter.itemCount) {
             lastVisibleItemPos = (adapter.itemCount) - 1
@@ -1145,12 +1148,12 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
         if (!shouldRefreshColumns()) {
             return
         }
-        if (event.tableId != mTableId) {
+        if (event.tableId != tableId) {
             return
         }
         // A column change on this table does not patch cells. It shows a dialog, and confirming it
         // resets the caches through onUpdateConfirmed.
-        replaceHostFragment(this@BaseTupleDetailFragment, "tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
     }
 
     ////////////////////////////////修改标题 //////////////////////////
@@ -1217,7 +1220,7 @@ abstract class BaseTupleDetailFragment<T : j1.a_2> : BaseBindingFragment<T>(),
     }
 
     interface EntityListener {
-        fun onEntityLoaded(it: NodeEntity)
+        fun onEntityLoaded(it: NodeEntity?)
     }
 
     interface SaveListener {

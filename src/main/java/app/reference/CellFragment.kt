@@ -49,19 +49,19 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
     /**
      * The row is not redrawn here, so the adapter is not notified for plain text edits.
      */
-    override fun updateText(text: String, item: TextCellItem, position: Int) {
+    override fun onTextChanged(text: String, item: TextCellItem, position: Int) {
         item.refreshText(text)
         onValueChanged(position, text, true)
     }
 
-    override fun updateStatus(newId: String, item: StatusCellItem, position: Int) {
+    override fun onStatusChanged(newId: String, item: StatusCellItem, position: Int) {
         item.refreshStatus(newId)
         onPositionUpdated(position)
         clearStatusListener()
         onValueChanged()
     }
 
-    override fun updateSelect(newList: List<String>, data: SelectCellItem, position: Int) {
+    override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
         onPositionUpdated(position)
         clearSelectListener()
@@ -69,18 +69,18 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged()
     }
 
-    override fun updateRate(position: Int, data: RateCellItem, itemPosition: Int) {
+    override fun onRateChanged(position: Int, data: RateCellItem, itemPosition: Int) {
         data.refreshRate(position)
         onPositionUpdated(itemPosition)
         onValueChanged()
     }
 
-    override fun updateLongText(text: String, item: LongTextCellItem, position: Int) {
+    override fun onLongTextChanged(text: String, item: LongTextCellItem, position: Int) {
         item.refreshText(text)
         onValueChanged(position, text, true)
     }
 
-    override fun updateDate(date: DateValue?, item: TextCellItem, position: Int) {
+    override fun onDateChanged(date: DateValue?, item: TextCellItem, position: Int) {
         item.refreshDate(date)
         onPositionUpdated(position)
         clearDateListener()
@@ -88,19 +88,19 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged(position, item.dateText(), true)
     }
 
-    override fun updateChecked(checked: Boolean, data: CheckBoxCellItem, position: Int) {
+    override fun onCheckedChanged(checked: Boolean, data: CheckBoxCellItem, position: Int) {
         data.refreshChecked(checked)
         onPositionUpdated(position)
         onValueChanged()
     }
 
-    override fun updateFiles(list: ArrayList<FileTypeData>, item: FileCellItem, position: Int) {
+    override fun onFileChanged(list: ArrayList<FileTypeData>, item: FileCellItem, position: Int) {
         item.refreshFileList(list)
         onPositionUpdated(position)
         onValueChanged()
     }
 
-    override fun updateReference(newList: List<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
+    override fun onReferenceChanged(newList: MutableList<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
         data.refreshData(newList)
         onPositionUpdated(position)
         clearSingleReferenceListener()
@@ -117,6 +117,8 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged(position, stringBuilder.toString(), true)
     }
 
+    override fun onSubTableChanged(position: Int, item: SubTableCellItem) = updateSubTable(position, item)
+
     override fun updateSubTable(position: Int, data: SubTableCellItem) {
         syncSubTableSelection(data)
         onPositionUpdated(position)
@@ -125,7 +127,7 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged()
     }
 
-    override fun updateSubTableData(newList: List<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
+    override fun onSubTableReferenceChanged(newList: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
         data.refreshData(newList)
         syncSubTableSelection(data)
         onPositionUpdated(position)
@@ -134,7 +136,7 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged()
     }
 
-    override fun updateUsers(newList: List<String>, data: UserCellItem, position: Int) {
+    override fun onUserChanged(newList: MutableList<String>, data: UserCellItem, position: Int) {
         data.refreshList(newList)
         onPositionUpdated(position)
         clearMultiSelectListener()
@@ -189,8 +191,7 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         activity?.let { EventBus.getDefault().post(ColumnScrollEvent(position, it.hashCode())) }
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onColumnScroll(event: ColumnScrollEvent) {

@@ -75,8 +75,8 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
 
     override fun initData() {
         arguments?.let {
-            setWorkspaceId(it.getString("arg_workspace_id") ?: "")
-            setTableId(it.getString("arg_node_id") ?: "")
+            workspaceId = it.getString("arg_workspace_id") ?: ""
+            tableId = it.getString("arg_node_id") ?: ""
             columnId = it.getString("arg_column_id") ?: ""
             // A missing key gives 0 from getInt, not the -1 the field starts with.
             position = it.getInt("arg_position")
@@ -87,14 +87,14 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
             // A missing or non-list extra leaves the column configs empty.
             val list = config as? List<TaskColumnConfig> ?: arrayListOf()
             // Clear first so running initData again does not duplicate the configs.
-            getTaskColumnConfigs().clear()
-            getTaskColumnConfigs().addAll(list)
+            taskColumnConfigs.clear()
+            taskColumnConfigs.addAll(list)
         }
     }
 
     override fun setupViews() {
-        setRecyclerView(mBinding.recyclerView)
-        setListener(mBinding.messageLayout)
+        recyclerView = mBinding.recyclerView
+        listener = mBinding.messageLayout
         super.setupViews()
         mBinding.taskCloseButton.setOnClickListener(this::onCloseClick)
         mBinding.confirmButton.setOnClickListener(this::onSaveClick)
@@ -105,13 +105,13 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
     private fun onSubmitState(result: Resource<String>) {
         // While saving, the button label is swapped for a progress bar; both the error and success
         // branches swap it back.
-        if (result.isLoading()) {
+        if (result.isLoading) {
             showLoading()
             mBinding.buttonText.makeInvisible()
             mBinding.buttonProgressBar.show()
-        } else if (result.isError()) {
+        } else if (result.isError) {
             hideLoading()
-            val errorMsg = result.getCode()
+            val errorMsg = result.code
             // A code of 0 means no specific message, so the generic network error string is shown
             // instead.
             if (errorMsg != 0) {
@@ -129,11 +129,11 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
             }
             mBinding.buttonText.show()
             mBinding.buttonProgressBar.makeInvisible()
-        } else if (result.isSuccess()) {
+        } else if (result.isSuccess) {
             hideLoading()
             mBinding.buttonText.show()
             mBinding.buttonProgressBar.makeInvisible()
-            var rowId = result.getData()
+            var rowId = result.data
             // An empty or null row id sends no result and leaves the activity open with the form
             // intact.
             if (!TextUtils.isEmpty(rowId)) {
@@ -141,8 +141,8 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
                     // Only the first row item supplies the returned label: text as is, references
                     // as visible names joined by commas (["A", "B"] gives "A,B"), anything else
                     // "".
-                    val data = when (val firstItem = getRowDataCopy().firstOrNull()) {
-                        is TextCellItem -> firstItem.getText()
+                    val data = when (val firstItem = rowDataCopy.firstOrNull()) {
+                        is TextCellItem -> firstItem.text
                         is RecordReferenceCellItem -> {
                             StringBuilder().apply {
                                 for (i in firstItem.selectedList.indices) {
@@ -178,13 +178,13 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        viewModel.loadColumns(getWorkspaceId(), getTableId())
+        viewModel.loadColumns(workspaceId, tableId)
     }
 
-    override fun initObserver() {
-        super.initObserver()
-        getTupleViewModel().getAddRowResult().observe(this) { onSubmitState(it) }
-        viewModel.getColumnsResult().observe(this) { onColumnsState(it) }
+    override fun onLazyLoadFinished() {
+        super.onLazyLoadFinished()
+        tupleViewModel.cellUpdateResult.observe(this) { onSubmitState(it) }
+        viewModel.columnsState.observe(this) { onColumnsState(it) }
     }
 
     /**
@@ -218,11 +218,11 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
         return false
     }
 
-    private fun onColumnsState(result: Resource<Pair<EntityRole, List<TableColumn>>>) {
-        if (result.isLoading()) {
+    private fun onColumnsState(result: Resource<Pair<EntityRole, MutableList<TableColumn>>>) {
+        if (result.isLoading) {
             showFirstLoading()
-        } else if (result.isError()) {
-            val errorMsg = result.getCode()
+        } else if (result.isError) {
+            val errorMsg = result.code
             // Same fallback as on submit: code 0 shows the generic network error.
             if (errorMsg != 0) {
                 LoginTipHelper.showMessageWithIcon(
@@ -238,9 +238,9 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
                 )
             }
             hideLoading()
-        } else if (result.isSuccess()) {
+        } else if (result.isSuccess) {
             hideLoading()
-            result.getData()?.let {
+            result.data?.let {
                 loadColumns(it.first, it.second)
             }
         }
@@ -291,22 +291,22 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
             } else {
                 cellItem.value = null
             }
-            cellItem.tableId = getTableId()
-            cellItem.workspaceId = getWorkspaceId()
+            cellItem.tableId = tableId
+            cellItem.workspaceId = workspaceId
             rows.add(cellItem)
         }
 
         // The task config result replaces the row copy wholesale before the adapter is built from
         // it.
         val rowData = applyTaskConfig(rows)
-        getRowDataCopy().clear()
-        getRowDataCopy().addAll(rowData)
-        getSettings().setEnabled(true)
-        setAdapter(CellAdapter(requireContext(), this, this, this, getSettings()))
-        mBinding.recyclerView.adapter = getAdapter()
+        rowDataCopy.clear()
+        rowDataCopy.addAll(rowData)
+        settings.enabled = true
+        adapter = CellAdapter(requireContext(), this, this, this, settings)
+        mBinding.recyclerView.adapter = adapter
 
         // Sub-table and reference cells are cached before the adapter receives the items.
-        for (item in getRowDataCopy()) {
+        for (item in rowDataCopy) {
             if (item is SubTableCellItem) {
                 cacheSubTableItem(item)
             }
@@ -314,8 +314,8 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
                 cacheRecordReference(item)
             }
         }
-        getAdapter().replaceItems(getRowDataCopy())
-        resultListener?.onSuccess(getRowDataCopy())
+        adapter.replaceItems(rowDataCopy)
+        resultListener?.onSuccess(rowDataCopy)
     }
 
     /**
@@ -329,7 +329,7 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
         if (validateRequired()) {
             // Copy the row data so the symmetric cell can be appended for the request without
             // entering the displayed list or the adapter.
-            val addRows = ArrayList<BaseCellItem>(getRowDataCopy())
+            val addRows = ArrayList<BaseCellItem>(rowDataCopy)
             symmetricCellItem?.let {
                 // Without a parent row id the symmetric cell is left out of the new row entirely,
                 // so no back reference is written.
@@ -342,7 +342,7 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
                     addRows.add(it)
                 }
             }
-            getTupleViewModel().addRow(getWorkspaceId(), getTableId(), addRows)
+            tupleViewModel.updateCells(workspaceId, tableId, addRows)
         }
     }
 }

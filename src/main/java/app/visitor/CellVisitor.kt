@@ -54,13 +54,16 @@ interface CellVisitor {
 
     fun visitRating(rate: Int, item: RateCellItem, position: Int) = onRateChanged(rate, item, position)
 
-    fun applySelection(newList: MutableList<String>, item: SelectCellItem, position: Int) =
-        onSelectChanged(newList, item, position)
+    fun applySelection(newList: List<String>, item: SelectCellItem, position: Int) =
+        onSelectChanged(newList.toMutableList(), item, position)
 
     fun updateStatus(newId: String, item: StatusCellItem, position: Int) = onStatusChanged(newId, item, position)
 
-    fun commitUserSelection(newList: MutableList<String>, item: UserCellItem, position: Int) =
-        onUserChanged(newList, item, position)
+    fun commitUserSelection(newList: List<String>, item: UserCellItem, position: Int) =
+        onUserChanged(newList.toMutableList(), item, position)
+
+    fun updateSelectedList(newData: List<ReferenceTypeData>, item: SubTableCellItem, position: Int) =
+        onSubTableReferenceChanged(newData.toMutableList(), item, position)
 
     fun updateFileItems(list: ArrayList<FileTypeData>, item: FileCellItem, position: Int) =
         onFileChanged(list, item, position)

@@ -7,13 +7,14 @@ import androidx.viewbinding.ViewBinding
  * The binding's root becomes itemView; subclasses fill the row in bind.
  */
 abstract class BaseViewHolder<T : Any?>(
-    private val mBinding: ViewBinding
+    protected val mBinding: ViewBinding
 ) : RecyclerView.ViewHolder(mBinding.root) {
-    @JvmField
-    val binding: ViewBinding = mBinding
+    open val binding: ViewBinding get() = mBinding
 
-    fun getBinding(): ViewBinding {
-        return mBinding
+    /** The binding as the holder's own binding class. */
+    @JvmName("typedBinding") @Suppress("UNCHECKED_CAST")
+    fun <B : ViewBinding> getBinding(): B {
+        return mBinding as B
     }
 
     abstract fun bind(position: Int, item: T)

@@ -10,7 +10,7 @@ import com.norlavik.android.app.provider.model.SelectTypeOption
 class PlainOptionViewHolder(binding: LayoutItemTaskHeaderBinding) :
     BaseViewHolder<SelectTypeOption>(binding) {
     override fun bind(position: Int, data: SelectTypeOption) {
-        binding as LayoutItemTaskHeaderBinding
+        val binding = binding as LayoutItemTaskHeaderBinding
         binding.headerTitle.text = data.name
     }
 }

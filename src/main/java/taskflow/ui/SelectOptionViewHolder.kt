@@ -20,7 +20,7 @@ class SelectOptionViewHolder(
      * because holders are reused.
      */
     override fun bind(position: Int, data: SelectTypeOption) {
-        binding as LayoutItemTaskBinding
+        val binding = binding as LayoutItemTaskBinding
         binding.statusText.text = data.name
         if (taskId == data.optionId) {
             show(binding.iconSelect)

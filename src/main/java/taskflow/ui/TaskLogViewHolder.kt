@@ -37,7 +37,7 @@ class TaskLogViewHolder constructor(
 ) : BaseViewHolder<TaskLogItem>(binding) {
     override fun bind(position: Int, data: TaskLogItem) {
         val curTaskId = data.curTaskId
-        binding as TaskLogBinding
+        val binding = binding as TaskLogBinding
         // START and any unlisted type share the start icon.
         when (data.type) {
             TaskflowTaskType.FILL_IN -> {

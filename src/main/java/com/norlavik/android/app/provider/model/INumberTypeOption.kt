@@ -21,5 +21,8 @@ interface INumberTypeOption {
 val INumberTypeOption.numberFormat: NumberFormat
     get() = getNumberFormat()
 
+val INumberTypeOption.currencyFormat: String
+    get() = getCurrencyFormat()
+
 val INumberTypeOption.precision: Int
     get() = getPrecision()

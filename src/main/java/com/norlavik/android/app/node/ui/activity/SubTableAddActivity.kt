@@ -13,7 +13,7 @@ import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import app.node.binding.ActivitySubTableAddBinding
 import app.reference.ReferenceSelectFragment
-import table.addRowToSubTable
+import app.table.addRowToSubTable
 import app.upload.UploadManager
 
 /**
@@ -99,7 +99,7 @@ class SubTableAddActivity : BaseBusinessActivity<ActivitySubTableAddBinding>(),
         // only added on first creation.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(
-                R.id.main_container, ReferenceSelectFragment.create(workspaceId, nodeId, columnId, symmetricColumnId, position, parentRowId, subFields)
+                R.id.main_container, ReferenceSelectFragment.newInstance(workspaceId, nodeId, columnId, symmetricColumnId, position, parentRowId, subFields)
             ).commit()
         }
     }

@@ -153,7 +153,7 @@ class SingleSelectDialogFragment : BaseBottomSheetFragment() {
     }
 
     interface SingleSelectChangedListener {
-        fun onSelected(optionId: String)
+        fun onSelected(optionId: String?)
         fun onDismissed()
     }
 
