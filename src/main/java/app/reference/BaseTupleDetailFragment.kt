@@ -156,7 +156,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置单选监听器
      */
-    fun setOptionid(selectListener: SingleSelectChangedListener) {
+    fun setTagSelectListener(selectListener: SingleSelectChangedListener) {
         this.tagSelectListener = selectListener
     }
 
@@ -177,7 +177,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置成员选择监听器
      */
-    fun setTagSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
+    fun setSingleSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
         this.singleSelectListener = singleSelectListener
     }
 
@@ -201,7 +201,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun clearSingleSelectListener() {
-        tagSelectListener = null
+        singleSelectListener = null
     }
 
     fun clearStatusListener() {
@@ -213,7 +213,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun clearTagSelectListener() {
-        singleSelectListener = null
+        tagSelectListener = null
     }
 
     fun clearSingleReferenceListener() {
@@ -411,7 +411,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * The entity listener fires for one result only and is then dropped.
      */
-    private fun handleEntityResult(result: NodeEntity) {
+    private fun handleEntityResult(result: NodeEntity?) {
         entityListener?.onEntityLoaded(result)
         entityListener = null
     }
@@ -699,7 +699,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 item.workspaceId,
                                 item.tableId,
                                 item.rowId,
-                                item.columnID, item.data
+                                item.columnID, item.getData()
                             )
                             EventBus.getDefault().post(event)
                         }
@@ -723,7 +723,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                         item.tableId,
                         item.rowId,
                         item.columnID,
-                        item.data
+                        item.getData()
                     )
                     EventBus.getDefault().post(event)
                     contains = true
@@ -1153,7 +1153,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
         // A column change on this table does not patch cells. It shows a dialog, and confirming it
         // resets the caches through onUpdateConfirmed.
-        replaceHostFragment(this@BaseTupleDetailFragment, "tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
     }
 
     ////////////////////////////////修改标题 //////////////////////////
@@ -1220,7 +1220,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     interface EntityListener {
-        fun onEntityLoaded(it: NodeEntity)
+        fun onEntityLoaded(it: NodeEntity?)
     }
 
     interface SaveListener {
