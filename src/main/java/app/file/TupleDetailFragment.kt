@@ -233,7 +233,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }
@@ -267,7 +267,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 data.tableId,
                 data.rowId,
                 data.columnID,
-                data.data
+                data.getData()
             )
         )
     }
@@ -289,7 +289,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 data.tableId,
                 data.rowId,
                 data.columnID,
-                data.data
+                data.getData()
             )
         )
     }
@@ -312,7 +312,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }
@@ -335,7 +335,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }
@@ -352,7 +352,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }
@@ -368,7 +368,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }
@@ -384,7 +384,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearReferenceListener()
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.data)
+            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
     }
 
@@ -399,7 +399,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.removeCell(item.newRemoveCellInput())
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(item.workspaceId, item.tableId, item.rowId, item.columnID, item.data)
+            WalkUpdateEvent(item.workspaceId, item.tableId, item.rowId, item.columnID, item.getData())
         )
         onPositionUpdated(position)
     }
@@ -420,7 +420,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearSelectListener()
         clearTagSelectListener()
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.data)
+            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
     }
 
@@ -441,7 +441,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.data)
+            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
         onPositionUpdated(position)
     }
@@ -472,7 +472,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 item.tableId,
                 item.rowId,
                 item.columnID,
-                item.data
+                item.getData()
             )
         )
     }

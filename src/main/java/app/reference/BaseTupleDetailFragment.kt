@@ -45,7 +45,7 @@ import app.dialog.StatusDialogFragment.StatusChangedListener
 import app.dialog.UserListDialogFragment.UserSelectChangedListener
 import event.WalkRefreshEvent
 import event.WalkUpdateEvent
-import com.norlavik.android.app.provider.fragment.ShowTipListener
+import app.callback.ItemSelectListener
 import app.visitor.CellVisitor
 import com.norlavik.android.app.base.fragment.RefreshableFragment
 import commit.CommitCallback
@@ -103,7 +103,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     lateinit var adapter: CellAdapter
     var recyclerView: RecyclerView? = null
     var isRefreshPending = false
-    lateinit var tipListener: ShowTipListener
+    lateinit var tipListener: ItemSelectListener
     lateinit var tupleChangeListener: TupleChangedListener
     var titleListener: CommitCallback<String>? = null
         private set
@@ -636,8 +636,8 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      * uninitialised when the activity does not implement them.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (activity is ShowTipListener) {
-            tipListener = activity as ShowTipListener
+        if (activity is ItemSelectListener) {
+            tipListener = activity as ItemSelectListener
         }
         if (activity is TupleChangedListener) {
             tupleChangeListener = activity as TupleChangedListener

@@ -1,6 +1,7 @@
 package com.norlavik.android.app.records
 
 import account.UserCenter
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import app.dialog.ToggleFollowDialogFragment
 import app.dialog.TupleMoreDialogFragment
 import app.file.TupleDetailFragment
 import app.login.LoginApi
+import app.reference.ReferenceSelectFragment
 import app.scene.SceneApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -31,6 +33,8 @@ import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
 import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
+import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
 import kotlinx.coroutines.flow.first
@@ -42,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import table.ApolloClientHolder
 
 /** The record screen (/file/tupleDetail) against the server replacement: cells, saving, the more menu. */
@@ -91,14 +96,14 @@ class RecordScreenTest {
         waitFor { a.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null } }
 
     private fun menu(a: TupleDetailActivity): TupleMoreDialogFragment {
-        a.findViewById<View>(com.norlavik.android.app.node.R.id.title_bar_more).performClick()
+        a.findViewById<View>(com.norlavik.android.app.node.R.id.title_bar_more)!!.performClick()
         return dialog(a)
     }
 
     private fun menuItem(menu: TupleMoreDialogFragment, text: Int): View =
-        (0 until menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout).childCount)
-            .map { menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout).getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.icon_desc).text == menu.getString(text) }
+        (0 until menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout)!!.childCount)
+            .map { menu.requireView().findViewById<android.view.ViewGroup>(R.id.icon_layout)!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.icon_desc)!!.text == menu.getString(text) }
 
     @Test
     fun showsTheRecordsCellsAndSavesAnEdit() {
@@ -123,12 +128,12 @@ class RecordScreenTest {
         val following = { runBlocking { FeedFollowApi.isFollowing(UserCenter.instance.userKey, "record.${r.row}").data } }
 
         menuItem(menu(a), R.string.tuple_more_follow).performClick()
-        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { following().takeIf { it == true } }
 
         waitFor { a.following.takeIf { it } }
         menuItem(menu(a), R.string.tuple_more_unfollow).performClick()
-        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { following().takeIf { it == false } }
 
         // the owner may share the table: the menu offers the record's share dialog, else its link
@@ -149,8 +154,8 @@ class RecordScreenTest {
         val r = record("13800000903", "Old task")
         val a = open(r)
         page(a)
-        menu(a).requireView().findViewById<View>(R.id.delete_layout).performClick()
-        dialog<DeleteTupleDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm).performClick()
+        menu(a).requireView().findViewById<View>(R.id.delete_layout)!!.performClick()
+        dialog<DeleteTupleDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { a.isFinishing.takeIf { it } }
         val rows = runBlocking {
             ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(r.ws, r.table),
@@ -158,6 +163,25 @@ class RecordScreenTest {
                 .data!!.getTableData!!.rows.orEmpty()
         }
         assertTrue(rows.none { it?.id == r.row })
+    }
+
+    @Test
+    fun addsARecordWithItsCells() {
+        val r = record("13800000905")
+        val column = textCell(r.ws, r.table, r.row).columnID
+        // the intent a sub-table cell's add button sends to /node/subtable
+        val a = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), SubTableAddActivity::class.java)
+            .putExtra("arg_workspace_id", r.ws).putExtra("arg_column_id", column).putExtra("arg_node_id", r.table)
+            .putExtra("arg_position", 0).putExtra("arg_symmetric_column_id", "col-none").putExtra("arg_parent_row_id", ""))
+        val form = waitFor { (a as SubTableAddActivity).supportFragmentManager.fragments.filterIsInstance<ReferenceSelectFragment>()
+            .firstOrNull()?.takeIf { it.rowDataCopy.isNotEmpty() } }
+        val cell = form.rowDataCopy.filterIsInstance<TextCellItem>().first { it.columnID == column }
+        form.updateText("New task", cell, form.rowDataCopy.indexOf(cell))
+        a.findViewById<View>(com.norlavik.android.app.node.R.id.confirm_button)!!.performClick()
+        val result = waitFor { shadowOf(a).resultIntent }
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        val added = result.getSerializableExtra("arg_new_row") as ReferenceTypeData
+        assertEquals("New task", textCell(r.ws, r.table, added.id).text)
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.norlavik.android.app.graphql.type.NodeOutputType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.node.widget.TupleNestedScrollView
 import com.norlavik.android.app.provider.event.TableRowDeleteEvent
-import com.norlavik.android.app.provider.fragment.ShowTipListener
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.CellItemData
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
@@ -43,7 +42,7 @@ import util.show
  * views below before calling super.initStateLayout().
  */
 abstract class BaseCommonTupleActivity<T : ViewBinding> : BaseTupleActivity<T>(), LoadCallback<CellItemData>,
-    TupleChangedListener, ShowTipListener, TupleMoreDialogFragment.TupleMoreListener,
+    TupleChangedListener, TupleMoreDialogFragment.TupleMoreListener,
     DeleteTupleDialogFragment.DeleteTupleListener, ToggleFollowDialogFragment.FollowListener, ShareListener {
 
     private val commentViewModel by viewModels<CommentViewModel>()
