@@ -167,6 +167,12 @@ final class Api {
             m("id", "tpl-contacts", "title", "Contacts", "titleEn", "Contacts", "description", "People and companies", "summary", "A contact list",
                     "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING"))));
 
+    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself. */
+    static final Map<String, Object> CELLS_TEMPLATE = m("id", "tpl-cells", "title", "Cells", "columns", List.of(List.of("Title", "TEXT"),
+            List.of("Notes", "LONG_TEXT"), List.of("Due", "DATETIME"), List.of("Done", "CHECKBOX"), List.of("Stars", "RATING"),
+            List.of("Stage", "SELECT"), List.of("Tags", "MULTI_SELECT"), List.of("State", "STATUS"), List.of("Owner", "COLLABORATOR"),
+            List.of("Team", "COLLABORATOR"), List.of("Link", "RECORD_REFERENCE"), List.of("Parts", "SUBTABLE"), List.of("Files", "MULTI_ATTACHMENT")));
+
     Map<String, Object> template(Map<String, Object> t, int order) {
         Map<String, Object> out = new LinkedHashMap<>(t);
         out.remove("columns");
@@ -237,7 +243,7 @@ final class Api {
             Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
             List<Object> created = new ArrayList<>();
             for (Object tid : list(in.get("templateIds"))) {
-                Map<String, Object> t = TEMPLATES.stream().filter(x -> x.get("id").equals(tid)).findFirst()
+                Map<String, Object> t = java.util.stream.Stream.concat(TEMPLATES.stream(), java.util.stream.Stream.of(CELLS_TEMPLATE)).filter(x -> x.get("id").equals(tid)).findFirst()
                         .orElseThrow(() -> new ApiError(404, "TEMPLATE_NOT_FOUND", "no template " + tid));
                 String id = newTable((String) ws.get("id"), str(in, "parentId"), (String) t.get("title"), (List<List<String>>) t.get("columns"), user(e));
                 created.add(m("createdId", id));
@@ -263,6 +269,14 @@ final class Api {
                         m("optionId", "opt-doing", "name", "Doing", "color", "#2196F3", "order", 2.0),
                         m("optionId", "opt-done", "name", "Done", "color", "#4CAF50", "order", 3.0)));
                 case "DATETIME" -> m("includeTime", false, "timeFormat", "TWENTY_FOUR_HOUR", "dateFormat", "YYYY-MM-DD");
+                case "MULTI_SELECT" -> m("options", List.of(m("optionId", "opt-red", "name", "Red", "color", "red", "order", 1.0),
+                        m("optionId", "opt-blue", "name", "Blue", "color", "blue", "order", 2.0)));
+                case "STATUS" -> m("statuses", List.of(m("statusId", "st-open", "name", "Open", "color", "blue", "order", 1.0),
+                        m("statusId", "st-closed", "name", "Closed", "color", "green", "order", 2.0)));
+                case "RATING" -> m("ratingMax", 5, "ratingStyle", "STAR");
+                case "COLLABORATOR" -> m("useMultiple", c.get(0).equals("Team"), "useGroup", false, "useNotify", false, "userGroupScope", List.of(), "userScope", List.of());
+                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "symmetricColumnId", cid, "foreignWorkspaceId", workspaceId,
+                        "subTableBatchAddForeignColumnId", "", "subTableBatchAddForeignColumnName", "");
                 default -> m();
             };
             cols.add(m("id", cid, "name", c.get(0), "type", c.get(1), "typeOptions", options, "order", (double) cols.size(), "width", 160,
