@@ -167,6 +167,12 @@ final class Api {
             m("id", "tpl-contacts", "title", "Contacts", "titleEn", "Contacts", "description", "People and companies", "summary", "A contact list",
                     "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING"))));
 
+    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself. */
+    static final Map<String, Object> CELLS_TEMPLATE = m("id", "tpl-cells", "title", "Cells", "columns", List.of(List.of("Title", "TEXT"),
+            List.of("Notes", "LONG_TEXT"), List.of("Due", "DATETIME"), List.of("Done", "CHECKBOX"), List.of("Stars", "RATING"),
+            List.of("Stage", "SELECT"), List.of("Tags", "MULTI_SELECT"), List.of("State", "STATUS"), List.of("Owner", "COLLABORATOR"),
+            List.of("Team", "COLLABORATOR"), List.of("Link", "RECORD_REFERENCE"), List.of("Parts", "SUBTABLE"), List.of("Files", "MULTI_ATTACHMENT")));
+
     Map<String, Object> template(Map<String, Object> t, int order) {
         Map<String, Object> out = new LinkedHashMap<>(t);
         out.remove("columns");
@@ -246,7 +252,7 @@ final class Api {
                     created.add(m("createdId", id));
                     continue;
                 }
-                Map<String, Object> t = TEMPLATES.stream().filter(x -> x.get("id").equals(tid)).findFirst()
+                Map<String, Object> t = java.util.stream.Stream.concat(TEMPLATES.stream(), java.util.stream.Stream.of(CELLS_TEMPLATE)).filter(x -> x.get("id").equals(tid)).findFirst()
                         .orElseThrow(() -> new ApiError(404, "TEMPLATE_NOT_FOUND", "no template " + tid));
                 String id = newTable((String) ws.get("id"), str(in, "parentId"), (String) t.get("title"), (List<List<String>>) t.get("columns"), user(e));
                 created.add(m("createdId", id));
@@ -263,7 +269,11 @@ final class Api {
     }
 
     String newTable(String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
-        String id = Store.id("tb"), viewId = Store.id("vw"), viewId2 = Store.id("vw");
+        return newTable(Store.id("tb"), workspaceId, parentId, name, columns, uid);
+    }
+
+    String newTable(String id, String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
+        String viewId = Store.id("vw"), viewId2 = Store.id("vw");
         List<Map<String, Object>> cols = new ArrayList<>(), viewCols = new ArrayList<>();
         for (List<String> c : columns) {
             String cid = Store.id("col");
@@ -272,6 +282,14 @@ final class Api {
                         m("optionId", "opt-doing", "name", "Doing", "color", "#2196F3", "order", 2.0),
                         m("optionId", "opt-done", "name", "Done", "color", "#4CAF50", "order", 3.0)));
                 case "DATETIME" -> m("includeTime", false, "timeFormat", "TWENTY_FOUR_HOUR", "dateFormat", "YYYY-MM-DD");
+                case "MULTI_SELECT" -> m("options", List.of(m("optionId", "opt-red", "name", "Red", "color", "red", "order", 1.0),
+                        m("optionId", "opt-blue", "name", "Blue", "color", "blue", "order", 2.0)));
+                case "STATUS" -> m("statuses", List.of(m("statusId", "st-open", "name", "Open", "color", "blue", "order", 1.0),
+                        m("statusId", "st-closed", "name", "Closed", "color", "green", "order", 2.0)));
+                case "RATING" -> m("ratingMax", 5, "ratingStyle", "STAR");
+                case "COLLABORATOR" -> m("useMultiple", c.get(0).equals("Team"), "useGroup", false, "useNotify", false, "userGroupScope", List.of(), "userScope", List.of());
+                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "symmetricColumnId", cid, "foreignWorkspaceId", workspaceId,
+                        "subTableBatchAddForeignColumnId", "", "subTableBatchAddForeignColumnName", "");
                 default -> m();
             };
             cols.add(m("id", cid, "name", c.get(0), "type", c.get(1), "typeOptions", options, "order", (double) cols.size(), "width", 160,
@@ -614,18 +632,104 @@ final class Api {
     /** user id + "/" + task id of the seeded tasks each user has answered. */
     final java.util.Set<String> handledTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
+    /** The seeded "Purchase requests" flow: its table "tf-purchase" (Item, required at the start, and Reason) in workspace ws-1. */
+    Map<String, Object> purchaseFlow;
+
+    /** Lets the signed-in user into ws-1, where the seeded flow lives; gives the user id. */
+    String joinPurchase(DataFetchingEnvironment e) {
+        String uid = user(e);
+        ((Map<String, String>) s.workspaces.get("ws-1").get("members")).putIfAbsent(uid, "MEMBER");
+        return uid;
+    }
+
+    /** The seeded flow when the table id names it, else null. */
+    Map<String, Object> flowOf(DataFetchingEnvironment e, Map<String, Object> in) {
+        if (!"tf-purchase".equals(str(in, "tableId", "taskflowId"))) { user(e); return null; }
+        joinPurchase(e);
+        return purchaseFlow;
+    }
+
+    void seedPurchase() {
+        s.workspaces.put("ws-1", m("id", "ws-1", "name", "Purchasing", "image", "", "smallImage", "", "members", new LinkedHashMap<String, String>(),
+                "favorites", new ArrayList<>(), "lastViewedNode", null));
+        newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT")), null);
+        Map<String, Object> t = s.tables.get("tf-purchase");
+        s.nodes.get("tf-purchase").put("type", "TASKFLOW");
+        // A task flow's table has the task views (to me pending, to me done, started by me, all), each over all its rows.
+        List<Map<String, Object>> views = (List<Map<String, Object>>) t.get("views");
+        Map<String, Object> grid = views.get(0);
+        views.forEach(v -> s.nodes.remove(v.get("id")));
+        views.clear();
+        for (String[] v : new String[][] {{"view-pending", "Pending"}, {"view-completed", "Completed"}, {"view-initiated", "Initiated"}, {"view-all", "All"}}) {
+            Map<String, Object> view = new LinkedHashMap<>(grid);
+            view.put("id", v[0]);
+            view.put("name", v[1]);
+            views.add(view);
+            s.nodes.put(v[0], m("id", v[0], "workspaceId", "ws-1", "name", v[1], "icon", "", "cover", "", "color", "", "description", "", "type", "VIEW",
+                    "hideParent", false, "parentId", "tf-purchase", "order", (double) s.nodes.size(), "createdBy", null, "shareInfo", null,
+                    "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", null));
+        }
+        s.nodes.get("tf-purchase").put("tableMeta", m("lastViewedView", "view-pending"));
+        List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
+        Function<Map<String, Object>, Map<String, Object>> field = c -> m("__typename", "TaskflowTableColumnOutput", "id", c.get("id"), "name", c.get("name"),
+                "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
+        List<String> readWrite = List.of("READ", "WRITE");
+        List<Map<String, Object>> fields = List.of(m("id", cols.get(0).get("id"), "access", readWrite, "required", true, "subFields", null),
+                m("id", cols.get(1).get("id"), "access", readWrite, "required", false, "subFields", null));
+        Map<String, Object> me = m("__typename", "TaskflowSubject", "subjectId", "INITIATOR", "subjectType", "USER");
+        purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
+                "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1))),
+                "systemFields", List.of(), "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
+                        m("id", "view-completed", "type", "ASSIGNED_TO_ME_COMPLETED"), m("id", "view-initiated", "type", "INITIATED_BY_ME"), m("id", "view-all", "type", "ALL")),
+                "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),
+                "taskflowNodeConfiguration", m(
+                        "startNode", m("id", "node-start", "name", "Start", "next", m("nodeId", "node-form"), "initiators", List.of(),
+                                "fields", fields, "formSchemaId", null, "style", null),
+                        "nodes", List.of(
+                                m("__typename", "TaskflowFillInNode", "id", "node-form", "name", "Request form", "next", m("nodeId", "node-approve"),
+                                        "assignees", List.of(me), "fields", fields, "formSchemaId", null, "backupAssignees", List.of(), "expiration", null, "style", null),
+                                m("__typename", "TaskflowApprovalNode", "id", "node-approve", "name", "Manager approval", "next", m("nodeId", "node-end"),
+                                        "assignees", List.of(me), "fields", List.of(), "formSchemaId", null, "denyNodeIds", List.of(),
+                                        "backupAssignees", List.of(), "expiration", null)),
+                        "endNode", m("id", "node-end", "name", "End")));
+        Map<String, Object> row = m("id", "row-1", "order", 1.0, "createdBy", "u-requester", "cells", new LinkedHashMap<String, Object>(
+                Map.of((String) cols.get(0).get("id"), "Laptop for the new designer")));
+        ((Map<String, Map<String, Object>>) t.get("rows")).put("row-1", row);
+    }
+
     void taskflows() {
+        seedPurchase();
         Function<String, DataFetcher<?>> notFound = type -> e -> { user(e); return m("__typename", type, "message", "taskflow not found", "taskflowId", null); };
+        Function<Map<String, Object>, Map<String, Object>> notFoundFlow = in ->
+                m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in, "taskflowId", "tableId"));
         on("Query.getTaskflow", e -> {
-            user(e);
-            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "getTaskflowInput"), "taskflowId", "tableId"));
+            Map<String, Object> flow = flowOf(e, in(e, "getTaskflowInput"));
+            return flow != null ? flow : notFoundFlow.apply(in(e, "getTaskflowInput"));
         });
         on("Query.getTaskflowTask", notFound.apply("GetTaskflowTaskError"));
         on("Query.getTaskflowInstance", notFound.apply("GetTaskflowInstanceError"));
-        on("Mutation.createTaskflowInstanceDraft", notFound.apply("CreateTaskflowInstanceDraftError"));
+        // A draft is a new row of the flow's table; starting it checks the start node's required fields.
+        on("Mutation.createTaskflowInstanceDraft", e -> {
+            Map<String, Object> in = in(e, "createTaskflowInstanceDraftInput");
+            if (flowOf(e, in) == null) return m("__typename", "CreateTaskflowInstanceDraftError", "message", "taskflow not found");
+            Map<String, Object> row = newRow(e, in);
+            row.put("draft", true);
+            return m("__typename", "CreateTaskflowInstanceDraftResponse", "instanceId", row.get("id"));
+        });
         on("Mutation.startTaskflowInstanceV2", e -> {
-            user(e);
-            return m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in(e, "startTaskflowInstanceV2Input"), "taskflowId"));
+            Map<String, Object> in = in(e, "startTaskflowInstanceV2Input");
+            Map<String, Object> flow = flowOf(e, in);
+            Map<String, Object> row = flow == null ? null
+                    : ((Map<String, Map<String, Object>>) s.tables.get("tf-purchase").get("rows")).get(str(in, "taskflowInstanceId"));
+            if (row == null) return notFoundFlow.apply(in);
+            Map<String, Object> cells = (Map<String, Object>) row.get("cells");
+            List<Map<String, Object>> missing = ((List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) flow.get("taskflowNodeConfiguration"))
+                    .get("startNode")).get("fields")).stream().filter(f -> Boolean.TRUE.equals(f.get("required"))
+                    && (cells.get(f.get("id")) == null || String.valueOf(cells.get(f.get("id"))).isBlank()))
+                    .map(f -> m("fieldId", f.get("id"), "reasons", List.of("REQUIRED"))).toList();
+            if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
+            row.remove("draft");
+            return m("__typename", "StartTaskflowInstanceResponse", "taskflowInstanceId", row.get("id"));
         });
         // The seeded approval can be approved or denied once per user; any other task (or a second answer) is not found,
         // with the text the app compares against its task_unfound_error string.
@@ -664,12 +768,14 @@ final class Api {
         });
         on("Query.getTasks", e -> { user(e); return m("tasks", List.of(), "taskConfigs", List.of(), "columns", List.of()); });
         on("Query.getTaskflowTableData", e -> {
+            flowOf(e, in(e, "getTableDataInput"));
             Map<String, Object> t = s.tables.get(str(in(e, "getTableDataInput"), "tableId"));
             if (t == null) { user(e); return m("__typename", "TaskflowTableError", "message", "table not found"); }
             return tableData(table(e, in(e, "getTableDataInput")));
         });
         on("Mutation.updateTaskflowCell", e -> {
             Map<String, Object> in = in(e, "updateCellInput");
+            flowOf(e, in);
             if (!s.tables.containsKey(str(in, "tableId"))) { user(e); return m("__typename", "UpdateTaskflowCellError", "message", "table not found"); }
             return m("__typename", "UpdateTaskflowCellResponse", "id", updateCell(e, in).get("id"));
         });
