@@ -660,7 +660,8 @@ final class Api {
         Map<String, Object> grid = views.get(0);
         views.forEach(v -> s.nodes.remove(v.get("id")));
         views.clear();
-        for (String[] v : new String[][] {{"view-pending", "Pending"}, {"view-completed", "Completed"}, {"view-initiated", "Initiated"}, {"view-all", "All"}}) {
+        // Their names are the system keys the app shows as its task tabs.
+        for (String[] v : new String[][] {{"view-pending", "_.system.todo"}, {"view-completed", "_.system.done"}, {"view-initiated", "_.system.initiated"}, {"view-all", "_.system.all"}}) {
             Map<String, Object> view = new LinkedHashMap<>(grid);
             view.put("id", v[0]);
             view.put("name", v[1]);

@@ -378,6 +378,26 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         toolBar.setTitleVisible(false)
     }
 
+    /** A table screen's page states are its own views: the loading views, the error page and the access request form. */
+    override fun showContent() {
+        hide(loadingView)
+        hide(moreLoadingView)
+        errorLayout?.let { hide(it) }
+        hide(authorizeView)
+    }
+
+    override fun showError() {
+        hide(loadingView)
+        hide(moreLoadingView)
+        hide(authorizeView)
+        errorLayout?.let { show(it) }
+    }
+
+    override fun showMoreLoading() {
+        hide(loadingView)
+        show(moreLoadingView)
+    }
+
     override fun initStateLayout() {
         super.initStateLayout()
         show(loadingView)

@@ -21,11 +21,11 @@ import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.task.R
 import app.datacenter.CollaboratorCache
 import app.dialog.ViewsDialogFragment
-import app.jsengine.JsRowEngine
 import app.node.binding.TableViewTabItemBinding
 import app.table.SystemFilters
 import app.tableview.TableViewModel3
-import taskbinding.TaskFlowTableBinding
+import app.task.binding.TaskFlowTableBinding
+import app.jsengine.JsRowEngine
 import taskflow.ui.TaskPagerAdapter
 import app.ui.LoginTipHelper
 import util.Logger
@@ -72,8 +72,8 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
     private fun onNodeInfoLoaded(nodeEntity: NodeEntity?) {
         Logger.info(TAG, "loadNodeInfo nodeEntity = $nodeEntity")
         nodeEntity?.let { entity ->
-            setTableName(entity.name)
-            setFavorite(entity.isFavor)
+            tableName = entity.name
+            favorite = entity.isFavor
             bindToolbar(entity.type)
         } ?: run {
             refreshAuthorize()
@@ -90,7 +90,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
                 //TaskFlow视图只需要4个（系统默认）, 无权限的视图需要隐藏（all）
                 val systemViewList = ArrayList<NodeEntity>()
                 for (viewInfo in viewInfos) {
-                    if (SystemFilters.getSystemFilters().contains(viewInfo.name)) {
+                    if (SystemFilters.systemFilters.contains(viewInfo.name)) {
                         systemViewList.add(viewInfo)
                     }
                 }
@@ -200,7 +200,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         if (TextUtils.isEmpty(nodeId) || TextUtils.isEmpty(workspaceId)) {
             return false
         }
-        JsRowEngine.instance.setUserMapId(workspaceId)
+        JsRowEngine.instance.userMapId = workspaceId
         viewModel6.init(workspaceId, nodeId, searchText)
         draftShare =  getSharedPreferences("draft_share", MODE_PRIVATE)
         return true
@@ -276,26 +276,25 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         }
     }
 
-    override fun getSourceFrom(): String {
-        return "taskflow_detail_bar"
-    }
+    override val sourceFrom: String
+        get() = "taskflow_detail_bar"
 
     override fun initStateLayout() {
-        setLoadingView(mBinding.loadingView)
-        setMoreLoadingView(mBinding.moreLoadingView)
-        setRecyclerView(mBinding.recyclerView)
-        setToolBar(mBinding.toolBar)
-        setAuthorizeView(mBinding.authorizeView)
-        setMessageLayout(mBinding.messageLayout)
-        setErrorLayout(mBinding.errorLayout)
-        setFloatActionBar(mBinding.floatActionBar)
-        setTextInputWrapper(mBinding.textInputWrapper)
-        setSearchInputLayout(mBinding.searchInputLayout)
-        setActionSearch(mBinding.actionSearch)
-        setTableSearchCancel(mBinding.tableSearchCancel)
-        setSearchInput(mBinding.searchInput)
-        setSearchClear(mBinding.searchClear)
-        setNodeViewModel(viewModel6)
+        loadingView = mBinding.loadingView
+        moreLoadingView = mBinding.moreLoadingView
+        recyclerView = mBinding.recyclerView
+        toolBar = mBinding.toolBar
+        authorizeView = mBinding.authorizeView
+        messageLayout = mBinding.messageLayout
+        errorLayout = mBinding.errorLayout
+        floatActionBar = mBinding.floatActionBar
+        textInputWrapper = mBinding.textInputWrapper
+        searchInputLayout = mBinding.searchInputLayout
+        actionSearch = mBinding.actionSearch
+        tableSearchCancel = mBinding.tableSearchCancel
+        searchInput = mBinding.searchInput
+        searchClear = mBinding.searchClear
+        nodeViewModel = viewModel6
 
         super.initStateLayout()
         mBinding.toolBar.setFileType(R.drawable.ic_taskflow)
@@ -318,7 +317,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
                     return true
                 }
             } else {
-                val user = CollaboratorCache.getUserMaps()[workspaceId]?.get(userId)
+                val user = CollaboratorCache.userMapsByWorkspace[workspaceId]?.get(userId)
                 if (user?.deptInfo?.contains(initiator.second) == true) {
                     return true
                 }
