@@ -20,9 +20,9 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.TableColumn
 import app.reference.CellFragment
 import app.ui.LoginTipHelper
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.makeInvisible
-import com.norlavik.android.app.util.show
+import app.util.hide
+import app.util.makeInvisible
+import app.util.show
 import app.viewmodel.TableRowViewModel
 import com.norlavik.android.app.walk.R
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +67,7 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
 
     override fun setupViews() {
         recyclerView=mBinding.recyclerView
-        setListener(mBinding.messageLayout)
+        listener = mBinding.messageLayout
         super.setupViews()
         mBinding.closeButton.setOnClickListener { this.onCloseClick(it) }
         mBinding.confirmButton.setOnClickListener { this.onConfirmClick(it) }
@@ -103,7 +103,7 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
         val activity = activity
         // The event is broadcast, so it is matched by the host activity's hash; only the fragment
         // inside the activity that posted it scrolls.
-        if(activity!=null&&activity.hashCode()==event.activityHash){
+        if(activity!=null&&activity.hashCode()==event.activityHashCode){
             postColumnScroll(event.position)
         }
     }
@@ -114,24 +114,24 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
 
     private fun handleButtonState(state: Resource<String>) {
         when {
-            state.isLoading() -> {
+            state.isLoading -> {
                 showLoading()
                 mBinding.buttonText.makeInvisible()
                 mBinding.buttonProgressBar.show()
             }
-            state.isError() -> {
+            state.isError -> {
                 hideLoading()
                 mBinding.buttonText.show()
                 mBinding.buttonProgressBar.makeInvisible()
                 // An errorMsg of 0 means no message resource was given, so the generic network
                 // error text is used.
-                if (state.errorMsg!=0){
-                    onItemSelected(R.drawable.ic_tip_error, getString(state.errorMsg))
+                if (state.code!=0){
+                    onItemSelected(R.drawable.ic_tip_error, getString(state.code))
                 }else{
                     onItemSelected(R.drawable.ic_tip_error, getString(R.string.loading_network_error))
                 }
             }
-            state.isSuccess() -> {
+            state.isSuccess -> {
                 hideLoading()
                 mBinding.buttonText.show()
                 mBinding.buttonProgressBar.makeInvisible()
@@ -151,23 +151,23 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
         }
     }
 
-    private fun handleMessageState(state: Resource<Pair<EntityRole,List<TableColumn>>>) {
+    private fun handleMessageState(state: Resource<Pair<EntityRole,MutableList<TableColumn>>>) {
         when {
-            state.isLoading() -> {
+            state.isLoading -> {
                 showFirstLoading()
             }
-            state.isError() -> {
-                if (state.errorMsg!=0){
+            state.isError -> {
+                if (state.code!=0){
                     LoginTipHelper.showMessageWithIcon(
                         mBinding.messageLayout,
-                        R.drawable.ic_tip_error, state.errorMsg)
+                        R.drawable.ic_tip_error, state.code)
                 }else{
                     LoginTipHelper.showMessageWithIcon(mBinding.messageLayout,
                         R.drawable.ic_tip_error, R.string.loading_network_error)
                 }
                 hideLoading()
             }
-            state.isSuccess()->{
+            state.isSuccess->{
                 hideLoading()
                 state.data?.apply {
                     populateColumns(first,second)
@@ -247,8 +247,8 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
             }
             item.value = value
             item.isHiddenColumn = column.isHidden
-            item.hidden = column.isHidden
-            item.hiddenHeader=false
+            item.isHidden = column.isHidden
+            item.isHiddenHeader=false
             item.tableId=tableId
             item.workspaceId=workspaceId
             if (item.isHiddenColumn) {
@@ -264,8 +264,8 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
             // Header item that groups the hidden columns below it
             hiddenSectionItem =
                 BaseCellItem(hiddenColumnItems.size, workspaceId).apply {
-                    hiddenHeader=true
-                    hidden=true
+                    isHiddenHeader=true
+                    isHidden=true
                     isHiddenColumn=true
                 }
             rowDataCopy.add(hiddenSectionItem!!)

@@ -299,8 +299,12 @@ final class Api {
         }
         Map<String, Object> view = m("id", viewId, "type", "GRID", "name", "Grid", "controls", m(), "columns", viewCols, "stackedBy", null,
                 "isAutoAddColumn", true, "showColumnName", true, "showCoverImage", false, "coverImageAspectRatio", null, "coverImageFit", null, "form", null);
+        // The second view hides the columns after the fourth.
         Map<String, Object> view2 = new LinkedHashMap<>(view);
-        view2.putAll(m("id", viewId2, "name", "By status"));
+        List<Map<String, Object>> viewCols2 = new ArrayList<>();
+        for (Map<String, Object> c : viewCols) viewCols2.add(new LinkedHashMap<>(c));
+        viewCols2.stream().skip(4).forEach(c -> c.put("isHidden", true));
+        view2.putAll(m("id", viewId2, "name", "By status", "columns", viewCols2));
         s.tables.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "columns", cols, "rows", new LinkedHashMap<String, Map<String, Object>>(),
                 "views", new ArrayList<>(List.of(view, view2))));
         s.nodes.put(id, m("id", id, "workspaceId", workspaceId, "name", name, "icon", "", "cover", "", "color", "", "description", "",
@@ -458,7 +462,16 @@ final class Api {
     }
 
     void tables() {
-        on("Query.getTableData", e -> tableData(table(e, in(e, "getTableDataInput"))));
+        on("Query.getTableData", e -> {
+            Map<String, Object> in = in(e, "getTableDataInput"), t = table(e, in), data = tableData(t);
+            // A view asked for by id is the one the views hold.
+            String viewId = str(in, "viewId");
+            if (viewId != null) {
+                List<Map<String, Object>> one = views(t).stream().filter(v -> viewId.equals(v.get("id"))).toList();
+                data.put("views", (Function<DataFetchingEnvironment, Object>) a -> one);
+            }
+            return data;
+        });
         on("Query.getTableDataV2", e -> tableData(table(e, in(e, "getTableDataV2Input"))));
         on("Query.getTableSchema", e -> {
             Map<String, Object> t = table(e, in(e, "getTableSchemaInput"));
