@@ -1,0 +1,157 @@
+package com.norlavik.android.app.tables
+
+import account.UserCenter
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.api.TableApi
+import app.datacenter.DataCenterHandler
+import app.database.DatabaseProvider
+import app.dialog.TableRemovedDialogFragment
+import app.dialog.ViewsDialogFragment
+import app.file.TableListFragment
+import app.filelist.TableViewsViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.file.R
+import com.norlavik.android.app.file.ui.activity.TableDetailActivity
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.provider.db.entity.NodeEntity
+import com.norlavik.android.app.provider.event.TableDeletedEvent
+import com.norlavik.android.app.provider.model.event.TableModel
+import kotlinx.coroutines.Dispatchers
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.norlavik.android.app.graphql.type.ImportTemplatesInput
+import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import table.ApolloClientHolder
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The table screen, opened as the file tree's tap opens /file/tableDetail: its views and their rows. */
+@RunWith(RobolectricTestRunner::class)
+class TableScreenTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private fun signIn(phone: String) = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+    }
+
+    /** Makes a workspace with the "Tasks" table; gives (workspaceId, tableId). */
+    private fun workspaceWithTable(): Pair<String, String> = runBlocking {
+        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+        ws to ApolloClientHolder.client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+            .await().data!!.importTemplates.body[0].createdId
+    }
+
+    /** A signed-in user's table holding [rows] rows, its workspace loaded as choosing it does. */
+    private fun table(phone: String, rows: Int): NodeEntity {
+        signIn(phone)
+        val (ws, table) = workspaceWithTable()
+        DataCenterHandler.updateWorkspace(ws)
+        val node = waitFor { stored { findByWorkspaceAndId(ws, table) } }
+        runBlocking { repeat(rows) { TableApi.addRow(ws, node.id, node.subNodes[0]) } }
+        return node
+    }
+
+    private fun <T> stored(read: app.db.dao.NodeDao.() -> T): T = runBlocking(Dispatchers.IO) { DatabaseProvider.database.nodeDao().read() }
+
+    private fun <T> waitFor(read: () -> T?): T {
+        repeat(150) {
+            AppDriver.idle()
+            read()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("never came")
+    }
+
+    /** The intent the file tree's tap sends to /file/tableDetail. */
+    private fun open(node: NodeEntity): TableDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
+            .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
+            .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", node.workspaceId)
+        return AppDriver().start(intent) as TableDetailActivity
+    }
+
+    /** The rows the page of the current view lists. */
+    private fun rowsShown(screen: TableDetailActivity): Int {
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<TableListFragment>()
+            .firstOrNull { it.isResumed } ?: return -1
+        return page.requireView().findViewById<RecyclerView>(R.id.content_view)?.adapter?.itemCount ?: -1
+    }
+
+    @Test
+    fun tableShowsTheServersRowsUnderTheCurrentView() {
+        val node = table("13800000401", 3)
+        val screen = open(node)
+        waitFor { rowsShown(screen).takeIf { it == 3 } }
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        assertEquals(node.subNodes[0], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
+    }
+
+    @Test
+    fun choosingAnotherViewShowsItsPage() {
+        val node = table("13800000402", 2)
+        val screen = open(node)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        screen.binding.moreViews.performClick()
+        AppDriver.idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("tag_views_dialog") as ViewsDialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(com.norlavik.android.app.node.R.id.recycler_view)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { screen.binding.viewPager.currentItem.takeIf { it == 1 } }
+        assertEquals(node.subNodes[1], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+    }
+
+    @Test
+    fun removedTableAsksThenCloses() {
+        val node = table("13800000403", 0)
+        val screen = open(node)
+        EventBus.getDefault().post(TableDeletedEvent(TableModel().apply { id = node.id; deleted = true }))
+        AppDriver.idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("tag_table_removed_dialog") as TableRemovedDialogFragment
+        dialog.requireView().findViewById<View>(com.norlavik.android.app.node.R.id.dialog_confirm)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun unknownTableShowsTheNotFoundPage() {
+        val node = table("13800000404", 0)
+        val screen = open(NodeEntity().apply { id = "tb-none"; name = "Gone"; type = NodeOutputType.TABLE; workspaceId = node.workspaceId })
+        waitFor { screen.binding.errorView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, screen.binding.authorizeView.visibility)
+    }
+
+    @Test
+    fun anotherTeamsTableOffersAnAccessRequest() {
+        signIn("13800000405")
+        val (ws, table) = workspaceWithTable()
+        signIn("13800000406")
+        val screen = open(NodeEntity().apply { id = table; name = "Tasks"; type = NodeOutputType.TABLE; workspaceId = ws })
+        waitFor { screen.binding.authorizeView.takeIf { it.visibility == View.VISIBLE } }
+        screen.binding.authorizeView.binding.authorizeBtn.performClick()
+        waitFor { screen.takeIf { it.isFinishing } }
+    }
+}
