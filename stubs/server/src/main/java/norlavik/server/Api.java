@@ -397,7 +397,7 @@ final class Api {
 
     Map<String, Object> rowOf(DataFetchingEnvironment e, Map<String, Object> in) {
         Map<String, Object> row = ((Map<String, Map<String, Object>>) table(e, in).get("rows")).get(str(in, "rowId", "id"));
-        if (row == null) throw new ApiError(404, "ROW_NOT_FOUND", "no row " + str(in, "rowId", "id"));
+        if (row == null || Boolean.TRUE.equals(row.get("archived"))) throw new ApiError(404, "ROW_NOT_FOUND", "no row " + str(in, "rowId", "id"));
         return row;
     }
 

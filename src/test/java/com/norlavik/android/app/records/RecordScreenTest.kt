@@ -185,6 +185,21 @@ class RecordScreenTest {
     }
 
     @Test
+    fun editOfARecordRemovedMeanwhileShowsAnError() {
+        val r = record("13800000906", "Gone soon")
+        val a = open(r)
+        val page = page(a)
+        runBlocking { TupleApi.archiveRow(r.ws, r.table, r.row) }
+        val cell = page.rowData.filterIsInstance<TextCellItem>().first { it.text == "Gone soon" }
+        page.onTextChanged("Too late", cell, page.rowData.indexOf(cell))
+        val tip = { a.binding.toolBar.binding.titleBarTip.text.toString() }
+        assertEquals(a.getString(R.string.file_tuple_saving), tip())
+        // the refused commit clears the toolbar's tip instead of reporting it saved
+        waitFor { tip().takeIf { it.isEmpty() } }
+        assertTrue(page.rowData.none { it.isCommitting })
+    }
+
+    @Test
     fun recordOfAnUnknownTableShowsTheErrorPage() {
         val r = record("13800000904")
         val a = open(Rec(r.ws, "tbl-none", r.row))
