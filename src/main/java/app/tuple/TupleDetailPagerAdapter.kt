@@ -15,9 +15,9 @@ class TupleDetailPagerAdapter(
     val workspaceId: String,
     val tableId: String,
     val rowId: String,
-    val symmetricColumnId: String,
+    val symColumnId: String,
     val subFields: ArrayList<TaskColumnConfig>,
-    val readOnly: Boolean,
+    val isReadOnly: Boolean,
 ) : FragmentPagerAdapter(activity.supportFragmentManager) {
 
     var canListComments: Boolean = false
@@ -36,7 +36,7 @@ class TupleDetailPagerAdapter(
      * Position 0 is always the detail page, and any later position is the comment list.
      */
     override fun getItem(position: Int): Fragment =
-        if (position == 0) RecordDetailFragment.newInstance(workspaceId, tableId, rowId, symmetricColumnId, subFields, readOnly)
+        if (position == 0) RecordDetailFragment.newInstance(workspaceId, tableId, rowId, symColumnId, subFields, isReadOnly)
         else CommentListFragment.newInstance(workspaceId, tableId, rowId, canCreateComment)
 
     /**
