@@ -167,11 +167,12 @@ final class Api {
             m("id", "tpl-contacts", "title", "Contacts", "titleEn", "Contacts", "description", "People and companies", "summary", "A contact list",
                     "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING"))));
 
-    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself. */
+    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself, Parent being the sub table's back reference. */
     static final Map<String, Object> CELLS_TEMPLATE = m("id", "tpl-cells", "title", "Cells", "columns", List.of(List.of("Title", "TEXT"),
             List.of("Notes", "LONG_TEXT"), List.of("Due", "DATETIME"), List.of("Done", "CHECKBOX"), List.of("Stars", "RATING"),
             List.of("Stage", "SELECT"), List.of("Tags", "MULTI_SELECT"), List.of("State", "STATUS"), List.of("Owner", "COLLABORATOR"),
-            List.of("Team", "COLLABORATOR"), List.of("Link", "RECORD_REFERENCE"), List.of("Parts", "SUBTABLE"), List.of("Files", "MULTI_ATTACHMENT")));
+            List.of("Team", "COLLABORATOR"), List.of("Link", "RECORD_REFERENCE"), List.of("Parent", "RECORD_REFERENCE"), List.of("Parts", "SUBTABLE"),
+            List.of("Files", "MULTI_ATTACHMENT")));
 
     Map<String, Object> template(Map<String, Object> t, int order) {
         Map<String, Object> out = new LinkedHashMap<>(t);
@@ -268,14 +269,15 @@ final class Api {
                 case "SELECT" -> m("options", List.of(m("optionId", "opt-todo", "name", "To do", "color", "#9E9E9E", "order", 1.0),
                         m("optionId", "opt-doing", "name", "Doing", "color", "#2196F3", "order", 2.0),
                         m("optionId", "opt-done", "name", "Done", "color", "#4CAF50", "order", 3.0)));
-                case "DATETIME" -> m("includeTime", false, "timeFormat", "TWENTY_FOUR_HOUR", "dateFormat", "YYYY-MM-DD");
+                case "DATETIME" -> m("includeTime", false, "timeFormat", "TWOFOUR_HOUR", "dateFormat", "ISO");
                 case "MULTI_SELECT" -> m("options", List.of(m("optionId", "opt-red", "name", "Red", "color", "red", "order", 1.0),
                         m("optionId", "opt-blue", "name", "Blue", "color", "blue", "order", 2.0)));
                 case "STATUS" -> m("statuses", List.of(m("statusId", "st-open", "name", "Open", "color", "blue", "order", 1.0),
                         m("statusId", "st-closed", "name", "Closed", "color", "green", "order", 2.0)));
                 case "RATING" -> m("ratingMax", 5, "ratingStyle", "STAR");
                 case "COLLABORATOR" -> m("useMultiple", c.get(0).equals("Team"), "useGroup", false, "useNotify", false, "userGroupScope", List.of(), "userScope", List.of());
-                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "symmetricColumnId", cid, "foreignWorkspaceId", workspaceId,
+                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "foreignWorkspaceId", workspaceId,
+                        "symmetricColumnId", c.get(1).equals("SUBTABLE") ? cols.get(cols.size() - 1).get("id") : cid,
                         "subTableBatchAddForeignColumnId", "", "subTableBatchAddForeignColumnName", "");
                 default -> m();
             };
@@ -382,7 +384,12 @@ final class Api {
         Object value = null;
         if (action.get("value") instanceof Map) {
             for (Map.Entry<String, Object> en : ((Map<String, Object>) action.get("value")).entrySet())
-                if (en.getValue() != null && !en.getKey().equals("type") && !en.getKey().equals("columnType")) { value = en.getValue(); break; }
+                if (en.getValue() != null && !en.getKey().equals("type") && !en.getKey().equals("columnType")) {
+                    value = en.getValue();
+                    // references are stored as the records they name
+                    if (en.getKey().equals("foreignRowIds")) value = list(value).stream().map(x -> m("id", x, "visibleName", "")).toList();
+                    break;
+                }
         } else value = action.get("value");
         if (value instanceof List) for (Object item : (List<Object>) value)
             if (item instanceof Map && ((Map<String, Object>) item).get("id") == null)

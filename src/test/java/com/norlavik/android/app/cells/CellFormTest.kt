@@ -14,6 +14,7 @@ import app.navigation.Resource
 import app.reference.ReferenceSelectFragment
 import app.scene.SceneApi
 import app.viewmodel.TupleViewModel
+import app.widget.BaseRecyclerAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -32,6 +33,16 @@ import com.norlavik.android.app.provider.model.CheckBoxCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.provider.model.LongTextCellItem
+import com.norlavik.android.app.provider.model.RateCellItem
+import com.norlavik.android.app.provider.model.RecordReferenceCellItem
+import com.norlavik.android.app.provider.model.SelectCellItem
+import com.norlavik.android.app.provider.model.StatusCellItem
+import com.norlavik.android.app.provider.model.UserCellItem
+import com.norlavik.android.app.provider.db.entity.UserEntity
+import app.datacenter.CollaboratorCache
+import android.widget.EditText
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,7 +102,7 @@ class CellFormTest {
         ARouter.getInstance().build("/node/subtable")
             .withString("arg_workspace_id", f.ws).withString("arg_node_id", f.table)
             .withString("arg_column_id", f.columns["Parts"]).withInt("arg_position", 0)
-            .withString("arg_symmetric_column_id", f.columns["Parts"]).withString("arg_parent_row_id", f.row)
+            .withString("arg_symmetric_column_id", f.columns["Parent"]).withString("arg_parent_row_id", f.row)
             .withSerializable("arg_sub_fields", subFields).navigation(host)
         val screen = AppDriver().start(shadowOf(host).nextStartedActivity) as SubTableAddActivity
         val form = screen.supportFragmentManager.findFragmentById(R.id.main_container) as ReferenceSelectFragment
@@ -133,17 +144,72 @@ class CellFormTest {
         return vm.cellItems.value!!.data!!.itemList.associateBy { it.title }
     }
 
+    /** The dialog a cell opened (a child of the form, under the cell's tag). */
+    private fun dialog(form: ReferenceSelectFragment, tag: String): DialogFragment {
+        until("dialog $tag") { form.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return form.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Taps row [index] of the list in a dialog. */
+    private fun tapRow(dialog: DialogFragment, index: Int, listId: Int = R.id.recycler_view) {
+        val list = dialog.requireView().find<RecyclerView>(listId)
+        until("dialog rows") { ((list.adapter as? BaseRecyclerAdapter<*>)?.getItemList()?.size ?: 0) > index }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
     @Test
-    fun editedCellsAreSavedWithTheNewRow() {
+    fun editedCellsShowAndAreSavedWithTheNewRow() {
         val f = fixture("13800000901")
+        val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
+        // the workspace's members, as the data center loads them at start
+        CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
+        CollaboratorCache.userMapsByWorkspace[f.ws] = mapOf(me.id to me)
+        CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
         val (screen, form) = openForm(f)
-        row(form, "Title").find<android.widget.EditText>(R.id.single_edit_text).setText("Widget")
+
+        row(form, "Title").find<EditText>(R.id.single_edit_text).setText("Widget")
+        row(form, "Notes").find<EditText>(R.id.multi_edit_text).setText("Two\nlines")
         idle(500)
         row(form, "Done").find<View>(R.id.tuple_content_layout).performClick()
+        (row(form, "Stars").find<ViewGroup>(R.id.tuple_content)).getChildAt(3).performClick()
+
+        row(form, "Due").find<View>(R.id.date_place_holder).performClick()
+        dialog(form, "TAG_DATE_TIME_DIALOG").requireView().find<View>(R.id.dialog_confirm).performClick()
         idle()
-        val id = save(screen, form)
-        val cells = saved(f, id)
+        val due = row(form, "Due").find<TextView>(R.id.date_place_holder).text.toString()
+        assertTrue(due, due.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
+
+        row(form, "Stage").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(form, "tag_single_select_dialog"), 1)
+        row(form, "Tags").find<View>(R.id.tuple_layout).performClick()
+        dialog(form, "tag_select_dialog").also { tapRow(it, 1) }.requireView().find<View>(R.id.dialog_confirm).performClick()
+        row(form, "State").find<View>(R.id.tuple_content).performClick()
+        tapRow(dialog(form, "tag_status_dialog"), 1, R.id.all_recycler_view)
+        assertEquals("Closed", row(form, "State").find<TextView>(R.id.tuple_content_text).text.toString())
+        row(form, "Owner").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(form, "tag_single_user_list_dialog"), 0)
+        row(form, "Team").find<View>(R.id.tuple_layout).performClick()
+        dialog(form, "tag_user_list_dialog").also { tapRow(it, 0) }.requireView().find<View>(R.id.dialog_confirm).performClick()
+        row(form, "Link").find<View>(R.id.tuple_add_records).performClick()
+        tapRow(dialog(form, "tag_single_reference_dialog"), 0, R.id.content_view)
+        idle()
+
+        val cells = saved(f, save(screen, form))
         assertEquals("Widget", (cells["Title"] as TextCellItem).text)
+        assertEquals("Two\nlines", (cells["Notes"] as LongTextCellItem).text)
         assertTrue((cells["Done"] as CheckBoxCellItem).isChecked)
+        assertEquals(4, (cells["Stars"] as RateCellItem).rateValue)
+        assertEquals(due, (cells["Due"] as TextCellItem).text)
+        assertEquals(listOf("opt-doing"), (cells["Stage"] as SelectCellItem).selectedIdList)
+        assertEquals(listOf("opt-blue"), (cells["Tags"] as SelectCellItem).selectedIdList)
+        assertEquals("st-closed", (cells["State"] as StatusCellItem).selectedOption.statusId)
+        assertEquals(listOf(me.id), (cells["Owner"] as UserCellItem).selectedIdList)
+        assertEquals(listOf(me.id), (cells["Team"] as UserCellItem).selectedIdList)
+        assertEquals(listOf(f.row), (cells["Link"] as RecordReferenceCellItem).selectedList.map { it.id })
+        // the new sub-table row points back at its parent row
+        assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
     }
 }
