@@ -16,7 +16,7 @@ import com.norlavik.android.app.graphql.type.EntityRole
 import app.navigation.Resource
 import com.norlavik.android.app.node.R
 import app.node.binding.FragmentAddSubTableBinding
-import com.norlavik.android.app.provider.fragment.NestedStateListener
+import app.callback.LoadCallback
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.RecordReferenceCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
@@ -33,7 +33,7 @@ import app.viewmodel.SubTableViewModel
 
 class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
     private val viewModel: SubTableViewModel by viewModels()
-    private var resultListener: NestedStateListener<List<BaseCellItem>>? = null
+    private var resultListener: LoadCallback<List<BaseCellItem>>? = null
     private var symmetricCellItem: RecordReferenceCellItem? = null
 
     private var columnId: String = ""
@@ -171,8 +171,8 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (activity is NestedStateListener<*>) {
-            resultListener = activity as NestedStateListener<List<BaseCellItem>>
+        if (activity is LoadCallback<*>) {
+            resultListener = activity as LoadCallback<List<BaseCellItem>>
         }
     }
 

@@ -45,6 +45,7 @@ import android.widget.EditText
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -211,5 +212,53 @@ class CellFormTest {
         assertEquals(listOf(f.row), (cells["Link"] as RecordReferenceCellItem).selectedList.map { it.id })
         // the new sub-table row points back at its parent row
         assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
+    }
+
+    @Test
+    fun rowAddedFromTheSubTableCellShowsInIt() {
+        val f = fixture("13800000902")
+        val (outer, form) = openForm(f)
+        // the form's own sub-table cell opens a nested form through the same route
+        row(form, "Parts").find<View>(R.id.tuple_add_records).performClick()
+        val started = shadowOf(outer).nextStartedActivityForResult
+        assertEquals(2048, started.requestCode)
+        val nested = AppDriver().start(started.intent) as SubTableAddActivity
+        val nestedForm = nested.supportFragmentManager.findFragmentById(R.id.main_container) as ReferenceSelectFragment
+        row(nestedForm, "Title").find<EditText>(R.id.single_edit_text).setText("Bolt")
+        idle(500)
+        val id = save(nested, nestedForm)
+        shadowOf(outer).receiveResult(started.intent, shadowOf(nested).resultCode, shadowOf(nested).resultIntent)
+        idle()
+        val parts = form.rowDataCopy.first { it.title == "Parts" } as com.norlavik.android.app.provider.model.SubTableCellItem
+        assertEquals(listOf(id to "Bolt"), parts.selectedList.map { it.id to it.visibleName })
+        assertEquals("Bolt", row(form, "Parts").find<TextView>(R.id.reference_text).text.toString())
+    }
+
+    @Test
+    fun requiredFieldLeftEmptyIsRefused() {
+        val f = fixture("13800000903")
+        val title = TaskColumnConfig().apply {
+            columnId = f.columns["Title"]!!; required = true
+            access = com.norlavik.android.app.graphql.type.TaskflowColumnAccessPermission.READ_WRITE
+        }
+        val (screen, form) = openForm(f, arrayListOf(title))
+        assertEquals(listOf("Title"), cells(form).map { it.title })
+        form.mBinding.confirmButton.performClick()
+        idle()
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.task_fillin_failure), form.mBinding.messageLayout.messageText.text.toString())
+        assertTrue(cells(form)[0].showRequired)
+        val rows = runBlocking { ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(f.ws, f.table),
+            includeColumns = false, includeRows = true, includeViews = false, includeRowCount = false)).await().data!!.getTableData!!.rows!! }
+        assertEquals(1, rows.size)
+    }
+
+    @Test
+    fun tableTheServerRefusesShowsAnError() {
+        val f = fixture("13800000904")
+        val (screen, form) = openForm(Fixture(f.ws, "tb-none", f.row, f.columns))
+        until("error shown") { form.mBinding.messageLayout.messageText.text.isNotEmpty() }
+        assertTrue(form.rowDataCopy.isEmpty())
+        assertFalse(screen.isFinishing)
     }
 }
