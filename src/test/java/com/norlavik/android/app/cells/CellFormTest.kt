@@ -1,0 +1,264 @@
+package com.norlavik.android.app.cells
+
+import account.UserCenter
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.TableApi
+import app.login.LoginApi
+import app.navigation.Resource
+import app.reference.ReferenceSelectFragment
+import app.scene.SceneApi
+import app.viewmodel.TupleViewModel
+import app.widget.BaseRecyclerAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.graphql.file.GetTableDataQuery
+import com.norlavik.android.app.graphql.type.GetTableDataInput
+import com.norlavik.android.app.graphql.type.ImportTemplatesInput
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.node.R
+import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
+import com.norlavik.android.app.provider.model.BaseCellItem
+import com.norlavik.android.app.provider.model.CheckBoxCellItem
+import com.norlavik.android.app.provider.model.ReferenceTypeData
+import com.norlavik.android.app.provider.model.TaskColumnConfig
+import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.provider.model.LongTextCellItem
+import com.norlavik.android.app.provider.model.RateCellItem
+import com.norlavik.android.app.provider.model.RecordReferenceCellItem
+import com.norlavik.android.app.provider.model.SelectCellItem
+import com.norlavik.android.app.provider.model.StatusCellItem
+import com.norlavik.android.app.provider.model.UserCellItem
+import com.norlavik.android.app.provider.db.entity.UserEntity
+import app.datacenter.CollaboratorCache
+import android.widget.EditText
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import table.ApolloClientHolder
+import java.time.Duration
+
+/**
+ * The cells of a new sub-table row at /node/subtable: each cell type is edited through its holder
+ * and the dialog it opens, and the row is saved to the server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CellFormTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    class Fixture(val ws: String, val table: String, val row: String, val columns: Map<String, String>)
+
+    /** Signs in, makes a workspace with the "Cells" table (a column of each type) and a row in it. */
+    private fun fixture(phone: String): Fixture = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
+        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-cells")), ws)))
+            .await().data!!.importTemplates.body[0].createdId
+        val data = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
+            includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!
+        val columns = data.columns!!.associate { it!!.fragments.tableColumnField.name to it.fragments.tableColumnField.id }
+        Fixture(ws, table, TableApi.addRow(ws, table, data.views!![0]!!.id).data!!, columns)
+    }
+
+    private fun idle(ms: Long = 0) {
+        if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else AppDriver.idle()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** Opens the sub-table screen the way the sub-table cell does, through the app's route. */
+    private fun openForm(f: Fixture, subFields: ArrayList<TaskColumnConfig> = arrayListOf()): Pair<SubTableAddActivity, ReferenceSelectFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ARouter.getInstance().build("/node/subtable")
+            .withString("arg_workspace_id", f.ws).withString("arg_node_id", f.table)
+            .withString("arg_column_id", f.columns["Parts"]).withInt("arg_position", 0)
+            .withString("arg_symmetric_column_id", f.columns["Parent"]).withString("arg_parent_row_id", f.row)
+            .withSerializable("arg_sub_fields", subFields).navigation(host)
+        val screen = AppDriver().start(shadowOf(host).nextStartedActivity) as SubTableAddActivity
+        val form = screen.supportFragmentManager.findFragmentById(R.id.main_container) as ReferenceSelectFragment
+        return screen to form
+    }
+
+    private fun cells(form: ReferenceSelectFragment): List<BaseCellItem> {
+        until("cells shown") { form.rowDataCopy.isNotEmpty() }
+        return form.rowDataCopy
+    }
+
+    /** The row of the cell titled [title], laid out. */
+    private fun row(form: ReferenceSelectFragment, title: String): View {
+        val index = cells(form).indexOfFirst { it.title == title }
+        val list = form.mBinding.recyclerView
+        list.scrollToPosition(index)
+        idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+    /** Saves the form; gives the new row's id from the result the screen returns. */
+    private fun save(screen: SubTableAddActivity, form: ReferenceSelectFragment): String {
+        form.mBinding.confirmButton.performClick()
+        until("row saved") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        return (shadowOf(screen).resultIntent.getSerializableExtra("arg_new_row") as ReferenceTypeData).id
+    }
+
+    private fun saved(f: Fixture, row: String): Map<String, BaseCellItem> {
+        val vm = TupleViewModel(RuntimeEnvironment.getApplication())
+        vm.loadCells(f.ws, f.table, listOf(row), false, "")
+        until("row loaded") { vm.cellItems.value?.isLoading == false }
+        val res: Resource<*> = vm.cellItems.value!!
+        assertTrue("${res.status} ${res.code}", res.isSuccess)
+        return vm.cellItems.value!!.data!!.itemList.associateBy { it.title }
+    }
+
+    /** The dialog a cell opened (a child of the form, under the cell's tag). */
+    private fun dialog(form: ReferenceSelectFragment, tag: String): DialogFragment {
+        until("dialog $tag") { form.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return form.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Taps row [index] of the list in a dialog. */
+    private fun tapRow(dialog: DialogFragment, index: Int, listId: Int = R.id.recycler_view) {
+        val list = dialog.requireView().find<RecyclerView>(listId)
+        until("dialog rows") { ((list.adapter as? BaseRecyclerAdapter<*>)?.getItemList()?.size ?: 0) > index }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun editedCellsShowAndAreSavedWithTheNewRow() {
+        val f = fixture("13800000901")
+        val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
+        // the workspace's members, as the data center loads them at start
+        CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
+        CollaboratorCache.userMapsByWorkspace[f.ws] = mapOf(me.id to me)
+        CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
+        val (screen, form) = openForm(f)
+
+        row(form, "Title").find<EditText>(R.id.single_edit_text).setText("Widget")
+        row(form, "Notes").find<EditText>(R.id.multi_edit_text).setText("Two\nlines")
+        idle(500)
+        row(form, "Done").find<View>(R.id.tuple_content_layout).performClick()
+        (row(form, "Stars").find<ViewGroup>(R.id.tuple_content)).getChildAt(3).performClick()
+
+        row(form, "Due").find<View>(R.id.date_place_holder).performClick()
+        dialog(form, "TAG_DATE_TIME_DIALOG").requireView().find<View>(R.id.dialog_confirm).performClick()
+        idle()
+        val due = row(form, "Due").find<TextView>(R.id.date_place_holder).text.toString()
+        assertTrue(due, due.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
+
+        row(form, "Stage").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(form, "tag_single_select_dialog"), 1)
+        row(form, "Tags").find<View>(R.id.tuple_layout).performClick()
+        dialog(form, "tag_select_dialog").also { tapRow(it, 1) }.requireView().find<View>(R.id.dialog_confirm).performClick()
+        row(form, "State").find<View>(R.id.tuple_content).performClick()
+        tapRow(dialog(form, "tag_status_dialog"), 1, R.id.all_recycler_view)
+        assertEquals("Closed", row(form, "State").find<TextView>(R.id.tuple_content_text).text.toString())
+        row(form, "Owner").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(form, "tag_single_user_list_dialog"), 0)
+        row(form, "Team").find<View>(R.id.tuple_layout).performClick()
+        dialog(form, "tag_user_list_dialog").also { tapRow(it, 0) }.requireView().find<View>(R.id.dialog_confirm).performClick()
+        row(form, "Link").find<View>(R.id.tuple_add_records).performClick()
+        tapRow(dialog(form, "tag_single_reference_dialog"), 0, R.id.content_view)
+        idle()
+
+        val cells = saved(f, save(screen, form))
+        assertEquals("Widget", (cells["Title"] as TextCellItem).text)
+        assertEquals("Two\nlines", (cells["Notes"] as LongTextCellItem).text)
+        assertTrue((cells["Done"] as CheckBoxCellItem).isChecked)
+        assertEquals(4, (cells["Stars"] as RateCellItem).rateValue)
+        assertEquals(due, (cells["Due"] as TextCellItem).text)
+        assertEquals(listOf("opt-doing"), (cells["Stage"] as SelectCellItem).selectedIdList)
+        assertEquals(listOf("opt-blue"), (cells["Tags"] as SelectCellItem).selectedIdList)
+        assertEquals("st-closed", (cells["State"] as StatusCellItem).selectedOption.statusId)
+        assertEquals(listOf(me.id), (cells["Owner"] as UserCellItem).selectedIdList)
+        assertEquals(listOf(me.id), (cells["Team"] as UserCellItem).selectedIdList)
+        assertEquals(listOf(f.row), (cells["Link"] as RecordReferenceCellItem).selectedList.map { it.id })
+        // the new sub-table row points back at its parent row
+        assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
+    }
+
+    @Test
+    fun rowAddedFromTheSubTableCellShowsInIt() {
+        val f = fixture("13800000902")
+        val (outer, form) = openForm(f)
+        // the form's own sub-table cell opens a nested form through the same route
+        row(form, "Parts").find<View>(R.id.tuple_add_records).performClick()
+        val started = shadowOf(outer).nextStartedActivityForResult
+        assertEquals(2048, started.requestCode)
+        val nested = AppDriver().start(started.intent) as SubTableAddActivity
+        val nestedForm = nested.supportFragmentManager.findFragmentById(R.id.main_container) as ReferenceSelectFragment
+        row(nestedForm, "Title").find<EditText>(R.id.single_edit_text).setText("Bolt")
+        idle(500)
+        val id = save(nested, nestedForm)
+        shadowOf(outer).receiveResult(started.intent, shadowOf(nested).resultCode, shadowOf(nested).resultIntent)
+        idle()
+        val parts = form.rowDataCopy.first { it.title == "Parts" } as com.norlavik.android.app.provider.model.SubTableCellItem
+        assertEquals(listOf(id to "Bolt"), parts.selectedList.map { it.id to it.visibleName })
+        assertEquals("Bolt", row(form, "Parts").find<TextView>(R.id.reference_text).text.toString())
+    }
+
+    @Test
+    fun requiredFieldLeftEmptyIsRefused() {
+        val f = fixture("13800000903")
+        val title = TaskColumnConfig().apply {
+            columnId = f.columns["Title"]!!; required = true
+            access = com.norlavik.android.app.graphql.type.TaskflowColumnAccessPermission.READ_WRITE
+        }
+        val (screen, form) = openForm(f, arrayListOf(title))
+        assertEquals(listOf("Title"), cells(form).map { it.title })
+        form.mBinding.confirmButton.performClick()
+        idle()
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(R.string.task_fillin_failure), form.mBinding.messageLayout.messageText.text.toString())
+        assertTrue(cells(form)[0].showRequired)
+        val rows = runBlocking { ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(f.ws, f.table),
+            includeColumns = false, includeRows = true, includeViews = false, includeRowCount = false)).await().data!!.getTableData!!.rows!! }
+        assertEquals(1, rows.size)
+    }
+
+    @Test
+    fun tableTheServerRefusesShowsAnError() {
+        val f = fixture("13800000904")
+        val (screen, form) = openForm(Fixture(f.ws, "tb-none", f.row, f.columns))
+        until("error shown") { form.mBinding.messageLayout.messageText.text.isNotEmpty() }
+        assertTrue(form.rowDataCopy.isEmpty())
+        assertFalse(screen.isFinishing)
+    }
+}
