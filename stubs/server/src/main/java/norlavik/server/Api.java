@@ -316,7 +316,7 @@ final class Api {
         on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
             nodeOf(e, (String) id);
             return m("nodeId", id, "permission", m("roles", List.of(m("id", "ADMIN", "name", "ADMIN", "description", "")),
-                    "effect", m("actions", m(), "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
+                    "effect", m("actions", m("tbl:UpdateRow", true), "dataAccess", m("editAllow", null,
                             "partialRead", false, "columnAllow", List.of()))));
         }).toList());
         on("Query.verifyNode", e -> {

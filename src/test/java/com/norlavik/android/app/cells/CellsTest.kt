@@ -12,6 +12,11 @@ import app.api.TableApi
 import app.login.LoginApi
 import app.navigation.Resource
 import app.reference.ReferenceSelectFragment
+import app.reference.BaseTupleDetailFragment
+import app.file.TupleDetailFragment
+import android.content.Intent
+import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
+import com.norlavik.android.app.graphql.type.NodeOutputType
 import app.scene.SceneApi
 import app.viewmodel.TupleViewModel
 import app.widget.BaseRecyclerAdapter
@@ -58,11 +63,12 @@ import table.ApolloClientHolder
 import java.time.Duration
 
 /**
- * The cells of a new sub-table row at /node/subtable: each cell type is edited through its holder
- * and the dialog it opens, and the row is saved to the server replacement.
+ * The cells of a record: each cell type is edited through its holder and the dialog it opens, on a
+ * new sub-table row at /node/subtable (saved with the row) and on the record screen (each edit
+ * saved or cleared on the server replacement at once).
  */
 @RunWith(RobolectricTestRunner::class)
-class CellFormTest {
+class CellsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
@@ -110,15 +116,15 @@ class CellFormTest {
         return screen to form
     }
 
-    private fun cells(form: ReferenceSelectFragment): List<BaseCellItem> {
-        until("cells shown") { form.rowDataCopy.isNotEmpty() }
-        return form.rowDataCopy
+    private fun cells(form: BaseTupleDetailFragment<*>): List<BaseCellItem> {
+        until("cells shown") { form.recyclerView?.adapter != null && form.adapter.getItemList().isNotEmpty() }
+        return form.adapter.getItemList()
     }
 
     /** The row of the cell titled [title], laid out. */
-    private fun row(form: ReferenceSelectFragment, title: String): View {
+    private fun row(form: BaseTupleDetailFragment<*>, title: String): View {
         val index = cells(form).indexOfFirst { it.title == title }
-        val list = form.mBinding.recyclerView
+        val list = form.recyclerView!!
         list.scrollToPosition(index)
         idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
@@ -136,7 +142,14 @@ class CellFormTest {
         return (shadowOf(screen).resultIntent.getSerializableExtra("arg_new_row") as ReferenceTypeData).id
     }
 
-    private fun saved(f: Fixture, row: String): Map<String, BaseCellItem> {
+    /** The cells of [row] on the server, by title; waits until [done] holds for them. */
+    private fun saved(f: Fixture, row: String, done: (Map<String, BaseCellItem>) -> Boolean = { true }): Map<String, BaseCellItem> {
+        var cells: Map<String, BaseCellItem> = emptyMap()
+        until("saved") { cells = load(f, row); done(cells) }
+        return cells
+    }
+
+    private fun load(f: Fixture, row: String): Map<String, BaseCellItem> {
         val vm = TupleViewModel(RuntimeEnvironment.getApplication())
         vm.loadCells(f.ws, f.table, listOf(row), false, "")
         until("row loaded") { vm.cellItems.value?.isLoading == false }
@@ -146,7 +159,7 @@ class CellFormTest {
     }
 
     /** The dialog a cell opened (a child of the form, under the cell's tag). */
-    private fun dialog(form: ReferenceSelectFragment, tag: String): DialogFragment {
+    private fun dialog(form: BaseTupleDetailFragment<*>, tag: String): DialogFragment {
         until("dialog $tag") { form.childFragmentManager.findFragmentByTag(tag)?.view != null }
         return form.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
@@ -212,6 +225,45 @@ class CellFormTest {
         assertEquals(listOf(f.row), (cells["Link"] as RecordReferenceCellItem).selectedList.map { it.id })
         // the new sub-table row points back at its parent row
         assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
+    }
+
+    @Test
+    fun editsOnTheRecordScreenAreSavedAndClearedAtOnce() {
+        val f = fixture("13800000905")
+        val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
+        CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
+        CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
+        val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
+            .putExtra("arg_row_id", f.row).putExtra("arg_table_id", f.table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", f.ws).putExtra("arg_view_id", "")) as TupleDetailActivity
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().first()
+
+        row(page, "Stage").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(page, "tag_single_select_dialog"), 2)
+        saved(f, f.row) { (it["Stage"] as SelectCellItem).selectedIdList == listOf("opt-done") }
+        row(page, "State").find<View>(R.id.tuple_content).performClick()
+        tapRow(dialog(page, "tag_status_dialog"), 1, R.id.all_recycler_view)
+        saved(f, f.row) { (it["State"] as StatusCellItem).selectedOption.statusId == "st-closed" }
+        row(page, "Owner").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(page, "tag_single_user_list_dialog"), 0)
+        saved(f, f.row) { (it["Owner"] as UserCellItem).selectedIdList == listOf(me.id) }
+        row(page, "Stars").find<ViewGroup>(R.id.tuple_content).getChildAt(1).performClick()
+        saved(f, f.row) { (it["Stars"] as RateCellItem).rateValue == 2 }
+        row(page, "Link").find<View>(R.id.tuple_add_records).performClick()
+        tapRow(dialog(page, "tag_single_reference_dialog"), 0, R.id.content_view)
+        saved(f, f.row) { (it["Link"] as RecordReferenceCellItem).selectedList.map { r -> r.id } == listOf(f.row) }
+
+        // a date is set, then cleared from the same dialog: the cell is removed on the server
+        row(page, "Due").find<View>(R.id.date_place_holder).performClick()
+        dialog(page, "TAG_DATE_TIME_DIALOG").requireView().find<View>(R.id.dialog_confirm).performClick()
+        saved(f, f.row) { (it["Due"] as TextCellItem).text.isNotEmpty() }
+        row(page, "Due").find<View>(R.id.date_place_holder).performClick()
+        dialog(page, "TAG_DATE_TIME_DIALOG").requireView().find<View>(R.id.dialog_clear).performClick()
+        saved(f, f.row) { (it["Due"] as TextCellItem).text.isEmpty() }
+        // picking the chosen user again clears the single-user cell
+        row(page, "Owner").find<View>(R.id.tuple_layout).performClick()
+        tapRow(dialog(page, "tag_single_user_list_dialog"), 0)
+        saved(f, f.row) { (it["Owner"] as UserCellItem).selectedIdList.isEmpty() }
     }
 
     @Test
