@@ -15,6 +15,10 @@ import app.reference.ReferenceSelectFragment
 import app.reference.BaseTupleDetailFragment
 import app.file.TupleDetailFragment
 import android.content.Intent
+import android.Manifest
+import java.io.File
+import com.norlavik.android.app.provider.model.FileCellItem
+import com.norlavik.android.app.base.imagepicker.activity.ImagePickerActivity
 import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
 import com.norlavik.android.app.graphql.type.NodeOutputType
 import app.scene.SceneApi
@@ -227,16 +231,38 @@ class CellsTest {
         assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
     }
 
+    /** Opens the fixture's row on the record screen, as a row tap in the table does. */
+    private fun openRecord(f: Fixture): Pair<TupleDetailActivity, TupleDetailFragment> {
+        val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
+            .putExtra("arg_row_id", f.row).putExtra("arg_table_id", f.table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", f.ws).putExtra("arg_view_id", "")) as TupleDetailActivity
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().first()
+    }
+
+    @Test
+    fun attachmentPickedOnTheRecordScreenIsUploadedAndSaved() {
+        val f = fixture("13800000906")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val (screen, page) = openRecord(f)
+        val tiles = row(page, "Files").find<ViewGroup>(R.id.tuple_content_layout)
+        tiles.getChildAt(0).performClick()  // the upload tile, before the empty slots
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component!!.className)
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        // the picker hands back the chosen paths
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
+        val cells = saved(f, f.row) { (it["Files"] as FileCellItem).fileDataList.isNotEmpty() }
+        assertEquals(listOf(photo.name), (cells["Files"] as FileCellItem).fileDataList.map { it.fileName })
+    }
+
     @Test
     fun editsOnTheRecordScreenAreSavedAndClearedAtOnce() {
         val f = fixture("13800000905")
         val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
         CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
         CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
-        val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
-            .putExtra("arg_row_id", f.row).putExtra("arg_table_id", f.table).putExtra("arg_node_type", NodeOutputType.TABLE)
-            .putExtra("arg_workspace_id", f.ws).putExtra("arg_view_id", "")) as TupleDetailActivity
-        val page = screen.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().first()
+        val (_, page) = openRecord(f)
 
         row(page, "Stage").find<View>(R.id.tuple_layout).performClick()
         tapRow(dialog(page, "tag_single_select_dialog"), 2)
