@@ -178,14 +178,19 @@ class CellsTest {
         idle()
     }
 
-    @Test
-    fun editedCellsShowAndAreSavedWithTheNewRow() {
-        val f = fixture("13800000901")
+    /** The signed-in user as the workspace's one member, as the data center loads members at start. */
+    private fun member(f: Fixture): UserEntity {
         val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
-        // the workspace's members, as the data center loads them at start
         CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
         CollaboratorCache.userMapsByWorkspace[f.ws] = mapOf(me.id to me)
         CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
+        return me
+    }
+
+    @Test
+    fun editedCellsShowAndAreSavedWithTheNewRow() {
+        val f = fixture("13800000901")
+        val me = member(f)
         val (screen, form) = openForm(f)
 
         row(form, "Title").find<EditText>(R.id.single_edit_text).setText("Widget")
@@ -259,9 +264,7 @@ class CellsTest {
     @Test
     fun editsOnTheRecordScreenAreSavedAndClearedAtOnce() {
         val f = fixture("13800000905")
-        val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
-        CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
-        CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
+        val me = member(f)
         val (_, page) = openRecord(f)
 
         row(page, "Stage").find<View>(R.id.tuple_layout).performClick()
