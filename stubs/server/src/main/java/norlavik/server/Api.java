@@ -347,7 +347,7 @@ final class Api {
             Map<String, Object> actions = new LinkedHashMap<>();
             for (String action : ADMIN_ACTIONS) actions.put(action, true);
             return m("nodeId", id, "permission", m("roles", List.of(m("id", "ENTITY_ADMIN", "name", "ADMIN", "description", "")),
-                    "effect", m("actions", actions, "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
+                    "effect", m("actions", actions, "dataAccess", m("editAllow", null,
                             "partialRead", false, "columnAllow", List.of()))));
         }).toList());
         on("Query.verifyNode", e -> {
