@@ -107,7 +107,7 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
 
     public override fun tryLazyLoad() {
         super.tryLazyLoad()
-        currentList()?.let { if (it.isAdded && !it.isHidden) it.tryLazyLoad() }
+        currentList()?.let { if (it.isAdded && !it.isHidden && it.view != null) it.tryLazyLoad() }
     }
 
     override fun onMarkAllRead() {

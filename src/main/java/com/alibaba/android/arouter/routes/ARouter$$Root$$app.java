@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("notification", ARouter$$Group$$notification.class);
     routes.put("router", ARouter$$Group$$router.class);
+    routes.put("home", ARouter$$Group$$home.class);
   }
 }

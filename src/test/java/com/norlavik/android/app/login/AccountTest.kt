@@ -36,7 +36,8 @@ class AccountTest {
     private fun userInfo(): UserInfoActivity {
         val verify = signIn.codeScreen(phone)
         signIn.enterCode(verify, TestServer.lastCaptcha(phone))
-        ARouter.getInstance().build("/login/userinfo").navigation(verify)
+        val home = driver.follow() // the main screen, then the screen to start a workspace
+        ARouter.getInstance().build("/login/userinfo").navigation(home)
         return driver.follow() as UserInfoActivity
     }
 

@@ -7,7 +7,9 @@ import app.login.captcha.CaptchaDialogFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.ui.activity.SplashActivity
+import com.norlavik.android.app.ui.activity.StartWorkspaceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,7 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -87,10 +88,10 @@ class SignInTest {
         assertTrue(UserCenter.instance.isLoggedIn)
         assertEquals(phone, UserCenter.instance.identifier)
         assertTrue(verify.isFinishing)
+        assertTrue(driver.follow() is StartWorkspaceActivity) // main screen, then: no workspace yet
         // The next start: the kept session sends the splash straight to the main screen.
-        ShadowLog.clear()
-        assertTrue(AppDriver().launch() is SplashActivity)
-        assertTrue(ShadowLog.getLogs().any { it.msg?.contains("[/home/main]") == true })
+        val next = AppDriver().apply { launch() }
+        assertTrue(next.opened[0] is SplashActivity && next.opened[1] is MainActivity)
     }
 
     @Test

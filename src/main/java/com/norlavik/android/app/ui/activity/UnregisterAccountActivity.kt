@@ -59,7 +59,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         accountViewModel.getSendCaptchaResult().observe(this) { handleCaptchaResult(it) }
     }
 
-    private fun handleWorkspaceList(resource: Resource<MutableList<GetWorkSpacesListQuery.Workspace>>) {
+    private fun handleWorkspaceList(resource: Resource<List<GetWorkSpacesListQuery.Workspace>>) {
         when {
             resource.isLoading -> {
                 // Full-screen loading is shown only on the first load. Later reloads keep the
@@ -113,7 +113,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
      * no items gets no title. Example: one owned and two joined give [title, owned, title, joined,
      * joined].
      */
-    private fun buildWorkspaceItems(list: MutableList<GetWorkSpacesListQuery.Workspace>): MutableList<UnregisterWorkspaceItem> {
+    private fun buildWorkspaceItems(list: List<GetWorkSpacesListQuery.Workspace>): MutableList<UnregisterWorkspaceItem> {
 
         val resultList = ArrayList<UnregisterWorkspaceItem>()
         val myList = ArrayList<UnregisterWorkspaceItem>()
@@ -127,7 +127,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
 
             // Every role other than OWNER is listed as joined.
             if (it.role == WorkspaceRole.OWNER) {
-                item.setOwner(true)
+                item.owner = true
                 myList.add(item)
             } else {
                 partList.add(item)
@@ -137,14 +137,14 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         if (myList.isNotEmpty()) {
             val title = UnregisterWorkspaceItem()
             title.title = getString2(R.string.my_workspace_list)
-            title.setTitle(true)
+            title.isTitle = true
             resultList.add(title)
             resultList.addAll(myList)
         }
         if (partList.isNotEmpty()) {
             val title = UnregisterWorkspaceItem()
             title.title = getString2(R.string.join_workspace_list)
-            title.setTitle(true)
+            title.isTitle = true
             resultList.add(title)
             resultList.addAll(partList)
         }
@@ -155,7 +155,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
 
     override fun createBinding() = UnregisterAccountBinding.inflate(layoutInflater)
 
-    override fun getStateLayout(binding: UnregisterAccountBinding) = binding.multiStateLayout
+    override fun createStateLayout(binding: UnregisterAccountBinding) = binding.multiStateLayout
 
     override fun initStateLayout() {
         super.initStateLayout()
@@ -249,8 +249,8 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         workspaceViewModel.deleteWorkspace(workspaceId)
     }
 
-    override fun onQuitWorkspace(workspaceId: String) {
-        workspaceViewModel.quitWorkspace(workspaceId)
+    override fun onQuitAll(workspaceId: String) {
+        workspaceViewModel.loadWorkspaceInfo(workspaceId)
     }
 
     private fun handleDeleteResult(resource: Resource<Pair<Boolean, String>>) {
@@ -333,7 +333,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
         SocketEventHandler.leaveRoom(workspaceId, RoomType.WORKSPACE, workspaceId)
         //通过EventBus通知该工作空间已删除
         EventBus.getDefault().post(WorkspaceDeleteEvent(workspaceId))
-        workspaceViewModel.onWorkspaceRemoved(workspaceId)
+        workspaceViewModel.loadWorkspaces(workspaceId)
     }
 
     companion object

@@ -1,0 +1,33 @@
+package com.norlavik.android.app.main
+
+import account.UserCenter
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import kotlinx.coroutines.runBlocking
+
+/** Sets up a signed-in user on the server replacement, as a past session of the app left it. */
+internal object Accounts {
+    fun signIn(phone: String) = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+    }
+
+    fun createWorkspace(name: String): String = runBlocking {
+        SceneApi.createWorkspace(name, null, null, null, "ind-basic", "10", "sc-basic").data!!
+    }
+
+    /** Idles the main looper until the check holds (10 s at most). */
+    fun <T> waitFor(check: () -> T?): T {
+        repeat(100) {
+            AppDriver.idle()
+            check()?.let { if (it != false) return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("never happened")
+    }
+}
