@@ -270,7 +270,8 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                 it.isLoading -> {
                     mBinding.loadingLayout.show()
                 }
-                it.isError -> {
+                // A refused code comes back as success(false) (see LoginApi.verifyCaptchaDelete).
+                it.isError || it.data != true -> {
                     onRangeChanged(
                         R.drawable.ic_tip_error,
                         R.string.login_verify_code_error_text

@@ -11,10 +11,14 @@ import kotlinx.coroutines.runBlocking
 
 /** Sets up a signed-in user on the server replacement, as a past session of the app left it. */
 internal object Accounts {
-    fun signIn(phone: String) = runBlocking {
+    class Session(val token: String, val userId: String, val phone: String) {
+        fun use() = UserCenter.instance.login(token, userId, phone, phone)
+    }
+
+    fun signIn(phone: String): Session = runBlocking {
         LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
         val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        Session(body.token!!, body.userId!!, phone).also { it.use() }
     }
 
     fun createWorkspace(name: String): String = runBlocking {
