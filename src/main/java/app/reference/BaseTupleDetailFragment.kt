@@ -293,6 +293,9 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun onFragmentsUpdated() {
     }
 
+    /** A row added through the sub-table screen comes back to its cell as a sub-table change. */
+    override fun updateSubTable(position: Int, data: SubTableCellItem) = onSubTableChanged(position, data)
+
     /**
      * Any confirmed change type triggers the same full reset and reload.
      */

@@ -1,7 +1,6 @@
 package com.norlavik.android.app.records
 
 import account.UserCenter
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -35,6 +34,7 @@ import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
 import com.norlavik.android.app.provider.model.ReferenceTypeData
+import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
 import kotlinx.coroutines.flow.first
@@ -60,12 +60,12 @@ class RecordScreenTest {
     private class Rec(val ws: String, val table: String, val row: String)
 
     /** Signs in, makes a workspace with the "Tasks" table and adds a row whose first text cell holds [title]. */
-    private fun record(phone: String, title: String = ""): Rec = runBlocking {
+    private fun record(phone: String, title: String = "", template: String = "tpl-tasks"): Rec = runBlocking {
         LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
         val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
         UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
         val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf(template)), ws)))
             .await().data!!.importTemplates.body[0].createdId
         val view = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
             includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false))
@@ -166,22 +166,30 @@ class RecordScreenTest {
     }
 
     @Test
-    fun addsARecordWithItsCells() {
-        val r = record("13800000905")
-        val column = textCell(r.ws, r.table, r.row).columnID
-        // the intent a sub-table cell's add button sends to /node/subtable
-        val a = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), SubTableAddActivity::class.java)
-            .putExtra("arg_workspace_id", r.ws).putExtra("arg_column_id", column).putExtra("arg_node_id", r.table)
-            .putExtra("arg_position", 0).putExtra("arg_symmetric_column_id", "col-none").putExtra("arg_parent_row_id", ""))
-        val form = waitFor { (a as SubTableAddActivity).supportFragmentManager.fragments.filterIsInstance<ReferenceSelectFragment>()
+    fun recordAddedFromASubTableCellShowsInTheRecord() {
+        val r = record("13800000905", template = "tpl-cells")
+        val a = open(r)
+        val page = page(a)
+        val parts = page.rowData.first { it.title == "Parts" } as SubTableCellItem
+        val list = page.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(page.rowData.indexOf(parts))!!.itemView
+            .findViewById<View>(com.norlavik.android.app.node.R.id.tuple_add_records)!!.performClick()
+        // the cell's add button opens the sub-table screen (/node/subtable) for a result
+        val started = shadowOf(a).nextStartedActivityForResult
+        val screen = AppDriver().start(started.intent) as SubTableAddActivity
+        val form = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<ReferenceSelectFragment>()
             .firstOrNull()?.takeIf { it.rowDataCopy.isNotEmpty() } }
-        val cell = form.rowDataCopy.filterIsInstance<TextCellItem>().first { it.columnID == column }
-        form.updateText("New task", cell, form.rowDataCopy.indexOf(cell))
-        a.findViewById<View>(com.norlavik.android.app.node.R.id.confirm_button)!!.performClick()
-        val result = waitFor { shadowOf(a).resultIntent }
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        val added = result.getSerializableExtra("arg_new_row") as ReferenceTypeData
-        assertEquals("New task", textCell(r.ws, r.table, added.id).text)
+        val title = form.rowDataCopy.filterIsInstance<TextCellItem>().first { it.title == "Title" }
+        form.updateText("Bolt", title, form.rowDataCopy.indexOf(title))
+        screen.findViewById<View>(com.norlavik.android.app.node.R.id.confirm_button)!!.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        shadowOf(a).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        AppDriver.idle()
+        val added = shadowOf(screen).resultIntent.getSerializableExtra("arg_new_row") as ReferenceTypeData
+        assertEquals(listOf(added.id), parts.selectedList.map { it.id })
+        assertEquals("Bolt", textCell(r.ws, r.table, added.id).text)
     }
 
     @Test

@@ -72,7 +72,10 @@ abstract class BaseCommonTupleActivity<T : ViewBinding> : BaseTupleActivity<T>()
     private var permissionInfo = NodeAllPermissionInfo()
     private var inRange = true
 
-    override fun getCellItems(): List<BaseCellItem>? = null
+    private var cellItemList: List<BaseCellItem>? = null
+
+    /** The record's cells as last loaded, which a row added in the sub-table screen joins. */
+    override fun getCellItems(): List<BaseCellItem>? = cellItemList
 
     /** Hooks for the screens: all optional. */
     open fun onRefreshData() {}
@@ -226,6 +229,7 @@ abstract class BaseCommonTupleActivity<T : ViewBinding> : BaseTupleActivity<T>()
     override fun onSuccess(data: CellItemData?) {
         showContent()
         data ?: return
+        cellItemList = data.itemList
         role = data.role
         permissionInfo = data.permissionInfo
         inRange = data.inRange
