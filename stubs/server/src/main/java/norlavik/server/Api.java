@@ -76,6 +76,11 @@ final class Api {
         return ws;
     }
 
+    /** What a member (every member is ADMIN here) may do with a table's records. */
+    static final Map<String, Object> MEMBER_ROW_ACTIONS = Map.of("tbl:ViewRow", true, "tbl:CreateRow", true, "tbl:UpdateRow", true,
+            "tbl:RemoveRow", true, "tbl:ListComments", true, "tbl:CreateComment", true, "tbl:Share(table)", true, "tbl:ShareView", true,
+            "tbl:DownloadAttachment", true);
+
     Map<String, Object> table(DataFetchingEnvironment e, Map<String, Object> input) {
         Map<String, Object> t = s.tables.get(str(input, "tableId", "foreignTableId", "id"));
         if (t == null) throw new ApiError(404, "TABLE_NOT_FOUND", "no table " + str(input, "tableId"));
@@ -316,7 +321,7 @@ final class Api {
         on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
             nodeOf(e, (String) id);
             return m("nodeId", id, "permission", m("roles", List.of(m("id", "ADMIN", "name", "ADMIN", "description", "")),
-                    "effect", m("actions", m(), "dataAccess", m("editAllow", m("createdByMe", false, "collabColumns", List.of()),
+                    "effect", m("actions", MEMBER_ROW_ACTIONS, "dataAccess", m("editAllow", null,
                             "partialRead", false, "columnAllow", List.of()))));
         }).toList());
         on("Query.verifyNode", e -> {

@@ -1,8 +1,6 @@
 package com.norlavik.android.app.records
 
 import account.UserCenter
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -113,6 +111,7 @@ class RecordScreenTest {
         assertEquals("Buy milk", a.binding.headerTitle.text.toString())
         val cell = page.rowData.filterIsInstance<TextCellItem>().first { it.text == "Buy milk" }
         assertTrue(page.rowData.size > 1)
+        assertEquals(2, a.binding.viewPager.adapter!!.count) // details and, with listComments, comments
 
         // the text cell's holder hands an edit to its page
         page.onTextChanged("Buy bread", cell, page.rowData.indexOf(cell))
@@ -136,17 +135,9 @@ class RecordScreenTest {
         dialog<ToggleFollowDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { following().takeIf { it == false } }
 
-        // the owner may share the table: the menu offers the record's share dialog, else its link
-        val more = menu(a)
-        val share = runCatching { menuItem(more, R.string.tuple_more_share) }.getOrNull()
-        if (share != null) {
-            share.performClick()
-            dialog<RecordShareFragment>(a)
-        } else {
-            menuItem(more, R.string.tuple_more_copylink).performClick()
-            val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            assertTrue(clip.primaryClip!!.getItemAt(0).text.endsWith("/${r.row}"))
-        }
+        // the owner may share the table, so the menu offers the record's share dialog rather than its link
+        menuItem(menu(a), R.string.tuple_more_share).performClick()
+        dialog<RecordShareFragment>(a)
     }
 
     @Test
@@ -154,7 +145,9 @@ class RecordScreenTest {
         val r = record("13800000903", "Old task")
         val a = open(r)
         page(a)
-        menu(a).requireView().findViewById<View>(R.id.delete_layout)!!.performClick()
+        val delete = menu(a).requireView().findViewById<View>(R.id.delete_layout)!!
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
         dialog<DeleteTupleDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { a.isFinishing.takeIf { it } }
         val rows = runBlocking {
