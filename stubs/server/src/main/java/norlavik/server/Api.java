@@ -76,10 +76,9 @@ final class Api {
         return ws;
     }
 
-    /** What a member (every member is ADMIN here) may do with a table's records. */
-    static final Map<String, Object> MEMBER_ROW_ACTIONS = Map.of("tbl:ViewRow", true, "tbl:CreateRow", true, "tbl:UpdateRow", true,
-            "tbl:RemoveRow", true, "tbl:ListComments", true, "tbl:CreateComment", true, "tbl:Share(table)", true, "tbl:ShareView", true,
-            "tbl:DownloadAttachment", true);
+    /** What a member (every member is ADMIN here) may do with a record beyond editing it: remove, comment, share. */
+    static final Map<String, Object> MEMBER_ROW_ACTIONS = Map.of("tbl:RemoveRow", true, "tbl:ListComments", true,
+            "tbl:CreateComment", true, "tbl:Share(table)", true);
 
     Map<String, Object> table(DataFetchingEnvironment e, Map<String, Object> input) {
         Map<String, Object> t = s.tables.get(str(input, "tableId", "foreignTableId", "id"));
