@@ -38,28 +38,28 @@ import com.norlavik.android.app.provider.model.notification.NodeType
 import app.reference.BaseTupleDetailFragment
 import app.socket.SocketEventHandler
 import app.dialog.EntityChangeType
-import app.dialog.NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import com.norlavik.android.app.task.R
 import app.task.binding.StartTaskBinding
 import app.tableview.TableViewModel2
 import app.tableview.TaskDetailViewModel
 import app.ui.LoginTipHelper
-import com.norlavik.android.app.util.Logger
-import com.norlavik.android.app.util.disable
-import com.norlavik.android.app.util.enable
-import com.norlavik.android.app.util.getString2
-import com.norlavik.android.app.util.hide
-import com.norlavik.android.app.util.makeInvisible
-import com.norlavik.android.app.util.replaceHostFragment
-import com.norlavik.android.app.util.setEmptyText
-import com.norlavik.android.app.util.show
+import util.Logger
+import app.util.disable
+import app.util.enable
+import app.util.getString2
+import app.util.hide
+import app.util.makeInvisible
+import app.util.replaceHostFragment
+import app.util.setEmptyText
+import app.util.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import cleardata.ClearDataDialog
-import datetime.DateValue
-import events.ColumnScrollEvent
-import events.ShowHiddenColumnsEvent
+import dialog.ClearDataDialog
+import org.joda.time.DateTime as DateValue
+import event.ColumnScrollEvent
+import event.ShowHiddenColumnsEvent
 
 /**
  * 流程记录页
@@ -80,9 +80,9 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun initData() {
         arguments?.let { bundle ->
-            setWorkspaceId(bundle.getString(ARG_WORKSPACE_ID) ?: "")
+            workspaceId = bundle.getString(ARG_WORKSPACE_ID) ?: ""
             taskflowId = bundle.getString(ARG_TASKFLOW_ID) ?: ""
-            setTableId(bundle.getString(ARG_TABLE_ID) ?: "")
+            tableId = bundle.getString(ARG_TABLE_ID) ?: ""
             // A missing or non-matching config falls back to a default one, so the title and
             // submit text fall back to string resources in setupViews.
             nodeStyleConfig = bundle.getSerializable(ARG_START_CONFIG) as? TaskflowNodeStyleConfig ?: TaskflowNodeStyleConfig()
@@ -95,33 +95,33 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        getDetailViewModel().loadTableName(getWorkspaceId(), getTableId())
+        detailViewModel.loadTableName(workspaceId, tableId)
     }
 
     override fun onLazyLoadFinished() {
         super.onLazyLoadFinished()
         // Both rowCells and formCells end in setItems; which one fires depends on whether the
         // start config names a form schema.
-        getDetailViewModel().taskflowResult.observe(this, this::onSubmitStateChanged)
-        getDetailViewModel().rowCells.observe(this, this::onTaskListStateChanged)
-        getDetailViewModel().formCells.observe(this, this::onRecordStateChanged)
+        detailViewModel.taskflowResult.observe(this, this::onSubmitStateChanged)
+        detailViewModel.rowCells.observe(this, this::onTaskListStateChanged)
+        detailViewModel.formCells.observe(this, this::onRecordStateChanged)
         // tableNameResult carries the draft row id here, not a table name; onDraftStateChanged
         // treats its data as the row id.
-        getDetailViewModel().tableNameResult.observe(this, this::onDraftStateChanged)
-        getTaskViewModel().updateCellResult.observe(this, this::onSaveStateChanged)
-        getTaskViewModel().clearCellsResult.observe(this, this::onResetStateChanged)
+        detailViewModel.tableNameResult.observe(this, this::onDraftStateChanged)
+        taskViewModel.updateCellResult.observe(this, this::onSaveStateChanged)
+        taskViewModel.clearCellsResult.observe(this, this::onResetStateChanged)
     }
 
     private fun onDraftStateChanged(resource: Resource<String>) {
         if (resource.isLoading) {
             showLoadingState()
-        } else if (resource.isError()) {
+        } else if (resource.isError) {
             // A code of 0 carries no server-specific message, so the generic network error is
             // shown instead.
             if (resource.code != 0) {
-                getBinding().errorLayout.setErrorMsg(resource.code)
+                binding.errorLayout.setErrorMsg(resource.code)
             } else {
-                getBinding().errorLayout.setErrorMsg(R.string.loading_network_error)
+                binding.errorLayout.setErrorMsg(R.string.loading_network_error)
             }
             showErrorState()
         } else if (resource.isSuccess) {
@@ -129,18 +129,18 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
             // An empty or null draft id is treated as a failure, because every later load and room
             // join needs a row id.
             if (!resource.data.isNullOrEmpty()) {
-                setRowId(resource.data!!)
+                rowId = resource.data!!
                 // Joins the workspace, node and row rooms so socket events for this draft reach
                 // this screen; only the ROW room is left in onDestroyView.
-                SocketEventHandler.joinRoom(getWorkspaceId(), RoomType.WORKSPACE, getWorkspaceId())
-                SocketEventHandler.joinRoom(getTableId(), RoomType.NODE, getWorkspaceId())
-                SocketEventHandler.joinRoom(getRowId(), RoomType.ROW, getWorkspaceId())
+                SocketEventHandler.joinRoom(workspaceId, RoomType.WORKSPACE, workspaceId)
+                SocketEventHandler.joinRoom(tableId, RoomType.NODE, workspaceId)
+                SocketEventHandler.joinRoom(rowId, RoomType.ROW, workspaceId)
                 // With no form schema every cell of the row is loaded; otherwise only the cells of
                 // that one form are loaded.
                 if (nodeStyleConfig.formSchemaId.isNullOrEmpty()) {
-                    getDetailViewModel().loadRowCells(getWorkspaceId(), getTableId(), resource.data!!, role)
+                    detailViewModel.loadRowCells(workspaceId, tableId, resource.data!!, role)
                 } else {
-                    getDetailViewModel().loadFormCells(getWorkspaceId(), getTableId(), resource.data!!, role, arrayListOf(nodeStyleConfig.formSchemaId))
+                    detailViewModel.loadFormCells(workspaceId, tableId, resource.data!!, role, arrayListOf(nodeStyleConfig.formSchemaId))
                 }
             } else {
                 showErrorState()
@@ -150,56 +150,56 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     private fun onSaveStateChanged(resource: Resource<*>) {
         if (resource.isLoading) {
-            getBinding().dialogTip.setText(R.string.file_tuple_saving)
-        } else if (resource.isError()) {
+            binding.dialogTip.setText(R.string.file_tuple_saving)
+        } else if (resource.isError) {
             if (resource.code != 0) {
-                LoginTipHelper.showMessageWithIcon(getBinding().messageLayout, R.drawable.ic_tip_error, resource.code)
+                LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, resource.code)
             } else {
-                LoginTipHelper.showMessageWithIcon(getBinding().messageLayout, R.drawable.ic_tip_error, R.string.loading_network_error)
+                LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, R.string.loading_network_error)
             }
-            getBinding().dialogTip.setEmptyText()
+            binding.dialogTip.setEmptyText()
         } else if (resource.isSuccess) {
             // A successful save can change whether any cell has content, so the clear button is
             // re-evaluated first.
             updateClearButton()
-            getBinding().dialogTip.setText(R.string.file_tuple_saved)
+            binding.dialogTip.setText(R.string.file_tuple_saved)
         }
     }
 
     private fun onResetStateChanged(resource: Resource<*>) {
         if (resource.isLoading) {
             showLoading()
-            getBinding().loadingProgressImage.show()
-        } else if (resource.isError()) {
+            binding.loadingProgressImage.show()
+        } else if (resource.isError) {
             if (resource.code != 0) {
-                LoginTipHelper.showMessageWithIcon(getBinding().messageLayout, R.drawable.ic_tip_error, resource.code)
+                LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, resource.code)
             } else {
-                LoginTipHelper.showMessageWithIcon(getBinding().messageLayout, R.drawable.ic_tip_error, R.string.loading_network_error)
+                LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_error, R.string.loading_network_error)
             }
-            getBinding().dialogTip.setEmptyText()
+            binding.dialogTip.setEmptyText()
             hideLoading()
             updateClearButton()
             // Error and success both redraw the list and re-check the clear button, so what is
             // shown follows the current cell items however the clear ended.
-            getAdapter().notifyDataSetChanged()
-            getBinding().loadingProgressImage.makeInvisible()
+            adapter.notifyDataSetChanged()
+            binding.loadingProgressImage.makeInvisible()
         } else if (resource.isSuccess) {
             hideLoading()
             updateClearButton()
-            getAdapter().notifyDataSetChanged()
-            getBinding().loadingProgressImage.makeInvisible()
-            LoginTipHelper.showMessageWithIcon(getBinding().messageLayout, R.drawable.ic_tip_success, R.string.reset_task_data_success)
+            adapter.notifyDataSetChanged()
+            binding.loadingProgressImage.makeInvisible()
+            LoginTipHelper.showMessageWithIcon(binding.messageLayout, R.drawable.ic_tip_success, R.string.reset_task_data_success)
         }
     }
 
     private fun onTaskListStateChanged(resource: Resource<List<BaseCellItem>>) {
         if (resource.isLoading) {
             showLoadingState()
-        } else if (resource.isError()) {
+        } else if (resource.isError) {
             if (resource.code != 0) {
-                getBinding().errorLayout.setErrorMsg(resource.code)
+                binding.errorLayout.setErrorMsg(resource.code)
             } else {
-                getBinding().errorLayout.setErrorMsg(R.string.loading_network_error)
+                binding.errorLayout.setErrorMsg(R.string.loading_network_error)
             }
             showErrorState()
         } else if (resource.isSuccess) {
@@ -213,11 +213,11 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     private fun onRecordStateChanged(resource: Resource<List<BaseCellItem>>) {
         if (resource.isLoading) {
             showLoadingState()
-        } else if (resource.isError()) {
+        } else if (resource.isError) {
             if (resource.code != 0) {
-                getBinding().errorLayout.setErrorMsg(resource.code)
+                binding.errorLayout.setErrorMsg(resource.code)
             } else {
-                getBinding().errorLayout.setErrorMsg(R.string.loading_network_error)
+                binding.errorLayout.setErrorMsg(R.string.loading_network_error)
             }
             showErrorState()
         } else if (resource.isSuccess) {
@@ -231,19 +231,19 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     private fun onSubmitStateChanged(resource: Resource<*>) {
         if (resource.isLoading) {
             showLoading()
-            getBinding().buttonText.makeInvisible()
-            getBinding().buttonProgressBar.show()
-            getBinding().loadingProgressImage.makeInvisible()
-        } else if (resource.isError()) {
+            binding.buttonText.makeInvisible()
+            binding.buttonProgressBar.show()
+            binding.loadingProgressImage.makeInvisible()
+        } else if (resource.isError) {
             hideLoading()
-            getBinding().buttonText.show()
-            getBinding().buttonProgressBar.makeInvisible()
-            getBinding().loadingProgressImage.makeInvisible()
+            binding.buttonText.show()
+            binding.buttonProgressBar.makeInvisible()
+            binding.loadingProgressImage.makeInvisible()
         } else if (resource.isSuccess) {
             hideLoading()
-            getBinding().buttonText.show()
-            getBinding().buttonProgressBar.makeInvisible()
-            getBinding().loadingProgressImage.makeInvisible()
+            binding.buttonText.show()
+            binding.buttonProgressBar.makeInvisible()
+            binding.loadingProgressImage.makeInvisible()
             // When detached, the button state is still restored but no result is set; otherwise
             // RESULT_OK is set and the host activity closes.
             val activity = activity ?: return
@@ -252,33 +252,25 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         }
     }
 
-    fun getDetailViewModel(): TableViewModel2 {
-        return detailViewModel
-    }
-
-    fun getTaskViewModel(): TaskDetailViewModel {
-        return taskViewModel
-    }
-
     override fun setupViews() {
-        setRecyclerView(getBinding().recyclerView)
+        recyclerView = binding.recyclerView
         super.setupViews()
-        getBinding().taskCloseButton.setOnClickListener(this::onBackClicked)
-        getBinding().confirmButton.setOnClickListener(this::onSubmitClicked)
+        binding.taskCloseButton.setOnClickListener(this::onBackClicked)
+        binding.confirmButton.setOnClickListener(this::onSubmitClicked)
         if (nodeStyleConfig.submitButtonName.isNullOrEmpty()) {
-            getBinding().buttonText.setText(R.string.task_submit)
+            binding.buttonText.setText(R.string.task_submit)
         } else {
-            getBinding().buttonText.text = nodeStyleConfig.submitButtonName
+            binding.buttonText.text = nodeStyleConfig.submitButtonName
         }
         if (nodeStyleConfig.startButtonName.isNullOrEmpty()) {
-            getBinding().dialogTitle.setText(R.string.task_start_task)
+            binding.dialogTitle.setText(R.string.task_start_task)
         } else {
-            getBinding().dialogTitle.text = nodeStyleConfig.startButtonName
+            binding.dialogTitle.text = nodeStyleConfig.startButtonName
         }
-        getBinding().buttonText.show()
-        getBinding().buttonProgressBar.makeInvisible()
-        getBinding().errorLayout.setOnRetryListener(this::onRetryClicked)
-        getBinding().clearButton.setOnClickListener(this::onClearClicked)
+        binding.buttonText.show()
+        binding.buttonProgressBar.makeInvisible()
+        binding.errorLayout.setOnRetryListener(this::onRetryClicked)
+        binding.clearButton.setOnClickListener(this::onClearClicked)
     }
 
     private fun onBackClicked(view: View) {
@@ -290,7 +282,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     private fun onSubmitClicked(view: View) {
         // A failed required-field check stops submission before any request is made.
         if (!validateRequiredFields()) return
-        getDetailViewModel().loadTaskflow(getWorkspaceId(), taskflowId, getRowId())
+        detailViewModel.loadTaskflow(workspaceId, taskflowId, rowId)
     }
 
     private fun onRetryClicked(view: View) {
@@ -298,13 +290,13 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     }
 
     private fun onClearClicked(view: View) {
-        replaceHostFragment(this, "tag_clear_data_dialog", ClearDataDialog.newInstance())
+        replaceHostFragment("tag_clear_data_dialog", ClearDataDialog.newInstance())
     }
 
     private fun scrollToColumn(event: ColumnScrollEvent) {
         val pos = event.position
         // The list must use a LinearLayoutManager, because the visible range is read from it.
-        val layoutManager = getRecyclerView()?.layoutManager as LinearLayoutManager
+        val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         var target = pos
@@ -314,9 +306,9 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         if (pos <= firstVisible + 1) {
             target = if (event.position - 2 < 0) 0 else event.position - 2
         } else if (pos >= lastVisible - 1) {
-            target = if (event.position + 3 > getAdapter().itemCount - 1) getAdapter().itemCount - 1 else event.position + 3
+            target = if (event.position + 3 > adapter.itemCount - 1) adapter.itemCount - 1 else event.position + 3
         }
-        getRecyclerView()?.scrollToPosition(target)
+        recyclerView?.scrollToPosition(target)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -349,17 +341,17 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         }
         updateClearButton()
         if (!isPassed) {
-            LoginTipHelper.showTip(getBinding().messageLayout,
+            LoginTipHelper.showTip(binding.messageLayout,
                 R.drawable.ic_tip_error, getString2(R.string.task_fillin_failure))
             // If there is no group, the group is visible, or there is no column id,
             // firstInvalidIndex can be used as is.
             if (targetGroupId.isNullOrEmpty() || !targetGroupIsHidden || targetColumnId.isNullOrEmpty()) {
-                getAdapter().notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 showColumnAt(firstInvalidIndex)
             } else {
                // Once the hidden group is shown, the column is found again in rowData by column
                // id, because firstInvalidIndex counts positions in rowDataCopy.
-               getAdapter().setGroupHidden(false, targetGroupId)
+               adapter.setGroupHidden(false, targetGroupId)
                for (i in rowData.indices) {
                    if (rowData[i].columnID == targetColumnId) {
                        showColumnAt(i)
@@ -379,47 +371,44 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     }
 
     override fun showLoading() {
-        getBinding().moreLoadingView.show()
-        getBinding().firstLoadingView.hide()
-        getBinding().errorLayout.hide()
+        binding.moreLoadingView.show()
+        binding.firstLoadingView.hide()
+        binding.errorLayout.hide()
     }
 
     override fun hideLoading() {
-        getBinding().moreLoadingView.hide()
-        getBinding().firstLoadingView.hide()
-        getBinding().errorLayout.hide()
+        binding.moreLoadingView.hide()
+        binding.firstLoadingView.hide()
+        binding.errorLayout.hide()
     }
 
     fun showErrorState() {
-        getBinding().errorLayout.show()
-        getBinding().moreLoadingView.hide()
-        getBinding().firstLoadingView.hide()
+        binding.errorLayout.show()
+        binding.moreLoadingView.hide()
+        binding.firstLoadingView.hide()
     }
 
     fun showLoadingState() {
-        getBinding().firstLoadingView.show()
-        getBinding().moreLoadingView.hide()
-        getBinding().errorLayout.hide()
+        binding.firstLoadingView.show()
+        binding.moreLoadingView.hide()
+        binding.errorLayout.hide()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The row id is set only after a non-empty draft id arrives; before that, this leaves with
-        // whatever getRowId() returns.
-        SocketEventHandler.leaveRoom(getRowId(), RoomType.ROW, getWorkspaceId())
+        // whatever rowId returns.
+        SocketEventHandler.leaveRoom(rowId, RoomType.ROW, workspaceId)
     }
 
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun isEventBusEnabled(): Boolean = true
 
-    override val isGreyBackground: Boolean
-        get() = true
+    override fun isGreyBackground(): Boolean = true
 
-    override val isSubTableEnabled: Boolean
-        get() = true
+    override fun isSubTableEnabled(): Boolean = true
 
     override fun onItemSelected(position: Int, msg: String) {
-        LoginTipHelper.showTip(getBinding().messageLayout, position, msg)
+        LoginTipHelper.showTip(binding.messageLayout, position, msg)
     }
 
     /**
@@ -427,7 +416,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
      */
     override fun onUserChanged(newList: MutableList<String>, data: UserCellItem, position: Int) {
         data.refreshList(newList)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
         clearMultiSelectListener()
         clearSingleSelectListener()
@@ -435,7 +424,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
         clearSelectListener()
         clearTagSelectListener()
@@ -443,12 +432,12 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun onStatusChanged(newId: String, data: StatusCellItem, position: Int) {
         data.refreshStatus(newId)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
         clearStatusListener()
     }
 
-    override fun onSubTableRowsChanged(newList: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
+    override fun onSubTableReferenceChanged(newList: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
         data.refreshData(newList)
         syncSubTableSelection(data)
         clearTagSelectListener()
@@ -456,7 +445,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         onPositionUpdated(position)
     }
 
-    override fun onSubTableItemChanged(position: Int, data: SubTableCellItem) {
+    override fun onSubTableChanged(position: Int, data: SubTableCellItem) {
         syncSubTableSelection(data)
         clearTagSelectListener()
         clearReferenceListener()
@@ -468,12 +457,12 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
      */
     override fun onTextChanged(text: String, item: TextCellItem, position: Int) {
         item.refreshText(text)
-        getTaskViewModel().updateCell(item.newUpdateTaskCellInput())
+        taskViewModel.updateCell(item.newUpdateTaskCellInput())
     }
 
     override fun onReferenceChanged( newList: MutableList<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
         data.refreshData(newList)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         clearTagSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
@@ -481,40 +470,40 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun onDateChanged(dateValue: DateValue?, item: TextCellItem, position: Int) {
         item.refreshDate(dateValue)
-        getTaskViewModel().updateCell(item.newUpdateTaskCellInput())
+        taskViewModel.updateCell(item.newUpdateTaskCellInput())
         clearDateListener()
         onPositionUpdated(position)
     }
 
     override fun onLongTextChanged(text: String, item: LongTextCellItem, position: Int) {
         item.refreshText(text)
-        getTaskViewModel().updateCell(item.newUpdateTaskCellInput())
+        taskViewModel.updateCell(item.newUpdateTaskCellInput())
     }
 
     override fun onCheckedChanged(checked: Boolean, data: CheckBoxCellItem, position: Int) {
         data.refreshChecked(checked)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
     }
 
     override fun onFileChanged(list: ArrayList<FileTypeData>, item: FileCellItem, position: Int) {
         item.refreshFileList(list)
-        getTaskViewModel().updateCell(item.newUpdateTaskCellInput())
+        taskViewModel.updateCell(item.newUpdateTaskCellInput())
         onPositionUpdated(position)
     }
 
     override fun onRateChanged(rate: Int, data: RateCellItem, position: Int) {
         data.refreshRate(rate)
-        getTaskViewModel().updateCell(data.newUpdateTaskCellInput())
+        taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
     }
 
     override fun onPositionUpdated(position: Int) {
-        getAdapter().notifyPositionChanged(position)
+        adapter.notifyItemChanged(position)
     }
 
-    override fun onCellDataChanged() {
-        super.onCellDataChanged()
+    override fun notifyDataChanged() {
+        super.notifyDataChanged()
         updateClearButton()
     }
 
@@ -531,18 +520,18 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
             if (it is SubTableCellItem) cacheSubTableItem(it)
             if (it is RecordReferenceCellItem) cacheRecordReference(it)
         }
-        getSettings().setEnabled(true)
+        settings.enabled = true
         // A new adapter is built on every load, so the settings must be enabled before it is
         // created.
-        setAdapter(CellAdapter(requireContext(), this, this, this, getSettings()))
-        getBinding().recyclerView.setAdapter(getAdapter())
-        getBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        adapter = CellAdapter(requireContext(), this, this, this, settings)
+        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any scroll state change clears the saving/saved tip.
-                getBinding().dialogTip.setEmptyText()
+                binding.dialogTip.setEmptyText()
             }
         })
-        getAdapter().replaceItems(rowDataCopy)
+        adapter.replaceItems(rowDataCopy)
         updateClearButton()
         // The host activity, when it implements NestedStateListener, is handed the loaded cells.
         listener?.onSuccess(rowDataCopy)
@@ -550,22 +539,22 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     fun updateClearButton() {
         // The clear button is only useful when at least one cell has content.
-        if (getAdapter().isAllEmpty) {
-            getBinding().clearButton.disable()
+        if (adapter.isAllEmpty()) {
+            binding.clearButton.disable()
         } else {
-            getBinding().clearButton.enable()
+            binding.clearButton.enable()
         }
     }
 
     override fun onPrimary() {
-        getBinding().bottomBar.hide()
+        binding.bottomBar.hide()
     }
 
     override fun onSecondary() {
-        getBinding().bottomBar.show()
+        binding.bottomBar.show()
     }
 
-    override fun onDateTimeCancelled() {
+    override fun onClearConfirmed() {
         // Each non-system cell is paired with its index in rowDataCopy; when nothing qualifies, no
         // clear request is sent.
         val placeCells = mutableListOf<Pair<Int, BaseCellItem>>()
@@ -575,7 +564,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
             placeCells.add(Pair(i, item))
         }
         if (placeCells.isNotEmpty()) {
-            getTaskViewModel().clearCells(placeCells)
+            taskViewModel.clearCells(placeCells)
         }
     }
 
@@ -583,9 +572,9 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     fun onColumnScroll(event: ColumnScrollEvent) {
         activity ?: return
         // EventBus is global, so events from other activities are ignored by comparing hash codes.
-        if (activity.hashCode() == event.activityHash) {
+        if (activity.hashCode() == event.activityHashCode) {
             // Deferred with post so the visible positions are read after the current layout pass.
-            getRecyclerView()?.post { this.scrollToColumn(event) }
+            recyclerView?.post { this.scrollToColumn(event) }
         }
     }
 
@@ -595,16 +584,16 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         val created = payload.created ?: return
         // All four must match this draft, its table and the TASKFLOW type; events for any other
         // draft are ignored.
-        if (created.taskflowId != taskflowId || created.instanceId != getRowId() || created.source?.id != getTableId() || created.type != NodeType.TASKFLOW) return
+        if (created.taskflowId != taskflowId || created.instanceId != rowId || created.source?.id != tableId || created.type != NodeType.TASKFLOW) return
         // The dialog's answer comes back through onUpdateConfirmed, where DraftCommit closes the
         // activity.
-        replaceHostFragment(this, "tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.DraftCommit))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.DraftCommit))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowHiddenColumns(event: ShowHiddenColumnsEvent) {
         activity ?: return
-        if (activity.hashCode() != event.activityHash) return
+        if (activity.hashCode() != event.activityHashCode) return
         // Shares the same path as the required-field scroll, so it also passes through
         // onColumnScroll.
         showColumnAt(event.position)
@@ -615,7 +604,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         if (type == EntityChangeType.DraftCommit) {
             activity?.finish()
         } else {
-            resetCaches()
+            refresh()
         }
     }
 
@@ -628,6 +617,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     }
 
     companion object {
+        private const val TAG = "TaskflowDetailFragment"
         private const val ARG_WORKSPACE_ID = "arg_workspace_id"
         private const val ARG_TASKFLOW_ID = "arg_taskflow_id"
         private const val ARG_TABLE_ID = "arg_table_id"
