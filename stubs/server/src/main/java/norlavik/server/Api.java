@@ -771,7 +771,11 @@ final class Api {
             flowOf(e, in(e, "getTableDataInput"));
             Map<String, Object> t = s.tables.get(str(in(e, "getTableDataInput"), "tableId"));
             if (t == null) { user(e); return m("__typename", "TaskflowTableError", "message", "table not found"); }
-            return tableData(table(e, in(e, "getTableDataInput")));
+            Map<String, Object> data = tableData(table(e, in(e, "getTableDataInput")));
+            // Row ids in the input limit the rows to those.
+            Object rowIds = in(e, "getTableDataInput").get("rowIds");
+            if (rowIds != null) data.put("rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, rowIds));
+            return data;
         });
         on("Mutation.updateTaskflowCell", e -> {
             Map<String, Object> in = in(e, "updateCellInput");
