@@ -15,15 +15,15 @@ import databinding.ActivityWalkDetailBinding
 import event.WalkRefreshEvent
 import event.WalkUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import table.notifyFragmentsUpdated
-import table.refreshFragments
+import app.table.notifyFragmentsUpdated
+import app.table.refreshFragments
 import app.tuple.TupleDetailPagerAdapter
-import util.disable
-import util.enable
-import util.hide
-import util.makeTabsBold
-import util.setEmptyText
-import util.show
+import app.util.disable
+import app.util.enable
+import app.util.hide
+import app.util.makeTabsBold
+import app.util.setEmptyText
+import app.util.show
 import app.viewmodel.TableRowViewModel
 import app.viewmodel.TupleViewModel
 
@@ -60,10 +60,10 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
                     mBinding.buttonProgressBar.hide()
                     // errorMsg holds a string resource id. 0 means none was given, so the generic
                     // network error text is shown instead.
-                    if (it.errorMsg != 0) {
+                    if (it.code != 0) {
                         showTip(
                             R.drawable.ic_tip_error,
-                            getString(it.errorMsg)
+                            getString(it.code)
                         )
                     } else {
                         showTip(
@@ -110,26 +110,26 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
     override fun initStateLayout() {
         // All views are registered before super.initStateLayout() runs, and the adapter is built
         // only after it. Keep this order when adding views.
-        setMultiStateLayout(mBinding.multiStateLayout)
-        setMessageBinding(mBinding.tupleMessageLayout)
-        setAuthorizeLayout(multiStateLayout!!.getStateView(PageState.ERROR)?.findViewById<AuthorizeLayout>(R.id.authorize_view))
+        multiStateLayout = mBinding.multiStateLayout
+        messageBinding = mBinding.tupleMessageLayout
+        authorizeLayout = multiStateLayout!!.getStateView(PageState.ERROR)?.findViewById<AuthorizeLayout>(R.id.authorize_view)
         // The loading state's own progress image is hidden, so loading shows only through the save
         // button's progress bar.
         multiStateLayout!!.getStateView(PageState.MORE_LOADING)
             ?.findViewById<View>(R.id.loading_progress_image)
             ?.hide()
-        setToolbar(mBinding.toolBar)
-        setContentScrollView(mBinding.contentView)
-        setCommentInput(mBinding.addCommentText)
-        setTextInputWrapper(mBinding.textInputWrapper)
-        setFileTabs(mBinding.fileTabs)
-        setCommentSendButton(mBinding.tupleCommentSend)
-        setCommentInputLayout(mBinding.commentInputLayout)
-        setHeaderTitle(mBinding.headerTitle)
-        setHeaderSubTitle(mBinding.headerSubTitle)
-        setSubTitleLayout(mBinding.subTitleLayout)
-        setParentTitleLayout(mBinding.parentTitleLayout)
-        setParentHeaderTitle(mBinding.parentHeaderTitle)
+        toolbar = mBinding.toolBar
+        contentScrollView = mBinding.contentView
+        commentInput = mBinding.addCommentText
+        textInputWrapper = mBinding.textInputWrapper
+        fileTabs = mBinding.fileTabs
+        commentSendButton = mBinding.tupleCommentSend
+        commentInputLayout = mBinding.commentInputLayout
+        headerTitle = mBinding.headerTitle
+        headerSubTitle = mBinding.headerSubTitle
+        subTitleLayout = mBinding.subTitleLayout
+        parentTitleLayout = mBinding.parentTitleLayout
+        parentHeaderTitle = mBinding.parentHeaderTitle
 
         super.initStateLayout()
         showContent()
@@ -139,9 +139,9 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
             workspaceId = workspaceId,
             tableId = tableId,
             rowId = rowId,
-            symColumnId = symmetricColumnId,
+            symmetricColumnId = symmetricColumnId,
             subFields = subFields,
-            isReadOnly = isReadOnly
+            readOnly = isReadOnly
         )
 
         mBinding.viewPager.adapter = adapter
@@ -246,5 +246,5 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
         mBinding.tupleSaveButton.enable()
     }
 
-    override fun isGreyBackground(): Boolean = false
+    override val isGreyBackground: Boolean = false
 }
