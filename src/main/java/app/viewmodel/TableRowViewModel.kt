@@ -183,7 +183,7 @@ class TableRowViewModel(application: Application) : AndroidViewModel(application
 
         rowUpdateResult.value = Resource.loading<String>()
         viewModelScope.launch {
-            val res = WalkApi.updateRow(rowId, workspaceId, tableId, cellData)
+            val res = WalkApi.updateRow(workspaceId, tableId, rowId, cellData)
             rowUpdateResult.postValue(res)
         }
     }

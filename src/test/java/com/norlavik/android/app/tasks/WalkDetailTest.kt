@@ -1,0 +1,95 @@
+package com.norlavik.android.app.tasks
+
+import account.UserCenter
+import android.content.Intent
+import android.view.View
+import app.api.TableApi
+import app.api.TupleApi
+import app.table.columns.RecordDetailFragment
+import app.login.LoginApi
+import app.scene.SceneApi
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.graphql.file.GetTableDataQuery
+import com.norlavik.android.app.graphql.type.GetTableDataInput
+import com.norlavik.android.app.graphql.type.ImportTemplatesInput
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.walk.ui.activity.WalkDetailActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import table.ApolloClientHolder
+
+/** A walk's record at /walk/detail: its cells show, an edit is saved with the save bar and the screen closes. */
+@RunWith(RobolectricTestRunner::class)
+class WalkDetailTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    /** Signs in, makes a workspace with the "Tasks" table and a row in it; gives (workspace, table, row). */
+    private fun walk(phone: String): Triple<String, String, String> = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
+        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        val ws = SceneApi.createWorkspace("Walks", null, null, null, null, null, null).data!!
+        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+            .await().data!!.importTemplates.body[0].createdId
+        val view = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
+            includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!.views!![0]!!.id
+        Triple(ws, table, TableApi.addRow(ws, table, view).data!!)
+    }
+
+    private fun text(ws: String, table: String, row: String): TextCellItem = runBlocking {
+        TupleApi.observeCellItems(ws, table, listOf(row), false, "").first().data!!.itemList.filterIsInstance<TextCellItem>().first()
+    }
+
+    /** Opens the walk as the table list's row tap does (the extras of the /walk/detail route). */
+    private fun open(ws: String, table: String, row: String): WalkDetailActivity =
+        AppDriver().start(Intent(RuntimeEnvironment.getApplication(), WalkDetailActivity::class.java)
+            .putExtra("arg_row_id", row).putExtra("arg_table_id", table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", ws).putExtra("arg_view_id", "")) as WalkDetailActivity
+
+    private fun <T : Any> waitFor(read: () -> T?): T {
+        repeat(100) {
+            AppDriver.idle()
+            read()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun walkIsEditedAndSaved() {
+        val (ws, table, row) = walk("13800000141")
+        val screen = open(ws, table, row)
+        val page = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<RecordDetailFragment>().firstOrNull()?.takeIf { it.rowDataCopy.isNotEmpty() } }
+        waitFor { screen.mBinding.tupleSaveLayout.takeIf { it.visibility == View.VISIBLE } }
+        val cell = page.rowDataCopy.filterIsInstance<TextCellItem>().first()
+        page.onTextChanged("Morning walk", cell, page.rowDataCopy.indexOf(cell))
+        AppDriver.idle()
+        screen.mBinding.tupleSaveButton.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals("Morning walk", text(ws, table, row).text)
+    }
+
+    @Test
+    fun walkOfAMissingTableShowsTheErrorPage() {
+        val (ws, _, row) = walk("13800000142")
+        val screen = open(ws, "no-such-table", row)
+        waitFor { screen.mBinding.multiStateLayout.viewState.takeIf { it == com.norlavik.android.app.base.widget.ViewState.ERROR } }
+    }
+}
