@@ -50,6 +50,9 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import app.datacenter.CollaboratorCache
+import app.datacenter.DataCenterHandler
+import app.database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
 import android.widget.EditText
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
@@ -80,7 +83,7 @@ class CellsTest {
 
     class Fixture(val ws: String, val table: String, val row: String, val columns: Map<String, String>)
 
-    /** Signs in, makes a workspace with the "Cells" table (a column of each type) and a row in it. */
+    /** Signs in, makes a workspace with the "Cells" table (a column of each type) and a row in it, and loads the workspace. */
     private fun fixture(phone: String): Fixture = runBlocking {
         LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
         val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
@@ -91,6 +94,9 @@ class CellsTest {
         val data = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
             includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!
         val columns = data.columns!!.associate { it!!.fragments.tableColumnField.name to it.fragments.tableColumnField.id }
+        // the workspace is loaded as choosing it does: its table and views stand in the app's store
+        DataCenterHandler.updateWorkspace(ws)
+        until("workspace loaded") { runBlocking(Dispatchers.IO) { DatabaseProvider.database.nodeDao().findByWorkspaceAndId(ws, table) } != null }
         Fixture(ws, table, TableApi.addRow(ws, table, data.views!![0]!!.id).data!!, columns)
     }
 
