@@ -3,7 +3,11 @@ package com.norlavik.android.app;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -30,12 +34,32 @@ import java.util.List;
 public final class AppDriver {
     public final List<Activity> opened = new ArrayList<>();
     private Activity current;
+    private static Application providersOf;
 
     /** Launches the manifest's launcher activity, as tapping the app's icon does. */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when it starts the app's process
+     * (Robolectric leaves them out); androidx.lifecycle's one starts ProcessLifecycleOwner.
+     */
+    private static void installProviders(Application app) {
+        if (providersOf == app) return;
+        providersOf = app;
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of an intent and follows the ones it starts in turn. */

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 public final class TestServer {
     private static Process process;
     private static File log;
+    private static File dir;
 
     private TestServer() {}
 
@@ -23,7 +24,7 @@ public final class TestServer {
         if (process != null) return;
         try {
             String jar = System.getProperty("norlavik.server.jar", "stubs/server/target/norlavik-server.jar");
-            File dir = Files.createTempDirectory("norlavik-server").toFile();
+            dir = Files.createTempDirectory("norlavik-server").toFile();
             log = new File("target", "server-" + ProcessHandle.current().pid() + ".log");
             ProcessBuilder pb = new ProcessBuilder("java", "-jar", jar, "--port", "0", "--dir", dir.getPath());
             pb.redirectErrorStream(true);
@@ -58,6 +59,13 @@ public final class TestServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Sets the server's latest app version (its latest-version.properties setting). */
+    public static void setLatestVersion(int versionCode, String versionName, String remindType) throws IOException {
+        Files.writeString(new File(dir, "latest-version.properties").toPath(), "versionCode=" + versionCode
+                + "\nversionName=" + versionName + "\nremindType=" + remindType
+                + "\napkUrl=https://localhost/app-" + versionName + ".apk\ndescription=Version " + versionName + "\n");
     }
 
     /** The last sign-in code the server sent to this phone number or e-mail address. */

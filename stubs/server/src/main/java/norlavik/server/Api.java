@@ -264,8 +264,24 @@ final class Api {
                 .map(n -> m("name", n, "enabled", false, "variant", null)).toList()));
         on("Query.getMobileAppLatest", e -> {
             Map<String, Object> in = in(e, "getMobileAppLatestInput");
-            return m("hasNew", false, "apkUrl", "", "versionCode", str(in, "currentVersionCode"), "versionName", str(in, "currentVersionName"),
-                    "description", "", "updateTime", Store.now(), "remindType", null);
+            // The latest version is a setting: latest-version.properties in the server's folder
+            // (versionCode, versionName, apkUrl, description, remindType); without it the caller's
+            // version is the latest.
+            java.util.Properties latest = new java.util.Properties();
+            java.nio.file.Path file = s.log.resolveSibling("latest-version.properties");
+            if (java.nio.file.Files.exists(file)) {
+                try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
+                    latest.load(r);
+                } catch (java.io.IOException x) {
+                    throw new java.io.UncheckedIOException(x);
+                }
+            }
+            String code = latest.getProperty("versionCode", str(in, "currentVersionCode"));
+            boolean hasNew = Long.parseLong(code) > Long.parseLong(str(in, "currentVersionCode"));
+            return m("hasNew", hasNew, "apkUrl", hasNew ? latest.getProperty("apkUrl", "") : "", "versionCode", code,
+                    "versionName", latest.getProperty("versionName", str(in, "currentVersionName")),
+                    "description", hasNew ? latest.getProperty("description", "") : "", "updateTime", Store.now(),
+                    "remindType", hasNew ? latest.getProperty("remindType", "NORMAL") : null);
         });
     }
 
