@@ -36,7 +36,7 @@ class SignInTest {
     fun signOut() = UserCenter.instance.logout()
 
     /** Starts the app and agrees to the terms, as a first-time user does. */
-    private fun signInScreen(): LoginOrRegisterActivity {
+    internal fun signInScreen(): LoginOrRegisterActivity {
         val screen = driver.launch() as LoginOrRegisterActivity
         val agree = screen.supportFragmentManager.findFragmentByTag("user_agree_dialog")
         assertNotNull("agreement asked on a first start", agree)
