@@ -68,6 +68,12 @@ public final class TestServer {
                 + "\napkUrl=https://localhost/app-" + versionName + ".apk\ndescription=Version " + versionName + "\n");
     }
 
+    /** The lines the server logged so far that start with this prefix (e.g. "PUSH-BIND user-1"). */
+    public static java.util.List<String> logged(String prefix) throws IOException {
+        if (!log.exists()) return java.util.List.of();
+        return Files.readAllLines(log.toPath()).stream().filter(l -> l.startsWith(prefix)).toList();
+    }
+
     /** The last sign-in code the server sent to this phone number or e-mail address. */
     public static String lastCaptcha(String identifier) throws IOException, InterruptedException {
         Pattern p = Pattern.compile("CAPTCHA " + Pattern.quote(identifier) + " (\\S+)");

@@ -142,8 +142,16 @@ final class Api {
             return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", session(user, isNew));
         });
         on("Query.me", e -> s.users.get(user(e)));
-        on("Mutation.bindAccount", e -> { user(e); return "SUCCESS"; });
-        on("Mutation.unBindAccount", e -> { user(e); return "SUCCESS"; });
+        on("Mutation.bindAccount", e -> {
+            Map<String, Object> in = in(e, "bindAccountInput");
+            s.log("PUSH-BIND " + user(e) + " " + str(in, "workspaceId") + " " + str(in, "pushToken"));
+            return "SUCCESS";
+        });
+        on("Mutation.unBindAccount", e -> {
+            // The app unbinds as it logs out, when its session token is already gone.
+            s.log("PUSH-UNBIND " + str(in(e, "unBindAccountInput"), "workspaceId"));
+            return "SUCCESS";
+        });
         on("Query.uploadTokenV2", e -> {
             user(e);
             long now = Instant.now().getEpochSecond();
@@ -232,11 +240,13 @@ final class Api {
         on("Query.recommendedTemplates", e -> {
             List<Object> ids = TEMPLATES.stream().map(t -> t.get("id")).map(Object.class::cast).toList();
             return m("industries", List.of(m("id", "ind-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false,
-                            "order", 1.0, "icon", "", "templateIds", ids)),
+                            "order", 1.0, "icon", "", "templateIds", ids), m("id", "ind-other", "name", "other", "title", "Other",
+                            "titleEn", "Other", "isOthers", true, "order", 0.0, "icon", "", "templateIds", List.of())),
                     "scenarios", List.of(m("id", "sc-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false, "order", 1.0,
                             "icon", "", "iconOnBoarding", "", "borderColorOnHover", "", "backgroundColorOnHover", "", "templateIds", ids, "isIndividual", false)),
                     "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2)),
-                    "recommendedTemplates", List.of(m("industryId", "ind-basic", "scenarioId", "sc-basic", "templateIds", ids)));
+                    "recommendedTemplates", List.of(m("industryId", "ind-basic", "scenarioId", "sc-basic", "templateIds", ids),
+                            m("industryId", "ind-other", "scenarioId", "sc-basic", "templateIds", List.of())));
         });
         on("Query.getBasicIndustryWithTemplates", e -> m("isBasic", true, "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2))));
         on("Mutation.importTemplates", e -> {

@@ -2,8 +2,10 @@
 package com.tencent.android.tpush;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import java.util.UUID;
 
-/** Push settings. No push service runs here, so no token is ever handed out. */
+/** Push settings, and the device token that the stand-in push service hands out. */
 public class XGPushConfig {
     private static volatile boolean pullUpOtherApp = true;
 
@@ -11,8 +13,17 @@ public class XGPushConfig {
         pullUpOtherApp = enable;
     }
 
-    /** The device token; empty because nothing registers with a push service here. */
-    public static String getToken(Context context) {
-        return "";
+    /**
+     * The device token: made on the first request and kept, as the push service hands out one
+     * token per app install.
+     */
+    public static synchronized String getToken(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("tpns_stand_in", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", "");
+        if (token.isEmpty()) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("token", token).apply();
+        }
+        return token;
     }
 }
