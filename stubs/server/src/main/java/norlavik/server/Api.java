@@ -143,8 +143,16 @@ final class Api {
             return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", session(user, isNew));
         });
         on("Query.me", e -> s.users.get(user(e)));
-        on("Mutation.bindAccount", e -> { user(e); return "SUCCESS"; });
-        on("Mutation.unBindAccount", e -> { user(e); return "SUCCESS"; });
+        on("Mutation.bindAccount", e -> {
+            Map<String, Object> in = in(e, "bindAccountInput");
+            s.log("PUSH-BIND " + user(e) + " " + str(in, "workspaceId") + " " + str(in, "pushToken"));
+            return "SUCCESS";
+        });
+        on("Mutation.unBindAccount", e -> {
+            // The app unbinds as it logs out, when its session token is already gone.
+            s.log("PUSH-UNBIND " + str(in(e, "unBindAccountInput"), "workspaceId"));
+            return "SUCCESS";
+        });
         on("Query.uploadTokenV2", e -> {
             user(e);
             long now = Instant.now().getEpochSecond();
@@ -233,11 +241,13 @@ final class Api {
         on("Query.recommendedTemplates", e -> {
             List<Object> ids = TEMPLATES.stream().map(t -> t.get("id")).map(Object.class::cast).toList();
             return m("industries", List.of(m("id", "ind-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false,
-                            "order", 1.0, "icon", "", "templateIds", ids)),
+                            "order", 1.0, "icon", "", "templateIds", ids), m("id", "ind-other", "name", "other", "title", "Other",
+                            "titleEn", "Other", "isOthers", true, "order", 0.0, "icon", "", "templateIds", List.of())),
                     "scenarios", List.of(m("id", "sc-basic", "name", "basic", "title", "Basic", "titleEn", "Basic", "isOthers", false, "order", 1.0,
                             "icon", "", "iconOnBoarding", "", "borderColorOnHover", "", "backgroundColorOnHover", "", "templateIds", ids, "isIndividual", false)),
                     "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2)),
-                    "recommendedTemplates", List.of(m("industryId", "ind-basic", "scenarioId", "sc-basic", "templateIds", ids)));
+                    "recommendedTemplates", List.of(m("industryId", "ind-basic", "scenarioId", "sc-basic", "templateIds", ids),
+                            m("industryId", "ind-other", "scenarioId", "sc-basic", "templateIds", List.of())));
         });
         on("Query.getBasicIndustryWithTemplates", e -> m("isBasic", true, "templates", List.of(template(TEMPLATES.get(0), 1), template(TEMPLATES.get(1), 2))));
         on("Mutation.importTemplates", e -> {
@@ -265,8 +275,24 @@ final class Api {
                 .map(n -> m("name", n, "enabled", false, "variant", null)).toList()));
         on("Query.getMobileAppLatest", e -> {
             Map<String, Object> in = in(e, "getMobileAppLatestInput");
-            return m("hasNew", false, "apkUrl", "", "versionCode", str(in, "currentVersionCode"), "versionName", str(in, "currentVersionName"),
-                    "description", "", "updateTime", Store.now(), "remindType", null);
+            // The latest version is a setting: latest-version.properties in the server's folder
+            // (versionCode, versionName, apkUrl, description, remindType); without it the caller's
+            // version is the latest.
+            java.util.Properties latest = new java.util.Properties();
+            java.nio.file.Path file = s.log.resolveSibling("latest-version.properties");
+            if (java.nio.file.Files.exists(file)) {
+                try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
+                    latest.load(r);
+                } catch (java.io.IOException x) {
+                    throw new java.io.UncheckedIOException(x);
+                }
+            }
+            String code = latest.getProperty("versionCode", str(in, "currentVersionCode"));
+            boolean hasNew = Long.parseLong(code) > Long.parseLong(str(in, "currentVersionCode"));
+            return m("hasNew", hasNew, "apkUrl", hasNew ? latest.getProperty("apkUrl", "") : "", "versionCode", code,
+                    "versionName", latest.getProperty("versionName", str(in, "currentVersionName")),
+                    "description", hasNew ? latest.getProperty("description", "") : "", "updateTime", Store.now(),
+                    "remindType", hasNew ? latest.getProperty("remindType", "NORMAL") : null);
         });
     }
 
