@@ -212,7 +212,7 @@ class LastViewFileListFragment :
     }
 
     private fun onHistoryListChanged(histories: List<HistoryEntity>) {
-        adapter.addItems(histories)
+        adapter.replaceItems(histories)
     }
 
     private fun onViewStateChanged(viewState: PageState?) {
