@@ -25,8 +25,8 @@ import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.task.R
 import app.task.binding.TaskFlowTaskBinding
 import pager.TaskFlowPagerAdapter
-import refresh.refreshFragments
-import taskselect.AppVersionHelper
+import app.table.refreshFragments
+import taskselect.TaskSelectDialogFragment
 import tasklist.dispatchTaskSelected
 import tasklist.setTaskFragmentsFlag
 import app.ui.LoginTipHelper
@@ -35,16 +35,16 @@ import app.util.KeyboardVisibilityHelper
 import util.Logger
 import util.getString2
 import util.hide
-import util.makeTabsBold
+import app.util.makeTabsBold
 import util.replaceFragment
-import util.setEmptyText
+import app.util.setEmptyText
 import util.show
-import util.showReloginDialog
+import app.util.showReloginDialog
 import app.tableview.TaskDetailViewModel
 
 @Route(path = "/task/detail")
 class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallback<TaskDetailData>,
-    TextProvider, ActionListener, AppVersionHelper.TaskSelectListener {
+    TextProvider, ActionListener, TaskSelectDialogFragment.TaskSelectListener {
 
     var taskDetail: TaskDetailData? = null
     lateinit var adapter: TaskFlowPagerAdapter
@@ -68,7 +68,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         // Returns before the toolbar and action bars are reset, leaving the current screen under
         // the relogin dialog.
         if (code == R.string.error_unauthorized) {
-            showReloginDialog(this)
+            showReloginDialog()
             return
         } else {
             // The network icon is the default. The checks below override the icon, message and
@@ -148,7 +148,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
                 replaceFragment(
                     this,
                     "tag_task_select_dialog",
-                    AppVersionHelper.newInstance(
+                    TaskSelectDialogFragment.newInstance(
                         data.pendingList,
                         data.completeList,
                         data.taskId
@@ -246,7 +246,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
                     if (result.code == R.string.task_unfound_error) {
                         binding.approveLayout.hide()
                         binding.confirmLayout.hide()
-                        refreshFragments(this@TaskFlowTaskActivity)
+                        refreshFragments()
                     }
                 } else {
                     showMessage(R.drawable.ic_tip_error, R.string.loading_network_error)
@@ -284,7 +284,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
                     if (result.code == R.string.task_unfound_error) {
                         binding.approveLayout.hide()
                         binding.confirmLayout.hide()
-                        refreshFragments(this@TaskFlowTaskActivity)
+                        refreshFragments()
                     }
                 } else {
                     showMessage(R.drawable.ic_tip_error, R.string.loading_network_error)
@@ -402,16 +402,16 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         binding.taskTabs.getTabAt(0)?.select()
         binding.taskTabs.setupWithViewPager(binding.viewPager)
         binding.viewPager.setNestedScrollingEnabled(false)
-        errorLayout?.setOnRetryListener { refreshFragments(this) }
+        errorLayout?.setOnRetryListener { refreshFragments() }
         // Reject and confirm both pass false, and only approve passes true.
         binding.rejectButton.setOnClickListener {
-            setTaskFragmentsFlag(this, false)
+            setTaskFragmentsFlag(false)
         }
         binding.approveButton.setOnClickListener {
-            setTaskFragmentsFlag(this, true)
+            setTaskFragmentsFlag(true)
         }
         binding.confirmButton.setOnClickListener {
-            setTaskFragmentsFlag(this, false)
+            setTaskFragmentsFlag(false)
         }
     }
 
@@ -420,7 +420,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         if (this.taskId == taskId) {
             return
         }
-        dispatchTaskSelected(this, taskId)
+        dispatchTaskSelected(taskId)
     }
 
     override fun onTitleChanged(title: String) {
@@ -445,9 +445,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         return binding.headerTitle.text.toString()
     }
 
-    override fun isGreyBackground(): Boolean {
-        return true
-    }
+    override val isGreyBackground: Boolean = true
 
     override fun onCancel() {
 

@@ -139,9 +139,9 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
             workspaceId = workspaceId,
             tableId = tableId,
             rowId = rowId,
-            symmetricColumnId = symmetricColumnId,
+            symColumnId = symmetricColumnId,
             subFields = subFields,
-            readOnly = isReadOnly
+            isReadOnly = isReadOnly
         )
 
         mBinding.viewPager.adapter = adapter
