@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 @SuppressWarnings("unchecked")
@@ -344,6 +345,8 @@ final class Api {
     void nodes() {
         on("Query.getNode", e -> List.of(node(nodeOf(e, str(in(e, "getNodeInput"), "nodeId")))));
         on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
+            // The seeded flow's table lets the user in, as its other operations do.
+            if ("tf-purchase".equals(id)) joinPurchase(e);
             nodeOf(e, (String) id);
             Map<String, Object> actions = new LinkedHashMap<>();
             for (String action : ADMIN_ACTIONS) actions.put(action, true);
@@ -764,8 +767,37 @@ final class Api {
             Map<String, Object> flow = flowOf(e, in(e, "getTaskflowInput"));
             return flow != null ? flow : notFoundFlow.apply(in(e, "getTaskflowInput"));
         });
-        on("Query.getTaskflowTask", notFound.apply("GetTaskflowTaskError"));
-        on("Query.getTaskflowInstance", notFound.apply("GetTaskflowInstanceError"));
+        // The seeded tasks of row-1 of the flow (the user's filled-in form, then the approval waiting on the user); any other is not found.
+        BiFunction<DataFetchingEnvironment, String, Map<String, Object>> task = (e, id) -> {
+            List<Map<String, Object>> fields = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) purchaseFlow
+                    .get("taskflowNodeConfiguration")).get("startNode")).get("fields");
+            if ("task-fill-1".equals(id)) return m("taskId", id, "nodeId", "node-form", "type", "FILL_IN", "status", "COMPLETED",
+                    "isCompletedBy", true, "isRejectedTo", false, "userType", "ASSIGNEE", "columns", fields);
+            if (!"task-approve-1".equals(id)) return null;
+            return m("taskId", id, "nodeId", "node-approve", "type", "APPROVE", "status", handledTasks.contains(user(e) + "/" + id) ? "COMPLETED" : "PENDING",
+                    "isCompletedBy", false, "isRejectedTo", false, "userType", "ASSIGNEE", "columns", fields);
+        };
+        on("Query.getTaskflowTask", e -> {
+            Map<String, Object> in = in(e, "getTaskflowTaskInput");
+            Map<String, Object> t = flowOf(e, in) == null ? null : task.apply(e, str(in, "taskId"));
+            if (t == null) return m("__typename", "GetTaskflowTaskError", "message", "task not found");
+            Map<String, Object> data = tableData(s.tables.get("tf-purchase"));
+            data.put("columns", ((List<Map<String, Object>>) data.get("columns")).stream().map(c -> {
+                Map<String, Object> col = new LinkedHashMap<>(c);
+                col.put("access", "READ_WRITE");
+                return col;
+            }).toList());
+            data.put("rows", (Function<DataFetchingEnvironment, Object>) a -> rows(s.tables.get("tf-purchase"), List.of("row-1")));
+            return m("__typename", "GetTaskflowTaskResponse", "data", data, "task", t, "taskflow", purchaseFlow);
+        });
+        on("Query.getTaskflowInstance", e -> {
+            Map<String, Object> in = in(e, "getTaskflowInstanceInput");
+            if (flowOf(e, in) == null || !"row-1".equals(str(in, "instanceId"))) return m("__typename", "GetTaskflowInstanceError", "message", "taskflow not found");
+            String now = Store.now();
+            return m("__typename", "GetTaskflowInstanceResponse", "id", "row-1", "type", "TASKFLOW", "subject", "Laptop for the new designer",
+                    "initiatedBy", m("subjectId", "u-requester", "subjectType", "USER"), "createdAt", now, "updatedAt", now, "deletedAt", "",
+                    "status", "IN_PROGRESS", "nodes", List.of(), "tasks", List.of(task.apply(e, "task-fill-1"), task.apply(e, "task-approve-1")));
+        });
         // A draft is a new row of the flow's table; starting it checks the start node's required fields.
         on("Mutation.createTaskflowInstanceDraft", e -> {
             Map<String, Object> in = in(e, "createTaskflowInstanceDraftInput");

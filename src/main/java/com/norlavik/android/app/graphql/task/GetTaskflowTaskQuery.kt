@@ -509,7 +509,7 @@ data class GetTaskflowTaskQuery(
         @JvmField val OPERATION_NAME: OperationName = object : OperationName {
             // This name must stay equal to the operation name declared in QUERY_DOCUMENT.
             override fun name(): String {
-                return "GetTaskFlowTask"
+                return "GetTaskflowTask"
             }
         }
 
