@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TableApi
-import app.login.LoginApi
 import app.navigation.Resource
 import app.reference.ReferenceSelectFragment
 import app.reference.BaseTupleDetailFragment
 import app.file.TupleDetailFragment
 import android.content.Intent
 import android.Manifest
+import com.norlavik.android.app.main.Accounts
 import java.io.File
 import com.norlavik.android.app.provider.model.FileCellItem
 import com.norlavik.android.app.base.imagepicker.activity.ImagePickerActivity
@@ -32,8 +32,6 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
@@ -85,9 +83,7 @@ class CellsTest {
 
     /** Signs in, makes a workspace with the "Cells" table (a column of each type) and a row in it, and loads the workspace. */
     private fun fixture(phone: String): Fixture = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        Accounts.signIn(phone)
         val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
         val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-cells")), ws)))
             .await().data!!.importTemplates.body[0].createdId

@@ -1,8 +1,6 @@
 package com.norlavik.android.app.cells
 
-import account.UserCenter
 import app.api.TableApi
-import app.login.LoginApi
 import app.navigation.Resource
 import app.reference.CommentListFragment
 import app.viewmodel.CommentViewModel
@@ -18,8 +16,7 @@ import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.provider.model.CellItemData
 import com.norlavik.android.app.provider.model.CommentItem
 import com.norlavik.android.app.provider.model.TextCellItem
@@ -47,9 +44,7 @@ class RecordTest {
 
     /** Signs in, makes a workspace with the "Tasks" table and adds a row; gives (workspaceId, tableId, rowId). */
     private fun record(phone: String): Triple<String, String, String> = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        Accounts.signIn(phone)
         val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
         val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
             .await().data!!.importTemplates.body[0].createdId

@@ -1,6 +1,5 @@
 package com.norlavik.android.app.files
 
-import account.UserCenter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.file.AllFileListFragment
@@ -8,13 +7,11 @@ import app.file.FileListContainerFragment
 import app.file.SearchFragment
 import app.file.table.FileListAdapter
 import app.filehome.FileHomeFragment
-import app.login.LoginApi
 import app.scene.SceneApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,9 +31,7 @@ class FileSearchTest {
 
     private fun openFileHome(phone: String): FileHomeFragment {
         runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            Accounts.signIn(phone)
             val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
             SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
         }

@@ -1,21 +1,15 @@
 package com.norlavik.android.app.files
 
-import account.UserCenter
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.file.AllFileListFragment
 import app.file.BaseListFragment
 import app.file.FavorFileListFragment
-import app.login.LoginApi
-import app.scene.SceneApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.provider.db.entity.NodeEntity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,13 +27,7 @@ class FileTreeTest {
         fun server() = TestServer.start()
     }
 
-    private fun signInWithWorkspace(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-        val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
-        SceneApi.importTemplates(ws, listOf("tpl-tasks", "tpl-contacts"))
-    }
+    private fun signInWithWorkspace(phone: String) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
 
     private fun <F : Fragment> host(fragment: F): F {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

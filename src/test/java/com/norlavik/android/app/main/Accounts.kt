@@ -11,14 +11,20 @@ import kotlinx.coroutines.runBlocking
 
 /** Sets up a signed-in user on the server replacement, as a past session of the app left it. */
 internal object Accounts {
-    class Session(val token: String, val userId: String, val phone: String) {
-        fun use() = UserCenter.instance.login(token, userId, phone, phone)
+    class Session(val token: String, val userId: String, val phone: String?, val account: String) {
+        fun use() = UserCenter.instance.login(token, userId, phone, account)
     }
 
-    fun signIn(phone: String): Session = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        Session(body.token!!, body.userId!!, phone).also { it.use() }
+    /** Signs in with the code sent by SMS; the session holds the phone. */
+    fun signIn(phone: String): Session = signIn(LoginType.SMS, phone, phone)
+
+    /** Signs in with the code sent by e-mail; the session has no phone. */
+    fun signInByEmail(email: String): Session = signIn(LoginType.EMAIL, null, email)
+
+    private fun signIn(type: LoginType, phone: String?, account: String): Session = runBlocking {
+        LoginApi.sendCaptcha(type, account, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
+        val body = LoginApi.verifyCaptchaLogin(account, TestServer.lastCaptcha(account)).data!!
+        Session(body.token!!, body.userId!!, phone, account).also { it.use() }
     }
 
     fun createWorkspace(name: String): String = runBlocking {

@@ -5,16 +5,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.home.list.WorkspaceAdapter
-import app.login.LoginApi
-import app.scene.SceneApi
 import app.ui.dialog.WorkspaceListDialogFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.createWorkspace
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import com.norlavik.androidapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,16 +27,6 @@ class WorkspaceListTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
-    }
-
-    private fun create(name: String): String = runBlocking {
-        SceneApi.createWorkspace(name, null, null, null, "ind-basic", "10", "sc-basic").data!!
     }
 
     private fun openSheet(): Pair<FragmentActivity, WorkspaceListDialogFragment> {
@@ -65,8 +52,8 @@ class WorkspaceListTest {
     @Test
     fun listsWorkspacesAndSwitchesToTheTappedOne() {
         signIn("13800000601")
-        create("Alpha team")
-        val beta = create("Beta team")
+        createWorkspace("Alpha team")
+        val beta = createWorkspace("Beta team")
         val (activity, sheet) = openSheet()
         // Two workspaces plus the trailing "create" row.
         waitFor { list(sheet).adapter?.itemCount == 3 }

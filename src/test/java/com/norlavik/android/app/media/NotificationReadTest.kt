@@ -4,13 +4,10 @@ import account.UserCenter
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
-import app.login.LoginApi
 import app.notification.NotificationApi
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NotificationCategory
-import com.norlavik.android.app.graphql.type.UserAction
-import com.norlavik.android.app.notification.R
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment
 import jc.NotificationPagerViewModel
 import kotlinx.coroutines.runBlocking
@@ -35,9 +32,7 @@ class NotificationReadTest {
     }
 
     private fun signIn(email: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.EMAIL, email, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(email, TestServer.lastCaptcha(email)).data!!
-        UserCenter.getInstanceLazy().login(body.token!!, body.userId!!, null, email)
+        Accounts.signInByEmail(email)
     }
 
     /** The pager's "mark all read" result, once the view model's coroutine has posted it. */

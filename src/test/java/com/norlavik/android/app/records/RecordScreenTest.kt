@@ -13,7 +13,6 @@ import app.dialog.RecordShareFragment
 import app.dialog.ToggleFollowDialogFragment
 import app.dialog.TupleMoreDialogFragment
 import app.file.TupleDetailFragment
-import app.login.LoginApi
 import app.reference.ReferenceSelectFragment
 import app.scene.SceneApi
 import com.apollographql.apollo.api.Input
@@ -26,10 +25,9 @@ import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.SubTableCellItem
@@ -59,9 +57,7 @@ class RecordScreenTest {
 
     /** Signs in, makes a workspace with the "Tasks" table and adds a row whose first text cell holds [title]. */
     private fun record(phone: String, title: String = "", template: String = "tpl-tasks"): Rec = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        Accounts.signIn(phone)
         val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
         val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf(template)), ws)))
             .await().data!!.importTemplates.body[0].createdId

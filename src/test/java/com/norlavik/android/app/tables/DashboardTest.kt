@@ -8,16 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import app.database.DatabaseProvider
 import app.dialog.UserRemovedDialogFragment
 import app.file.AllFileListFragment
-import app.login.LoginApi
 import app.scene.SceneApi
 import app.util.EnvironmentConfig
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.file.ui.activity.DashBoardActivity
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.event.NodeChangedEvent
 import com.norlavik.android.app.provider.model.notification.NotificationType
@@ -47,9 +45,7 @@ class DashboardTest {
     /** Signs in, makes a workspace with a dashboard, and lets the file tree load it; gives the dashboard's node. */
     private fun dashboard(phone: String): NodeEntity {
         val ws = runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            Accounts.signIn(phone)
             val ws = SceneApi.createWorkspace("Team", null, null, null, null, null, null).data!!
             SceneApi.importTemplates(ws, listOf("tpl-dashboard"))
             ws

@@ -1,9 +1,7 @@
 package com.norlavik.android.app.tables
 
-import account.UserCenter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.login.LoginApi
 import app.table.columns.HiddenColumnsFragment
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -12,10 +10,9 @@ import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.CreateWorkspaceInput
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.CreateWorkspaceMutation
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.main.Accounts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +38,7 @@ class HiddenColumnsTest {
 
     /** Signs in and makes the "Tasks" table; gives (workspaceId, tableId, id of its "By status" view, which hides Files and Notes). */
     private fun table(email: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.EMAIL, email, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(email, TestServer.lastCaptcha(email)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, null, email)
+        Accounts.signInByEmail(email)
         val ws = client.mutate(CreateWorkspaceMutation(CreateWorkspaceInput(name = "Team"))).await().data!!.createWorkspace.body.workspaceId
         val table = client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
             .await().data!!.importTemplates.body[0].createdId

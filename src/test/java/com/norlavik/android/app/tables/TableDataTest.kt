@@ -1,6 +1,5 @@
 package com.norlavik.android.app.tables
 
-import account.UserCenter
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -9,11 +8,11 @@ import app.file.TableListFragment
 import app.filelist.TableViewsViewModel
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.main.Accounts
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import app.api.CommentApi
 import app.api.TableApi
-import app.login.LoginApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.TestServer
@@ -21,8 +20,6 @@ import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.CreateWorkspaceInput
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.CreateWorkspaceMutation
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.provider.model.TableCache
@@ -51,9 +48,7 @@ class TableDataTest {
 
     /** Signs in with the e-mail code, then creates a workspace with the "Tasks" template; gives (workspaceId, tableId). */
     private suspend fun workspaceWithTable(email: String): Pair<String, String> {
-        assertTrue(LoginApi.sendCaptcha(LoginType.EMAIL, email, "ticket", "rand", UserAction.REGISTER_OR_LOGIN).isSuccess)
-        val body = LoginApi.verifyCaptchaLogin(email, TestServer.lastCaptcha(email)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, null, email)
+        Accounts.signInByEmail(email)
         val ws = client.mutate(CreateWorkspaceMutation(CreateWorkspaceInput(name = "Team"))).await()
             .data!!.createWorkspace.body.workspaceId
         val table = client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))

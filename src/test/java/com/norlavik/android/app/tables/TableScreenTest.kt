@@ -1,6 +1,5 @@
 package com.norlavik.android.app.tables
 
-import account.UserCenter
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,15 +11,13 @@ import app.dialog.ViewsDialogFragment
 import app.file.TableListFragment
 import app.filelist.TableViewsViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.login.LoginApi
 import app.scene.SceneApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.file.ui.activity.TableDetailActivity
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import com.norlavik.android.app.provider.event.TableDeletedEvent
 import com.norlavik.android.app.provider.model.event.TableModel
@@ -47,12 +44,6 @@ class TableScreenTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     /** Makes a workspace with the "Tasks" table; gives (workspaceId, tableId). */

@@ -1,18 +1,14 @@
 package com.norlavik.android.app.tables
 
-import account.UserCenter
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
-import app.login.LoginApi
 import app.taskflow.TaskflowRepository
 import app.taskflow.detail.TableTaskListFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.task.ui.activity.TaskFlowTableActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -48,9 +44,7 @@ class TaskFlowTableTest {
     /** Signs in, joins the flow's workspace (by looking the flow up) and loads that workspace as choosing it does. */
     private fun signInToThePurchaseFlow(phone: String) {
         runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            Accounts.signIn(phone)
             assertTrue(TaskflowRepository.getTaskflowId("ws-1", "tf-purchase").isSuccess)
         }
         DataCenterHandler.updateWorkspace("ws-1")

@@ -1,19 +1,16 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.login.LoginApi
 import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TaskflowDetailFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.EntityRole
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.task.R
@@ -38,12 +35,6 @@ class StartTaskTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     private fun idle(ms: Long = 0) {

@@ -1,12 +1,10 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.login.LoginApi
 import app.scene.SceneApi
 import app.table.columns.HiddenColumnsFragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,10 +15,9 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.walk.R
 import com.norlavik.android.app.walk.ui.activity.StartWalkActivity
 import com.norlavik.android.app.walk.ui.activity.WalkDetailActivity
@@ -57,9 +54,7 @@ class StartWalkTest {
     fun startedWalkIsSavedAndOpensAtItsDetail() {
         val phone = "13800000151"
         val (ws, table, view) = runBlocking {
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-            val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-            UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+            Accounts.signIn(phone)
             val ws = SceneApi.createWorkspace("Walks", null, null, null, null, null, null).data!!
             val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
                 .await().data!!.importTemplates.body[0].createdId

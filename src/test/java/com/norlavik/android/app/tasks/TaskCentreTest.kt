@@ -3,19 +3,16 @@ package com.norlavik.android.app.tasks
 import account.UserCenter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.login.LoginApi
 import app.taskflow.detail.TaskCenterFragment
 import app.taskflow.detail.TaskListHomeFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.model.TaskCenterTask
 import com.norlavik.android.app.task.R
 import dialog.TaskFilterDialog
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,12 +28,6 @@ class TaskCentreTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     /** Opens the task tab as the main screen hosts it and lets the workspace become ready. */

@@ -1,19 +1,15 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.login.LoginApi
 import app.navigation.Resource
 import app.tableview.TaskDetailViewModel
 import app.taskflow.detail.TaskLogFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.TaskflowViewType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,12 +25,6 @@ class TaskDetailTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     private fun <T> waitFor(read: () -> Resource<T>?): Resource<T> {

@@ -1,19 +1,15 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import app.login.LoginApi
 import app.taskflow.detail.TaskDetailFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,12 +27,6 @@ class TaskScreenTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     private fun until(what: String, check: () -> Boolean) {

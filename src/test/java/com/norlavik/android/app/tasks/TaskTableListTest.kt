@@ -1,20 +1,16 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.login.LoginApi
 import app.tableview.TableViewModel3
 import app.taskflow.detail.TableTaskListFragment
 import app.widget.BaseRecyclerAdapter
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.TaskflowViewType
-import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.model.FileRowData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,12 +33,6 @@ class TaskTableListTest {
     /** Stands in for TaskFlowTableActivity's part as the list's host: it takes the list's tips. */
     class Host : FragmentActivity(), OnRangeChangeListener {
         override fun onRangeChanged(first: Int, count: Int) {}
-    }
-
-    private fun signIn(phone: String) = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
     }
 
     private fun open(tableId: String): TableTaskListFragment {

@@ -1,7 +1,5 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
-import app.login.LoginApi
 import app.walk.WalkApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -13,12 +11,11 @@ import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.graphql.type.CreateWorkspaceInput
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.UpdateAction
 import com.norlavik.android.app.graphql.type.UpdateCellActionInput
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.CreateWorkspaceMutation
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.main.Accounts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +38,7 @@ class WalkApiTest {
 
     /** Signs in, makes a workspace with the "Tasks" template; gives (workspaceId, tableId, first column id). */
     private suspend fun table(email: String): Triple<String, String, String> {
-        LoginApi.sendCaptcha(LoginType.EMAIL, email, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(email, TestServer.lastCaptcha(email)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, null, email)
+        Accounts.signInByEmail(email)
         val ws = client.mutate(CreateWorkspaceMutation(CreateWorkspaceInput(name = "Walks"))).await()
             .data!!.createWorkspace.body.workspaceId
         val table = client.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))

@@ -1,12 +1,10 @@
 package com.norlavik.android.app.tasks
 
-import account.UserCenter
 import android.content.Intent
 import android.view.View
 import app.api.TableApi
 import app.api.TupleApi
 import app.table.columns.RecordDetailFragment
-import app.login.LoginApi
 import app.scene.SceneApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -15,10 +13,9 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.type.GetTableDataInput
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
-import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.NodeOutputType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.walk.ui.activity.WalkDetailActivity
 import kotlinx.coroutines.flow.first
@@ -42,9 +39,7 @@ class WalkDetailTest {
 
     /** Signs in, makes a workspace with the "Tasks" table and a row in it; gives (workspace, table, row). */
     private fun walk(phone: String): Triple<String, String, String> = runBlocking {
-        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.REGISTER_OR_LOGIN)
-        val body = LoginApi.verifyCaptchaLogin(phone, TestServer.lastCaptcha(phone)).data!!
-        UserCenter.instance.login(body.token!!, body.userId!!, phone, phone)
+        Accounts.signIn(phone)
         val ws = SceneApi.createWorkspace("Walks", null, null, null, null, null, null).data!!
         val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
             .await().data!!.importTemplates.body[0].createdId
