@@ -98,7 +98,8 @@ class RoleListFragment : BaseBottomSheetFragment() {
     }
 
     override fun getInitialHeight(): Int {
-        val measureLabel = TextView(context)
+        // A scratch label with layout params, as setText on a measured TextView relayouts by them.
+        val measureLabel = TextView(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
         val namesHeight = roles.sumOf { measureTextHeight(measureLabel,16f,it.name) }
         // The sum is a 56dp title, 16dp padding per role, the name heights plus 2dp and 16dp for
         // each role, and every description's measured height.
