@@ -616,9 +616,9 @@ final class Api {
             Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
             List<Object> members = new ArrayList<>();
             ((Map<String, String>) ws.get("members")).forEach((uid, role) -> members.add(m("id", Store.id("mb"), "subjectId", uid,
-                    "subjectType", "USER", "status", "ACTIVE", "assignment", role.equals("OWNER") || role.equals("ADMIN") ? "ADMIN" : "EDITOR",
+                    "subjectType", "USER", "status", "ACTIVE", "assignment", role.equals("OWNER") || role.equals("ADMIN") ? "ENTITY_ADMIN" : "ENTITY_EDITOR",
                     "computedAssignment", null, "parentAssignment", null, "bindedBy", null)));
-            List<Object> roles = List.of("ADMIN", "EDITOR", "COMMENTER", "VIEWER").stream().map(r -> (Object) m("id", r, "name", r, "isSystem", true,
+            List<Object> roles = List.of("ADMIN", "EDITOR", "COMMENTER", "VIEWER").stream().map(r -> (Object) m("id", "ENTITY_" + r, "name", r, "isSystem", true,
                     "description", "", "acl", m("operations", List.of(), "dataAccess", m("editAllow", m("createdByMe", false),
                             "partialRead", false, "columnAllow", List.of())))).toList();
             return m("members", members, "roles", roles);

@@ -16,6 +16,7 @@ import com.norlavik.android.app.graphql.type.GetNodeMembersInput
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import com.norlavik.android.app.provider.model.NodeRoleType
+import com.norlavik.android.app.provider.model.PresetRoleId
 import com.norlavik.android.app.provider.model.SubNodeRoleItem
 import com.norlavik.android.app.sharing.Sharer
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
@@ -105,7 +106,7 @@ class RolesDialogTest {
         owner.use()
         AuthorizeApi.processAccessRequest(request, ws, table, true, "ENTITY_EDITOR")
         val held = ApolloClientHolder.client.query(GetRolesAndMembersQuery(GetNodeMembersInput(ws, table))).await().data!!.getRolesAndMembers
-        assertEquals(setOf(owner.userId, guest.userId), held.members.map { it!!.subjectId }.toSet())
-        assertEquals(4, held.roles.size)
+        assertEquals(mapOf(owner.userId to "ENTITY_ADMIN", guest.userId to "ENTITY_EDITOR"), held.members.associate { it!!.subjectId to it.assignment })
+        assertEquals(PresetRoleId.values().map { it.name }, held.roles.map { it!!.id })
     }
 }
