@@ -11,7 +11,7 @@ import app.util.Logger
 import app.util.hide
 import app.util.show
 import app.webview.WebViewFragment
-import com.norlavik.android.app.provider.fragment.NestedStateListener
+import app.callback.LoadCallback as NestedStateListener
 
 /**
  *  widget 表格区域容器

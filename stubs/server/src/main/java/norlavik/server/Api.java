@@ -428,6 +428,19 @@ final class Api {
                     m("columns", m(col.get("id"), m("updated", m("old", old, "new", m("id", col.get("id"), "name", col.get("name")))))));
             return "SUCCESS";
         });
+        // A view (gallery or form: the app shows those as the web app's page) added on the web app.
+        on("Mutation.createView", e -> {
+            Map<String, Object> in = in(e, "createViewInput");
+            Map<String, Object> t = table(e, in);
+            Map<String, Object> view = new LinkedHashMap<>(((List<Map<String, Object>>) t.get("views")).get(0));
+            String id = Store.id("vw");
+            view.putAll(m("id", id, "type", str(in, "type"), "name", str(in, "name")));
+            ((List<Map<String, Object>>) t.get("views")).add(view);
+            s.nodes.put(id, m("id", id, "workspaceId", t.get("workspaceId"), "name", str(in, "name"), "icon", "", "cover", "", "color", "",
+                    "description", "", "type", "VIEW", "hideParent", false, "parentId", t.get("id"), "order", (double) s.nodes.size(), "createdBy", user(e),
+                    "shareInfo", null, "viewMeta", m("viewType", str(in, "type"), "isAutoAddColumn", true), "tableMeta", null));
+            return id;
+        });
         on("Mutation.setAsLastViewed", e -> {
             Map<String, Object> in = in(e, "setAsLastViewedInput");
             workspace(e, str(in, "workspaceId")).put("lastViewedNode", m("workspaceId", str(in, "workspaceId"), "folderId", str(in, "folderId"),
