@@ -31,7 +31,7 @@ done
 PACKAGES=com.norlavik.androidapp:com.norlavik.android.app.base:com.norlavik.android.app.file:com.norlavik.android.app.login:com.norlavik.android.app.node:com.norlavik.android.app.notification:com.norlavik.android.app.provider:com.norlavik.android.app.task:com.norlavik.android.app.walk
 LIBS=androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.fragment:androidx.activity:androidx.recyclerview:androidx.constraintlayout.widget:androidx.swiperefreshlayout:androidx.cardview:androidx.coordinatorlayout:androidx.lifecycle.viewmodel:androidx.savedstate:androidx.lifecycle.runtime:com.google.android.material:androidx.transition:androidx.viewpager2:androidx.customview:androidx.drawerlayout:androidx.vectordrawable:coil:coil.base
 aapt package -f -m --auto-add-overlay --non-constant-id --min-sdk-version 21 \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$PACKAGES:$LIBS" -J $T/filtered-src -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools

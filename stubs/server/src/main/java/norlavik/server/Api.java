@@ -175,7 +175,13 @@ final class Api {
                     "columns", List.of(List.of("Title", "TEXT"), List.of("Status", "SELECT"), List.of("Due", "DATETIME"),
                             List.of("Done", "CHECKBOX"), List.of("Files", "MULTI_ATTACHMENT"), List.of("Notes", "LONG_TEXT"))),
             m("id", "tpl-contacts", "title", "Contacts", "titleEn", "Contacts", "description", "People and companies", "summary", "A contact list",
-                    "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING"))));
+                    "columns", List.of(List.of("Name", "TEXT"), List.of("Phone", "PHONE"), List.of("Email", "EMAIL"), List.of("Rating", "RATING")),
+                    // Its second view shows the named contacts rated 3 or more, by name (controls name columns by name).
+                    "view2", m("name", "Top rated", "controls", m(
+                            "globalFilters", m("operatorType", "AND", "isModified", false, "filterValues", List.of(
+                                    m("id", "flt-rating", "columnId", "Rating", "filterType", "NUMBER", "filterCondition", "GREATER_THAN_OR_EQUAL", "filterString", 3),
+                                    m("id", "flt-name", "columnId", "Name", "filterType", "TEXT", "filterCondition", "IS_NOT_EMPTY"))),
+                            "globalSorts", m("sortValues", List.of(m("id", "srt-name", "columnId", "Name", "isAscending", true)))))));
 
     /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself, Parent being the sub table's back reference. */
     static final Map<String, Object> CELLS_TEMPLATE = m("id", "tpl-cells", "title", "Cells", "columns", List.of(List.of("Title", "TEXT"),
@@ -268,6 +274,7 @@ final class Api {
                 Map<String, Object> t = java.util.stream.Stream.concat(TEMPLATES.stream(), java.util.stream.Stream.of(CELLS_TEMPLATE)).filter(x -> x.get("id").equals(tid)).findFirst()
                         .orElseThrow(() -> new ApiError(404, "TEMPLATE_NOT_FOUND", "no template " + tid));
                 String id = newTable((String) ws.get("id"), str(in, "parentId"), (String) t.get("title"), (List<List<String>>) t.get("columns"), user(e));
+                if (t.get("view2") != null) secondView(s.tables.get(id), (Map<String, Object>) t.get("view2"));
                 created.add(m("createdId", id));
             }
             return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", created);
@@ -346,6 +353,25 @@ final class Api {
                     "description", "", "type", "VIEW", "hideParent", false, "parentId", id, "order", (double) s.nodes.size(), "createdBy", uid,
                     "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", null));
         return id;
+    }
+
+    /** Gives a table's second view the name and controls (filters, sorts) a template sets, its column names made ids. */
+    void secondView(Map<String, Object> t, Map<String, Object> spec) {
+        Map<String, Object> view = ((List<Map<String, Object>>) t.get("views")).get(1), controls = new LinkedHashMap<>();
+        ((Map<String, Map<String, Object>>) spec.get("controls")).forEach((name, given) -> {
+            Map<String, Object> control = new LinkedHashMap<>(given);
+            String values = name.endsWith("Sorts") ? "sortValues" : "filterValues";
+            control.put(values, ((List<Map<String, Object>>) given.get(values)).stream().map(v -> {
+                Map<String, Object> value = new LinkedHashMap<>(v);
+                ((List<Map<String, Object>>) t.get("columns")).stream().filter(c -> c.get("name").equals(v.get("columnId"))).findFirst()
+                        .ifPresent(c -> value.put("columnId", c.get("id")));
+                return value;
+            }).toList());
+            controls.put(name, control);
+        });
+        view.put("name", spec.get("name"));
+        view.put("controls", controls);
+        s.nodes.get(view.get("id")).put("name", spec.get("name"));
     }
 
     // ---- nodes ----
@@ -468,7 +494,13 @@ final class Api {
                 "type", "TABLE", "nodeType", "TABLE", "syncMetadata", null, "columns", t.get("columns"), "lastViewedView", views.get(0).get("id"),
                 "tableInfo", m("id", t.get("id"), "name", t.get("name"), "role", "ADMIN", "workspaceId", t.get("workspaceId"), "type", "TABLE"),
                 "rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, a.getArgument("ids")),
-                "views", (Function<DataFetchingEnvironment, Object>) a -> views,
+                // the views asked for by id (viewQueryParams.ids), else all of them, as "view" falls back to the first
+                "views", (Function<DataFetchingEnvironment, Object>) a -> {
+                    Map<String, Object> params = a.getArgument("viewQueryParams");
+                    List<Map<String, Object>> asked = params == null || params.get("ids") == null ? List.of()
+                            : views.stream().filter(v -> list(params.get("ids")).contains(v.get("id"))).toList();
+                    return asked.isEmpty() ? views : asked;
+                },
                 "view", (Function<DataFetchingEnvironment, Object>) a -> views.stream().filter(v -> v.get("id").equals(str(in(a, "viewInput"), "id")))
                         .findFirst().orElse(views.get(0)),
                 "taskConfigs", List.of(), "rowCount", rows(t, null).size());

@@ -1,0 +1,7 @@
+// A stand-in for J2V8 (com.eclipsesource.v8), which has no Linux arm64 build, handing on to Rhino:
+// a Java method that JavaScript calls and that returns nothing.
+package com.eclipsesource.v8;
+
+public interface JavaVoidCallback {
+    void invoke(V8Object receiver, V8Array parameters);
+}
