@@ -1,0 +1,64 @@
+package com.norlavik.android.app.main
+
+import account.UserCenter
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.base.ExitDialogFragment
+import app.file.AllFileListFragment
+import app.login.LoginApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.files.Steps
+import com.norlavik.android.app.graphql.type.LoginType
+import com.norlavik.android.app.graphql.type.UserAction
+import com.norlavik.android.app.login.LoginOrRegisterActivity
+import com.norlavik.androidapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The server ends the session (the account was deleted on another device): the app asks to sign in again. */
+@RunWith(RobolectricTestRunner::class)
+class SessionEndedTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = TestServer.start()
+    }
+
+    private val driver = AppDriver()
+
+    @After
+    fun signOut() = UserCenter.instance.logout()
+
+    private fun all(f: List<Fragment>): AllFileListFragment? =
+        f.filterIsInstance<AllFileListFragment>().firstOrNull() ?: f.firstNotNullOfOrNull { if (it.isAdded) all(it.childFragmentManager.fragments) else null }
+
+    /** What a pull on the list ends in: the refresh listener the list set on its SwipeRefreshLayout (Robolectric runs no spinner animation). */
+    private fun pull(view: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    @Test
+    fun anEndedSessionShowsTheExitDialogWhoseButtonGoesToSignIn() {
+        val phone = "13800000951"
+        Steps.signInWithWorkspace(phone, "tpl-tasks")
+        val main = driver.launch() as MainActivity
+        val list = Accounts.waitFor { all(main.supportFragmentManager.fragments)?.takeIf { it.adapter.getItemList().isNotEmpty() } }
+        runBlocking { // another device deletes the account, which ends this session on the server
+            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.DELETE_ACCOUNT)
+            LoginApi.verifyCaptchaDelete(phone, TestServer.lastCaptcha(phone))
+        }
+        pull(list.binding.swipeRefreshLayout)
+        val dialog = Accounts.waitFor { main.supportFragmentManager.findFragmentByTag("tag_relogin_dialog") as? ExitDialogFragment }
+        dialog.requireView().findViewById<View>(R.id.home_logout_cancel)!!.performClick()
+        AppDriver.idle()
+        assertFalse(UserCenter.instance.isLoggedIn)
+        assertTrue(main.isFinishing)
+        assertTrue(driver.follow() is LoginOrRegisterActivity)
+    }
+}
