@@ -2,6 +2,7 @@ package com.norlavik.android.app.main
 
 import account.UserCenter
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AuthorizeApi
@@ -68,13 +69,13 @@ class LeaveWorkspaceTest {
         screen.mBinding.contentView.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
 
     private fun names(screen: UnregisterAccountActivity) = (0 until rows(screen).adapter!!.itemCount)
-        .map { rows(screen).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.leading_name)?.text?.toString() }
+        .map { rows(screen).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.leading_name)?.text?.toString() }
         .filterNotNull()
 
     /** Taps a row's button (delete or quit) and confirms the dialog it opens. */
     private fun tapAndConfirm(screen: UnregisterAccountActivity, name: String, button: Int, dialogTag: String) {
         val row = (0 until rows(screen).adapter!!.itemCount).map { rows(screen).findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<android.widget.TextView>(R.id.leading_name)?.text?.toString() == name }
+            .first { it.findViewById<TextView>(R.id.leading_name)?.text?.toString() == name }
         assertEquals(View.VISIBLE, row.findViewById<View>(button)!!.visibility) // the owner deletes, a member quits
         assertEquals(View.GONE, row.findViewById<View>(if (button == R.id.quit_button) R.id.delete_button else R.id.quit_button)!!.visibility)
         row.findViewById<View>(button)!!.performClick()
