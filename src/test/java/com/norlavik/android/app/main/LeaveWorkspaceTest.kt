@@ -91,7 +91,8 @@ class LeaveWorkspaceTest {
         val alpha = Accounts.createWorkspace("Alpha")
         val beta = Accounts.createWorkspace("Beta")
         val screen = workspacesScreen()
-        assertEquals(alpha, WorkspaceCenter.INSTANCE.accurateWorkspaceId)
+        Accounts.waitFor { names(screen) == listOf("Alpha", "Beta") }
+        Accounts.waitFor { WorkspaceCenter.INSTANCE.accurateWorkspaceId == alpha }
         tapAndConfirm(screen, "Alpha", R.id.delete_button, "tag_delete_workspace_dialog")
         Accounts.waitFor { names(screen) == listOf("Beta") }
         assertEquals(listOf("Beta"), serverWorkspaces())
