@@ -27,6 +27,12 @@ internal object Accounts {
         Session(body.token!!, body.userId!!, phone, account).also { it.use() }
     }
 
+    /** Deletes the account as another device does, which ends this session on the server. */
+    fun deleteElsewhere(phone: String) = runBlocking {
+        LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.DELETE_ACCOUNT)
+        LoginApi.verifyCaptchaDelete(phone, TestServer.lastCaptcha(phone))
+    }
+
     fun createWorkspace(name: String): String = runBlocking {
         SceneApi.createWorkspace(name, null, null, null, "ind-basic", "10", "sc-basic").data!!
     }

@@ -7,14 +7,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AuthorizeApi
 import app.filehome.FileHomeFragment
-import app.login.LoginApi
 import com.norlavik.android.app.login.UserInfoActivity
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.graphql.workspace.GetWorkSpacesListQuery
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import com.norlavik.android.app.sharing.Sharer
@@ -24,7 +21,6 @@ import com.norlavik.androidapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,10 +112,7 @@ class LeaveWorkspaceTest {
         ownAndJoin(phone)
         val screen = workspacesScreen()
         Accounts.waitFor { names(screen) == listOf("Home", "Shared") }
-        runBlocking { // the account is deleted on another device: the server refuses this session from now on
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.DELETE_ACCOUNT)
-            LoginApi.verifyCaptchaDelete(phone, TestServer.lastCaptcha(phone))
-        }
+        Accounts.deleteElsewhere(phone) // the account is deleted on another device: the server refuses this session from now on
         val tip = screen.mBinding.messageLayout.messageText
         for ((name, button, tag) in listOf(Triple("Home", R.id.delete_button, "tag_delete_workspace_dialog"), Triple("Shared", R.id.quit_button, "tag_quit_workspace_dialog"))) {
             tip.text = ""

@@ -6,16 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ExitDialogFragment
 import app.file.AllFileListFragment
-import app.login.LoginApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.files.Steps
-import com.norlavik.android.app.graphql.type.LoginType
-import com.norlavik.android.app.graphql.type.UserAction
 import com.norlavik.android.app.login.LoginOrRegisterActivity
 import com.norlavik.androidapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,10 +45,7 @@ class SessionEndedTest {
         Steps.signInWithWorkspace(phone, "tpl-tasks")
         val main = driver.launch() as MainActivity
         val list = Accounts.waitFor { all(main.supportFragmentManager.fragments)?.takeIf { it.adapter.getItemList().isNotEmpty() } }
-        runBlocking { // another device deletes the account, which ends this session on the server
-            LoginApi.sendCaptcha(LoginType.SMS, phone, "ticket", "rand", UserAction.DELETE_ACCOUNT)
-            LoginApi.verifyCaptchaDelete(phone, TestServer.lastCaptcha(phone))
-        }
+        Accounts.deleteElsewhere(phone) // another device deletes the account, which ends this session on the server
         pull(list.binding.swipeRefreshLayout)
         val dialog = Accounts.waitFor { main.supportFragmentManager.findFragmentByTag("tag_relogin_dialog") as? ExitDialogFragment }
         dialog.requireView().findViewById<View>(R.id.home_logout_cancel)!!.performClick()
