@@ -348,11 +348,15 @@ final class Api {
                 "type", "TABLE", "hideParent", false, "parentId", parentId, "order", (double) s.nodes.size(), "createdBy", uid,
                 "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", m("lastViewedView", viewId)));
         // A table's views are nodes below it in the workspace's tree (the table screen's pages).
-        for (Map<String, Object> v : List.of(view, view2))
-            s.nodes.put((String) v.get("id"), m("id", v.get("id"), "workspaceId", workspaceId, "name", v.get("name"), "icon", "", "cover", "", "color", "",
-                    "description", "", "type", "VIEW", "hideParent", false, "parentId", id, "order", (double) s.nodes.size(), "createdBy", uid,
-                    "shareInfo", null, "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", null));
+        for (Map<String, Object> v : List.of(view, view2)) viewNode(workspaceId, id, (String) v.get("id"), v.get("name"), "GRID", uid);
         return id;
+    }
+
+    /** Puts a view's node (type VIEW) below its table in the workspace's tree. */
+    void viewNode(String workspaceId, String tableId, String viewId, Object name, String viewType, String uid) {
+        s.nodes.put(viewId, m("id", viewId, "workspaceId", workspaceId, "name", name, "icon", "", "cover", "", "color", "",
+                "description", "", "type", "VIEW", "hideParent", false, "parentId", tableId, "order", (double) s.nodes.size(), "createdBy", uid,
+                "shareInfo", null, "viewMeta", m("viewType", viewType, "isAutoAddColumn", true), "tableMeta", null));
     }
 
     /** Gives a table's second view the name and controls (filters, sorts) a template sets, its column names made ids. */
@@ -462,9 +466,7 @@ final class Api {
             String id = Store.id("vw");
             view.putAll(m("id", id, "type", str(in, "type"), "name", str(in, "name")));
             ((List<Map<String, Object>>) t.get("views")).add(view);
-            s.nodes.put(id, m("id", id, "workspaceId", t.get("workspaceId"), "name", str(in, "name"), "icon", "", "cover", "", "color", "",
-                    "description", "", "type", "VIEW", "hideParent", false, "parentId", t.get("id"), "order", (double) s.nodes.size(), "createdBy", user(e),
-                    "shareInfo", null, "viewMeta", m("viewType", str(in, "type"), "isAutoAddColumn", true), "tableMeta", null));
+            viewNode((String) t.get("workspaceId"), (String) t.get("id"), id, str(in, "name"), str(in, "type"), user(e));
             return id;
         });
         on("Mutation.setAsLastViewed", e -> {
@@ -797,9 +799,7 @@ final class Api {
             view.put("id", v[0]);
             view.put("name", v[1]);
             views.add(view);
-            s.nodes.put(v[0], m("id", v[0], "workspaceId", "ws-1", "name", v[1], "icon", "", "cover", "", "color", "", "description", "", "type", "VIEW",
-                    "hideParent", false, "parentId", "tf-purchase", "order", (double) s.nodes.size(), "createdBy", null, "shareInfo", null,
-                    "viewMeta", m("viewType", "GRID", "isAutoAddColumn", true), "tableMeta", null));
+            viewNode("ws-1", "tf-purchase", v[0], v[1], "GRID", null);
         }
         s.nodes.get("tf-purchase").put("tableMeta", m("lastViewedView", "view-pending"));
         List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");

@@ -19,7 +19,7 @@ public class V8 extends V8Object {
     final Scriptable scope;
 
     private V8(Scriptable scope) {
-        super(null, scope);
+        super(scope);
         this.scope = scope;
     }
 
@@ -28,7 +28,7 @@ public class V8 extends V8Object {
     }
 
     public Object executeScript(String script) {
-        return toJava(call(cx -> cx.evaluateString(scope, script, "script", 1, null)));
+        return toJava(enter(cx -> cx.evaluateString(scope, script, "script", 1, null)));
     }
 
     public V8Object registerJavaMethod(JavaCallback callback, String name) {
@@ -50,11 +50,11 @@ public class V8 extends V8Object {
         Object result = callFunction(name, parameters);
         if (!(result instanceof Scriptable) || !"Array".equals(((Scriptable) result).getClassName()))
             throw new IllegalStateException(name + " gave no array: " + result);
-        return new V8Array(this, (Scriptable) result);
+        return new V8Array((Scriptable) result);
     }
 
     private Object callFunction(String name, V8Array parameters) {
-        return call(cx -> {
+        return enter(cx -> {
             Object function = scope.get(name, scope);
             if (!(function instanceof Function)) throw new IllegalStateException("no function " + name);
             int count = parameters.length();
@@ -65,11 +65,10 @@ public class V8 extends V8Object {
     }
 
     private V8Object register(String name, BiFunction<V8Object, V8Array, Object> method) {
-        V8 runtime = this;
         scope.put(name, scope, new BaseFunction() {
             @Override
             public Object call(Context cx, Scriptable callScope, Scriptable thisObj, Object[] args) {
-                Object result = method.apply(new V8Object(runtime, thisObj), new V8Array(runtime, cx.newArray(scope, args)));
+                Object result = method.apply(new V8Object(thisObj), new V8Array(cx.newArray(scope, args)));
                 if (result instanceof V8Object) return ((V8Object) result).object;
                 if (result instanceof Number) return ((Number) result).doubleValue();
                 return result == null ? Undefined.instance : result;
@@ -80,7 +79,7 @@ public class V8 extends V8Object {
 
     /** For utils.V8ObjectUtils: a copy of [map], nested maps as objects, lists as arrays, numbers as JavaScript numbers. */
     public V8Object toV8Object(Map<String, ?> map) {
-        return new V8Object(this, (Scriptable) call(cx -> toJs(cx, map)));
+        return new V8Object((Scriptable) enter(cx -> toJs(cx, map)));
     }
 
     private Object toJs(Context cx, Object value) {
@@ -107,11 +106,7 @@ public class V8 extends V8Object {
         return value instanceof Undefined ? null : value;
     }
 
-    <T> T call(java.util.function.Function<Context, T> work) {
-        return enter(work);
-    }
-
-    private static <T> T enter(java.util.function.Function<Context, T> work) {
+    static <T> T enter(java.util.function.Function<Context, T> work) {
         Context cx = ContextFactory.getGlobal().enterContext();
         try {
             cx.setOptimizationLevel(-1);

@@ -8,11 +8,11 @@ import org.mozilla.javascript.Undefined;
 public class V8Array extends V8Object {
 
     public V8Array(V8 v8) {
-        super(v8, v8.call(cx -> cx.newArray(v8.scope, 0)));
+        super(V8.enter(cx -> cx.newArray(v8.scope, 0)));
     }
 
-    V8Array(V8 v8, Scriptable array) {
-        super(v8, array);
+    V8Array(Scriptable array) {
+        super(array);
     }
 
     public V8Array push(V8Object value) {

@@ -5,11 +5,9 @@ package com.eclipsesource.v8;
 import org.mozilla.javascript.Scriptable;
 
 public class V8Object {
-    final V8 runtime;
-    Scriptable object;
+    final Scriptable object;
 
-    V8Object(V8 runtime, Scriptable object) {
-        this.runtime = runtime;
+    V8Object(Scriptable object) {
         this.object = object;
     }
 }
