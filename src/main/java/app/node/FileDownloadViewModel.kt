@@ -28,13 +28,14 @@ class FileDownloadViewModel(application: Application) :
             var inputStream: InputStream? = null
             var fos: FileOutputStream? = null
             try {
+                // An answer other than 2xx (a file the server does not hold) has no body to keep.
                 val body = OkHttpClient.Builder().build().newCall(
                     Request
                         .Builder()
                         .url(url)
                         .get()
                         .build()
-                ).execute().body()!!
+                ).execute().takeIf { it.isSuccessful }?.body()!!
                 inputStream = body.byteStream()
                 val length = body.contentLength()
 

@@ -157,8 +157,9 @@ final class Api {
         on("Query.uploadTokenV2", e -> {
             user(e);
             long now = Instant.now().getEpochSecond();
+            String sid = Store.id("sid");
             return m("code", "SUCCESS", "message", "", "httpStatus", 200, "body", m("region", "local", "bucket", "https://localhost:" + System.getProperty("norlavik.server.port"),
-                    "tmpSecretId", Store.id("sid"), "tmpSecretKey", Store.id("skey"), "securityToken", s.newToken("upload"),
+                    "tmpSecretId", sid, "tmpSecretKey", Store.id("skey"), "securityToken", s.newToken("upload " + sid),
                     "expiredTime", String.valueOf(now + 3600), "keyTime", now + ";" + (now + 3600)));
         });
     }

@@ -87,7 +87,7 @@ public final class Main {
                             request.getHeaders().get("X-Norlavik-Workspace-Id"));
                     send(response, callback, 200, "application/json", out.getBytes(StandardCharsets.UTF_8));
                 } else {
-                    serveFile(files, request, response, callback, path);
+                    serveFile(files, store, request, response, callback, path);
                 }
                 return true;
             }
@@ -105,9 +105,10 @@ public final class Main {
     /**
      * Object storage for uploads: PUT stores a body at its path, POST ?uploads / PUT ?partNumber /
      * POST ?uploadId run a multipart upload, GET gives the file back (a /low, /middle or /high
-     * suffix gives the same file, as a preview).
+     * suffix gives the same file, as a preview). Writes are taken only under an upload token that
+     * uploadTokenV2 handed out (x-cos-security-token) with its secret id (q-ak).
      */
-    static void serveFile(Map<String, byte[]> files, Request request, Response response, Callback callback,
+    static void serveFile(Map<String, byte[]> files, Store store, Request request, Response response, Callback callback,
             String path) throws Exception {
         String query = request.getHttpURI().getQuery() == null ? "" : request.getHttpURI().getQuery();
         Map<String, String> q = new java.util.HashMap<>();
@@ -118,6 +119,15 @@ public final class Main {
             if (data == null) data = files.get(path.replaceAll("/(low|middle|high)$", ""));
             if (data == null) { send(response, callback, 404, "text/plain", "not found".getBytes()); return; }
             send(response, callback, 200, Files.probeContentType(Path.of(path.replaceAll("/(low|middle|high)$", ""))), data);
+            return;
+        }
+        String ak = String.valueOf(request.getHeaders().get(HttpHeader.AUTHORIZATION)).replaceAll(".*q-ak=([^&]*).*", "$1");
+        String holder;
+        synchronized (store) {
+            holder = store.userOf(request.getHeaders().get("x-cos-security-token"));
+        }
+        if (!("upload " + ak).equals(holder)) {
+            send(response, callback, 403, "application/xml", "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes());
             return;
         }
         byte[] body = Content.Source.asInputStream(request).readAllBytes();

@@ -1,16 +1,35 @@
 package com.norlavik.android.app.media
 
 import android.Manifest
-import android.graphics.Rect
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import app.api.TableApi
+import app.file.TupleDetailFragment
 import app.media.ImageFragment
+import app.upload.UploadTokenCache
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.base.preview.ThumbViewInfo
-import com.norlavik.android.app.base.preview.ThumbViewType
+import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
+import com.norlavik.android.app.graphql.file.GetTableDataQuery
+import com.norlavik.android.app.graphql.file.UpdateCellMutation
+import com.norlavik.android.app.graphql.type.AttachmentInput
+import com.norlavik.android.app.graphql.type.CellValueInput
+import com.norlavik.android.app.graphql.type.ColumnType
+import com.norlavik.android.app.graphql.type.GetTableDataInput
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.graphql.type.UpdateAction
+import com.norlavik.android.app.graphql.type.UpdateCellActionInput
+import com.norlavik.android.app.graphql.type.UpdateCellInput
+import com.norlavik.android.app.node.R
+import com.norlavik.android.app.provider.model.FileCellItem
 import com.norlavik.android.app.provider.file.FileDisplayActivity
 import com.norlavik.android.app.provider.file.ImagePreviewActivity
 import com.norlavik.android.app.sharing.Sharer
@@ -18,6 +37,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,9 +48,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import table.ApolloClientHolder
 import java.io.File
 
-/** The provider group's routes: showing a file downloaded from the server, previewing pictures. */
+/**
+ * The provider group's routes as a record's attachment cell opens them: showing a file downloaded
+ * from the server, previewing pictures.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProviderRoutesTest {
     companion object {
@@ -39,11 +63,12 @@ class ProviderRoutesTest {
     }
 
     private val server get() = "https://" + System.getProperty("norlavik.gateway.host")
+    private lateinit var me: Sharer
 
     @Before
     fun signIn() {
-        Sharer("viewer")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        me = Sharer("viewer")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -59,10 +84,44 @@ class ProviderRoutesTest {
             .withString("arg_node_id", "n1").withString("arg_workspace_id", "w1")
     } as FileDisplayActivity
 
+    /**
+     * A new record of a "Tasks" table whose Files cell holds [files] (set as the web app does),
+     * opened on the record screen as a row tap does; gives the screen and the cell's drawn tiles.
+     */
+    private fun record(vararg files: AttachmentInput): Pair<TupleDetailActivity, ViewGroup> = runBlocking {
+        val (ws, table) = me.workspaceWithTable()
+        val data = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
+            includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!
+        val row = TableApi.addRow(ws, table, data.views!![0]!!.id).data!!
+        val column = data.columns!!.first { it!!.fragments.tableColumnField.name == "Files" }!!.fragments.tableColumnField.id
+        if (files.isNotEmpty()) ApolloClientHolder.INSTANCE.mutate(UpdateCellMutation(UpdateCellInput(ws, table, column, row,
+            action = UpdateCellActionInput(UpdateAction.ADD_VALUE, CellValueInput(ColumnType.MULTI_ATTACHMENT,
+                attachments = Input.optional(files.toList())))))).await()
+        Sharer.loadWorkspace(ws, table)
+        val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
+            .putExtra("arg_row_id", row).putExtra("arg_table_id", table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", ws).putExtra("arg_view_id", "")) as TupleDetailActivity
+        val page = Sharer.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().firstOrNull()?.takeIf { it.rowData.isNotEmpty() } }
+        val cell = page.rowData.indexOfFirst { it is FileCellItem }
+        page.recyclerView!!.scrollToPosition(cell)
+        screen to Sharer.waitFor { page.recyclerView!!.findViewHolderForAdapterPosition(cell)?.itemView?.findViewById<ViewGroup>(R.id.tuple_content_layout) }
+    }
+
+    /** The tile of the cell's [index]th file, once it is drawn. */
+    private fun tile(tiles: ViewGroup, index: Int): View = Sharer.waitFor { tiles.findViewById(R.id.multi_attachment_base + index) }
+
     @Test
     fun fileFromTheServerIsDownloadedAndShown() {
+        val keys = java.util.concurrent.LinkedBlockingQueue<Boolean>()
+        UploadTokenCache.fetchToken(object : UploadTokenCache.UploadListener {
+            override fun onSuccess() { keys.add(true) }
+            override fun onFailure() { keys.add(false) }
+        })
+        assertTrue(keys.poll(20, java.util.concurrent.TimeUnit.SECONDS)!!)
         val body = RequestBody.create(MediaType.parse("text/plain"), "meeting notes".toByteArray())
-        OkHttpClient().newCall(Request.Builder().url("$server/files/notes.txt").put(body).build()).execute().close()
+        OkHttpClient().newCall(Request.Builder().url("$server/files/notes.txt").put(body)
+            .header("Authorization", "q-sign-algorithm=sha1&q-ak=" + UploadTokenCache.tmpSecretId)
+            .header("x-cos-security-token", UploadTokenCache.securityToken).build()).execute().close()
 
         val screen = showFile("$server/files/notes.txt", "notes.txt")
         val page = Sharer.waitFor { findWebView(screen.mBinding.tbsReaderLayout) }
@@ -79,10 +138,18 @@ class ProviderRoutesTest {
     }
 
     @Test
-    fun failedDownloadOffersARetry() {
-        val screen = showFile("https://127.0.0.1:1/files/report.txt", "report.txt")
-        Sharer.waitFor { screen.mBinding.errorView.takeIf { it.visibility == View.VISIBLE } }
+    fun fileTheServerDoesNotHoldShowsTheNetworkErrorWithItsRetry() {
+        val (_, tiles) = record(AttachmentInput("$server/files/lost-report.pdf", "f1", fileName = Input.optional("lost-report.pdf"),
+            fileType = Input.optional("application/pdf")))
+        tile(tiles, 0).findViewById<View>(R.id.multi_attachment_file_type)!!.performClick()
+        val driver = AppDriver()
+        val screen = driver.follow() as FileDisplayActivity
+        val error = Sharer.waitFor { screen.mBinding.errorView.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, screen.mBinding.progressHorizontal.visibility)
+        assertEquals(screen.getString(R.string.loading_network_error), error.findViewById<android.widget.TextView>(R.id.error_msg)!!.text.toString())
+        assertEquals(View.VISIBLE, error.findViewById<View>(R.id.retry_button)!!.visibility)
+        assertTrue(!File(RuntimeEnvironment.getApplication().cacheDir, "lost-report.pdf").exists())
+        driver.screenshot(File("target/shots/missing-file.png"))
     }
 
     @Test
@@ -92,16 +159,25 @@ class ProviderRoutesTest {
     }
 
     @Test
-    fun pictureIsPreviewedAtItsPlace() {
-        val pictures = arrayListOf(ThumbViewInfo("$server/files/a.png", Rect(), ThumbViewType.Image),
-            ThumbViewInfo("$server/files/b.png", Rect(), ThumbViewType.Image))
-        val screen = open("/provider/imageVideo") {
-            it.withParcelableArrayList("arg_content_list", pictures).withInt("arg_current_index", 1)
-                .withString("arg_workspace_id", "w1").withString("arg_node_id", "n1")
-        } as ImagePreviewActivity
-        assertEquals("2/2", screen.mBinding.imageIndicator.text.toString())
-        assertEquals(1, screen.mBinding.viewPager.currentItem)
-        assertTrue(screen.supportFragmentManager.fragments.any { it is ImageFragment })
+    fun tappedPictureTileIsPreviewedAtItsPlace() {
+        val pictures = List(2) { i -> File.createTempFile("pic$i", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff3366cc.toInt() + i) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it) } } }
+        val (screen, tiles) = record()
+        tiles.getChildAt(0).performClick() // the upload tile; the picker hands back both pictures
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("selectItems", ArrayList(pictures.map { it.path })))
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+
+        tile(tiles, 1).findViewById<View>(R.id.multi_attachment_image)!!.performClick()
+        val driver = AppDriver()
+        val preview = driver.follow() as ImagePreviewActivity
+        assertEquals("2/2", preview.mBinding.imageIndicator.text.toString())
+        assertEquals(1, preview.mBinding.viewPager.currentItem)
+        assertTrue(preview.supportFragmentManager.fragments.any { it is ImageFragment })
+        Thread.sleep(1500); AppDriver.idle()
+        driver.screenshot(File("target/shots/preview.png"))
     }
 
     @Test

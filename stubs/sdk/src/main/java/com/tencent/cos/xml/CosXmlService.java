@@ -17,6 +17,8 @@ import com.tencent.cos.xml.model.object.UploadPartRequest;
 import com.tencent.cos.xml.model.object.UploadPartResult;
 import com.tencent.cos.xml.model.tag.InitiateMultipartUpload;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
+import com.tencent.qcloud.core.auth.QCloudCredentials;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,9 +39,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Object storage over plain HTTP in the COS/S3 XML protocol, unsigned. The bucket must be given
- * as the URL of the bucket (e.g. "http://127.0.0.1:8080/bucket"); an object's URL is that plus
- * its path. Any other bucket fails with a client exception and nothing is sent.
+ * Object storage over plain HTTP in the COS/S3 XML protocol, unsigned: each request carries the
+ * provider's secret id (q-ak of the Authorization header) and, for temporary keys, their session
+ * token (x-cos-security-token). The bucket must be given as the URL of the bucket (e.g.
+ * "http://127.0.0.1:8080/bucket"); an object's URL is that plus its path. Any other bucket fails
+ * with a client exception and nothing is sent.
  */
 public class CosXmlService {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
@@ -51,10 +55,12 @@ public class CosXmlService {
     private static final Pattern UPLOAD_ID = Pattern.compile("<UploadId>([^<]*)</UploadId>");
 
     private final CosXmlServiceConfig config;
+    private final QCloudCredentialProvider credentialProvider;
 
     public CosXmlService(Context context, CosXmlServiceConfig config,
             QCloudCredentialProvider credentialProvider) {
         this.config = config;
+        this.credentialProvider = credentialProvider;
     }
 
     public void initMultipartUploadAsync(final InitMultipartUploadRequest request,
@@ -169,7 +175,7 @@ public class CosXmlService {
      * in the result. A status other than 2xx becomes a service exception carrying the body's
      * &lt;Code&gt;.
      */
-    private static void send(String method, String url, File file, long offset, long length,
+    private void send(String method, String url, File file, long offset, long length,
             byte[] body, CosXmlProgressListener progress, CosXmlResult result)
             throws CosXmlClientException, CosXmlServiceException {
         HttpURLConnection connection = null;
@@ -178,6 +184,11 @@ public class CosXmlService {
             connection.setRequestMethod(method);
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(60000);
+            QCloudCredentials credentials = credentialProvider.getCredentials();
+            connection.setRequestProperty("Authorization", "q-sign-algorithm=sha1&q-ak=" + credentials.getSecretId());
+            if (credentials instanceof SessionQCloudCredentials) {
+                connection.setRequestProperty("x-cos-security-token", ((SessionQCloudCredentials) credentials).getToken());
+            }
             if (file != null) {
                 connection.setDoOutput(true);
                 connection.setFixedLengthStreamingMode(length);
