@@ -6,7 +6,11 @@ import app.upload.UploadTokenCache
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.provider.model.UploadFileStatus
 import com.norlavik.android.app.sharing.Sharer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,7 +36,7 @@ class UploadTest {
         override fun onUploaded(url: String, lowUrl: String) { events.add(url) }
     }
 
-    private fun picture(): File = File.createTempFile("pic", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+    private fun picture(): File = File.createTempFile("pic", ".png").apply { writeText(System.nanoTime().toString()) }
 
     private fun next(): Any = events.poll(20, TimeUnit.SECONDS) ?: throw AssertionError("no answer")
 
@@ -46,13 +50,21 @@ class UploadTest {
     }
 
     @Test
-    fun signedInUserUploadsAPicture() {
+    fun uploadUnderATokenTheServerDidNotHandOutIsRefusedAndUnderItsOwnStored() {
         Sharer("uploader")
         assertTrue(fetchKeys())
-        UploadManager.getInstance().uploadFileByPath(picture().path, listener)
+        UploadTokenCache.securityToken = "forged"
+        val file = picture()
+        UploadManager.getInstance().uploadFileByPath(file.path, listener)
+        // refused: the app fetches new keys and reports it, for the caller to upload again
+        assertEquals(UploadFileStatus.RefreshTokenSuccess, next())
+        assertNotEquals("forged", UploadTokenCache.securityToken)
+        UploadManager.getInstance().uploadFileByPath(file.path, listener)
         assertEquals(UploadFileStatus.Success, next())
         val url = next() as String
-        assertTrue(url, url.endsWith(".png"))
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            assertArrayEquals(file.readBytes(), it.body()!!.bytes())
+        }
     }
 
     @Test
