@@ -107,8 +107,9 @@ class ProviderRoutesTest {
         screen to Sharer.waitFor { page.recyclerView!!.findViewHolderForAdapterPosition(cell)?.itemView?.findViewById<ViewGroup>(R.id.tuple_content_layout) }
     }
 
-    /** The tile of the cell's [index]th file, once it is drawn. */
-    private fun tile(tiles: ViewGroup, index: Int): View = Sharer.waitFor { tiles.findViewById(R.id.multi_attachment_base + index) }
+    /** The view [id] of the cell's [index]th file tile, once it shows (an upload's tile shows a spinner first). */
+    private fun tile(tiles: ViewGroup, index: Int, id: Int): View = Sharer.waitFor {
+        tiles.findViewById<View>(R.id.multi_attachment_base + index)?.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE } }
 
     @Test
     fun fileFromTheServerIsDownloadedAndShown() {
@@ -141,15 +142,13 @@ class ProviderRoutesTest {
     fun fileTheServerDoesNotHoldShowsTheNetworkErrorWithItsRetry() {
         val (_, tiles) = record(AttachmentInput("$server/files/lost-report.pdf", "f1", fileName = Input.optional("lost-report.pdf"),
             fileType = Input.optional("application/pdf")))
-        tile(tiles, 0).findViewById<View>(R.id.multi_attachment_file_type)!!.performClick()
-        val driver = AppDriver()
-        val screen = driver.follow() as FileDisplayActivity
+        tile(tiles, 0, R.id.multi_attachment_file_type).performClick()
+        val screen = AppDriver().follow() as FileDisplayActivity
         val error = Sharer.waitFor { screen.mBinding.errorView.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, screen.mBinding.progressHorizontal.visibility)
         assertEquals(screen.getString(R.string.loading_network_error), error.findViewById<android.widget.TextView>(R.id.error_msg)!!.text.toString())
         assertEquals(View.VISIBLE, error.findViewById<View>(R.id.retry_button)!!.visibility)
         assertTrue(!File(RuntimeEnvironment.getApplication().cacheDir, "lost-report.pdf").exists())
-        driver.screenshot(File("target/shots/missing-file.png"))
     }
 
     @Test
@@ -170,14 +169,11 @@ class ProviderRoutesTest {
             Intent().putStringArrayListExtra("selectItems", ArrayList(pictures.map { it.path })))
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
 
-        tile(tiles, 1).findViewById<View>(R.id.multi_attachment_image)!!.performClick()
-        val driver = AppDriver()
-        val preview = driver.follow() as ImagePreviewActivity
+        tile(tiles, 1, R.id.multi_attachment_image).performClick()
+        val preview = AppDriver().follow() as ImagePreviewActivity
         assertEquals("2/2", preview.mBinding.imageIndicator.text.toString())
         assertEquals(1, preview.mBinding.viewPager.currentItem)
         assertTrue(preview.supportFragmentManager.fragments.any { it is ImageFragment })
-        Thread.sleep(1500); AppDriver.idle()
-        driver.screenshot(File("target/shots/preview.png"))
     }
 
     @Test
