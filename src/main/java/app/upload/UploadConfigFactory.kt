@@ -15,7 +15,4 @@ class UploadConfigFactory : QCloudCredentialProvider {
         UploadTokenCache.securityToken,
         UploadTokenCache.expiredTime.toLongOrNull() ?: 0
     )
-
-    // A new token is fetched by UploadManager when COS refuses the keys.
-    override fun refresh() {}
 }

@@ -4,6 +4,4 @@ package com.tencent.qcloud.core.auth;
 /** Supplies the temporary keys that COS requests carry. */
 public interface QCloudCredentialProvider {
     QCloudCredentials getCredentials();
-
-    void refresh();
 }
