@@ -66,4 +66,10 @@ object AppUpdateManager {
     fun markNeedShowTip(needShowTip: Boolean) {
         this.needShowTip = needShowTip
     }
+
+    /** True once after a sign-in (by code or password): that check's tip shows even if shown before. */
+    fun takeShowTip(): Boolean = (loggedIn || needShowTip).also {
+        loggedIn = false
+        needShowTip = false
+    }
 }

@@ -279,11 +279,11 @@ class MultiAttachmentViewHolder(
                             "android.permission.CAMERA"
                         ),
                         object : DefaultPermissionListener() {
-                            override fun onRequestGranted(permission: Array<String>) {
+                            override fun onRequestRejected(permission: Array<String>) {
                                 showPermissionDeniedTip()
                             }
 
-                            override fun onRequestRejected(permission: Array<String>) {
+                            override fun onRequestGranted(permission: Array<String>) {
                                 if (permission.size == 2) {
                                     openImagePicker()
                                 } else {

@@ -29,8 +29,9 @@ object DataCenterHandler {
         handler = DataCenterHandler2(dispatcher.looper)
     }
 
+    /** True while a workspace is still syncing: a switch waits until it is done. */
     fun isReady(): Boolean {
-        return DataCenterHandler2.isInitialized()
+        return DataCenterHandler2.isWorkspaceLoading()
     }
 
     fun clearWorkspaceCache() {

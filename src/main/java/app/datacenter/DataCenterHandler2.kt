@@ -1229,12 +1229,5 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
         fun isWorkspaceLoading(): Boolean {
             return workspaceLoading
         }
-
-        /**
-         * True once a workspace has been loaded and no load is in progress.
-         */
-        fun isInitialized(): Boolean {
-            return !TextUtils.isEmpty(curWorkspaceId) && !workspaceLoading
-        }
     }
 }

@@ -21,6 +21,8 @@ import com.norlavik.android.app.provider.event.TableViewDeleteEvent
 import com.norlavik.android.app.provider.event.TableViewUpdateEvent
 import com.norlavik.android.app.provider.event.TaskflowTaskCreateEvent
 import com.norlavik.android.app.provider.event.TaskflowTaskUpdateEvent
+import com.norlavik.android.app.provider.event.WorkspaceDeleteEvent
+import com.norlavik.android.app.provider.event.WorkspaceNameEvent
 import com.norlavik.android.app.provider.eventcenter.SocketEvent
 import com.norlavik.android.app.provider.model.event.CustomViewType
 import com.norlavik.android.app.provider.model.event.DashboardModel
@@ -33,6 +35,7 @@ import com.norlavik.android.app.provider.model.event.RoomModel
 import com.norlavik.android.app.provider.model.event.RoomType
 import com.norlavik.android.app.provider.model.event.TableModel
 import com.norlavik.android.app.provider.model.event.TaskFlowTaskModel
+import com.norlavik.android.app.provider.model.event.WorkspaceModel
 import com.norlavik.android.app.provider.model.notification.NodeType
 import com.norlavik.android.app.provider.model.notification.NotificationType
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
@@ -776,6 +779,16 @@ internal object SocketEventHandler {
             EventSubType.TaskFlowTaskUpdated -> {
                 EventBus.getDefault()
                     .post(TaskflowTaskUpdateEvent(payload as TaskFlowTaskModel))
+            }
+            // 空间删除、创建、更新事件
+            EventSubType.WorkspaceDeleted -> {
+                EventBus.getDefault().post(WorkspaceDeleteEvent((payload as WorkspaceModel).id))
+            }
+            EventSubType.WorkspaceCreated -> {
+                (payload as WorkspaceModel).created?.name?.let { EventBus.getDefault().post(WorkspaceNameEvent(it)) }
+            }
+            EventSubType.WorkspaceUpdated -> {
+                (payload as WorkspaceModel).updated?.new?.name?.let { EventBus.getDefault().post(WorkspaceNameEvent(it)) }
             }
             else -> {
             }

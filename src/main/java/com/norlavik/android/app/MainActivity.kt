@@ -131,6 +131,9 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         return MainBinding.inflate(layoutInflater)
     }
 
+    /** The main screen stays when the others finish; links into the app reach it (onNewIntent). */
+    override fun isPersistent(): Boolean = true
+
     // 在消息区域显示带图标的提示
     override fun onRangeChanged(start: Int, end: Int) {
         LoginTipHelper.showMessageWithIcon(binding.messageLayout, start, end)

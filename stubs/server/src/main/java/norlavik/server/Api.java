@@ -243,7 +243,16 @@ final class Api {
             if (!"OWNER".equals(((Map<String, String>) ws.get("members")).get(user(e)))) throw new ApiError(403, "FORBIDDEN", "only the owner removes a workspace");
             s.workspaces.remove(ws.get("id"));
             s.nodes.values().removeIf(n -> ws.get("id").equals(n.get("workspaceId")));
+            pushWorkspace(e, (String) ws.get("id"), m("deleted", true));
             return m("code", "SUCCESS");
+        });
+        // Renaming happens on the web app only; tests call it as the web app does.
+        on("Mutation.updateWorkspace", e -> {
+            Map<String, Object> ws = workspace(e, e.getArgument("workspaceId"));
+            if (!"OWNER".equals(((Map<String, String>) ws.get("members")).get(user(e)))) throw new ApiError(403, "FORBIDDEN", "only the owner renames a workspace");
+            Object old = ws.put("name", e.getArgument("name"));
+            pushWorkspace(e, (String) ws.get("id"), m("updated", m("old", m("id", ws.get("id"), "name", old), "new", m("id", ws.get("id"), "name", ws.get("name")))));
+            return ws.get("id");
         });
         on("Query.recommendedTemplates", e -> {
             List<Object> ids = TEMPLATES.stream().map(t -> t.get("id")).map(Object.class::cast).toList();
@@ -482,6 +491,13 @@ final class Api {
         SocketIo.push(m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
                         "timestamp", Store.now(), "workspaceId", workspaceId, "actorId", e.getGraphQlContext().get("userId")),
                 "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, m(model, m(id, change))))), workspaceId, id);
+    }
+
+    /** Pushes a change of the workspace itself (removed, renamed) to the other members' apps in its room. */
+    void pushWorkspace(DataFetchingEnvironment e, String workspaceId, Map<String, Object> change) {
+        SocketIo.pushToOthers(m("command", m("action", e.getField().getName(), "actionId", Store.id("act"), "requestId", Store.id("req"),
+                        "timestamp", Store.now(), "workspaceId", workspaceId, "actorId", e.getGraphQlContext().get("userId")),
+                "data", m("eventName", e.getField().getName(), "workspaces", m(workspaceId, change))), user(e), workspaceId);
     }
 
     // ---- tables ----

@@ -94,8 +94,14 @@ public final class SocketIo implements Session.Listener.AutoDemanding {
 
     /** Sends an "event" (a change) once to every socket that joined one of the rooms. */
     static void push(Map<String, Object> change, String... rooms) {
+        pushToOthers(change, null, rooms);
+    }
+
+    /** As push, leaving out the sockets of the user who made the change (null: nobody). */
+    static void pushToOthers(Map<String, Object> change, String actor, String... rooms) {
         for (SocketIo socket : OPEN)
-            if (java.util.Arrays.stream(rooms).anyMatch(socket.rooms::contains)) socket.emit(socket.prefix, "event", change);
+            if (java.util.Arrays.stream(rooms).anyMatch(socket.rooms::contains) && (actor == null || !actor.equals(socket.userId)))
+                socket.emit(socket.prefix, "event", change);
     }
 
     @Override

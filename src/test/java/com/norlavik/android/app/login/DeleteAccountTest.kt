@@ -45,7 +45,7 @@ class DeleteAccountTest {
     private fun unregisterScreen(): UnregisterAccountActivity {
         val main = driver.launch() as MainActivity
         Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
-            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_icon)!!.performClick()
+            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
         val mine = driver.follow() as MineActivity
         mine.binding.userSettings.performClick()
         val info = driver.follow() as UserInfoActivity

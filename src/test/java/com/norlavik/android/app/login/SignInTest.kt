@@ -4,6 +4,8 @@ import account.UserCenter
 import android.widget.EditText
 import android.widget.TextView
 import app.login.captcha.CaptchaDialogFragment
+import com.norlavik.android.app.base.jsbridge.CommonWebView
+import java.net.URLEncoder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
@@ -53,13 +55,20 @@ class SignInTest {
         AppDriver.idle()
     }
 
-    /** Asks for a code for the phone and opens the code screen (the captcha page's verdict is handed over: no JS here). */
+    /**
+     * Asks for a code for the phone and opens the code screen. The captcha page ships with the app; its
+     * verdict comes through the bridge call the page makes (no JS runs here).
+     */
     internal fun codeScreen(phone: String): VerifyCodeActivity {
         val screen = signInScreen()
         screen.findViewById<TextView>(R.id.login_or_register_agree_text)!!.performClick()
         submitPhone(screen, phone)
-        assertNotNull("captcha shown", screen.supportFragmentManager.findFragmentByTag("tag_tencent_dialog"))
-        (screen as CaptchaDialogFragment.CaptchaListener).onCaptchaSuccess(phone, "ticket", "rand")
+        val captcha = screen.supportFragmentManager.findFragmentByTag("tag_tencent_dialog") as CaptchaDialogFragment
+        screen.assets.open("tencent_captcha.html").close()
+        val verdict = """[{"handlerName":"handleResult","data":"{\"ret\":0,\"ticket\":\"t\",\"randstr\":\"r\"}"}]"""
+        (captcha.requireView() as CommonWebView).getWebBridge().handleReturnData("yy://return/_fetchQueue/" + URLEncoder.encode(verdict, "UTF-8"))
+        AppDriver.idle()
+        assertFalse("captcha closed", captcha.isAdded)
         return awaitScreen()
     }
 

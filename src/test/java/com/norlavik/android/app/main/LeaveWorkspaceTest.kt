@@ -55,7 +55,7 @@ class LeaveWorkspaceTest {
     private fun workspacesScreen(): UnregisterAccountActivity {
         val main = driver.launch() as MainActivity
         Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
-            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_icon)!!.performClick()
+            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
         (driver.follow() as MineActivity).binding.userSettings.performClick()
         (driver.follow() as UserInfoActivity).mBinding.unregisterButton.performClick()
         return driver.follow() as UnregisterAccountActivity

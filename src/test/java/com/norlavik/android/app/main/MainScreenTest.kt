@@ -53,9 +53,9 @@ class MainScreenTest {
         Accounts.waitFor { home.currentList()?.view?.findViewById<RecyclerView>(com.norlavik.android.app.notification.R.id.recycler_view)?.adapter }
         tap(main, R.id.menu_file)
         assertEquals(R.id.menu_file, bar.selected)
-        // The navigation icon of the file tab's title bar opens the user's page.
+        // The avatar in the file tab's title bar opens the user's page.
         val files = main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single()
-        files.requireView().findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_icon)!!.performClick()
+        files.requireView().findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
         assertTrue(driver.follow() is MineActivity)
     }
 }

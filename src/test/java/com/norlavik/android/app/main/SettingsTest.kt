@@ -40,7 +40,7 @@ class SettingsTest {
     fun theUserPageOpensSettingsNotificationSettingsAndAbout() {
         val main = main("13800000901")
         Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
-            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_icon)!!.performClick()
+            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
         val mine = driver.follow() as MineActivity
         mine.binding.systemSettings.performClick()
         val settings = driver.follow() as SettingsActivity

@@ -40,10 +40,8 @@ class StartWorkspaceTest {
     fun signOut() = UserCenter.instance.logout()
 
     private fun tap(list: RecyclerView, position: Int) {
-        Accounts.waitFor { (list.adapter?.itemCount ?: 0) > position }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        Accounts.waitFor { list.childCount > position }
+        list.getChildAt(position).performClick()
         AppDriver.idle()
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.login.SignInTest
 import dialog.ForceUpdateDialogFragment
 import dialog.UpdateDialog
 import org.junit.After
@@ -34,11 +35,20 @@ class UpdateCheckTest {
         fragment.requireView().findViewById<TextView>(com.norlavik.android.app.provider.R.id.dialog_message)!!.text.toString()
 
     @Test
-    fun aNewerVersionShowsTheUpdateDialogAndAForcedOneTheForceUpdateDialog() {
+    fun aNewerVersionShowsTheUpdateDialogAgainAfterASignInAndAForcedOneTheForceUpdateDialog() {
         TestServer.setLatestVersion(2, "1.1.0", "NORMAL")
         var main = main("13800000911")
         val update = Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().firstOrNull() }
         assertEquals("Version 1.1.0", message(update))
+
+        // Shown once; signing in again (here with a code) shows it on the next check.
+        UserCenter.instance.logout()
+        val signIn = SignInTest()
+        val verify = signIn.codeScreen("13800000913")
+        signIn.enterCode(verify, TestServer.lastCaptcha("13800000913"))
+        signIn.driver.follow()
+        val again = signIn.driver.opened.filterIsInstance<MainActivity>().last()
+        Accounts.waitFor { again.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().firstOrNull() }
 
         UserCenter.instance.logout()
         TestServer.setLatestVersion(3, "2.0.0", "FORCE")

@@ -2,17 +2,27 @@ package com.norlavik.android.app.main
 
 import account.UserCenter
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.home.list.WorkspaceAdapter
+import app.datacenter.DataCenterHandler
+import app.file.AllFileListFragment
+import app.filehome.FileHomeFragment
 import app.ui.dialog.WorkspaceListDialogFragment
 import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.main.Accounts.createWorkspace
-import com.norlavik.android.app.main.Accounts.signIn
+import com.norlavik.android.app.files.Steps
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
+import com.norlavik.android.app.ui.activity.MineActivity
 import com.norlavik.androidapp.R
+import app.scene.SceneApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,60 +30,77 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The workspace list sheet shows the signed-in user's workspaces from the server and switches. */
+/** The workspace sheet of the user's page: it lists the user's workspaces and switches the main screen to the tapped one. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceListTest {
 
     companion object {
-        @BeforeClass @JvmStatic
+        @BeforeClass
+        @JvmStatic
         fun server() = TestServer.start()
+
+        /** The texts drawn in a view and its children. */
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotEmpty() && v.isShown })
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The rows a list draws, each as the texts it shows. */
+        fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+
+        fun all(f: List<Fragment>): AllFileListFragment? = f.filterIsInstance<AllFileListFragment>().firstOrNull()
+            ?: f.firstNotNullOfOrNull { if (it.isAdded) all(it.childFragmentManager.fragments) else null }
+
+        /** The names the main screen's file home draws in its list. */
+        fun files(main: MainActivity): List<String> =
+            all(main.supportFragmentManager.fragments)?.takeIf { it.view != null }?.mBinding?.recyclerView
+                ?.let { rows(it).mapNotNull { r -> r.firstOrNull() } } ?: emptyList()
     }
 
-    private fun openSheet(): Pair<FragmentActivity, WorkspaceListDialogFragment> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = WorkspaceListDialogFragment.newInstance()
-        sheet.show(activity.supportFragmentManager, "tag_dialog_workspace_list")
-        AppDriver.idle()
-        return activity to sheet
-    }
+    private val driver = AppDriver()
+
+    @After
+    fun signOut() = UserCenter.instance.logout()
 
     private fun list(sheet: WorkspaceListDialogFragment): RecyclerView =
         sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) {
-            AppDriver.idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("never happened")
-    }
-
     @Test
-    fun listsWorkspacesAndSwitchesToTheTappedOne() {
-        signIn("13800000601")
-        createWorkspace("Alpha team")
-        val beta = createWorkspace("Beta team")
-        val (activity, sheet) = openSheet()
-        // Two workspaces plus the trailing "create" row.
-        waitFor { list(sheet).adapter?.itemCount == 3 }
-        val adapter = list(sheet).adapter as WorkspaceAdapter
-        val names = (0 until 2).map { adapter.getItem(it).name }
-        assertEquals(listOf("Alpha team", "Beta team"), names)
-        val row = list(sheet).also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-            .findViewHolderForAdapterPosition(1)!!.itemView
-        row.performClick()
+    fun theSheetSwitchesTheMainScreenToTheOtherLoadedWorkspace() {
+        val (_, alpha) = Steps.signInWithWorkspace("13800000601", "tpl-tasks")
+        val beta = runBlocking { SceneApi.createWorkspace("Beta team", null, null, null, null, null, null).data!! }
+        runBlocking { SceneApi.importTemplates(beta, listOf("tpl-contacts")) }
+        val main = driver.launch() as MainActivity
+        Accounts.waitFor { files(main) == listOf("Tasks") }
+        assertEquals(alpha, WorkspaceCenter.INSTANCE.accurateWorkspaceId)
+        assertFalse("loaded: not syncing", DataCenterHandler.isReady())
+
+        Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
+            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
+        val mine = driver.follow() as MineActivity
+        mine.binding.workspace.performClick()
         AppDriver.idle()
-        assertEquals(beta, WorkspaceCenter.INSTANCE.findLocalLastViewWorkspace())
-        assertTrue(activity.isFinishing)
+        val sheet = mine.supportFragmentManager.findFragmentByTag("tag_dialog_workspace_list") as WorkspaceListDialogFragment
+        // The two workspaces and the trailing "create" row, as drawn.
+        val drawn = Accounts.waitFor { rows(list(sheet)).takeIf { it.size == 3 } }
+        assertEquals(listOf(listOf("Team"), listOf("Beta team"), listOf(mine.getString(R.string.create_workspace_text))), drawn)
+        list(sheet).getChildAt(1).performClick()
+        AppDriver.idle()
+        assertTrue(mine.isFinishing)
+        Accounts.waitFor { files(main) == listOf("Contacts") }
+        assertEquals(beta, WorkspaceCenter.INSTANCE.accurateWorkspaceId)
     }
 
     @Test
     fun signedOutListHidesLoadingAndShowsNothing() {
         UserCenter.instance.logout()
-        val (_, sheet) = openSheet()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = WorkspaceListDialogFragment.newInstance()
+        sheet.show(activity.supportFragmentManager, "tag_dialog_workspace_list")
+        AppDriver.idle()
         val loading = sheet.requireView().findViewById<View>(R.id.loading_layout)!!
-        waitFor { loading.visibility == View.GONE }
-        assertEquals(0, list(sheet).adapter?.itemCount ?: 0)
+        Accounts.waitFor { loading.visibility == View.GONE }
+        assertEquals(0, list(sheet).childCount)
     }
 }

@@ -1,6 +1,13 @@
 package com.norlavik.android.app.main
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.api.AuthorizeApi
+import app.filehome.FileHomeFragment
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
+import com.norlavik.android.app.files.WebApp
+import com.norlavik.android.app.sharing.Sharer
 import app.file.AllFileListFragment
 import app.socket.SocketClient
 import com.apollographql.apollo.coroutines.await
@@ -11,6 +18,7 @@ import com.norlavik.android.app.graphql.type.CancelFavoriteInput
 import com.norlavik.android.app.graphql.type.SetFavoriteInput
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -64,5 +72,30 @@ class WorkspaceUpdatesTest {
         openAllFiles()
         waitUntil("the flag is dropped") { !WorkspaceCenter.INSTANCE.isSupportFeature(ws, "REQUIRED_COLUMN") }
         assertFalse(WorkspaceCenter.INSTANCE.isSupportRequireColumn())
+    }
+
+    @Test
+    fun aWorkspaceRenamedAndThenRemovedByItsOwnerReachesAMembersMainScreen() {
+        val owner = Sharer("owner")
+        val (shared, table) = owner.workspaceWithTable()
+        val me = Accounts.signIn("13800000713") // joins the owner's workspace through an approved access request
+        val own = Accounts.createWorkspace("Mine")
+        val request = runBlocking { AuthorizeApi.initiateAccessRequest(shared, table, "EDITOR", "please").data!! }
+        owner.use()
+        runBlocking { AuthorizeApi.processAccessRequest(request, shared, table, true, "EDITOR") }
+        me.use()
+        WorkspaceCenter.INSTANCE.saveLastWorkspace(shared)
+        val main = AppDriver().launch() as MainActivity
+        waitUntil("the shared workspace's files show") { WorkspaceListTest.files(main) == listOf("Tasks") }
+        waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
+        Thread.sleep(500) // the workspace room is joined once connected
+        val title = main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single()
+            .requireView().findViewById<View>(com.norlavik.android.app.file.R.id.title_bar)!!
+        WebApp.mutate(owner.token, "updateWorkspace(workspaceId: \"$shared\", name: \"Renamed\")")
+        waitUntil("the new name shows") { "Renamed" in WorkspaceListTest.texts(title) }
+        WebApp.mutate(owner.token, "removeWorkspace(removeWorkspaceInput: {workspaceId: \"$shared\"}) { code }")
+        waitUntil("the app leaves the removed workspace") { WorkspaceCenter.INSTANCE.accurateWorkspaceId == own }
+        waitUntil("the member's own workspace shows") { "Mine" in WorkspaceListTest.texts(title) }
+        assertEquals(emptyList<String>(), WorkspaceListTest.files(main))
     }
 }

@@ -44,10 +44,7 @@ class PermissionActivity : AppCompatActivity() {
                 }
                 val isGrant = PermissionHelper.hasPermissions(this, permissions)
                 if (isGrant) {
-                    pendingCallback?.onRequestRejected(this.permissions)
-                    if (this.permissions.size == 1) {
-                        pendingCallback?.onPermissionDenied(this.permissions[0])
-                    }
+                    pendingCallback?.onRequestGranted(this.permissions)
                     finish()
                     return
                 } else {
@@ -90,23 +87,18 @@ class PermissionActivity : AppCompatActivity() {
             }
         }
         if (grantedList.isNotEmpty()) {
-            val size = grantedList.size
             val array = grantedList.toTypedArray()
             val callback = pendingCallback
-            callback?.onRequestRejected(array)
-            if (size == 1) {
-                val singleCallback = pendingCallback
-                singleCallback?.onPermissionDenied(array[0])
-            }
+            callback?.onRequestGranted(array)
         }
         if (denyList.isNotEmpty()) {
             val size2 = denyList.size
             val array2 = denyList.toTypedArray()
             val denyCallback = pendingCallback
-            denyCallback?.onRequestGranted(array2)
+            denyCallback?.onRequestRejected(array2)
             if (size2 == 1) {
                 val singleDenyCallback = pendingCallback
-                singleDenyCallback?.onPermissionBlocked(array2[0])
+                singleDenyCallback?.onPermissionDenied(array2[0])
             }
         }
     }

@@ -199,7 +199,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
                 )
             RemindType.normal -> //非强制更新如果已经有了则不需要显示
                 if (UserCenter.getInstance()
-                        .isLoggedIn() && isRegistered() && !updateDialogShown
+                        .isLoggedIn() && isRegistered() && (!updateDialogShown || AppUpdateManager.takeShowTip())
                 ) {
                     replaceFragment(
                         this,
