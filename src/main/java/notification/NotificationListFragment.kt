@@ -393,6 +393,12 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         BadgeManager.getLazyInstance().syncBadge()
     }
 
+    /** A push arrived (or the tab was chosen while the badge waits): reload through refreshEvent. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNotificationEvent(event: NotificationEvent) {
+        refreshEvent.value = event
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshList(event: CategoryHolder) {
         // The tab that posted its own category has already refreshed, so only other categories

@@ -381,7 +381,7 @@ final class Api {
     // ---- nodes ----
     Map<String, Object> node(Map<String, Object> n) {
         Map<String, Object> out = new LinkedHashMap<>(n);
-        out.put("role", "ADMIN");
+        out.put("role", (Function<DataFetchingEnvironment, Object>) a -> entityRole(user(a), n));
         out.put("subNodes", s.nodes.values().stream().filter(c -> n.get("id").equals(c.get("parentId"))).map(c -> (String) c.get("id")).toList());
         return out;
     }
@@ -396,17 +396,50 @@ final class Api {
     /** What the admin of a node may do (the action names the app reads). */
     static final List<String> ADMIN_ACTIONS = List.of("ent:ViewEntity", "ent:UpdateEntityProfile", "ent:ListMembers", "ent:NodeInvite",
             "tbl:CreateRow", "tbl:UpdateRow", "tbl:RemoveRow", "tbl:ViewRow", "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments",
-            "tbl:CreateComment", "tbl:ShareView", "tbl:Share(table)", "dsh:Share", "tfw:ViewAll", "tfw:UpdateData");
+            "tbl:CreateComment", "tbl:ShareView", "tbl:Share(table)", "dsh:Share", "fld:Share", "tfw:ViewAll", "tfw:UpdateData");
+
+    /** What each role may do: an editor all but inviting, renaming and sharing more than a view; a commenter reads and comments; a viewer reads. */
+    static final Map<String, List<String>> ROLE_ACTIONS = Map.of("ENTITY_ADMIN", ADMIN_ACTIONS,
+            "ENTITY_EDITOR", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:CreateRow", "tbl:UpdateRow", "tbl:RemoveRow", "tbl:ViewRow",
+                    "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments", "tbl:CreateComment", "tbl:ShareView", "tfw:ViewAll", "tfw:UpdateData"),
+            "ENTITY_COMMENTER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments", "tbl:CreateComment"),
+            "ENTITY_VIEWER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments"));
+
+    /** A user's role on a node: the one an approved request gave on it or a node above it, else the workspace's (owner or admin: ENTITY_ADMIN, member: ENTITY_EDITOR); null for a stranger. */
+    String roleOf(String uid, Map<String, Object> n) {
+        for (Map<String, Object> p = n; p != null; p = s.nodes.get(p.get("parentId"))) {
+            Object given = ((Map<?, ?>) p.getOrDefault("memberRoles", Map.of())).get(uid);
+            if (given != null) return (String) given;
+        }
+        String role = ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).get(uid);
+        return role == null ? null : role.equals("OWNER") || role.equals("ADMIN") ? "ENTITY_ADMIN" : "ENTITY_EDITOR";
+    }
+
+    /** The role as the app's EntityRole names it (ADMIN, EDITOR, ...). */
+    String entityRole(String uid, Map<String, Object> n) {
+        return Objects.requireNonNullElse(roleOf(uid, n), "ENTITY_VIEWER").substring(7);
+    }
+
+    /** Refuses a share change on a node to a member whose role has not the node type's share action. */
+    void mayShare(DataFetchingEnvironment e, Map<String, Object> n) {
+        String action = switch (String.valueOf(n.get("type"))) {
+            case "VIEW" -> "tbl:ShareView";
+            case "FOLDER" -> "fld:Share";
+            case "DASHBOARD" -> "dsh:Share";
+            default -> "tbl:Share(table)";
+        };
+        if (!ROLE_ACTIONS.getOrDefault(roleOf(user(e), n), List.of()).contains(action)) throw new ApiError(403, "FORBIDDEN", "no right to share " + n.get("id"));
+    }
 
     void nodes() {
         on("Query.getNode", e -> List.of(node(nodeOf(e, str(in(e, "getNodeInput"), "nodeId")))));
         on("Query.getNodesPermissions", e -> list(in(e, "getNodesPermissionsInput").get("nodeIds")).stream().map(id -> {
             // The seeded flow's table lets the user in, as its other operations do.
             if ("tf-purchase".equals(id)) joinPurchase(e);
-            nodeOf(e, (String) id);
+            String role = roleOf(user(e), nodeOf(e, (String) id));
             Map<String, Object> actions = new LinkedHashMap<>();
-            for (String action : ADMIN_ACTIONS) actions.put(action, true);
-            return m("nodeId", id, "permission", m("roles", List.of(m("id", "ENTITY_ADMIN", "name", "ADMIN", "description", "")),
+            for (String action : ROLE_ACTIONS.get(role)) actions.put(action, true);
+            return m("nodeId", id, "permission", m("roles", List.of(m("id", role, "name", role.substring(7), "description", "")),
                     "effect", m("actions", actions, "dataAccess", m("editAllow", null,
                             "partialRead", false, "columnAllow", List.of()))));
         }).toList());
@@ -507,7 +540,7 @@ final class Api {
         List<Map<String, Object>> views = views(t);
         return m("__typename", "TaskflowTableResponse", "id", t.get("id"), "workspaceId", t.get("workspaceId"), "name", t.get("name"),
                 "type", "TABLE", "nodeType", "TABLE", "syncMetadata", null, "columns", t.get("columns"), "lastViewedView", views.get(0).get("id"),
-                "tableInfo", m("id", t.get("id"), "name", t.get("name"), "role", "ADMIN", "workspaceId", t.get("workspaceId"), "type", "TABLE"),
+                "tableInfo", m("id", t.get("id"), "name", t.get("name"), "role", (Function<DataFetchingEnvironment, Object>) a -> entityRole(user(a), s.nodes.get(t.get("id"))), "workspaceId", t.get("workspaceId"), "type", "TABLE"),
                 "rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, a.getArgument("ids")),
                 // the views asked for by id (viewQueryParams.ids), else all of them, as "view" falls back to the first
                 "views", (Function<DataFetchingEnvironment, Object>) a -> {
@@ -641,6 +674,7 @@ final class Api {
         on("Mutation.share", e -> {
             Map<String, Object> in = in(e, "shareInput");
             Map<String, Object> n = nodeOf(e, str(in, "viewId", "tableId", "folderId", "dashboardId"));
+            mayShare(e, n);
             String id = Store.id("sh");
             Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")), "saveable", false);
             s.shares.put(id, m("node", n.get("id"), "info", info));
@@ -660,10 +694,10 @@ final class Api {
         });
         on("Query.getRolesAndMembers", e -> {
             Map<String, Object> in = in(e, "getNodeMembersInput");
-            Map<String, Object> ws = workspace(e, str(in, "workspaceId"));
+            Map<String, Object> ws = workspace(e, str(in, "workspaceId")), n = nodeOf(e, str(in, "nodeId"));
             List<Object> members = new ArrayList<>();
             ((Map<String, String>) ws.get("members")).forEach((uid, role) -> members.add(m("id", Store.id("mb"), "subjectId", uid,
-                    "subjectType", "USER", "status", "ACTIVE", "assignment", role.equals("OWNER") || role.equals("ADMIN") ? "ENTITY_ADMIN" : "ENTITY_EDITOR",
+                    "subjectType", "USER", "status", "ACTIVE", "assignment", roleOf(uid, n),
                     "computedAssignment", null, "parentAssignment", null, "bindedBy", null)));
             List<Object> roles = List.of("ADMIN", "EDITOR", "COMMENTER", "VIEWER").stream().map(r -> (Object) m("id", "ENTITY_" + r, "name", r, "isSystem", true,
                     "description", "", "acl", m("operations", List.of(), "dataAccess", m("editAllow", m("createdByMe", false),
@@ -675,10 +709,12 @@ final class Api {
             String uid = user(e), id = Store.id("ar");
             Map<String, Object> n = s.nodes.get(str(in, "nodeId"));
             if (n == null) throw new ApiError(404, "NOTFOUND", "no node " + str(in, "nodeId"));
-            s.accessRequests.put(id, m("id", id, "userId", uid, "nodeId", n.get("id"), "workspaceId", n.get("workspaceId"), "roleId", str(in, "roleId"), "status", "PENDING"));
+            String roleId = presetRole(str(in, "roleId"));
+            s.accessRequests.put(id, m("id", id, "userId", uid, "nodeId", n.get("id"), "workspaceId", n.get("workspaceId"), "roleId", roleId, "status", "PENDING"));
             ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).forEach((admin, role) -> {
                 if (role.equals("OWNER") || role.equals("ADMIN")) s.notify(admin, "user." + admin, m("type", "ACCESS_REQUEST", "accessId", id,
-                        "nodeId", n.get("id"), "workspaceId", n.get("workspaceId"), "userId", uid, "description", str(in, "description")));
+                        "nodeId", n.get("id"), "nodeName", n.get("name"), "nodeType", n.get("type"), "workspaceId", n.get("workspaceId"), "userId", uid,
+                        "applicant", uid, "applicantName", s.users.get(uid).get("nickName"), "permission", roleId, "description", str(in, "description")));
             });
             return m("id", id);
         });
@@ -690,15 +726,23 @@ final class Api {
             boolean allow = Boolean.TRUE.equals(in.get("allowance"));
             ar.put("status", allow ? "APPROVED" : "REJECTED");
             if (allow) members.putIfAbsent((String) ar.get("userId"), "MEMBER");
+            // The member holds the role asked for (or the one the approver gives) on the node.
+            if (allow) ((Map<String, Object>) s.nodes.get(ar.get("nodeId")).computeIfAbsent("memberRoles", k -> new LinkedHashMap<String, String>()))
+                    .put((String) ar.get("userId"), str(in, "roleId") == null ? (String) ar.get("roleId") : presetRole(str(in, "roleId")));
             s.notify((String) ar.get("userId"), "user." + ar.get("userId"), m("type", "ACCESS_REQUEST_PROCESSED", "accessId", ar.get("id"), "allowance", allow));
             return ar.get("status");
         });
     }
 
+    /** A role id as the app's preset roles name it: EDITOR or ENTITY_EDITOR give ENTITY_EDITOR. */
+    static String presetRole(String id) {
+        return id == null ? "ENTITY_VIEWER" : id.startsWith("ENTITY_") ? id : "ENTITY_" + id;
+    }
+
     Map<String, Object> share(DataFetchingEnvironment e, String id) {
         Map<String, Object> sh = s.shares.get(id);
         if (sh == null) throw new ApiError(404, "NOTFOUND", "no share " + id);
-        nodeOf(e, (String) sh.get("node"));
+        mayShare(e, nodeOf(e, (String) sh.get("node")));
         return sh;
     }
 
@@ -716,9 +760,16 @@ final class Api {
             s.comments.computeIfAbsent(feed, k -> new ArrayList<>()).add(m("id", id, "feedName", feed, "createdAt", Store.now(), "updatedAt", Store.now(),
                     "data", m("comment", e.getArgument("comment"), "userId", uid, "nickName", s.users.get(uid).get("nickName"),
                             "tableId", e.getArgument("tableId"), "workspaceId", e.getArgument("workspaceId"))));
+            // A record's feed is "record.<row id>"; the notice names the record by its first cell.
+            Map<String, Object> t = s.tables.get(e.<String>getArgument("tableId"));
+            String rowId = feed.substring(feed.indexOf('.') + 1);
+            Map<String, Object> row = t == null ? null : ((Map<String, Map<String, Object>>) t.get("rows")).get(rowId);
+            Object visible = row == null ? null : ((Map<?, ?>) row.get("cells")).get(((List<Map<String, Object>>) t.get("columns")).get(0).get("id"));
             for (String f : s.follows) if (f.startsWith(feed + "|") && !f.endsWith("|user." + uid) && f.contains("|user."))
-                s.notify(f.substring(f.indexOf("|user.") + 6), f.substring(f.indexOf('|') + 1), m("type", "COMMENT", "commentId", id, "feedName", feed,
-                        "comment", e.getArgument("comment"), "userId", uid, "tableId", e.getArgument("tableId"), "workspaceId", e.getArgument("workspaceId")));
+                s.notify(f.substring(f.indexOf("|user.") + 6), f.substring(f.indexOf('|') + 1), m("type", "NEW_COMMENT", "commentId", id, "feedName", feed,
+                        "comment", e.getArgument("comment"), "fromUserId", uid, "fromUserName", s.users.get(uid).get("nickName"),
+                        "fromUserColor", s.users.get(uid).get("color"), "tableId", e.getArgument("tableId"), "tableName", t == null ? "" : t.get("name"),
+                        "rowId", rowId, "rowVisibleName", visible == null ? "" : String.valueOf(visible), "workspaceId", e.getArgument("workspaceId")));
             return m("id", id);
         });
         on("Mutation.followComments", e -> s.follows.add(e.getArgument("feedName") + "|user." + user(e)) || true);
@@ -732,7 +783,14 @@ final class Api {
             boolean unread = "UNREAD".equals(String.valueOf(e.<Object>getArgument("notificationCategory")));
             return all.stream().filter(n -> ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId")))
                     .filter(n -> !unread || !Boolean.TRUE.equals(n.get("isRead")))
-                    .skip(offset).limit(limit).map(n -> { Map<String, Object> o = new LinkedHashMap<>(n); o.put("data", json(n.get("data"))); return o; }).toList();
+                    .skip(offset).limit(limit).map(n -> {
+                        Map<String, Object> o = new LinkedHashMap<>(n), data = new LinkedHashMap<>((Map<String, Object>) n.get("data"));
+                        // An access request's notice carries the request's status as it stands now.
+                        Map<String, Object> ar = s.accessRequests.get(data.get("accessId"));
+                        if (ar != null) data.put("status", ar.get("status"));
+                        o.put("data", json(data));
+                        return o;
+                    }).toList();
         });
         on("Mutation.markAsRead", e -> {
             List<Object> ids = list(e.getArgument("notificationIds"));

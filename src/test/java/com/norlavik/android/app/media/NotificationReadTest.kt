@@ -1,6 +1,16 @@
 package com.norlavik.android.app.media
 
 import account.UserCenter
+import android.view.View
+import android.widget.TextView
+import app.api.AuthorizeApi
+import app.api.CommentApi
+import app.api.FeedFollowApi
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.node.ui.activity.BaseCommonTupleActivity
+import com.norlavik.android.app.notification.R
+import com.norlavik.android.app.sharing.Sharer
+import notification.NotificationHomeFragment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
@@ -17,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -70,20 +79,45 @@ class NotificationReadTest {
         assertFalse(all.isSuccess)
     }
 
-    class Host : AppCompatActivity(), MarkSingleReadDialogFragment.MarkSingleReadListener {
-        val marked = ArrayList<String>()
-        override fun onMarkRead(id: String) { marked.add(id) }
+    /** A member comments on a record its owner follows; from the start, the owner's Notifications tab draws the notice. */
+    private fun commentNotice(driver: AppDriver): Pair<View, String> {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        val row = owner.record(ws, table, "Buy milk")
+        runBlocking { FeedFollowApi.follow(UserCenter.instance.userKey, "record.$row") }
+        val member = Sharer("member")
+        runBlocking {
+            val request = AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_COMMENTER", null).data!!
+            owner.use()
+            AuthorizeApi.processAccessRequest(request, ws, table, true, "ENTITY_COMMENTER")
+            member.use()
+            CommentApi.addComment(table, row, "Done by Friday", ws)
+        }
+        owner.use()
+        val notice = Sharer.notificationRows(driver, 2).first { it.findViewById<View>(R.id.permission_layout)!!.visibility == View.GONE }
+        assertEquals("${member.nickName} commented on Buy milk", notice.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Done by Friday", notice.findViewById<TextView>(R.id.content)!!.text.toString())
+        return notice to row
     }
 
     @Test
-    fun confirmingTheDialogMarksItsNotification() {
-        val host = Robolectric.setupActivity(Host::class.java)
-        val dialog = MarkSingleReadDialogFragment.newInstance("n7")
-        dialog.show(host.supportFragmentManager, "mark")
-        shadowOf(Looper.getMainLooper()).idle()
+    fun commentNoticeOpensItsRecord() {
+        val driver = AppDriver()
+        val (notice, row) = commentNotice(driver)
+        notice.performClick()
+        val record = driver.follow()
+        assertTrue(record is BaseCommonTupleActivity<*>)
+        assertEquals(row, record.intent.getStringExtra("arg_row_id"))
+    }
+
+    @Test
+    fun longPressMarksTheNoticeRead() {
+        val driver = AppDriver()
+        val (notice, _) = commentNotice(driver)
+        notice.performLongClick()
+        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        val dialog = Sharer.waitFor { home.currentList()!!.childFragmentManager.fragments.filterIsInstance<MarkSingleReadDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }
         dialog.mBinding.btnConfirm.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("n7"), host.marked)
-        assertFalse(dialog.isAdded)
+        Sharer.waitFor { notice.findViewById<View>(R.id.title_badge)!!.takeIf { it.visibility == View.GONE } }
     }
 }

@@ -1,10 +1,16 @@
 package com.norlavik.android.app.sharing
 
+import android.view.View
+import android.widget.TextView
 import app.api.AuthorizeApi
+import app.api.ShareApi
+import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.AccessRequestStatus
+import com.norlavik.android.app.notification.R as N
 import com.norlavik.android.app.provider.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,6 +25,45 @@ class AccessRequestTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()
+    }
+
+    @After
+    fun signOut() = account.UserCenter.instance.logout()
+
+    @Test
+    fun ownerAnswersTwoRequestsInTheNotificationsTabAndTheViewerOnlyReads() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        val viewer = Sharer("viewer")
+        runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_VIEWER", "to read") }
+        val editor = Sharer("editor")
+        runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_EDITOR", "to write") }
+        owner.use()
+
+        val driver = AppDriver()
+        val rows = Sharer.notificationRows(driver, 2)
+        driver.screenshot(java.io.File("target/shots/notifications.png"))
+        val text = { row: View, id: Int -> row.findViewById<TextView>(id)!! }
+        val rowOf = { who: Sharer -> rows.first { text(it, N.id.title).text.startsWith(who.nickName) } }
+        assertEquals("${viewer.nickName} requested access to [FILE] Tasks as Viewer", text(rowOf(viewer), N.id.title).text.toString())
+        assertEquals("${editor.nickName} requested access to [FILE] Tasks as Editor", text(rowOf(editor), N.id.title).text.toString())
+        for (row in rows) for (button in listOf(N.id.permission_approve, N.id.permission_reject))
+            assertEquals(View.VISIBLE, row.findViewById<View>(button)!!.visibility)
+        rowOf(viewer).findViewById<View>(N.id.permission_approve)!!.performClick()
+        rowOf(editor).findViewById<View>(N.id.permission_reject)!!.performClick()
+        // The list reloads and the rows show how each request was answered.
+        Sharer.waitFor { rows.takeIf { text(rowOf(viewer), N.id.permission_status).text == "Approved" && text(rowOf(editor), N.id.permission_status).text == "Rejected" } }
+        assertEquals(View.GONE, rowOf(viewer).findViewById<View>(N.id.permission_approve)!!.visibility)
+
+        editor.use()
+        assertEquals(R.string.file_forbid_error, runBlocking { AuthorizeApi.verifyNode(ws, table).data })
+        // The viewer opens the table read-only: no adding rows, no sharing, and the server refuses a share.
+        viewer.use()
+        val screen = Sharer.openTable(AppDriver(), ws, table)
+        assertEquals("Viewer", screen.binding.toolBar.binding.titleBarRole.text.toString())
+        assertEquals(View.GONE, screen.binding.actionAdd.visibility)
+        assertEquals(View.GONE, screen.binding.toolBar.binding.titleBarShare.visibility)
+        assertTrue(runBlocking { ShareApi.shareTable(ws, table) }.isError)
     }
 
     private fun ask(allow: Boolean): Pair<AccessRequestStatus?, Int?> = runBlocking {

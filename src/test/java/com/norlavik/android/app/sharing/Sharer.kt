@@ -1,14 +1,29 @@
 package com.norlavik.android.app.sharing
 
 import account.UserCenter
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
 import app.login.LoginApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.file.ui.activity.TableDetailActivity
+import com.norlavik.android.app.graphql.file.GetTableDataQuery
+import com.norlavik.android.app.graphql.type.CellDataWithoutRowId
+import com.norlavik.android.app.graphql.type.CellValueInput
+import com.norlavik.android.app.graphql.type.ColumnType
+import com.norlavik.android.app.graphql.type.CreateRowWithCellsInput
 import com.norlavik.android.app.graphql.type.CreateWorkspaceInput
+import com.norlavik.android.app.graphql.type.GetTableDataInput
+import com.norlavik.android.app.graphql.type.UpdateAction
+import com.norlavik.android.app.graphql.type.UpdateCellActionInput
+import com.norlavik.android.app.graphql.walk.CreateRowWithCellsMutation
 import com.norlavik.android.app.graphql.type.ImportTemplatesInput
 import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.UserAction
@@ -16,7 +31,11 @@ import com.norlavik.android.app.graphql.workspace.CreateWorkspaceMutation
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import kotlinx.coroutines.runBlocking
+import notification.NotificationHomeFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import table.ApolloClientHolder
+import java.time.Duration
 
 /** A signed-in user of the server replacement with a workspace holding one table. */
 class Sharer(name: String) {
@@ -27,6 +46,8 @@ class Sharer(name: String) {
     }
     val userId: String = body.userId!!
     val token: String = body.token!!
+    /** The name the server gives the user (the e-mail's local part). */
+    val nickName = email.substringBefore('@')
 
     init {
         use()
@@ -44,6 +65,15 @@ class Sharer(name: String) {
         Pair(ws, table)
     }
 
+    /** Adds a record to the table whose first cell (Title) holds [title]; gives its row id. */
+    fun record(workspaceId: String, tableId: String, title: String): String = runBlocking {
+        val column = ApolloClientHolder.client.query(GetTableDataQuery(GetTableDataInput(workspaceId, tableId), includeColumns = true,
+            includeRows = false, includeViews = false, includeRowCount = false)).await().data!!.getTableData!!.columns!![0]!!.fragments.tableColumnField.id
+        val cell = CellDataWithoutRowId(column, UpdateCellActionInput(UpdateAction.SET_VALUE, CellValueInput(ColumnType.TEXT, text = Input.optional(title))))
+        ApolloClientHolder.client.mutate(CreateRowWithCellsMutation(Input.optional(CreateRowWithCellsInput(workspaceId, tableId, cells = listOf(cell)))))
+            .await().data!!.createRowWithCells!!.id
+    }
+
     companion object {
         /** Loads the workspace the way choosing it does, and waits for the node to be stored. */
         fun loadWorkspace(workspaceId: String, nodeId: String): NodeEntity {
@@ -56,6 +86,31 @@ class Sharer(name: String) {
             var node: NodeEntity? = null
             kotlin.concurrent.thread { node = DatabaseProvider.getDatabase().nodeDao().findByWorkspaceAndId(workspaceId, nodeId) }.join()
             return node
+        }
+
+        /** Opens the table as the file tree's tap does (/file/tableDetail), once the screen shows the user's role. */
+        fun openTable(driver: AppDriver, workspaceId: String, tableId: String): TableDetailActivity {
+            val node = loadWorkspace(workspaceId, tableId)
+            val screen = driver.start(Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
+                .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
+                .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", workspaceId)) as TableDetailActivity
+            waitFor { screen.binding.toolBar.binding.titleBarRole.text.takeIf { it.isNotEmpty() } }
+            return screen
+        }
+
+        /** From the start as the signed-in user: the main screen's Notifications tab, once its list has drawn [count] rows. */
+        fun notificationRows(driver: AppDriver, count: Int): List<View> {
+            val main = driver.launch() as MainActivity
+            main.findViewById<View>(com.norlavik.androidapp.R.id.menu_notification)!!.performClick()
+            val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+            val n = com.norlavik.android.app.notification.R.id.title
+            return drawnRows(count, n) { home.currentList()?.view?.findViewById(com.norlavik.android.app.notification.R.id.recycler_view) }
+        }
+
+        /** The rows holding a [rowView] that a list has drawn, once there are [count] of them (the clock moves on so that frames are drawn). */
+        fun drawnRows(count: Int, rowView: Int, list: () -> RecyclerView?): List<View> = waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.findViewById<View>(rowView) != null } }?.takeIf { it.size == count }
         }
 
         fun <T> waitFor(get: () -> T?): T {
