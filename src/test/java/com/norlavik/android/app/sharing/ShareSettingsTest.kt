@@ -1,5 +1,6 @@
 package com.norlavik.android.app.sharing
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sharing.TableShareDialogFragment
 
 /** Share settings of a table: on, save-able, reset, off, private, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,34 @@ class ShareSettingsTest {
         AppDriver.idle()
         assertEquals(View.VISIBLE, view(R.id.private_icon).visibility)
         assertEquals(View.GONE, view(R.id.share_enable_layout).visibility)
+    }
+
+    /** In the share settings that the dialog's settings row opens, turns the public link on; gives the settings screen. */
+    private fun turnOnFrom(driver: AppDriver, dialog: TableShareDialogFragment): Activity {
+        dialog.mSettingBinding.root.performClick()
+        val settings = driver.follow()
+        settings.findViewById<View>(R.id.public_share_layout)!!.performClick()
+        waitFor { settings.findViewById<View>(R.id.share_enable_layout)!!.takeIf { it.visibility == View.VISIBLE } }
+        settings.findViewById<View>(R.id.switch_share_enable)!!.performClick()
+        return settings
+    }
+
+    @Test
+    fun tableShareDialogSharesTheTableAndTheView() {
+        val (ws, table) = Sharer("owner").workspaceWithTable()
+        val driver = AppDriver()
+        val screen = Sharer.openTable(driver, ws, table)
+        val dialog = Sharer.shareDialog(screen)
+        driver.screenshot(java.io.File("target/shots/table-share.png"))
+        val tabs = dialog.mBinding.shareTabs
+        assertEquals("Whole table", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        turnOnFrom(driver, dialog).finish()
+        waitFor { Sharer.stored(ws, table)!!.shareId?.ifEmpty { null } }
+
+        tabs.getTabAt(0)!!.view.performClick()
+        assertEquals(ShareType.VIEW, dialog.shareType)
+        turnOnFrom(driver, dialog)
+        waitFor { Sharer.stored(ws, dialog.viewId)!!.shareId?.ifEmpty { null } }
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.provider.db.entity.NodeEntity
 import kotlinx.coroutines.runBlocking
 import notification.NotificationHomeFragment
+import sharing.TableShareDialogFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import table.ApolloClientHolder
@@ -96,6 +97,12 @@ class Sharer(name: String) {
                 .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", workspaceId)) as TableDetailActivity
             waitFor { screen.binding.toolBar.binding.titleBarRole.text.takeIf { it.isNotEmpty() } }
             return screen
+        }
+
+        /** Taps the table screen's share button; gives the share dialog once it shows. */
+        fun shareDialog(screen: TableDetailActivity): TableShareDialogFragment {
+            waitFor { screen.binding.toolBar.binding.titleBarShare.takeIf { it.visibility == View.VISIBLE } }.performClick()
+            return waitFor { (screen.supportFragmentManager.findFragmentByTag("tag_table_share_dialog") as TableShareDialogFragment?)?.takeIf { it.view != null } }
         }
 
         /** From the start as the signed-in user: the main screen's Notifications tab, once its list has drawn [count] rows. */
