@@ -5,9 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.AuthorizeApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.notification.MessageReceiver
 import com.norlavik.android.app.notification.R
 import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
 import com.norlavik.android.app.sharing.Sharer
+import com.tencent.android.tpush.XGPushShowedResult
 import kotlinx.coroutines.runBlocking
 import notification.NotificationHomeFragment
 import org.junit.Assert.assertEquals
@@ -17,8 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** The notification tab: a workspace owner sees an access request, then marks the tab read. */
+/** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHomeTest {
     companion object {
@@ -50,6 +53,24 @@ class NotificationHomeTest {
             app.notification.NotificationApi.fetchNotifications(0.0, 20.0, "",
                 com.norlavik.android.app.graphql.type.NotificationCategory.UNREAD, ws).data?.takeIf { it.isEmpty() }
         } }
+    }
+
+    @Test
+    fun aPushWhileTheTabIsOpenDrawsTheNewNotice() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        Sharer("first")
+        runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_VIEWER", null) }
+        owner.use()
+        val driver = AppDriver()
+        Sharer.notificationRows(driver, 1)
+
+        Sharer("second")
+        runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_EDITOR", null) }
+        owner.use()
+        MessageReceiver().onNotificationShowedResult(RuntimeEnvironment.getApplication(), XGPushShowedResult("{}"))
+        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        Sharer.drawnRows(2, R.id.title) { home.currentList()?.view?.findViewById(R.id.recycler_view) }
     }
 
     @Test

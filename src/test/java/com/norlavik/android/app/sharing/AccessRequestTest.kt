@@ -40,9 +40,7 @@ class AccessRequestTest {
         runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_EDITOR", "to write") }
         owner.use()
 
-        val driver = AppDriver()
-        val rows = Sharer.notificationRows(driver, 2)
-        driver.screenshot(java.io.File("target/shots/notifications.png"))
+        val rows = Sharer.notificationRows(AppDriver(), 2)
         val text = { row: View, id: Int -> row.findViewById<TextView>(id)!! }
         val rowOf = { who: Sharer -> rows.first { text(it, N.id.title).text.startsWith(who.nickName) } }
         assertEquals("${viewer.nickName} requested access to [FILE] Tasks as Viewer", text(rowOf(viewer), N.id.title).text.toString())

@@ -91,7 +91,6 @@ class ShareSettingsTest {
         val driver = AppDriver()
         val screen = Sharer.openTable(driver, ws, table)
         val dialog = Sharer.shareDialog(screen)
-        driver.screenshot(java.io.File("target/shots/table-share.png"))
         val tabs = dialog.mBinding.shareTabs
         assertEquals("Whole table", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         turnOnFrom(driver, dialog).finish()
