@@ -77,7 +77,7 @@ final class Api {
         return ws;
     }
 
-    /** What a member (every member is ADMIN here) may do with a record beyond editing it: remove, comment, share. */
+    /** What a member may do with a record beyond editing it: remove, comment, share. */
     Map<String, Object> table(DataFetchingEnvironment e, Map<String, Object> input) {
         Map<String, Object> t = s.tables.get(str(input, "tableId", "foreignTableId", "id"));
         if (t == null) throw new ApiError(404, "TABLE_NOT_FOUND", "no table " + str(input, "tableId"));
