@@ -7,7 +7,14 @@ import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.LoginType
 import com.norlavik.android.app.graphql.type.UserAction
+import app.upload.UploadTokenCache
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** Sets up a signed-in user on the server replacement, as a past session of the app left it. */
 internal object Accounts {
@@ -35,6 +42,20 @@ internal object Accounts {
 
     fun createWorkspace(name: String): String = runBlocking {
         SceneApi.createWorkspace(name, null, null, null, "ind-basic", "10", "sc-basic").data!!
+    }
+
+    /** Stores a file on the server replacement under the upload keys it hands the signed-in user, as an upload does. */
+    fun storeFile(name: String, text: String) {
+        val keys = LinkedBlockingQueue<Boolean>()
+        UploadTokenCache.fetchToken(object : UploadTokenCache.UploadListener {
+            override fun onSuccess() { keys.add(true) }
+            override fun onFailure() { keys.add(false) }
+        })
+        check(keys.poll(20, TimeUnit.SECONDS) == true) { "no upload keys" }
+        val body = RequestBody.create(MediaType.parse("text/plain"), text.toByteArray())
+        OkHttpClient().newCall(Request.Builder().url("https://" + System.getProperty("norlavik.gateway.host") + "/files/$name").put(body)
+            .header("Authorization", "q-sign-algorithm=sha1&q-ak=" + UploadTokenCache.tmpSecretId)
+            .header("x-cos-security-token", UploadTokenCache.securityToken).build()).execute().close()
     }
 
     /** Idles the main looper until the check holds (10 s at most). */

@@ -10,10 +10,6 @@ import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.permission.PermissionActivity
 import com.norlavik.android.app.provider.R
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,8 +37,7 @@ class PermissionScreenTest {
     private fun fileScreen(name: String): Pair<AppDriver, PermissionActivity> {
         Accounts.signIn("13800000961")
         val server = "https://" + System.getProperty("norlavik.gateway.host")
-        val body = RequestBody.create(MediaType.parse("text/plain"), "minutes".toByteArray())
-        OkHttpClient().newCall(Request.Builder().url("$server/files/$name").put(body).build()).execute().close()
+        Accounts.storeFile(name, "minutes")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ARouter.getInstance().build("/provider/fileDisplay").withString("arg_title", name).withString("arg_url", "$server/files/$name")
             .withString("arg_node_id", "n1").withString("arg_workspace_id", "w1").navigation(host)

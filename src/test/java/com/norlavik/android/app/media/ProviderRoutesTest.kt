@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.TableApi
 import app.file.TupleDetailFragment
 import app.media.ImageFragment
-import app.upload.UploadTokenCache
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.file.UpdateCellMutation
@@ -33,10 +33,6 @@ import com.norlavik.android.app.provider.model.FileCellItem
 import com.norlavik.android.app.provider.file.FileDisplayActivity
 import com.norlavik.android.app.provider.file.ImagePreviewActivity
 import com.norlavik.android.app.sharing.Sharer
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,16 +109,7 @@ class ProviderRoutesTest {
 
     @Test
     fun fileFromTheServerIsDownloadedAndShown() {
-        val keys = java.util.concurrent.LinkedBlockingQueue<Boolean>()
-        UploadTokenCache.fetchToken(object : UploadTokenCache.UploadListener {
-            override fun onSuccess() { keys.add(true) }
-            override fun onFailure() { keys.add(false) }
-        })
-        assertTrue(keys.poll(20, java.util.concurrent.TimeUnit.SECONDS)!!)
-        val body = RequestBody.create(MediaType.parse("text/plain"), "meeting notes".toByteArray())
-        OkHttpClient().newCall(Request.Builder().url("$server/files/notes.txt").put(body)
-            .header("Authorization", "q-sign-algorithm=sha1&q-ak=" + UploadTokenCache.tmpSecretId)
-            .header("x-cos-security-token", UploadTokenCache.securityToken).build()).execute().close()
+        Accounts.storeFile("notes.txt", "meeting notes")
 
         val screen = showFile("$server/files/notes.txt", "notes.txt")
         val page = Sharer.waitFor { findWebView(screen.mBinding.tbsReaderLayout) }
