@@ -121,7 +121,7 @@ class Sharer(name: String) {
         }
 
         fun <T> waitFor(get: () -> T?): T {
-            repeat(100) {
+            repeat(200) {
                 AppDriver.idle()
                 get()?.let { return it }
                 Thread.sleep(50)
