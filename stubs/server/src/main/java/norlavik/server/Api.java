@@ -279,8 +279,24 @@ final class Api {
             }
             return m("code", "SUCCESS", "httpStatus", 200, "message", "", "details", null, "body", created);
         });
-        on("Query.getFeatureFlags", e -> m("featureFlags", list(in(e, "getFeatureFlagsInput").get("names")).stream()
-                .map(n -> m("name", n, "enabled", false, "variant", null)).toList()));
+        // Feature flags are a setting: feature-flags.properties in the server's folder, NAME=true (every
+        // workspace) or NAME=<workspace ids, comma-separated>; a flag it does not name is off.
+        on("Query.getFeatureFlags", e -> {
+            java.util.Properties flags = new java.util.Properties();
+            java.nio.file.Path file = s.log.resolveSibling("feature-flags.properties");
+            if (java.nio.file.Files.exists(file)) {
+                try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
+                    flags.load(r);
+                } catch (java.io.IOException x) {
+                    throw new java.io.UncheckedIOException(x);
+                }
+            }
+            String ws = str(in(e, "getFeatureFlagsInput"), "workspaceId");
+            return m("featureFlags", list(in(e, "getFeatureFlagsInput").get("names")).stream().map(n -> {
+                List<String> on = List.of(flags.getProperty(String.valueOf(n), "").split("\\s*,\\s*"));
+                return m("name", n, "enabled", on.contains("true") || on.contains(ws), "variant", null);
+            }).toList());
+        });
         on("Query.getMobileAppLatest", e -> {
             Map<String, Object> in = in(e, "getMobileAppLatestInput");
             // The latest version is a setting: latest-version.properties in the server's folder
@@ -761,10 +777,7 @@ final class Api {
         }
     }
 
-    // ---- task flows: none can be made through the app, so lookups answer with the error variants ----
-    /** user id + "/" + task id of the seeded tasks each user has answered. */
-    final java.util.Set<String> handledTasks = java.util.concurrent.ConcurrentHashMap.newKeySet();
-
+    // ---- task flows: the seeded flow's instances and tasks are kept by Taskflows ----
     /** The seeded "Purchase requests" flow: its table "tf-purchase" (Item, required at the start, and Reason) in workspace ws-1. */
     Map<String, Object> purchaseFlow;
 
@@ -782,10 +795,21 @@ final class Api {
         return purchaseFlow;
     }
 
+    /** A seeded user (its phone number signs it in) who is a member of ws-1; gives its id. */
+    String seedUser(String phone, String name) {
+        Map<String, Object> u = s.userFor(phone);
+        u.put("nickName", name);
+        ((Map<String, String>) s.workspaces.get("ws-1").get("members")).put((String) u.get("id"), "MEMBER");
+        return (String) u.get("id");
+    }
+
     void seedPurchase() {
         s.workspaces.put("ws-1", m("id", "ws-1", "name", "Purchasing", "image", "", "smallImage", "", "members", new LinkedHashMap<String, String>(),
                 "favorites", new ArrayList<>(), "lastViewedNode", null));
-        newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT")), null);
+        // Its approver and its buyer, who fills in the order, are named by user id.
+        String approver = seedUser("13900000001", "Approver"), buyer = seedUser("13900000002", "Buyer");
+        newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT"),
+                List.of("Order number", "TEXT"), List.of("Assignees", "COLLABORATOR"), List.of("Initiator", "COLLABORATOR")), null);
         Map<String, Object> t = s.tables.get("tf-purchase");
         s.nodes.get("tf-purchase").put("type", "TASKFLOW");
         // A task flow's table has the task views (to me pending, to me done, started by me, all), each over all its rows.
@@ -805,129 +829,34 @@ final class Api {
         List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
         Function<Map<String, Object>, Map<String, Object>> field = c -> m("__typename", "TaskflowTableColumnOutput", "id", c.get("id"), "name", c.get("name"),
                 "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
-        List<String> readWrite = List.of("READ", "WRITE");
-        List<Map<String, Object>> fields = List.of(m("id", cols.get(0).get("id"), "access", readWrite, "required", true, "subFields", null),
-                m("id", cols.get(1).get("id"), "access", readWrite, "required", false, "subFields", null));
-        Map<String, Object> me = m("__typename", "TaskflowSubject", "subjectId", "INITIATOR", "subjectType", "USER");
+        BiFunction<Integer, Boolean, Map<String, Object>> rw = (i, required) -> m("id", cols.get(i).get("id"), "access", List.of("READ", "WRITE"), "required", required, "subFields", null);
+        Function<Integer, Map<String, Object>> read = i -> m("id", cols.get(i).get("id"), "access", List.of("READ"), "required", false, "subFields", null);
+        Function<String, Object> subject = uid -> List.of(m("__typename", "TaskflowSubject", "subjectId", uid, "subjectType", "USER"));
         purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
-                "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1))),
-                "systemFields", List.of(), "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
+                "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1)), field.apply(cols.get(2))),
+                "systemFields", List.of(m("id", cols.get(3).get("id"), "type", "ASSIGNEES"), m("id", cols.get(4).get("id"), "type", "INITIATOR")),
+                "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
                         m("id", "view-completed", "type", "ASSIGNED_TO_ME_COMPLETED"), m("id", "view-initiated", "type", "INITIATED_BY_ME"), m("id", "view-all", "type", "ALL")),
                 "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),
                 "taskflowNodeConfiguration", m(
-                        "startNode", m("id", "node-start", "name", "Start", "next", m("nodeId", "node-form"), "initiators", List.of(),
-                                "fields", fields, "formSchemaId", null, "style", null),
+                        // Every member of the workspace may start a request.
+                        "startNode", m("id", "node-start", "name", "Request", "next", m("nodeId", "node-approve"),
+                                "initiators", (Function<DataFetchingEnvironment, Object>) a -> ((Map<String, String>) s.workspaces.get("ws-1").get("members")).keySet()
+                                        .stream().map(uid -> m("subjectId", uid, "subjectType", "USER")).toList(),
+                                "fields", List.of(rw.apply(0, true), rw.apply(1, false)), "formSchemaId", null, "style", null),
                         "nodes", List.of(
-                                m("__typename", "TaskflowFillInNode", "id", "node-form", "name", "Request form", "next", m("nodeId", "node-approve"),
-                                        "assignees", List.of(me), "fields", fields, "formSchemaId", null, "backupAssignees", List.of(), "expiration", null, "style", null),
-                                m("__typename", "TaskflowApprovalNode", "id", "node-approve", "name", "Manager approval", "next", m("nodeId", "node-end"),
-                                        "assignees", List.of(me), "fields", List.of(), "formSchemaId", null, "denyNodeIds", List.of(),
-                                        "backupAssignees", List.of(), "expiration", null)),
+                                m("__typename", "TaskflowApprovalNode", "id", "node-approve", "name", "Manager approval", "next", m("nodeId", "node-order"),
+                                        "assignees", subject.apply(approver), "fields", List.of(read.apply(0), read.apply(1)), "formSchemaId", null, "denyNodeIds", List.of(),
+                                        "backupAssignees", List.of(), "expiration", null),
+                                m("__typename", "TaskflowFillInNode", "id", "node-order", "name", "Order", "next", m("nodeId", "node-end"),
+                                        "assignees", subject.apply(buyer), "fields", List.of(read.apply(0), read.apply(1), rw.apply(2, true)), "formSchemaId", null,
+                                        "backupAssignees", List.of(), "expiration", null, "style", null)),
                         "endNode", m("id", "node-end", "name", "End")));
-        Map<String, Object> row = m("id", "row-1", "order", 1.0, "createdBy", "u-requester", "cells", new LinkedHashMap<String, Object>(
-                Map.of((String) cols.get(0).get("id"), "Laptop for the new designer")));
-        ((Map<String, Map<String, Object>>) t.get("rows")).put("row-1", row);
     }
 
     void taskflows() {
         seedPurchase();
-        Function<String, DataFetcher<?>> notFound = type -> e -> { user(e); return m("__typename", type, "message", "taskflow not found", "taskflowId", null); };
-        Function<Map<String, Object>, Map<String, Object>> notFoundFlow = in ->
-                m("__typename", "TaskflowNotFoundError", "message", "taskflow not found", "taskflowId", str(in, "taskflowId", "tableId"));
-        on("Query.getTaskflow", e -> {
-            Map<String, Object> flow = flowOf(e, in(e, "getTaskflowInput"));
-            return flow != null ? flow : notFoundFlow.apply(in(e, "getTaskflowInput"));
-        });
-        // The seeded tasks of row-1 of the flow (the user's filled-in form, then the approval waiting on the user); any other is not found.
-        BiFunction<DataFetchingEnvironment, String, Map<String, Object>> task = (e, id) -> {
-            List<Map<String, Object>> fields = (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) purchaseFlow
-                    .get("taskflowNodeConfiguration")).get("startNode")).get("fields");
-            if ("task-fill-1".equals(id)) return m("taskId", id, "nodeId", "node-form", "type", "FILL_IN", "status", "COMPLETED",
-                    "isCompletedBy", true, "isRejectedTo", false, "userType", "ASSIGNEE", "columns", fields);
-            if (!"task-approve-1".equals(id)) return null;
-            return m("taskId", id, "nodeId", "node-approve", "type", "APPROVE", "status", handledTasks.contains(user(e) + "/" + id) ? "COMPLETED" : "PENDING",
-                    "isCompletedBy", false, "isRejectedTo", false, "userType", "ASSIGNEE", "columns", fields);
-        };
-        on("Query.getTaskflowTask", e -> {
-            Map<String, Object> in = in(e, "getTaskflowTaskInput");
-            Map<String, Object> t = flowOf(e, in) == null ? null : task.apply(e, str(in, "taskId"));
-            if (t == null) return m("__typename", "GetTaskflowTaskError", "message", "task not found");
-            Map<String, Object> data = tableData(s.tables.get("tf-purchase"));
-            data.put("columns", ((List<Map<String, Object>>) data.get("columns")).stream().map(c -> {
-                Map<String, Object> col = new LinkedHashMap<>(c);
-                col.put("access", "READ_WRITE");
-                return col;
-            }).toList());
-            data.put("rows", (Function<DataFetchingEnvironment, Object>) a -> rows(s.tables.get("tf-purchase"), List.of("row-1")));
-            return m("__typename", "GetTaskflowTaskResponse", "data", data, "task", t, "taskflow", purchaseFlow);
-        });
-        on("Query.getTaskflowInstance", e -> {
-            Map<String, Object> in = in(e, "getTaskflowInstanceInput");
-            if (flowOf(e, in) == null || !"row-1".equals(str(in, "instanceId"))) return m("__typename", "GetTaskflowInstanceError", "message", "taskflow not found");
-            String now = Store.now();
-            return m("__typename", "GetTaskflowInstanceResponse", "id", "row-1", "type", "TASKFLOW", "subject", "Laptop for the new designer",
-                    "initiatedBy", m("subjectId", "u-requester", "subjectType", "USER"), "createdAt", now, "updatedAt", now, "deletedAt", "",
-                    "status", "IN_PROGRESS", "nodes", List.of(), "tasks", List.of(task.apply(e, "task-fill-1"), task.apply(e, "task-approve-1")));
-        });
-        // A draft is a new row of the flow's table; starting it checks the start node's required fields.
-        on("Mutation.createTaskflowInstanceDraft", e -> {
-            Map<String, Object> in = in(e, "createTaskflowInstanceDraftInput");
-            if (flowOf(e, in) == null) return m("__typename", "CreateTaskflowInstanceDraftError", "message", "taskflow not found");
-            Map<String, Object> row = newRow(e, in);
-            row.put("draft", true);
-            return m("__typename", "CreateTaskflowInstanceDraftResponse", "instanceId", row.get("id"));
-        });
-        on("Mutation.startTaskflowInstanceV2", e -> {
-            Map<String, Object> in = in(e, "startTaskflowInstanceV2Input");
-            Map<String, Object> flow = flowOf(e, in);
-            Map<String, Object> row = flow == null ? null
-                    : ((Map<String, Map<String, Object>>) s.tables.get("tf-purchase").get("rows")).get(str(in, "taskflowInstanceId"));
-            if (row == null) return notFoundFlow.apply(in);
-            Map<String, Object> cells = (Map<String, Object>) row.get("cells");
-            List<Map<String, Object>> missing = ((List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>) flow.get("taskflowNodeConfiguration"))
-                    .get("startNode")).get("fields")).stream().filter(f -> Boolean.TRUE.equals(f.get("required"))
-                    && (cells.get(f.get("id")) == null || String.valueOf(cells.get(f.get("id"))).isBlank()))
-                    .map(f -> m("fieldId", f.get("id"), "reasons", List.of("REQUIRED"))).toList();
-            if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
-            row.remove("draft");
-            return m("__typename", "StartTaskflowInstanceResponse", "taskflowInstanceId", row.get("id"));
-        });
-        // The seeded approval can be approved or denied once per user; any other task (or a second answer) is not found,
-        // with the text the app compares against its task_unfound_error string.
-        on("Mutation.approveTaskflowTask", e -> {
-            String taskId = str(in(e, "approveTaskflowTaskInput"), "taskflowTaskId");
-            if ("task-approve-1".equals(taskId) && handledTasks.add(user(e) + "/" + taskId))
-                return m("__typename", "ApproveTaskflowTaskResponse", "taskflowTaskId", taskId);
-            return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "Task not found", "fields", List.of());
-        });
-        on("Mutation.fillInTaskflowTask", e -> { user(e); return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "Task not found", "fields", List.of()); });
-        // Seeded task centre of every signed-in user: the "Purchase requests" flow (a form, then an approval node)
-        // has one request waiting for this user's approval and one the user filled in.
-        on("Query.getTaskflowTaskCenterTasks", e -> { user(e); return m("__typename", "GetTaskflowTaskCenterTasksResponse", "tasks", List.of(
-                m("id", "task-approve-1", "subject", "Laptop for the new designer", "type", "APPROVE",
-                        "status", handledTasks.contains(user(e) + "/task-approve-1") ? "COMPLETED" : "PENDING",
-                        "state", m("id", "node-approve", "type", "APPROVE", "name", "Manager approval"),
-                        "source", m("id", "tf-purchase", "name", "Purchase requests", "url", "", "icon", ""),
-                        "createdAt", Store.now(), "completedAt", null, "expiredAt", null),
-                m("id", "task-fill-1", "subject", "Office chairs", "type", "FILL_IN", "status", "COMPLETED",
-                        "state", m("id", "node-form", "type", "FILL_IN", "name", "Request form"),
-                        "source", m("id", "tf-purchase", "name", "Purchase requests", "url", "", "icon", ""),
-                        "createdAt", Store.now(), "completedAt", Store.now(), "expiredAt", null))); });
-        on("Query.getTaskflowPreviewData", e -> { user(e); return m("__typename", "GetTaskflowPreviewDataResponse", "instances", List.of()); });
-        on("Query.getTaskflowFormSchemas", e -> { user(e); return m("__typename", "GetTaskflowFormSchemasResponse", "schemas", List.of()); });
-        // The log of a "Purchase requests" row: the user filled in the form, and the approval waits on the user.
-        on("Query.getTaskflowHistories", e -> {
-            String uid = user(e);
-            if (!"tf-purchase".equals(str(in(e, "getTaskflowHistoriesInput"), "taskflowId")))
-                return m("__typename", "GetTaskflowHistoriesResponse", "histories", List.of());
-            return m("__typename", "GetTaskflowHistoriesResponse", "histories", List.of(
-                    m("type", "FILL_IN", "nodeId", "node-form", "nodeName", "Request form", "timestamp", Store.now(), "expiredAt", Store.now(),
-                            "subjects", List.of(m("userId", uid, "status", "COMPLETED", "comment", null, "taskId", "task-fill-1"))),
-                    m("type", "APPROVE", "nodeId", "node-approve", "nodeName", "Manager approval", "timestamp", Store.now(), "expiredAt", Store.now(),
-                            "subjects", List.of(m("userId", uid, "status", handledTasks.contains(uid + "/task-approve-1") ? "COMPLETED" : "PENDING",
-                                    "comment", null, "taskId", "task-approve-1")))));
-        });
-        on("Query.getTasks", e -> { user(e); return m("tasks", List.of(), "taskConfigs", List.of(), "columns", List.of()); });
+        new Taskflows(this, s).register();
         on("Query.getTaskflowTableData", e -> {
             flowOf(e, in(e, "getTableDataInput"));
             Map<String, Object> t = s.tables.get(str(in(e, "getTableDataInput"), "tableId"));
@@ -936,6 +865,8 @@ final class Api {
             // Row ids in the input limit the rows to those.
             Object rowIds = in(e, "getTableDataInput").get("rowIds");
             if (rowIds != null) data.put("rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, rowIds));
+            // else drafts not started yet stay out
+            else data.put("rows", (Function<DataFetchingEnvironment, Object>) a -> rows(t, null).stream().filter(r -> !Boolean.TRUE.equals(r.get("draft"))).toList());
             return data;
         });
         on("Mutation.updateTaskflowCell", e -> {

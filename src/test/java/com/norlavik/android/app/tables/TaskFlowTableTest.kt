@@ -1,14 +1,20 @@
 package com.norlavik.android.app.tables
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
 import app.taskflow.TaskflowRepository
 import app.taskflow.detail.TableTaskListFragment
+import app.taskflow.detail.TaskflowDetailFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.main.Accounts
+import com.norlavik.android.app.task.R
+import com.norlavik.android.app.task.ui.activity.StartTaskActivity
 import com.norlavik.android.app.task.ui.activity.TaskFlowTableActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,10 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import java.io.File
 import java.time.Duration
 
-/** The task flow's table screen (/task/table): the seeded "Purchase requests" flow under its task tabs. */
+/** The task flow's table screen (/task/table): the seeded "Purchase requests" flow under its task tabs, started by its start button. */
 @RunWith(RobolectricTestRunner::class)
 class TaskFlowTableTest {
 
@@ -35,7 +41,7 @@ class TaskFlowTableTest {
     private fun <T> waitFor(read: () -> T?): T {
         repeat(150) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the pages load after a short delay
-            read()?.let { return it }
+            read()?.let { if (it != false) return it }
             Thread.sleep(100)
         }
         throw AssertionError("never came")
@@ -52,26 +58,46 @@ class TaskFlowTableTest {
     }
 
     /** The intent the file tree's tap on a task flow sends to /task/table. */
-    private fun open(nodeId: String) = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TaskFlowTableActivity::class.java)
+    private fun open(driver: AppDriver, nodeId: String) = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskFlowTableActivity::class.java)
         .putExtra("arg_node_id", nodeId).putExtra("arg_workspace_id", "ws-1").putExtra("arg_view_id", "")) as TaskFlowTableActivity
 
+    /** The drawn rows of the tab shown. */
+    private fun rows(screen: TaskFlowTableActivity): RecyclerView? =
+        screen.supportFragmentManager.fragments.filterIsInstance<TableTaskListFragment>().firstOrNull { it.isResumed }?.mBinding?.contentView
+
+    /** Taps the start button, types the item and starts the request; the table screen gets the start screen's result. */
+    private fun startRequest(driver: AppDriver, screen: TaskFlowTableActivity, item: String) {
+        try { waitFor { screen.binding.actionAdd.isShown } } catch (e: AssertionError) { var v: View? = screen.binding.actionAdd; while (v != null) { println("DBG ${v.javaClass.simpleName} ${v.visibility} ${v.width}x${v.height}"); v = v.parent as? View }; driver.screenshot(File("target/shots/dbg.png")); throw e }
+        screen.binding.actionAdd.performClick()
+        val start = driver.follow() as StartTaskActivity
+        val form = start.supportFragmentManager.findFragmentById(R.id.main_container) as TaskflowDetailFragment
+        val list = form.binding.recyclerView
+        val field = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOfOrNull { it.findViewById<EditText>(R.id.single_edit_text) } }
+        field.setText(item)
+        waitFor { form.binding.dialogTip.text == start.getString(R.string.file_tuple_saved) }
+        form.binding.confirmButton.performClick()
+        waitFor { start.isFinishing }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult?.intent ?: start.intent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
+    }
+
     @Test
-    fun taskFlowShowsItsTaskTabsAndRows() {
+    fun startButtonStartsTwoRequestsThatTheTableLists() {
         signInToThePurchaseFlow("13800000501")
-        val screen = open("tf-purchase")
+        val driver = AppDriver()
+        val screen = open(driver, "tf-purchase")
         waitFor { screen.binding.viewPager.adapter?.takeIf { it.count == 4 } }
-        val rows = waitFor {
-            screen.supportFragmentManager.fragments.filterIsInstance<TableTaskListFragment>().firstOrNull { it.isResumed }
-                ?.mBinding?.contentView?.adapter?.takeIf { it.itemCount > 0 }
-        }
-        assertEquals(1, rows.itemCount)
-        assertEquals(0, screen.binding.viewPager.currentItem)
+        startRequest(driver, screen, "Standing desk")
+        assertEquals(screen.getString(R.string.tuple_submit_success), screen.binding.messageLayout.messageText.text.toString())
+        startRequest(driver, screen, "Monitor arm")
+        val list = waitFor { rows(screen)?.takeIf { it.childCount == 2 } }
+        driver.screenshot(File("target/shots/task-table.png"))
+        assertEquals(2, list.childCount)
     }
 
     @Test
     fun unknownTaskFlowShowsTheNotFoundPage() {
         signInToThePurchaseFlow("13800000502")
-        val screen = open("tf-none")
+        val screen = open(AppDriver(), "tf-none")
         waitFor { screen.binding.errorLayout.takeIf { it.visibility == View.VISIBLE } }
     }
 }

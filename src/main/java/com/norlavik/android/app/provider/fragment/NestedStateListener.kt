@@ -2,13 +2,13 @@ package com.norlavik.android.app.provider.fragment
 
 /**
  * A host (parent fragment or activity) told how a nested page's load went: loading, done (with
- * the loaded data, or without), failed (with a message resource, or without).
+ * the loaded data, or without), failed (with a message resource, or without: 0, no message).
  */
 interface NestedStateListener<T> {
-    fun onLoading()
-    fun onSuccess()
+    fun onLoading() {}
+    fun onSuccess() = onSuccess(null)
     fun onSuccess(data: T?)
-    fun onSuccess2()
-    fun onFailure()
+    fun onSuccess2() {}
+    fun onFailure() = onFailure(0)
     fun onFailure(code: Int)
 }

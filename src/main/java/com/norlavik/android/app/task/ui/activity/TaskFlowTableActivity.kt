@@ -15,6 +15,7 @@ import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 import com.norlavik.android.app.node.ui.activity.BaseTableActivity
 import com.norlavik.android.app.node.widget.TableTabIndicator
 import com.norlavik.android.app.provider.db.entity.NodeEntity
+import com.norlavik.android.app.provider.fragment.NestedStateListener
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import com.norlavik.android.app.provider.model.TableDetailData
 import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
@@ -35,7 +36,8 @@ import util.replaceFragment
 import util.show
 
 @Route(path = "/task/table")
-class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCallback<TableDetailData> {
+class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCallback<TableDetailData>,
+    NestedStateListener<TableDetailData> {
 
     companion object {
         private const val TAG = "TaskFlowTableActivity"
