@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import app.callback.ItemSelectListener
 import app.callback.LoadCallback
@@ -11,6 +12,7 @@ import app.cell.CellAdapter
 import app.navigation.Resource
 import app.reference.BaseTupleDetailFragment
 import app.tableview.TaskDetailViewModel
+import app.task.binding.RejectReasonDialogBinding
 import app.task.binding.TaskDetailBinding
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
 import com.norlavik.android.app.graphql.type.TaskflowViewType
@@ -106,11 +108,25 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
     /** The host's approve button passes true; reject and a fill-in task's submit pass false. */
     override fun setLoading(loading: Boolean) {
         val data = detail ?: return
-        if (data.taskType == TaskflowTaskType.APPROVE) {
+        if (data.taskType == TaskflowTaskType.APPROVE && !loading) {
+            askRejectReason(data)
+        } else if (data.taskType == TaskflowTaskType.APPROVE) {
             taskViewModel.completeTask(workspaceId, taskflowId, rowId, taskId, loading, "", data.taskNodeId)
         } else {
             taskViewModel.deleteTask(workspaceId, taskflowId, rowId, taskId)
         }
+    }
+
+    /** Rejecting asks for the reason, which goes with the rejection. */
+    private fun askRejectReason(data: TaskDetailData) {
+        val reason = RejectReasonDialogBinding.inflate(layoutInflater, null, false)
+        val dialog = AlertDialog.Builder(requireContext()).setView(reason.root).create()
+        reason.taskCloseButton.setOnClickListener { dialog.dismiss() }
+        reason.rejectConfirmButton.setOnClickListener {
+            dialog.dismiss()
+            taskViewModel.completeTask(workspaceId, taskflowId, rowId, taskId, false, reason.reasonInput.text.toString(), data.taskNodeId)
+        }
+        dialog.show()
     }
 
     /** Another task of the instance was picked in the switch-task dialog. */

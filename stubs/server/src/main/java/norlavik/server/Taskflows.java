@@ -100,7 +100,7 @@ final class Taskflows {
 
     // ---- moving an instance on ----
     /** The instance enters a node: a task for each of its assignees, who the row's assignee column then names; the end node ends it. */
-    void enter(Map<String, Object> instance, String nodeId) {
+    void enter(DataFetchingEnvironment e, Map<String, Object> instance, String nodeId) {
         Map<String, Object> flow = api.purchaseFlow, node = node(flow, nodeId);
         Map<String, Object> cells = (Map<String, Object>) row(instance).get("cells");
         String now = Store.now();
@@ -112,24 +112,37 @@ final class Taskflows {
             return;
         }
         nodeStates(instance).put(nodeId, m("status", "PENDING", "startAt", now, "completeAt", null));
-        for (String uid : assignees(node))
-            tasks(instance).add(m("taskId", Store.id("task"), "nodeId", nodeId, "type", nodeType(node), "status", "PENDING", "userId", uid,
-                    "comment", null, "createdAt", now, "completedAt", null));
+        for (String uid : assignees(node)) {
+            Map<String, Object> task = m("taskId", Store.id("task"), "nodeId", nodeId, "type", nodeType(node), "status", "PENDING", "userId", uid,
+                    "comment", null, "createdAt", now, "completedAt", null);
+            tasks(instance).add(task);
+            push(e, instance, task, "created");
+        }
         cells.put(systemColumn(flow, "ASSIGNEES"), new ArrayList<>(assignees(node)));
     }
 
     /** A task is answered: its node is done (or rejected, which ends the instance) and the next node begins. */
-    void complete(Map<String, Object> instance, Map<String, Object> task, boolean rejected, String comment) {
+    void complete(DataFetchingEnvironment e, Map<String, Object> instance, Map<String, Object> task, boolean rejected, String comment) {
         String now = Store.now();
         task.putAll(m("status", rejected ? "REJECTED" : "COMPLETED", "comment", comment, "completedAt", now));
         Map<String, Object> state = nodeStates(instance).get(task.get("nodeId"));
         state.putAll(m("status", rejected ? "REJECTED" : "COMPLETED", "completeAt", now));
         // The node's other assignees no longer need to answer.
         tasks(instance).stream().filter(t -> t.get("nodeId").equals(task.get("nodeId")) && "PENDING".equals(t.get("status"))).forEach(t -> t.put("status", "ABORTED"));
+        push(e, instance, task, "updated");
         if (rejected) {
             instance.putAll(m("status", "ABORTED", "updatedAt", now, "completedAt", now));
             ((Map<String, Object>) row(instance).get("cells")).put(systemColumn(api.purchaseFlow, "ASSIGNEES"), null);
-        } else enter(instance, next(node(api.purchaseFlow, (String) task.get("nodeId"))));
+        } else enter(e, instance, next(node(api.purchaseFlow, (String) task.get("nodeId"))));
+    }
+
+    /** Tells the sockets in the workspace's room that a task was created or updated (the flow's table and task centre reload). */
+    void push(DataFetchingEnvironment e, Map<String, Object> instance, Map<String, Object> t, String what) {
+        Map<String, Object> flow = api.purchaseFlow, n = node(flow, (String) t.get("nodeId"));
+        api.pushChange(e, (String) flow.get("workspaceId"), "taskflows", (String) flow.get("id"), m("tasks", m(t.get("taskId"), m(what, m("id", t.get("taskId"),
+                "instanceId", instance.get("id"), "taskflowId", flow.get("id"), "assignee", t.get("userId"), "subject", subject(instance), "status", t.get("status"),
+                "type", t.get("type"), "createdAt", t.get("createdAt"), "completedAt", t.get("completedAt"), "expiredAt", null,
+                "source", m("id", flow.get("id"), "name", flow.get("name")), "state", m("id", n.get("id"), "name", n.get("name"), "type", nodeType(n)))))));
     }
 
     /** The pending task of the signed-in user with this id, with its instance; null if it is none of the user's or already answered. */
@@ -165,8 +178,9 @@ final class Taskflows {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : taskNodes(api.purchaseFlow)) {
             Map<String, Object> state = nodeStates(instance).getOrDefault(n.get("id"), m("status", "NOT_STARTED"));
-            out.add(m("status", state.get("status"), "nodeId", n.get("id"), "nodeName", n.get("name"), "nodeType", nodeType(n),
-                    "assignees", n.get("assignees"), "completeAt", state.get("completeAt"), "startAt", state.get("startAt"), "expiredAt", null));
+            // times not reached yet are empty
+            out.add(m("status", state.get("status"), "nodeId", n.get("id"), "nodeName", n.get("name"), "nodeType", nodeType(n), "assignees", n.get("assignees"),
+                    "completeAt", Objects.requireNonNullElse(state.get("completeAt"), ""), "startAt", Objects.requireNonNullElse(state.get("startAt"), ""), "expiredAt", ""));
         }
         return out;
     }
@@ -176,7 +190,7 @@ final class Taskflows {
         List<Map<String, Object>> out = new ArrayList<>();
         Map<String, Object> start = (Map<String, Object>) config(api.purchaseFlow).get("startNode");
         out.add(m("type", "START", "nodeId", start.get("id"), "nodeName", start.get("name"), "timestamp", instance.get("createdAt"), "expiredAt", null,
-                "subjects", List.of(m("userId", instance.get("initiator"), "status", "INITIATED", "comment", null, "taskId", null))));
+                "subjects", List.of(m("userId", instance.get("initiator"), "status", "INITIATED", "comment", null, "taskId", ""))));
         nodeStates(instance).forEach((nodeId, state) -> {
             Map<String, Object> n = node(api.purchaseFlow, nodeId);
             out.add(m("type", nodeType(n), "nodeId", nodeId, "nodeName", n.get("name"), "timestamp", state.get("startAt"), "expiredAt", null,
@@ -226,7 +240,7 @@ final class Taskflows {
                     "createdAt", now, "updatedAt", now, "completedAt", null, "nodes", new LinkedHashMap<String, Map<String, Object>>(), "tasks", new ArrayList<>());
             synchronized (instances) {
                 instances.put((String) row.get("id"), instance);
-                enter(instance, next(start));
+                enter(e, instance, next(start));
             }
             return m("__typename", "StartTaskflowInstanceResponse", "taskflowInstanceId", row.get("id"));
         });
@@ -237,7 +251,7 @@ final class Taskflows {
                 Object[] found = pendingTask(e, str(in, "taskflowTaskId"));
                 if (found == null || !"APPROVE".equals(((Map<String, Object>) found[1]).get("type"))) return taskNotFound();
                 Map<String, Object> deny = (Map<String, Object>) ((Map<String, Object>) in.getOrDefault("action", Map.of())).get("deny");
-                complete((Map<String, Object>) found[0], (Map<String, Object>) found[1], deny != null, deny == null ? null : str(deny, "comment"));
+                complete(e, (Map<String, Object>) found[0], (Map<String, Object>) found[1], deny != null, deny == null ? null : str(deny, "comment"));
             }
             return m("__typename", "ApproveTaskflowTaskResponse", "taskflowTaskId", str(in, "taskflowTaskId"));
         });
@@ -250,7 +264,7 @@ final class Taskflows {
                 Map<String, Object> instance = (Map<String, Object>) found[0], task = (Map<String, Object>) found[1];
                 List<Map<String, Object>> missing = missing(node(flow, (String) task.get("nodeId")), (Map<String, Object>) row(instance).get("cells"));
                 if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
-                complete(instance, task, false, null);
+                complete(e, instance, task, false, null);
             }
             return m("__typename", "FillInTaskflowTaskResponse", "taskflowTaskId", str(in, "taskflowTaskId"));
         });

@@ -1,6 +1,8 @@
 package com.norlavik.android.app.tables
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -67,7 +69,7 @@ class TaskFlowTableTest {
 
     /** Taps the start button, types the item and starts the request; the table screen gets the start screen's result. */
     private fun startRequest(driver: AppDriver, screen: TaskFlowTableActivity, item: String) {
-        try { waitFor { screen.binding.actionAdd.isShown } } catch (e: AssertionError) { var v: View? = screen.binding.actionAdd; while (v != null) { println("DBG ${v.javaClass.simpleName} ${v.visibility} ${v.width}x${v.height}"); v = v.parent as? View }; driver.screenshot(File("target/shots/dbg.png")); throw e }
+        waitFor { screen.binding.actionAdd.isShown }
         screen.binding.actionAdd.performClick()
         val start = driver.follow() as StartTaskActivity
         val form = start.supportFragmentManager.findFragmentById(R.id.main_container) as TaskflowDetailFragment
@@ -80,6 +82,14 @@ class TaskFlowTableTest {
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult?.intent ?: start.intent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
     }
 
+    private fun shot(screen: TaskFlowTableActivity, name: String) {
+        val decor = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        File("target/shots").mkdirs()
+        File("target/shots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
     fun startButtonStartsTwoRequestsThatTheTableLists() {
         signInToThePurchaseFlow("13800000501")
@@ -88,9 +98,10 @@ class TaskFlowTableTest {
         waitFor { screen.binding.viewPager.adapter?.takeIf { it.count == 4 } }
         startRequest(driver, screen, "Standing desk")
         assertEquals(screen.getString(R.string.tuple_submit_success), screen.binding.messageLayout.messageText.text.toString())
+        shot(screen, "task-started")
         startRequest(driver, screen, "Monitor arm")
         val list = waitFor { rows(screen)?.takeIf { it.childCount == 2 } }
-        driver.screenshot(File("target/shots/task-table.png"))
+        shot(screen, "task-table")
         assertEquals(2, list.childCount)
     }
 

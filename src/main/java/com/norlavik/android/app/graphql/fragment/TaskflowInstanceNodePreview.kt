@@ -86,12 +86,11 @@ data class TaskflowInstanceNodePreview(
         // __typename is required, so a missing or null value throws NullPointerException at the !!
         // operator.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        // This is read through the type condition of RESPONSE_FIELDS[1], so either fragment may
-        // come back null.
-        val asTaskflowSubject = reader.readObject<AsTaskflowSubject>(RESPONSE_FIELDS[1]) {
+        // Each is read as a fragment through its type condition, so either may come back null.
+        val asTaskflowSubject = reader.readFragment<AsTaskflowSubject>(RESPONSE_FIELDS[1]) {
           reader -> AsTaskflowSubject(reader)
         }
-        val asTaskflowNodeMemberColumn = reader.readObject<AsTaskflowNodeMemberColumn>(RESPONSE_FIELDS[2]) {
+        val asTaskflowNodeMemberColumn = reader.readFragment<AsTaskflowNodeMemberColumn>(RESPONSE_FIELDS[2]) {
           reader -> AsTaskflowNodeMemberColumn(reader)
         }
         return Assignee(
