@@ -185,22 +185,27 @@ final class Taskflows {
         return out;
     }
 
+    /** A time kept as text, in epoch milliseconds (as the log's times are sent). */
+    static long ms(Object time) {
+        return time == null ? 0L : java.time.Instant.parse((String) time).toEpochMilli();
+    }
+
     /** The instance's steps: its start, each node's answers in the order they came, and its end. */
     List<Map<String, Object>> histories(Map<String, Object> instance) {
         List<Map<String, Object>> out = new ArrayList<>();
         Map<String, Object> start = (Map<String, Object>) config(api.purchaseFlow).get("startNode");
-        out.add(m("type", "START", "nodeId", start.get("id"), "nodeName", start.get("name"), "timestamp", instance.get("createdAt"), "expiredAt", null,
+        out.add(m("type", "START", "nodeId", start.get("id"), "nodeName", start.get("name"), "timestamp", ms(instance.get("createdAt")), "expiredAt", 0L,
                 "subjects", List.of(m("userId", instance.get("initiator"), "status", "INITIATED", "comment", null, "taskId", ""))));
         nodeStates(instance).forEach((nodeId, state) -> {
             Map<String, Object> n = node(api.purchaseFlow, nodeId);
-            out.add(m("type", nodeType(n), "nodeId", nodeId, "nodeName", n.get("name"), "timestamp", state.get("startAt"), "expiredAt", null,
+            out.add(m("type", nodeType(n), "nodeId", nodeId, "nodeName", n.get("name"), "timestamp", ms(state.get("startAt")), "expiredAt", 0L,
                     "subjects", tasks(instance).stream().filter(t -> t.get("nodeId").equals(nodeId)).map(t -> m("userId", t.get("userId"),
                             "status", t.get("status"), "comment", t.get("comment"), "taskId", t.get("taskId"))).toList()));
         });
         if ("COMPLETED".equals(instance.get("status"))) {
             Map<String, Object> end = (Map<String, Object>) config(api.purchaseFlow).get("endNode");
-            out.add(m("type", "END", "nodeId", end.get("id"), "nodeName", end.get("name"), "timestamp", instance.get("completedAt"),
-                    "expiredAt", null, "subjects", List.of()));
+            out.add(m("type", "END", "nodeId", end.get("id"), "nodeName", end.get("name"), "timestamp", ms(instance.get("completedAt")),
+                    "expiredAt", 0L, "subjects", List.of()));
         }
         return out;
     }

@@ -2,13 +2,17 @@ package com.norlavik.android.app.tasks
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import app.taskflow.detail.TaskDetailFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
-import com.norlavik.android.app.main.Accounts.signIn
+import android.view.View
+import android.widget.EditText
+import app.taskflow.TaskflowRepository2
+import com.norlavik.android.app.task.R
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
 import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A task of the task centre opens at /task/detail with its cells; it is approved, rejected or filled in there. */
+/** A task of the task centre opens at /task/detail; its assignee rejects it with a reason or fills it in there. */
 @RunWith(RobolectricTestRunner::class)
 class TaskScreenTest {
 
@@ -55,40 +59,49 @@ class TaskScreenTest {
     }
 
     @Test
-    fun approvingAPendingTaskShowsItsCellsAndClosesTheScreen() {
-        signIn("13800000121")
-        val screen = open("task-approve-1")
+    fun theApproverRejectsWithAReasonThatTheLogKeeps() {
+        val row = Requests.start("13800000121", "Gold-plated stapler")
+        val screen = open(Requests.pendingTask(Requests.APPROVER, "Gold-plated stapler"))
         assertEquals(TaskflowTaskType.APPROVE, screen.taskDetail!!.taskType)
-        assertEquals("Laptop for the new designer", screen.binding.headerTitle.text.toString())
-        val page = screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().single()
-        assertEquals(listOf("Item", "Reason"), page.rowData.map { it.title })
-        assertEquals(2, page.binding.recyclerView.adapter!!.itemCount)
-        screen.binding.approveButton.performClick()
-        assertEquals(11, finishedWith(screen))
-    }
-
-    @Test
-    fun rejectingClosesTheScreenWithTheRejectedResult() {
-        signIn("13800000122")
-        val screen = open("task-approve-1")
+        until("bar shown") { screen.binding.approveLayout.isShown }
         screen.binding.rejectButton.performClick()
+        AppDriver.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.reason_input)!!.setText("Not in this year's budget")
+        dialog.findViewById<View>(R.id.reject_confirm_button)!!.performClick()
         assertEquals(10, finishedWith(screen))
+        val log = runBlocking { TaskflowRepository2.getTaskflowHistories("ws-1", "tf-purchase", row) }.data!!
+        assertEquals("Not in this year's budget", log.last().subjects.single().comment)
     }
 
     @Test
-    fun submittingAFillInTaskTheServerRefusesHidesTheActions() {
-        signIn("13800000123")
-        val screen = open("task-fill-1")
+    fun theBuyerFillsInTheOrderAndSubmits() {
+        val row = Requests.start("13800000123", "Label printer")
+        Requests.approve(row, "Label printer")
+        val screen = open(Requests.pendingTask(Requests.BUYER, "Label printer"))
         assertEquals(TaskflowTaskType.FILL_IN, screen.taskDetail!!.taskType)
+        until("bar shown") { screen.binding.confirmLayout.isShown }
         screen.binding.confirmButton.performClick()
-        until("refused") { !screen.binding.confirmProgressBar.isShown && screen.viewModelResultIsError() }
-        assertFalse(screen.isFinishing)
-        assertFalse(screen.binding.confirmLayout.isShown)
+        until("refused: the order number is required") { screen.viewModelResultIsError() }
+        Requests.set(row, "Order number", "PO-1042")
+        screen.binding.confirmButton.performClick()
+        assertEquals(12, finishedWith(screen))
+    }
+
+    @Test
+    fun onlyTheAssigneeGetsTheBar() {
+        val row = Requests.start("13800000125", "Desk lamp")
+        val task = Requests.pendingTask(Requests.APPROVER, "Desk lamp")
+        Requests.signIn("13800000125")
+        val screen = open(task)
+        assertEquals(TaskflowTaskType.APPROVE, screen.taskDetail!!.taskType)
+        assertFalse(screen.binding.approveLayout.isShown)
+        assertTrue(row.isNotEmpty())
     }
 
     @Test
     fun anUnknownTaskShowsTheErrorPage() {
-        signIn("13800000124")
+        Requests.signIn("13800000124")
         val screen = open("task-nope")
         assertEquals(ViewState.ERROR, screen.binding.multiStateLayout.viewState)
         assertTrue(screen.taskDetail == null)
