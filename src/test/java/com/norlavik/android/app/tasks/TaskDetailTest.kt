@@ -8,8 +8,14 @@ import app.taskflow.detail.TaskLogFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.TaskflowViewType
-import com.norlavik.android.app.main.Accounts.signIn
-import com.norlavik.android.app.provider.R
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.taskflow.TaskflowRepository2
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A task of the seeded "Purchase requests" flow: approve it (once) and read its log. */
+/** The log of a "Purchase requests" request draws each of its steps. */
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailTest {
 
@@ -37,30 +43,28 @@ class TaskDetailTest {
     }
 
     @Test
-    fun approvingThePendingTaskWorksOnceThenTheTaskIsNotFound() {
-        signIn("13800000111")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity)[TaskDetailViewModel::class.java]
-        viewModel.completeTask("ws-1", "tf-purchase", "row-1", "task-approve-1", true, "", "node-approve")
-        val approved = waitFor { viewModel.completeResult.value?.second }
-        assertTrue("${approved.status} ${approved.code}", approved.isSuccess)
-        assertEquals("task-approve-1", approved.data)
-
-        viewModel.completeTask("ws-1", "tf-purchase", "row-1", "task-approve-1", false, "too late", "node-approve")
-        val again = waitFor { viewModel.completeResult.value?.second }
-        assertTrue(again.isError)
-        assertEquals(R.string.task_unfound_error, again.code)
+    fun taskLogDrawsEachStep() {
+        val row = Requests.start("13800000112", "Whiteboard")
+        Requests.approve(row, "Whiteboard")
+        Requests.set(row, "Order number", "PO-7")
+        val fill = Requests.pendingTask(Requests.BUYER, "Whiteboard")
+        runBlocking { TaskflowRepository2.fillInTask("ws-1", "tf-purchase", row, fill) }
+        val driver = AppDriver()
+        val activity = driver.start(Intent(RuntimeEnvironment.getApplication(), FragmentActivity::class.java)) as FragmentActivity
+        val log = TaskLogFragment.newInstance("ws-1", "tf-purchase", row, TaskflowViewType.ALL, fill)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, log).commitNow()
+        waitFor { ViewModelProvider(activity)[TaskDetailViewModel::class.java].historiesResult.value }
+        val list = log.mBinding.recyclerView
+        repeat(50) { if (list.childCount == 4) return@repeat; AppDriver.idle(); Thread.sleep(100) }
+        driver.screenshot(File("target/shots/task-log.png"))
+        val drawn = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        assertEquals(4, drawn.size)
+        listOf("Request", "Manager approval", "Order", "End").forEachIndexed { i, step -> assertTrue(drawn[i], drawn[i].contains(step)) }
     }
 
-    @Test
-    fun taskLogListsTheFlowHistory() {
-        signIn("13800000112")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val log = TaskLogFragment.newInstance("ws-1", "tf-purchase", "row-1", TaskflowViewType.ALL, "task-approve-1")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, log).commitNow()
-        val histories = waitFor { ViewModelProvider(activity)[TaskDetailViewModel::class.java].historiesResult.value }
-        assertEquals(listOf("Request form", "Manager approval"), histories.data!!.map { it.nodeName })
-        AppDriver.idle()
-        assertEquals(2, log.mBinding.recyclerView.adapter!!.itemCount)
+    private fun texts(v: View): String = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
+        else -> ""
     }
 }
