@@ -9,7 +9,6 @@ import app.widget.BaseRecyclerAdapter
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.graphql.type.TaskflowViewType
-import com.norlavik.android.app.main.Accounts.signIn
 import com.norlavik.android.app.provider.model.FileRowData
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -53,18 +52,17 @@ class TaskTableListTest {
     }
 
     @Test
-    fun pendingViewListsThePurchaseRequests() {
-        signIn("13800000121")
+    fun pendingViewDrawsTheStartedRequests() {
+        val row = Requests.start("13800000121", "Projector")
         val list = open("tf-purchase")
+        waitFor(list, ViewState.CONTENT) { list.mBinding.contentView.childCount == 1 }
         @Suppress("UNCHECKED_CAST")
-        val rows = { (list.mBinding.contentView.adapter as BaseRecyclerAdapter<FileRowData>).getItemList() }
-        waitFor(list, ViewState.CONTENT) { rows().isNotEmpty() }
-        assertEquals(listOf("row-1"), rows().map { it.rowId })
+        assertEquals(listOf(row), (list.mBinding.contentView.adapter as BaseRecyclerAdapter<FileRowData>).getItemList().map { it.rowId })
     }
 
     @Test
     fun aMissingTaskFlowShowsTheErrorPage() {
-        signIn("13800000122")
+        Requests.signIn("13800000122")
         waitFor(open("no-such-flow"), ViewState.ERROR)
     }
 }
