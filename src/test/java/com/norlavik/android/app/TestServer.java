@@ -68,6 +68,11 @@ public final class TestServer {
                 + "\napkUrl=https://localhost/app-" + versionName + ".apk\ndescription=Version " + versionName + "\n");
     }
 
+    /** Turns a feature flag on for one workspace (the server's feature-flags.properties setting). */
+    public static void setFeatureFlag(String name, String workspaceId) throws IOException {
+        Files.writeString(new File(dir, "feature-flags.properties").toPath(), name + "=" + workspaceId + "\n");
+    }
+
     /** The lines the server logged so far that start with this prefix (e.g. "PUSH-BIND user-1"). */
     public static java.util.List<String> logged(String prefix) throws IOException {
         if (!log.exists()) return java.util.List.of();
