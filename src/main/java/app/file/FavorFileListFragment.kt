@@ -16,6 +16,7 @@ import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.provider.event.FavorListChangeEvent
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import androidx.core.content.ContextCompat as ColorUtils
 
@@ -126,7 +127,7 @@ class FavorFileListFragment : BaseListFragment<FragmentFavorFileListBinding>() {
     }
 
     @Suppress("unused")
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFavorListChange(event: FavorListChangeEvent) {
         Logger.debug("DataCenterHandler", "onFavorListChange FavorListChangeEvent")
         favorLoaded.value = true

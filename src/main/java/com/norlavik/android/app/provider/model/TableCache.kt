@@ -10,6 +10,10 @@ import com.norlavik.android.app.graphql.type.EntityRole
 class TableCache: ITableCache {
     override var curTableColumnArray: List<TableColumn>? = null
     override var curTableColumnsJson: List<Map<String, Any?>>? = null
+    /**
+     * The returned list and maps are the cached ones, so editing a row's cells changes the cache
+     * directly.
+     */
     override var curTableRowCellsJson: MutableList<MutableMap<String, Any?>>? = null
     override var curTableRowsArray: List<TableRow>? = null
     override var curTableViewJson: Map<String, Any?>? = null
@@ -28,6 +32,10 @@ class TableCache: ITableCache {
      * A val exposed as viewMap, so views are added and removed on this same map.
      */
     override val viewMap: HashMap<String, TableViewItem> = HashMap()
+    /**
+     * Setting it replaces the whole map. Anyone holding the previous one read from tableColumnInfo
+     * keeps the stale copy.
+     */
     override var tableColumnInfo: HashMap<String, List<FileColumnData>> = HashMap()
     override var operateRowPass: Boolean = true
     override var nodePermission: NodeAllPermissionInfo? = NodeAllPermissionInfo()
