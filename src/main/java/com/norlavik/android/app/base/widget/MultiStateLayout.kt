@@ -34,10 +34,16 @@ class MultiStateLayout @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.layout_loading_progress_image, this, false)
         )
         setStateView(ViewState.ERROR, ErrorLayout(context, null))
-        setStateView(ViewState.EMPTY, TextView(context).apply {
+        // A layout may name its own empty view (app:emptyLayout) or the plain view's text (app:emptyText).
+        val a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateLayout)
+        val emptyLayout = a.getResourceId(R.styleable.MultiStateLayout_emptyLayout, 0)
+        setStateView(ViewState.EMPTY, if (emptyLayout != 0) LayoutInflater.from(context).inflate(emptyLayout, this, false)
+        else TextView(context).apply {
             id = R.id.empty_tip
             gravity = Gravity.CENTER
+            text = a.getText(R.styleable.MultiStateLayout_emptyText) ?: context.getText(R.string.state_empty_tip)
         })
+        a.recycle()
     }
 
     fun setStateView(state: ViewState, view: View) {
