@@ -333,6 +333,8 @@ final class Api {
                     "access", "READ_WRITE", "sourceTableId", id, "isDefault", cols.isEmpty(), "required", false, "syncTableColumnFilterId", null));
             viewCols.add(m("id", cid, "order", (double) viewCols.size(), "width", 160, "isHidden", false, "isHiddenInKanban", false,
                     "isHiddenInGallery", false, "isLocalHidden", false));
+            // a sub table's back reference (the column before it) links back to the sub table
+            if (c.get(1).equals("SUBTABLE")) ((Map<String, Object>) cols.get(cols.size() - 2).get("typeOptions")).put("symmetricColumnId", cid);
         }
         Map<String, Object> view = m("id", viewId, "type", "GRID", "name", "Grid", "controls", m(), "columns", viewCols, "stackedBy", null,
                 "isAutoAddColumn", true, "showColumnName", true, "showCoverImage", false, "coverImageAspectRatio", null, "coverImageFit", null, "form", null);
@@ -581,6 +583,60 @@ final class Api {
         return row;
     }
 
+    /** The text of a row's first column, which names the row in references to it (as getForeignRows gives it). */
+    String visibleName(Map<String, Object> t, Map<String, Object> row) {
+        Object first = ((Map<?, ?>) row.get("cells")).get(((List<Map<String, Object>>) t.get("columns")).get(0).get("id"));
+        return first == null ? "" : String.valueOf(first);
+    }
+
+    /**
+     * After a row's cells change: names each record it references by the linked row's first column, and
+     * writes the back references (the linked rows' symmetric cells list this row, rows unlinked drop it).
+     */
+    void links(Map<String, Object> t, Map<String, Object> row, Map<String, Object> before) {
+        Map<String, Object> cells = (Map<String, Object>) row.get("cells");
+        for (Map<String, Object> col : (List<Map<String, Object>>) t.get("columns")) {
+            if (!List.of("RECORD_REFERENCE", "SUBTABLE").contains(col.get("type"))) continue;
+            Map<String, Object> opts = (Map<String, Object>) col.get("typeOptions"), f = s.tables.get(str(opts, "foreignTableId"));
+            String id = (String) col.get("id"), back = str(opts, "symmetricColumnId");
+            if (f == null || Objects.equals(before.get(id), cells.get(id))) continue;
+            Map<String, Map<String, Object>> rows = (Map<String, Map<String, Object>>) f.get("rows");
+            List<Object> now = list(cells.get(id)).stream().map(r -> (Object) ((Map<?, ?>) r).get("id")).toList();
+            for (Object r : list(cells.get(id)))
+                if (rows.get(((Map<?, ?>) r).get("id")) != null) ((Map<String, Object>) r).put("visibleName", visibleName(f, rows.get(((Map<?, ?>) r).get("id"))));
+            if (back == null) continue;
+            for (Map<String, Object> other : rows.values()) {
+                if (other == row && back.equals(id)) continue;
+                Map<String, Object> otherCells = (Map<String, Object>) other.get("cells");
+                List<Object> refs = new ArrayList<>(list(otherCells.get(back)));
+                boolean listed = refs.removeIf(r -> row.get("id").equals(((Map<?, ?>) r).get("id")));
+                if (now.contains(other.get("id"))) refs.add(m("id", row.get("id"), "visibleName", visibleName(t, row)));
+                if (listed || now.contains(other.get("id"))) otherCells.put(back, refs.isEmpty() ? null : refs);
+            }
+        }
+    }
+
+    /** Tells the table's room of rows created, updated or deleted, as the app's socket reads them (tables.<id>.rows.<rowId>). */
+    void pushRows(DataFetchingEnvironment e, Map<String, Object> t, String kind, List<Object> ids) {
+        Map<String, Object> rows = new LinkedHashMap<>();
+        for (Object id : ids) {
+            Map<String, Object> row = ((Map<String, Map<String, Object>>) t.get("rows")).get(id);
+            Map<String, Object> info = m("id", id, "createdAt", Store.now(), "visibleName", row == null ? "" : visibleName(t, row));
+            rows.put((String) id, kind.equals("deleted") ? m("deleted", true) : m(kind, kind.equals("updated") ? m("old", null, "new", info) : info));
+        }
+        if (!rows.isEmpty()) pushChange(e, (String) t.get("workspaceId"), "tables", (String) t.get("id"), m("rows", rows));
+    }
+
+    /** Applies a change to one row's cells, then its links, and tells the table's room. */
+    Map<String, Object> changeRow(DataFetchingEnvironment e, Map<String, Object> in, Map<String, Object> row, String kind, Runnable change) {
+        Map<String, Object> t = table(e, in), before = new LinkedHashMap<>();
+        ((Map<String, Object>) row.get("cells")).forEach((k, v) -> before.put(k, v instanceof List ? new ArrayList<>((List<?>) v) : v));
+        change.run();
+        links(t, row, before);
+        pushRows(e, t, kind, List.of(row.get("id")));
+        return m("id", row.get("id"));
+    }
+
     void tables() {
         on("Query.getTableData", e -> {
             Map<String, Object> in = in(e, "getTableDataInput"), t = table(e, in), data = tableData(t);
@@ -604,34 +660,37 @@ final class Api {
                     "visibleNames", rows(t, null).stream().map(r -> m("id", r.get("id"), "visibleName",
                             String.valueOf(((Map<?, ?>) r.get("cells")).get(cols.get(0).get("id"))))).toList());
         });
-        on("Mutation.addRow", e -> m("id", newRow(e, in(e, "addRowInput")).get("id")));
+        on("Mutation.addRow", e -> changeRow(e, in(e, "addRowInput"), newRow(e, in(e, "addRowInput")), "created", () -> {}));
         on("Mutation.createRowWithCells", e -> {
             Map<String, Object> in = in(e, "createRowWithCellsInput");
             Map<String, Object> row = newRow(e, in);
-            applyCells(row, in.get("cells"));
-            return m("id", row.get("id"));
+            return changeRow(e, in, row, "created", () -> applyCells(row, in.get("cells")));
         });
         on("Mutation.updateRow", e -> {
             Map<String, Object> in = in(e, "updateRowInput");
             Map<String, Object> row = rowOf(e, in);
-            applyCells(row, in.get("cells"));
-            return m("id", row.get("id"));
+            return changeRow(e, in, row, "updated", () -> applyCells(row, in.get("cells")));
         });
-        on("Mutation.updateCell", e -> m("id", updateCell(e, in(e, "updateCellInput")).get("id")));
+        on("Mutation.updateCell", e -> {
+            Map<String, Object> in = in(e, "updateCellInput");
+            return changeRow(e, in, rowOf(e, in), "updated", () -> updateCell(e, in));
+        });
         on("Mutation.removeCell", e -> {
             Map<String, Object> in = in(e, "removeCellInput");
             Map<String, Object> row = rowOf(e, in);
             Map<String, Object> cells = (Map<String, Object>) row.get("cells");
             String col = str(in, "columnId"), cellId = str(in, "cellId");
-            if (cellId != null && cells.get(col) instanceof List) ((List<Object>) cells.get(col)).removeIf(x -> x instanceof Map && cellId.equals(((Map<?, ?>) x).get("id")));
-            else cells.remove(col);
-            return m("id", row.get("id"));
+            return changeRow(e, in, row, "updated", () -> {
+                if (cellId != null && cells.get(col) instanceof List) ((List<Object>) cells.get(col)).removeIf(x -> x instanceof Map && cellId.equals(((Map<?, ?>) x).get("id")));
+                else cells.remove(col);
+            });
         });
         on("Mutation.archiveRow", e -> {
             Map<String, Object> in = in(e, "archiveRowInput");
             Map<String, Map<String, Object>> rows = (Map<String, Map<String, Object>>) table(e, in).get("rows");
             List<Object> ids = list(in.get("rowIds"));
             ids.forEach(id -> { if (rows.containsKey(id)) rows.get(id).put("archived", true); });
+            pushRows(e, table(e, in), "deleted", ids);
             return m("id", ids.isEmpty() ? null : ids.get(0));
         });
     }

@@ -1,7 +1,22 @@
 package com.norlavik.android.app.tables
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
+import android.widget.TextView
+import app.api.AuthorizeApi
+import app.file.AllFileListFragment
+import app.file.FileListContainerFragment
+import app.filehome.FileHomeFragment
+import app.socket.SocketClient
+import com.norlavik.android.app.MainActivity
+import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
+import com.norlavik.android.app.files.WebApp
+import com.norlavik.android.app.sharing.Sharer
+import com.norlavik.android.app.node.R as NodeR
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TableApi
 import app.datacenter.DataCenterHandler
@@ -74,28 +89,67 @@ class TableScreenTest {
         throw AssertionError("never came")
     }
 
+    private val driver = AppDriver()
+
     /** The intent the file tree's tap sends to /file/tableDetail. */
     private fun open(node: NodeEntity): TableDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
             .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
             .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", node.workspaceId)
-        return AppDriver().start(intent) as TableDetailActivity
+        return driver.start(intent) as TableDetailActivity
     }
 
-    /** The rows the page of the current view lists. */
-    private fun rowsShown(screen: TableDetailActivity): Int {
-        val page = screen.supportFragmentManager.fragments.filterIsInstance<TableListFragment>()
-            .firstOrNull { it.isResumed } ?: return -1
-        return page.requireView().findViewById<RecyclerView>(R.id.content_view)?.adapter?.itemCount ?: -1
-    }
+    /** The page of the current view. */
+    private fun page(screen: TableDetailActivity) = screen.supportFragmentManager.fragments.filterIsInstance<TableListFragment>()
+        .first { it.isResumed && it.userVisibleHint }.requireView()
+
+    /** The rows the page of the current view draws (none while its list is hidden). */
+    private fun list(screen: TableDetailActivity) = page(screen).findViewById<RecyclerView>(R.id.content_view)!!
+
+    private fun rowsShown(screen: TableDetailActivity): Int = list(screen).let { if (it.isShown) it.childCount else 0 }
 
     @Test
-    fun tableShowsTheServersRowsUnderTheCurrentView() {
+    fun tableDrawsTheServersRowsAndATappedRowOpensItsRecord() {
         val node = table("13800000401", 3)
         val screen = open(node)
         waitFor { rowsShown(screen).takeIf { it == 3 } }
         assertEquals(0, screen.binding.viewPager.currentItem)
         assertEquals(node.subNodes[0], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
+        list(screen).getChildAt(0).performClick()
+        assertTrue(driver.follow() is TupleDetailActivity)
+    }
+
+    @Test
+    fun searchThatMatchesNothingSaysSo() {
+        val node = table("13800000407", 2)
+        val screen = open(node)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
+        screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
+        val tip = waitFor { page(screen).findViewById<TextView>(R.id.search_empty_layout)!!.takeIf { it.isShown } }
+        assertEquals(screen.getString(R.string.file_search_table_empty_tip), tip.text.toString())
+        assertEquals(0, rowsShown(screen))
+    }
+
+    @Test
+    fun recordAddedByAnotherMemberShowsWithoutAPull() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        val member = Sharer("member")
+        val request = runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "EDITOR", "") }.data!!
+        owner.use()
+        runBlocking { AuthorizeApi.processAccessRequest(request, ws, table, true, "EDITOR") }
+        // from the start: the main screen's file tree, whose tapped row opens the table
+        val main = driver.launch() as MainActivity
+        val all = { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<FileListContainerFragment>().single().childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single() }
+        waitFor { all().mBinding.recyclerView.getChildAt(0) }.performClick()
+        val screen = driver.follow() as TableDetailActivity
+        waitFor { page(screen).findViewById<View>(R.id.normal_layout)!!.takeIf { it.isShown && SocketClient.instance.isConnected() } }
+        Thread.sleep(500) // the table's room is joined once connected
+        WebApp.mutate(member.token, "addRow(addRowInput: {workspaceId: \"$ws\", tableId: \"$table\"}) { id }")
+        // the table reloads 400 ms after the event (time passes as on a device)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rowsShown(screen).takeIf { it == 1 } }
     }
 
     @Test
@@ -107,10 +161,8 @@ class TableScreenTest {
         AppDriver.idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag("tag_views_dialog") as ViewsDialogFragment
         val list = dialog.requireView().findViewById<RecyclerView>(com.norlavik.android.app.node.R.id.recycler_view)!!
-        assertEquals(2, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { list.takeIf { it.childCount == 2 } }
+        list.getChildAt(1).performClick()
         waitFor { screen.binding.viewPager.currentItem.takeIf { it == 1 } }
         assertEquals(node.subNodes[1], ViewModelProvider(screen)[TableViewsViewModel::class.java].viewId)
         waitFor { rowsShown(screen).takeIf { it == 2 } }
