@@ -236,7 +236,14 @@ class CellsTest {
         assertEquals(listOf(f.row), (cells["Link"] as RecordReferenceCellItem).selectedList.map { it.id })
         // the new sub-table row points back at its parent row
         assertEquals(listOf(f.row), (cells["Parent"] as RecordReferenceCellItem).selectedList.map { it.id })
+        // the linked record, also the parent, shows the link back and lists its new sub-table row, by name
+        val (_, page) = openRecord(f)
+        until("the link back and the sub-table row show") { listOf("Link", "Parts").all { "Widget" in texts(row(page, it)) } }
     }
+
+    /** The texts a drawn view shows. */
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     /** Opens the fixture's row on the record screen, as a row tap in the table does. */
     private fun openRecord(f: Fixture): Pair<TupleDetailActivity, TupleDetailFragment> {

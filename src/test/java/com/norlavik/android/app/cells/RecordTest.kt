@@ -1,12 +1,16 @@
 package com.norlavik.android.app.cells
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
+import com.norlavik.android.app.graphql.type.NodeOutputType
+import com.norlavik.android.app.node.R
 import app.api.TableApi
+import app.datacenter.DataCenterHandler
 import app.navigation.Resource
 import app.reference.CommentListFragment
-import app.viewmodel.CommentViewModel
 import app.viewmodel.TupleViewModel
-import app.widget.LoadMoreAdapter
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
@@ -18,23 +22,19 @@ import com.norlavik.android.app.graphql.type.ImportTemplatesInput
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.provider.model.CellItemData
-import com.norlavik.android.app.provider.model.CommentItem
 import com.norlavik.android.app.provider.model.TextCellItem
 import app.scene.SceneApi
-import event.CommentAddedEvent
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import table.ApolloClientHolder
 
-/** A record of a template table: its cells load, an edited text cell is saved, and a comment shows in its comment list. */
+/** A record of a template table: its cells load, an edited text cell is saved, and a comment sent on the record screen is listed readably. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     companion object {
@@ -91,23 +91,31 @@ class RecordTest {
     }
 
     @Test
-    fun addedCommentShowsInTheCommentList() {
+    fun commentSentOnTheRecordScreenIsListedReadably() {
         val (ws, table, row) = record("13800000803")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = CommentListFragment.newInstance(ws, table, row, true)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
-        // the record screen's send button: add through the view model, then tell the list
-        val vm = CommentViewModel(RuntimeEnvironment.getApplication())
-        vm.addComment("Looks good", table, row, ws)
-        assertTrue(await(vm.addCommentResult).isSuccess)
-        EventBus.getDefault().post(CommentAddedEvent(activity.hashCode()))
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.mBinding.contentView.adapter as LoadMoreAdapter<CommentItem>
+        DataCenterHandler.updateWorkspace(ws) // the workspace's members name the comments' authors, as choosing it loads them
+        val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TupleDetailActivity::class.java)
+            .putExtra("arg_row_id", row).putExtra("arg_table_id", table).putExtra("arg_node_type", NodeOutputType.TABLE)
+            .putExtra("arg_workspace_id", ws).putExtra("arg_view_id", "")) as TupleDetailActivity
+        screen.binding.fileTabs.getTabAt(1)!!.select()
+        screen.binding.addCommentText.setText("Looks good")
+        screen.binding.tupleCommentSend.performClick()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<CommentListFragment>().single().mBinding.contentView
+        val drawn = shown { list.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.comment_user_name)!!.text.isNotEmpty() } }
+        val name = drawn.findViewById<TextView>(R.id.comment_user_name)!!
+        val text = drawn.findViewById<TextView>(R.id.comment_data)!!
+        assertEquals("Looks good", text.text.toString())
+        assertEquals("13800000803", name.text.toString())
+        // the author's line stands above the text, beside the avatar
+        assertTrue(name.bottom <= (text.parent as View).top && drawn.findViewById<View>(R.id.comment_avatar)!!.right <= name.left)
+    }
+
+    private fun <T> shown(get: () -> T?): T {
         repeat(100) {
             AppDriver.idle()
-            if (adapter.getItemList().any { it.text == "Looks good" }) return
+            get()?.let { return it }
             Thread.sleep(100)
         }
-        throw AssertionError("comment not listed")
+        throw AssertionError("never shown")
     }
 }
