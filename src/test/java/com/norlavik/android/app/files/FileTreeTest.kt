@@ -1,24 +1,25 @@
 package com.norlavik.android.app.files
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.file.AllFileListFragment
-import app.file.BaseListFragment
 import app.file.FavorFileListFragment
+import app.file.FileListContainerFragment
+import app.filehome.FileHomeFragment
 import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
-import com.norlavik.android.app.provider.db.entity.NodeEntity
+import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sharing.ToggleFavorDialogFragment
 
-/** The file tree of the signed-in user's workspace: all files, and favourites added from a long press. */
+/** The file home reached from the start: its title, tabs and tree, and favourites added and removed from a long press. */
 @RunWith(RobolectricTestRunner::class)
 class FileTreeTest {
 
@@ -27,43 +28,50 @@ class FileTreeTest {
         fun server() = TestServer.start()
     }
 
-    private fun signInWithWorkspace(phone: String) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
-
-    private fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Signs in with a workspace of two tables and starts the app; gives the main screen's file home. */
+    private fun fileHome(phone: String): FileListContainerFragment {
+        val (_, ws) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
+        val main = AppDriver().launch() as MainActivity
+        Steps.waitUntil("the workspace is chosen") { WorkspaceCenter.INSTANCE.accurateWorkspaceId == ws }
+        return main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<FileListContainerFragment>().single()
     }
 
-    private fun waitFor(list: BaseListFragment<*>, check: (List<NodeEntity>) -> Boolean): List<NodeEntity> {
-        repeat(100) {
-            AppDriver.idle()
-            val items = list.adapter.getItemList()
-            if (check(items)) return items
-            Thread.sleep(100)
-        }
-        throw AssertionError("the list never showed what was expected")
-    }
+    private inline fun <reified F> FileListContainerFragment.tab(): F = childFragmentManager.fragments.filterIsInstance<F>().single()
 
-    @Test
-    fun allFilesListsTheWorkspaceTables() {
-        signInWithWorkspace("13800000201")
-        val items = waitFor(host(AllFileListFragment())) { it.isNotEmpty() }
-        assertEquals(listOf("Tasks", "Contacts"), items.map { it.name })
-    }
+    /** The names the list draws. */
+    private fun names(list: RecyclerView) = if (!list.isShown) emptyList()
+        else (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.file_name)!!.text.toString() }
 
-    @Test
-    fun longPressAndConfirmAddsTheTableToFavourites() {
-        signInWithWorkspace("13800000202")
-        val all = host(AllFileListFragment())
-        waitFor(all) { it.isNotEmpty() }
-        all.mBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+    /** Long-presses the drawn row and confirms the favourite dialog it opens. */
+    private fun toggleFavourite(list: RecyclerView, tabOwner: androidx.fragment.app.Fragment) {
+        list.getChildAt(0).performLongClick()
         AppDriver.idle()
-        val dialog = all.childFragmentManager.findFragmentByTag("TAG_FAVOR_DIALOG") as ToggleFavorDialogFragment
+        val dialog = tabOwner.childFragmentManager.findFragmentByTag("TAG_FAVOR_DIALOG") as ToggleFavorDialogFragment
         dialog.requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
-        waitFor(all) { it[0].isFavor }
-        val favourites = host(FavorFileListFragment())
-        favourites.tryLazyLoad()
-        assertEquals(listOf("Tasks"), waitFor(favourites) { it.isNotEmpty() }.map { it.name })
+    }
+
+    @Test
+    fun fileHomeShowsItsTitleTabsAndTree() {
+        val home = fileHome("13800000201")
+        Steps.waitUntil("the tree is drawn") { names(home.tab<AllFileListFragment>().mBinding.recyclerView) == listOf("Tasks", "Contacts") }
+        assertEquals("Team", home.mBinding.titleBar.findViewById<TextView>(com.norlavik.android.app.base.R.id.title_bar_title)!!.text.toString())
+        assertEquals(listOf("Recent", "Favourites", "All"), (0..2).map { home.mBinding.fileTabs.getTabView(it)!!.textView.text.toString() })
+    }
+
+    @Test
+    fun favouriteAddedFromALongPressIsListedAndLeavesAtOnceWhenRemoved() {
+        val home = fileHome("13800000202")
+        val all = home.tab<AllFileListFragment>()
+        Steps.waitUntil("the tree is drawn") { names(all.mBinding.recyclerView).size == 2 }
+        toggleFavourite(all.mBinding.recyclerView, all)
+        Steps.waitUntil("the table is a favourite") { all.adapter.getItemList()[0].isFavor }
+        home.mBinding.fileTabs.getTabView(1)!!.textView.performClick()
+        val favourites = home.tab<FavorFileListFragment>()
+        Steps.waitUntil("favourites lists it") { names(favourites.mBinding.recyclerView) == listOf("Tasks") }
+        toggleFavourite(favourites.mBinding.recyclerView, favourites)
+        Steps.waitUntil("favourites is empty and says so") {
+            names(favourites.mBinding.recyclerView).isEmpty() && favourites.requireView().findViewById<TextView>(R.id.empty_tip)!!.isShown
+        }
     }
 }
