@@ -1,11 +1,11 @@
 package com.norlavik.android.app.files
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.file.AllFileListFragment
 import app.file.FileListContainerFragment
 import app.file.SearchFragment
-import app.file.table.FileListAdapter
 import app.filehome.FileHomeFragment
 import app.scene.SceneApi
 import com.norlavik.android.app.AppDriver
@@ -59,15 +59,18 @@ class FileSearchTest {
     @Test
     fun searchFromTheTitleBarFindsATableByName() {
         val home = openFileHome("13800000301")
-        waitUntil("the all files tab lists the tables") { allFiles(home).adapter.getItemList().size == 2 }
+        waitUntil("the all files tab draws the tables") { allFiles(home).mBinding.recyclerView.childCount == 2 }
         container(home).mBinding.titleBar.findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_menu_icon)!!.performClick()
         AppDriver.idle()
         val search = home.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         search.mBinding.searchKeyword.setText("cont")
-        val adapter = search.mBinding.contentView.adapter as FileListAdapter
-        waitUntil("the search lists Contacts") { adapter.getItemList().isNotEmpty() }
-        assertEquals(listOf("Contacts"), adapter.getItemList().map { it.name })
+        val list = search.mBinding.contentView
+        val drawn = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.file_name1)!!.text.toString() } }
+        waitUntil("the search draws Contacts") { list.isShown && drawn() == listOf("Contacts") }
         search.mBinding.searchKeyword.setText("nothing like this")
-        waitUntil("the search shows its empty state") { search.mBinding.multiStateLayout.viewState == com.norlavik.android.app.base.widget.ViewState.EMPTY }
+        // the old hits leave, and the search says it found nothing
+        val tip = search.mBinding.multiStateLayout.findViewById<TextView>(com.norlavik.android.app.base.R.id.empty_tip)!!
+        waitUntil("the search says it found nothing") { !list.isShown && tip.isShown }
+        assertEquals(search.getString(R.string.file_search_empty_tip), tip.text.toString())
     }
 }
