@@ -1,16 +1,15 @@
 package com.norlavik.android.app.files
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.file.AllFileListFragment
 import app.file.FileListContainerFragment
 import app.file.LastViewFileListFragment
-import app.file.table.HistoryAdapter
 import app.filehome.FileHomeFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
-import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.file.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,10 +40,11 @@ class LastViewedTest {
     private inline fun <reified F> FileListContainerFragment.tab(): F =
         childFragmentManager.fragments.filterIsInstance<F>().single()
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun RecyclerView.row(position: Int): View = getChildAt(position)
+
+    /** The drawn rows' names, and whether each shows its favourite star. */
+    private fun RecyclerView.drawn() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.file_name)!!.text.toString() to
+        getChildAt(it).findViewById<View>(R.id.favor_icon)!!.isShown }
 
     private fun toggleFavour(list: LastViewFileListFragment) {
         list.mBinding.contentView.row(0).performLongClick()
@@ -57,27 +57,27 @@ class LastViewedTest {
     fun aTableOpenedFromAllFilesIsListedUnderLastViewedAndItsFavourToggles() {
         val home = openFileHome("13800000701")
         val all = home.tab<AllFileListFragment>()
-        waitUntil("all files lists the tables") { all.adapter.getItemList().size == 2 }
+        waitUntil("all files draws the tables") { all.mBinding.recyclerView.childCount == 2 }
         all.mBinding.recyclerView.row(1).performClick()
         AppDriver.idle()
         home.mBinding.fileTabs.getTabView(0)!!.textView.performClick()
         val lastViewed = home.tab<LastViewFileListFragment>()
-        val history = lastViewed.mBinding.contentView.adapter as HistoryAdapter
-        waitUntil("last viewed lists Contacts") { history.getItemList().isNotEmpty() }
-        assertEquals(listOf("Contacts"), history.getItemList().map { it.name })
+        val history = lastViewed.mBinding.contentView
+        waitUntil("last viewed draws Contacts") { history.drawn() == listOf("Contacts" to false) }
 
         toggleFavour(lastViewed)
-        waitUntil("the viewed table is a favourite") { history.getItemList()[0].isFavor }
+        waitUntil("the viewed table shows its star") { history.drawn() == listOf("Contacts" to true) }
         toggleFavour(lastViewed)
-        waitUntil("the favourite is removed") { !history.getItemList()[0].isFavor }
+        waitUntil("the star leaves") { history.drawn() == listOf("Contacts" to false) }
     }
 
     @Test
     fun withNothingViewedTheTabShowsItsEmptyState() {
         val home = openFileHome("13800000702")
-        waitUntil("all files lists the tables") { home.tab<AllFileListFragment>().adapter.getItemList().isNotEmpty() }
+        waitUntil("all files draws the tables") { home.tab<AllFileListFragment>().mBinding.recyclerView.childCount > 0 }
         home.mBinding.fileTabs.getTabView(0)!!.textView.performClick()
         val lastViewed = home.tab<LastViewFileListFragment>()
-        waitUntil("the empty state shows") { lastViewed.mBinding.multiStateLayout.viewState == ViewState.EMPTY }
+        waitUntil("the empty state says so") { lastViewed.requireView().findViewById<TextView>(com.norlavik.android.app.base.R.id.empty_tip)!!
+            .let { it.isShown && it.text == lastViewed.getString(R.string.file_last_view_empty_tip) } }
     }
 }

@@ -1,7 +1,8 @@
 package com.norlavik.android.app.files
 
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import app.dialog.FolderRemovedDialogFragment
 import app.file.AllFileListFragment
 import app.file.FileListContainerFragment
@@ -32,6 +33,10 @@ class RemovedFolderTest {
     private lateinit var home: FileHomeFragment
     private lateinit var all: AllFileListFragment
 
+    /** The tree's drawn row of the folder "Projects". */
+    private fun projects(): View? = all.mBinding.recyclerView.takeIf { it.isShown }?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.file_name)!!.text.toString() == "Projects" } }
+
     /** Signs in, makes a folder on the web and opens the file home; gives the folder's id. */
     private fun fileHomeWithAFolder(phone: String): String {
         val (token, ws) = Steps.signInWithWorkspace(phone)
@@ -42,7 +47,7 @@ class RemovedFolderTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val container = home.childFragmentManager.findFragmentById(R.id.file_home_fragment_container) as FileListContainerFragment
         all = container.childFragmentManager.fragments.filterIsInstance<AllFileListFragment>().single()
-        waitUntil("all files lists the folder") { all.adapter.getItemList().any { it.id == folder } }
+        waitUntil("all files draws the folder") { projects() != null }
         waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
         Thread.sleep(500) // the workspace room is joined once connected
         return folder
@@ -51,8 +56,7 @@ class RemovedFolderTest {
     @Test
     fun anOpenFolderRemovedOnTheWebIsReportedAndClosed() {
         val folder = fileHomeWithAFolder("13800000721")
-        val list: RecyclerView = all.mBinding.recyclerView.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
-        list.findViewHolderForAdapterPosition(all.adapter.getItemList().indexOfFirst { it.id == folder })!!.itemView.performClick()
+        projects()!!.performClick()
         waitUntil("the folder opens") { home.childFragmentManager.fragments.any { it is FolderDetailFragment } }
 
         WebApp.mutate(token, "deleteFolder(deleteFolderInput: {folderId: \"$folder\"})")
@@ -71,6 +75,6 @@ class RemovedFolderTest {
     fun aFolderRemovedOnTheWebWhileNotOpenLeavesTheTree() {
         val folder = fileHomeWithAFolder("13800000722")
         WebApp.mutate(token, "deleteFolder(deleteFolderInput: {folderId: \"$folder\"})")
-        waitUntil("the folder leaves the tree") { all.adapter.getItemList().none { it.id == folder } }
+        waitUntil("the folder leaves the drawn tree") { projects() == null }
     }
 }

@@ -97,9 +97,9 @@ class TableDataTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.content_view)!!
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) break
+            if (list.isShown && list.childCount > 0) break
             Thread.sleep(100)
         }
-        assertTrue(list.adapter!!.itemCount > 0)
+        assertTrue(list.isShown && list.childCount > 0)
     }
 }

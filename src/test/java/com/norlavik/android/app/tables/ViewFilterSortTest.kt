@@ -1,13 +1,12 @@
 package com.norlavik.android.app.tables
 
 import android.content.Intent
-import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.datacenter.DataCenterHandler
 import app.database.DatabaseProvider
 import app.dialog.ViewsDialogFragment
 import app.file.TableListFragment
-import app.file.table.FileRowAdapter
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.AppDriver
@@ -54,12 +53,12 @@ class ViewFilterSortTest {
             .await().data!!.createRowWithCells!!.id
     }
 
-    /** The row ids the page of [view] lists. */
+    /** The names of the rows the page of [view] draws. */
     private fun rowsShown(screen: TableDetailActivity, view: String): List<String>? {
         val page = screen.supportFragmentManager.fragments.filterIsInstance<TableListFragment>()
             .firstOrNull { it.arguments?.getString("arg_view_id") == view } ?: return null
-        val adapter = page.requireView().findViewById<RecyclerView>(R.id.content_view)?.adapter as? FileRowAdapter ?: return null
-        return adapter.getItems().map { it.rowId }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.content_view)?.takeIf { it.isShown } ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.row_name)!!.text.toString() }
     }
 
     @Test
@@ -76,28 +75,26 @@ class ViewFilterSortTest {
             ApolloClientHolder.client.query(GetTableDataQuery(GetTableDataInput(ws, table), includeColumns = true, includeRows = false, includeViews = false, includeRowCount = false))
                 .await().data!!.getTableData!!.columns!!.map { it!!.fragments.tableColumnField }.associate { it.name to it.id }
         }
-        val zhang = contact(ws, table, columns, "张三", 4)
-        val bob = contact(ws, table, columns, "Bob", 5)
+        contact(ws, table, columns, "张三", 4)
+        contact(ws, table, columns, "Bob", 5)
         contact(ws, table, columns, "Carl", 1)
-        val aMing = contact(ws, table, columns, "阿明", 3)
+        contact(ws, table, columns, "阿明", 3)
         contact(ws, table, columns, "", 5)
 
         val screen = AppDriver().start(Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
             .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
             .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", node.workspaceId)) as TableDetailActivity
-        Accounts.waitFor { rowsShown(screen, node.subNodes[0])?.takeIf { it.size == 5 } }
+        Accounts.waitFor { rowsShown(screen, node.subNodes[0])?.takeIf { it.take(2) == listOf("张三", "Bob") } }
 
         // the second view, "Top rated", chosen from the views list
         screen.binding.moreViews.performClick()
         AppDriver.idle()
         val dialog = screen.supportFragmentManager.findFragmentByTag("tag_views_dialog") as ViewsDialogFragment
         val list = dialog.requireView().findViewById<RecyclerView>(com.norlavik.android.app.node.R.id.recycler_view)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Accounts.waitFor { list.getChildAt(1) }.performClick()
         Accounts.waitFor { screen.binding.viewPager.currentItem.takeIf { it == 1 } }
 
         // rated 3 or more and named (Carl and the unnamed row are hidden); Latin names first, then by pinyin (a-ming, zhang-san)
-        assertEquals(listOf(bob, aMing, zhang), Accounts.waitFor { rowsShown(screen, node.subNodes[1])?.takeIf { it.size == 3 } })
+        assertEquals(listOf("Bob", "阿明", "张三"), Accounts.waitFor { rowsShown(screen, node.subNodes[1])?.takeIf { it.size == 3 } })
     }
 }
