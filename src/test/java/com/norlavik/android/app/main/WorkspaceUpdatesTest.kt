@@ -96,6 +96,6 @@ class WorkspaceUpdatesTest {
         WebApp.mutate(owner.token, "removeWorkspace(removeWorkspaceInput: {workspaceId: \"$shared\"}) { code }")
         waitUntil("the app leaves the removed workspace") { WorkspaceCenter.INSTANCE.accurateWorkspaceId == own }
         waitUntil("the member's own workspace shows") { "Mine" in WorkspaceListTest.texts(title) }
-        assertEquals(emptyList<String>(), WorkspaceListTest.files(main))
+        waitUntil("the removed workspace's files leave") { WorkspaceListTest.files(main).isEmpty() }
     }
 }
