@@ -292,15 +292,7 @@ final class Api {
         // Feature flags are a setting: feature-flags.properties in the server's folder, NAME=true (every
         // workspace) or NAME=<workspace ids, comma-separated>; a flag it does not name is off.
         on("Query.getFeatureFlags", e -> {
-            java.util.Properties flags = new java.util.Properties();
-            java.nio.file.Path file = s.log.resolveSibling("feature-flags.properties");
-            if (java.nio.file.Files.exists(file)) {
-                try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
-                    flags.load(r);
-                } catch (java.io.IOException x) {
-                    throw new java.io.UncheckedIOException(x);
-                }
-            }
+            java.util.Properties flags = setting("feature-flags.properties");
             String ws = str(in(e, "getFeatureFlagsInput"), "workspaceId");
             return m("featureFlags", list(in(e, "getFeatureFlagsInput").get("names")).stream().map(n -> {
                 List<String> on = List.of(flags.getProperty(String.valueOf(n), "").split("\\s*,\\s*"));
@@ -312,15 +304,7 @@ final class Api {
             // The latest version is a setting: latest-version.properties in the server's folder
             // (versionCode, versionName, apkUrl, description, remindType); without it the caller's
             // version is the latest.
-            java.util.Properties latest = new java.util.Properties();
-            java.nio.file.Path file = s.log.resolveSibling("latest-version.properties");
-            if (java.nio.file.Files.exists(file)) {
-                try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
-                    latest.load(r);
-                } catch (java.io.IOException x) {
-                    throw new java.io.UncheckedIOException(x);
-                }
-            }
+            java.util.Properties latest = setting("latest-version.properties");
             String code = latest.getProperty("versionCode", str(in, "currentVersionCode"));
             boolean hasNew = Long.parseLong(code) > Long.parseLong(str(in, "currentVersionCode"));
             return m("hasNew", hasNew, "apkUrl", hasNew ? latest.getProperty("apkUrl", "") : "", "versionCode", code,
@@ -1009,5 +993,19 @@ final class Api {
             if (!s.tables.containsKey(str(in, "tableId"))) { user(e); return m("__typename", "UpdateTaskflowCellError", "message", "table not found"); }
             return m("__typename", "UpdateTaskflowCellResponse", "id", updateCell(e, in).get("id"));
         });
+    }
+
+    /** A setting file in the server's folder, read on each call; empty where the file is not there. */
+    private java.util.Properties setting(String name) {
+        java.util.Properties p = new java.util.Properties();
+        java.nio.file.Path file = s.log.resolveSibling(name);
+        if (java.nio.file.Files.exists(file)) {
+            try (java.io.Reader r = java.nio.file.Files.newBufferedReader(file)) {
+                p.load(r);
+            } catch (java.io.IOException x) {
+                throw new java.io.UncheckedIOException(x);
+            }
+        }
+        return p;
     }
 }
