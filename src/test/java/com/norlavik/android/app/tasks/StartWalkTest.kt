@@ -73,7 +73,7 @@ class StartWalkTest {
         val open = { driver.start(Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
             .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
             .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", ws)) as TableDetailActivity }
-        var screen = open()
+        val screen = open()
         until("add button") { screen.binding.actionAdd.isShown }
         screen.binding.actionAdd.performClick()
         val start = driver.follow() as StartWalkActivity
@@ -88,8 +88,7 @@ class StartWalkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult?.intent ?: start.intent, Activity.RESULT_OK, shadowOf(start).resultIntent)
 
-        // the walk is a drawn row of the table, opened again; a tap opens its detail
-        screen = open()
+        // the walk is a drawn row of the open table; a tap opens its detail
         val rows = { screen.supportFragmentManager.fragments.filterIsInstance<TableListFragment>().first { it.isResumed }.requireView()
             .findViewById<RecyclerView>(com.norlavik.android.app.file.R.id.content_view)!! }
         val row = { (0 until rows().childCount).map { rows().getChildAt(it) }.firstOrNull { texts(it).contains("Evening walk") } }
