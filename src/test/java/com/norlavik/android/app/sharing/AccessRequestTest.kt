@@ -57,6 +57,8 @@ class AccessRequestTest {
         assertEquals(R.string.file_forbid_error, runBlocking { AuthorizeApi.verifyNode(ws, table).data })
         // The viewer opens the table read-only: no adding rows, no sharing, and the server refuses a share.
         viewer.use()
+        assertEquals("${owner.nickName} invited you to table [FILE] Tasks",
+            Sharer.notificationRows(AppDriver(), 1).single().findViewById<TextView>(N.id.title)!!.text.toString())
         val screen = Sharer.openTable(AppDriver(), ws, table)
         assertEquals("Viewer", screen.binding.toolBar.binding.titleBarRole.text.toString())
         assertEquals(View.GONE, screen.binding.actionAdd.visibility)
