@@ -356,5 +356,12 @@ final class Taskflows {
                     ((Map<String, Object>) flow.get("primaryField")).get("id"), "statusColumnId", null, "assigneeColumnId", systemColumn(flow, "ASSIGNEES"),
                     "endTimeColumnId", null, "color", "blue", "name", flow.get("name"))), "columns", s.tables.get(flow.get("id")).get("columns"));
         });
+        // The web app names a node's assignees (user ids); the node's tasks are made for them when an instance enters it.
+        api.on("Mutation.updateTaskflowNode", e -> {
+            Map<String, Object> f = api.flowOf(e, m("taskflowId", e.getArgument("taskflowId"))), node = f == null ? null : node(f, e.getArgument("nodeId"));
+            if (node == null || !node.containsKey("assignees")) throw new Api.ApiError(404, "NOTFOUND", "no such node");
+            node.put("assignees", ((List<String>) e.getArgument("assignees")).stream().map(uid -> m("__typename", "TaskflowSubject", "subjectId", uid, "subjectType", "USER")).toList());
+            return node.get("id");
+        });
     }
 }

@@ -1,0 +1,87 @@
+package com.norlavik.android.app.tasks
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import account.UserCenter
+import com.norlavik.android.app.files.WebApp
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.tableview.TableViewModel3
+import app.taskflow.detail.TableTaskListFragment
+import com.norlavik.android.app.graphql.type.TaskflowViewType
+import androidx.recyclerview.widget.RecyclerView
+import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.graphql.type.TaskflowTaskType
+import com.norlavik.android.app.task.R
+import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The task screen's switcher lists the instance's tasks under their headers, the current one marked, and opens the one tapped. */
+@RunWith(RobolectricTestRunner::class)
+class TaskSwitchTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = TestServer.start()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError(what)
+    }
+
+    /** A drawn row's shown texts, and whether it shows the current task's mark. */
+    private fun drawn(v: View): String = when {
+        !v.isShown -> ""
+        v is TextView -> v.text.toString()
+        v.id == R.id.icon_select -> "*"
+        v is ViewGroup -> (0 until v.childCount).map { drawn(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
+        else -> ""
+    }
+
+    @Test
+    fun theApproverWhoAlsoOrdersSwitchesFromTheOrderToTheApproval() {
+        Requests.signIn(Requests.APPROVER)
+        // On the web app, the approver is made the one who also fills in the order.
+        WebApp.mutate(UserCenter.instance.token, "updateTaskflowNode(taskflowId: \"tf-purchase\", nodeId: \"node-order\", assignees: [\"${UserCenter.instance.userId}\"])")
+        Requests.approve(Requests.start("13800000131", "Whiteboard"), "Whiteboard")
+        Requests.signIn(Requests.APPROVER)
+        // The approver's "pending" tab of the flow's table, as TaskFlowTableActivity hosts it; its drawn row opens the task.
+        val driver = AppDriver()
+        val host = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskTableListTest.Host::class.java)) as FragmentActivity
+        ViewModelProvider(host)[TableViewModel3::class.java].viewId = "view-pending"
+        val tab = TableTaskListFragment.newInstance("ws-1", "tf-purchase", "view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        until("request drawn") { tab.mBinding.contentView.childCount > 0 }
+        tab.mBinding.contentView.getChildAt(0).performClick()
+        val screen = driver.follow() as TaskFlowTaskActivity
+        until("switcher shown") { screen.binding.switchTaskLayout.isShown }
+        assertEquals(TaskflowTaskType.FILL_IN, screen.taskDetail!!.taskType)
+        screen.binding.switchTaskLayout.performClick()
+        AppDriver.idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        driver.screenshot(File("target/shots/switch-task.png"))
+        assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), rows.map { drawn(it) })
+        rows[3].performClick()
+        until("switched to the approval") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+}
