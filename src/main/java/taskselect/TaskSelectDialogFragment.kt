@@ -40,7 +40,7 @@ class TaskSelectDialogFragment : WrapContentBottomSheetFragment() {
         )
         adapter.setItemClickListener(object : OnItemClickListener<SelectTypeOption> {
             override fun onItemClick(view: View?, position: Int, data: SelectTypeOption) {
-                if (data.optionId.isEmpty()) return
+                if (data.optionId.isEmpty()) return // a header picks nothing
                 (activity as? TaskSelectListener)?.onTaskSelected(data.optionId)
                 dismiss()
             }

@@ -1,12 +1,11 @@
 package com.norlavik.android.app.tasks
 
+import account.UserCenter
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import account.UserCenter
-import com.norlavik.android.app.files.WebApp
-import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.tableview.TableViewModel3
@@ -15,6 +14,7 @@ import com.norlavik.android.app.graphql.type.TaskflowViewType
 import androidx.recyclerview.widget.RecyclerView
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.files.WebApp
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
 import com.norlavik.android.app.task.R
 import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
