@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
@@ -97,12 +98,21 @@ class TaskFlowTableTest {
         val screen = open(driver, "tf-purchase")
         waitFor { screen.binding.viewPager.adapter?.takeIf { it.count == 4 } }
         startRequest(driver, screen, "Standing desk")
-        assertEquals(screen.getString(R.string.tuple_submit_success), screen.binding.messageLayout.messageText.text.toString())
+        val bar = screen.binding.messageLayout // slides in frame by frame (an idle would play its whole stay)
+        repeat(100) { if (bar.root.translationY != 0f) shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertTrue("${bar.root.visibility} ${bar.root.isShown} ${bar.root.translationY} ${android.os.SystemClock.uptimeMillis()}", bar.root.isShown && bar.root.translationY == 0f && bar.messageIcon.drawable != null)
+        assertEquals(screen.getString(R.string.tuple_submit_success), bar.messageText.text.toString())
         shot(screen, "task-started")
         startRequest(driver, screen, "Monitor arm")
         val list = waitFor { rows(screen)?.takeIf { it.childCount == 2 } }
         shot(screen, "task-table")
-        assertEquals(2, list.childCount)
+        val drawn = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(setOf("Standing desk", "Monitor arm"), drawn.map { it.requireViewById<TextView>(R.id.row_name).text.toString() }.toSet())
+        drawn.forEach { row -> // each row's strip draws the flow's nodes: the approver's pending, the order not started
+            val cards = row.requireViewById<RecyclerView>(R.id.taskflow_progress).let { strip -> (0 until strip.childCount).map { strip.getChildAt(it) } }
+            assertEquals(listOf(R.string.status_pending, R.string.status_not_started).map { screen.getString(it) },
+                cards.map { it.requireViewById<TextView>(R.id.status_text).text.toString() })
+        }
     }
 
     @Test
