@@ -100,7 +100,7 @@ class TaskFlowTableTest {
         startRequest(driver, screen, "Standing desk")
         val bar = screen.binding.messageLayout // slides in frame by frame (an idle would play its whole stay)
         repeat(100) { if (bar.root.translationY != 0f) shadowOf(Looper.getMainLooper()).runOneTask() }
-        assertTrue("${bar.root.visibility} ${bar.root.isShown} ${bar.root.translationY} ${android.os.SystemClock.uptimeMillis()}", bar.root.isShown && bar.root.translationY == 0f && bar.messageIcon.drawable != null)
+        assertTrue(bar.root.isShown && bar.root.translationY == 0f && bar.messageIcon.drawable != null)
         assertEquals(screen.getString(R.string.tuple_submit_success), bar.messageText.text.toString())
         shot(screen, "task-started")
         startRequest(driver, screen, "Monitor arm")
