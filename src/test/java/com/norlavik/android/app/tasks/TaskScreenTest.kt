@@ -7,8 +7,12 @@ import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.taskflow.detail.TaskDetailFragment
 import app.taskflow.TaskflowRepository2
 import com.norlavik.android.app.task.R
 import kotlinx.coroutines.runBlocking
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A task of the task centre opens at /task/detail; its assignee rejects it with a reason or fills it in there. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +88,15 @@ class TaskScreenTest {
         until("bar shown") { screen.binding.confirmLayout.isShown }
         screen.binding.confirmButton.performClick()
         until("refused: the order number is required") { screen.viewModelResultIsError() }
-        Requests.set(row, "Order number", "PO-1042")
+        // The details tab draws each cell as its title over its value; the order number is typed into its row.
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().single().binding.recyclerView
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals("Item Label printer", texts(rows[0]))
+        val order = rows.single { texts(it).startsWith("Order number") }.findViewById<EditText>(R.id.single_edit_text)!!
+        assertTrue(order.isShown)
+        order.setText("PO-1042")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        until("order number saved") { screen.viewModel().updateCellResult.value?.isSuccess == true }
         screen.binding.confirmButton.performClick()
         assertEquals(12, finishedWith(screen))
     }
@@ -107,6 +120,16 @@ class TaskScreenTest {
         assertTrue(screen.taskDetail == null)
     }
 
-    private fun TaskFlowTaskActivity.viewModelResultIsError() =
-        androidx.lifecycle.ViewModelProvider(this)[app.tableview.TaskDetailViewModel::class.java].deleteResult.value?.isError == true
+    private fun TaskFlowTaskActivity.viewModel() =
+        androidx.lifecycle.ViewModelProvider(this)[app.tableview.TaskDetailViewModel::class.java]
+
+    private fun TaskFlowTaskActivity.viewModelResultIsError() = viewModel().deleteResult.value?.isError == true
+
+    /** A drawn row's shown texts. */
+    private fun texts(v: View): String = when {
+        !v.isShown -> ""
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString(" ")
+        else -> ""
+    }
 }
