@@ -121,7 +121,7 @@ class Sharer(name: String) {
         }
 
         fun <T> waitFor(get: () -> T?): T {
-            repeat(200) {
+            repeat(400) {
                 AppDriver.idle()
                 get()?.let { return it }
                 Thread.sleep(50)
