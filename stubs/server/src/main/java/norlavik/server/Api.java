@@ -802,11 +802,11 @@ final class Api {
             boolean allow = Boolean.TRUE.equals(in.get("allowance"));
             ar.put("status", allow ? "APPROVED" : "REJECTED");
             if (allow) members.putIfAbsent((String) ar.get("userId"), "MEMBER");
+            Map<String, Object> n = s.nodes.get(ar.get("nodeId"));
             // The member holds the role asked for (or the one the approver gives) on the node.
-            if (allow) ((Map<String, Object>) s.nodes.get(ar.get("nodeId")).computeIfAbsent("memberRoles", k -> new LinkedHashMap<String, String>()))
+            if (allow) ((Map<String, Object>) n.computeIfAbsent("memberRoles", k -> new LinkedHashMap<String, String>()))
                     .put((String) ar.get("userId"), str(in, "roleId") == null ? (String) ar.get("roleId") : presetRole(str(in, "roleId")));
             // The applicant hears an approval as an invitation to the node, a refusal as its rejection.
-            Map<String, Object> n = s.nodes.get(ar.get("nodeId"));
             s.notify((String) ar.get("userId"), "user." + ar.get("userId"), m("type", allow ? "INVITED_TO_NODE" : "ACCESS_REQUEST_REJECTED", "accessId", ar.get("id"),
                     "nodeId", n.get("id"), "nodeName", n.get("name"), "nodeType", n.get("type"), "workspaceId", ar.get("workspaceId"),
                     "permission", ar.get("roleId"), "inviterName", s.users.get(user(e)).get("nickName")));
