@@ -814,6 +814,11 @@ final class Api {
         });
     }
 
+    /** A user as a task flow names an assignee. */
+    static Map<String, Object> userSubject(String uid) {
+        return m("__typename", "TaskflowSubject", "subjectId", uid, "subjectType", "USER");
+    }
+
     /** A role id as the app's preset roles name it: EDITOR or ENTITY_EDITOR give ENTITY_EDITOR. */
     static String presetRole(String id) {
         return id == null ? "ENTITY_VIEWER" : id.startsWith("ENTITY_") ? id : "ENTITY_" + id;
@@ -953,7 +958,6 @@ final class Api {
                 "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
         BiFunction<Integer, Boolean, Map<String, Object>> rw = (i, required) -> m("id", cols.get(i).get("id"), "access", List.of("READ", "WRITE"), "required", required, "subFields", null);
         Function<Integer, Map<String, Object>> read = i -> m("id", cols.get(i).get("id"), "access", List.of("READ"), "required", false, "subFields", null);
-        Function<String, Object> subject = uid -> List.of(m("__typename", "TaskflowSubject", "subjectId", uid, "subjectType", "USER"));
         purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
                 "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1)), field.apply(cols.get(2))),
                 "systemFields", List.of(m("id", cols.get(3).get("id"), "type", "ASSIGNEES"), m("id", cols.get(4).get("id"), "type", "INITIATOR")),
@@ -968,10 +972,10 @@ final class Api {
                                 "fields", List.of(rw.apply(0, true), rw.apply(1, false)), "formSchemaId", null, "style", null),
                         "nodes", List.of(
                                 m("__typename", "TaskflowApprovalNode", "id", "node-approve", "name", "Manager approval", "next", m("nodeId", "node-order"),
-                                        "assignees", subject.apply(approver), "fields", List.of(read.apply(0), read.apply(1)), "formSchemaId", null, "denyNodeIds", List.of(),
+                                        "assignees", List.of(userSubject(approver)), "fields", List.of(read.apply(0), read.apply(1)), "formSchemaId", null, "denyNodeIds", List.of(),
                                         "backupAssignees", List.of(), "expiration", null),
                                 m("__typename", "TaskflowFillInNode", "id", "node-order", "name", "Order", "next", m("nodeId", "node-end"),
-                                        "assignees", subject.apply(buyer), "fields", List.of(read.apply(0), read.apply(1), rw.apply(2, true)), "formSchemaId", null,
+                                        "assignees", List.of(userSubject(buyer)), "fields", List.of(read.apply(0), read.apply(1), rw.apply(2, true)), "formSchemaId", null,
                                         "backupAssignees", List.of(), "expiration", null, "style", null)),
                         "endNode", m("id", "node-end", "name", "End")));
     }

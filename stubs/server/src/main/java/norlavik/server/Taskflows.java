@@ -360,7 +360,7 @@ final class Taskflows {
         api.on("Mutation.updateTaskflowNode", e -> {
             Map<String, Object> f = api.flowOf(e, m("taskflowId", e.getArgument("taskflowId"))), node = f == null ? null : node(f, e.getArgument("nodeId"));
             if (node == null || !node.containsKey("assignees")) throw new Api.ApiError(404, "NOTFOUND", "no such node");
-            node.put("assignees", ((List<String>) e.getArgument("assignees")).stream().map(uid -> m("__typename", "TaskflowSubject", "subjectId", uid, "subjectType", "USER")).toList());
+            node.put("assignees", ((List<String>) e.getArgument("assignees")).stream().map(Api::userSubject).toList());
             return node.get("id");
         });
     }
