@@ -788,7 +788,14 @@ internal object SocketEventHandler {
                 (payload as WorkspaceModel).created?.name?.let { EventBus.getDefault().post(WorkspaceNameEvent(it)) }
             }
             EventSubType.WorkspaceUpdated -> {
-                (payload as WorkspaceModel).updated?.new?.name?.let { EventBus.getDefault().post(WorkspaceNameEvent(it)) }
+                (payload as WorkspaceModel).updated?.new?.name?.let { name ->
+                    // The stored workspace takes the new name too: the user page and the workspace sheet read it.
+                    WorkspaceCenter.INSTANCE.workspaceMap[payload.id]?.copy(name = name)?.let { renamed ->
+                        WorkspaceCenter.INSTANCE.workspaceMap[renamed.id] = renamed
+                        WorkspaceCenter.INSTANCE.workspaceList = ArrayList(WorkspaceCenter.INSTANCE.workspaceList.map { if (it.id == renamed.id) renamed else it })
+                    }
+                    EventBus.getDefault().post(WorkspaceNameEvent(name))
+                }
             }
             else -> {
             }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -24,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the part of Android for the start and the tests: launches an activity the way the system
@@ -33,6 +36,7 @@ import java.util.List;
  */
 public final class AppDriver {
     public final List<Activity> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private Activity current;
     private static Application providersOf;
 
@@ -62,18 +66,37 @@ public final class AppDriver {
         }
     }
 
-    /** Starts the activity of an intent and follows the ones it starts in turn. */
+    /**
+     * Starts the activity of an intent and follows the ones it starts in turn. As Android does, an
+     * activity whose launch mode keeps one instance (singleTop while on top, singleTask or
+     * singleInstance while open) takes the intent in onNewIntent; singleTask clears the screens above it.
+     */
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            for (int i = opened.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+                Activity live = opened.get(i);
+                if (live.isFinishing()) continue;
+                if (live.getClass() == cls) {
+                    if (mode == ActivityInfo.LAUNCH_SINGLE_TASK) opened.subList(i + 1, opened.size()).forEach(Activity::finish);
+                    controllers.get(live).newIntent(intent);
+                    current = live;
+                    System.out.println("NEW INTENT " + cls.getName());
+                    idle();
+                    return follow();
+                }
+                if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) break;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             Activity activity = controller.setup().get();
             opened.add(activity);
+            controllers.put(activity, controller);
             current = activity;
             System.out.println("SCREEN " + cls.getName());
             idle();
             return follow();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

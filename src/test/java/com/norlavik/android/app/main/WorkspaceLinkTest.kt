@@ -20,9 +20,12 @@ import com.norlavik.androidapp.R
 import dialog.SwitchWorkspaceDialogFragment
 import kotlinx.coroutines.runBlocking
 import navigation.CommonNavigator
+import notification.NotificationHomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import table.ApolloClientHolder
 
-/** A link into another workspace of the user: the one main screen asks to switch, then opens what the link names. */
+/**
+ * Links with the main screen open reach the one main screen: one into another workspace of the user asks to switch, then
+ * opens what the link names; one to the notifications shows that tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceLinkTest {
     companion object {
@@ -63,5 +69,20 @@ class WorkspaceLinkTest {
         assertEquals(table, opened.intent.getStringExtra("arg_node_id"))
         assertNull(CommonNavigator.getPendingRouterInfo())
         assertEquals(1, driver.opened.count { it is MainActivity })
+    }
+
+    @Test
+    fun aNotificationLinkWithTheMainScreenOpenShowsItsNotificationsTabOnTheOneMainScreen() {
+        Accounts.signIn("13800000603")
+        Accounts.createWorkspace("Alpha")
+        val main = driver.launch() as MainActivity
+        Accounts.waitFor { WorkspaceCenter.INSTANCE.accurateWorkspaceId.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("norlavik://com.norlavik/home/notification")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertSame(main, driver.start(link.setComponent(ComponentName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name))))
+        assertEquals(1, driver.opened.count { it is MainActivity })
+        assertEquals(R.id.menu_notification, main.binding.bottomNavigationView.selected)
+        val notifications = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single().requireView()
+        assertTrue(notifications.isShown && notifications.width > 0 && notifications.height > 0)
     }
 }

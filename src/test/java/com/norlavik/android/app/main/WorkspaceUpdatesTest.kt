@@ -17,6 +17,8 @@ import com.norlavik.android.app.graphql.file.SetFavoriteMutation
 import com.norlavik.android.app.graphql.type.CancelFavoriteInput
 import com.norlavik.android.app.graphql.type.SetFavoriteInput
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
+import com.norlavik.android.app.ui.activity.MineActivity
+import com.norlavik.androidapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,7 +87,8 @@ class WorkspaceUpdatesTest {
         runBlocking { AuthorizeApi.processAccessRequest(request, shared, table, true, "EDITOR") }
         me.use()
         WorkspaceCenter.INSTANCE.saveLastWorkspace(shared)
-        val main = AppDriver().launch() as MainActivity
+        val driver = AppDriver()
+        val main = driver.launch() as MainActivity
         waitUntil("the shared workspace's files show") { WorkspaceListTest.files(main) == listOf("Tasks") }
         waitUntil("the socket is connected") { SocketClient.instance.isConnected() }
         Thread.sleep(500) // the workspace room is joined once connected
@@ -93,6 +96,14 @@ class WorkspaceUpdatesTest {
             .requireView().findViewById<View>(com.norlavik.android.app.file.R.id.title_bar)!!
         WebApp.mutate(owner.token, "updateWorkspace(workspaceId: \"$shared\", name: \"Renamed\")")
         waitUntil("the new name shows") { "Renamed" in WorkspaceListTest.texts(title) }
+        // The user page and its workspace sheet show the stored workspace, which took the new name too.
+        title.findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
+        val mine = driver.follow() as MineActivity
+        assertEquals(listOf("Renamed"), WorkspaceListTest.texts(mine.binding.workspace))
+        mine.binding.workspace.performClick()
+        val sheet = Accounts.waitFor { mine.supportFragmentManager.findFragmentByTag("tag_dialog_workspace_list")?.view }
+        val rows = Accounts.waitFor { WorkspaceListTest.rows(sheet.findViewById(R.id.recyclerView)!!).takeIf { it.size == 3 } }
+        assertEquals(setOf(listOf("Renamed"), listOf("Mine")), rows.take(2).toSet())
         WebApp.mutate(owner.token, "removeWorkspace(removeWorkspaceInput: {workspaceId: \"$shared\"}) { code }")
         waitUntil("the app leaves the removed workspace") { WorkspaceCenter.INSTANCE.accurateWorkspaceId == own }
         waitUntil("the member's own workspace shows") { "Mine" in WorkspaceListTest.texts(title) }
