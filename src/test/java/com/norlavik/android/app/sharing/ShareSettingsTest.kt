@@ -2,6 +2,7 @@ package com.norlavik.android.app.sharing
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.api.ShareApi
@@ -22,7 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sharing.TableShareDialogFragment
+import java.time.Duration
 
 /** Share settings of a table: on, save-able, reset, off, private, against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,12 @@ class ShareSettingsTest {
             .putExtra("arg_workspace_id", ws).putExtra("arg_share_method", method).putExtra("arg_node_id", node)
             .putExtra("arg_view_id", "").putExtra("arg_role_id", role).putExtra("arg_share_type", ShareType.TABLE))
 
+    /** Taps the view [id] of [screen] once it is drawn with a size, as a finger does. */
+    private fun tapDrawn(screen: Activity, id: Int) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        screen.findViewById<View>(id)!!.takeIf { it.isShown && it.width > 0 && it.height > 0 }
+    }.performClick()
+
     private fun shareIdOf(ws: String, node: String) =
         Sharer.stored(ws, node)!!.shareId ?: ""
 
@@ -50,14 +59,14 @@ class ShareSettingsTest {
         waitFor { view(R.id.share_enable_layout).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, view(R.id.share_link_layout).visibility)
 
-        view(R.id.switch_share_enable).performClick()
+        tapDrawn(activity, R.id.switch_share_enable)
         val first = waitFor { shareIdOf(ws, table).ifEmpty { null } }
         waitFor { activity.findViewById<android.widget.TextView>(R.id.share_link)!!.text.takeIf { it.endsWith("/table/$first") } }
 
-        view(R.id.switch_save_enable).performClick()
+        tapDrawn(activity, R.id.switch_save_enable)
         waitFor { Sharer.stored(ws, table)!!.saveable?.takeIf { it } }
 
-        view(R.id.btn_reset_link).performClick()
+        tapDrawn(activity, R.id.btn_reset_link)
         AppDriver.idle()
         val dialog = activity.let { it as ShareSettingsActivity }.supportFragmentManager
             .findFragmentByTag("tag_reset_dialog") as DialogFragment
@@ -65,11 +74,11 @@ class ShareSettingsTest {
         val second = waitFor { shareIdOf(ws, table).takeIf { it.isNotEmpty() && it != first } }
         assertNotEquals(first, second)
 
-        view(R.id.switch_share_enable).performClick()
+        tapDrawn(activity, R.id.switch_share_enable)
         waitFor { shareIdOf(ws, table).takeIf { it.isEmpty() } }
         waitFor { view(R.id.share_link_layout).takeIf { it.visibility == View.GONE } }
 
-        view(R.id.private_share_layout).performClick()
+        tapDrawn(activity, R.id.private_share_layout)
         AppDriver.idle()
         assertEquals(View.VISIBLE, view(R.id.private_icon).visibility)
         assertEquals(View.GONE, view(R.id.share_enable_layout).visibility)
@@ -79,9 +88,9 @@ class ShareSettingsTest {
     private fun turnOnFrom(driver: AppDriver, dialog: TableShareDialogFragment): Activity {
         dialog.mSettingBinding.root.performClick()
         val settings = driver.follow()
-        settings.findViewById<View>(R.id.public_share_layout)!!.performClick()
+        tapDrawn(settings, R.id.public_share_layout)
         waitFor { settings.findViewById<View>(R.id.share_enable_layout)!!.takeIf { it.visibility == View.VISIBLE } }
-        settings.findViewById<View>(R.id.switch_share_enable)!!.performClick()
+        tapDrawn(settings, R.id.switch_share_enable)
         return settings
     }
 
