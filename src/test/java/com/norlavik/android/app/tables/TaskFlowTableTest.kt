@@ -78,7 +78,7 @@ class TaskFlowTableTest {
         val field = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOfOrNull { it.findViewById<EditText>(R.id.single_edit_text) } }
         field.setText(item)
         waitFor { form.binding.dialogTip.text == start.getString(R.string.file_tuple_saved) }
-        form.binding.confirmButton.performClick()
+        waitFor { form.binding.confirmButton.takeIf { it.isShown && it.width > 0 && it.height > 0 } }.performClick() // the drawn button
         waitFor { start.isFinishing }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult?.intent ?: start.intent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
     }

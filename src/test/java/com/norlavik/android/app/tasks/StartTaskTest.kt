@@ -81,7 +81,7 @@ class StartTaskTest {
         row(form, "Item").findViewById<EditText>(R.id.single_edit_text)!!.setText("Standing desk")
         idle(500)
         until("item saved") { form.binding.dialogTip.text == screen.getString(R.string.file_tuple_saved) }
-        form.binding.confirmButton.performClick()
+        form.binding.confirmButton.let { b -> until("button drawn") { b.isShown && b.width > 0 && b.height > 0 }; b.performClick() }
         until("flow started") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val row = runBlocking { TaskflowRepository2.queryTableRow("ws-1", "tf-purchase", form.rowId).first() }.data!!.rows!!.single()!!
@@ -93,7 +93,7 @@ class StartTaskTest {
         signIn("13800000132")
         val (screen, form) = open("tf-purchase")
         val item = cells(form).first { it.title == "Item" }
-        form.binding.confirmButton.performClick()
+        form.binding.confirmButton.let { b -> until("button drawn") { b.isShown && b.width > 0 && b.height > 0 }; b.performClick() }
         idle()
         assertTrue(item.showRequired)
         assertEquals(screen.getString(R.string.task_fillin_failure), form.binding.messageLayout.messageText.text.toString())
