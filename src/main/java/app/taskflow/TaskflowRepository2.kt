@@ -49,6 +49,7 @@ import com.norlavik.android.app.graphql.type.TaskflowRowItemType
 import com.norlavik.android.app.graphql.type.TaskflowSubjectType
 import com.norlavik.android.app.graphql.type.TaskflowSystemColumnType
 import com.norlavik.android.app.graphql.type.TaskflowTaskStatus
+import com.norlavik.android.app.graphql.type.TaskflowTaskUserType
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import com.norlavik.android.app.graphql.type.UpdateTaskflowCellInput
 import com.norlavik.android.app.provider.R
@@ -2169,8 +2170,15 @@ object TaskflowRepository2 {
                 )
             }
         }
-        data.pendingList = pending
-        data.completeList = complete
+        // The switch dialog hands its options back as task ids, so its lists name each node by its
+        // task in the instance with the same status (the user's own first); a node without one is
+        // left out. The status column below keeps the node ids.
+        fun taskOptions(options: List<SelectTypeOption>, status: TaskflowTaskStatus) = options.mapNotNullTo(ArrayList()) { option ->
+            val tasks = currentInstance.tasks.mapNotNull { it?.fragments?.taskflowTask }.filter { it.nodeId == option.optionId && it.status == status }
+            (tasks.find { it.userType == TaskflowTaskUserType.ASSIGNEE } ?: tasks.firstOrNull())?.let { option.copy(optionId = it.taskId) }
+        }
+        data.pendingList = taskOptions(pending, TaskflowTaskStatus.PENDING)
+        data.completeList = taskOptions(complete, TaskflowTaskStatus.COMPLETED)
         if (data.headerData?.status != null) {
             val statusColumn = data.headerData!!.status!!
             // Lists are filled for every status, but only a RUNNING instance replaces the status

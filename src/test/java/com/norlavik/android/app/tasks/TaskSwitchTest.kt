@@ -74,14 +74,26 @@ class TaskSwitchTest {
         val screen = driver.follow() as TaskFlowTaskActivity
         until("switcher shown") { screen.binding.switchTaskLayout.isShown }
         assertEquals(TaskflowTaskType.FILL_IN, screen.taskDetail!!.taskType)
-        screen.binding.switchTaskLayout.performClick()
-        AppDriver.idle()
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = switcher(screen)
         driver.screenshot(File("target/shots/switch-task.png"))
         assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), rows.map { drawn(it) })
         rows[3].performClick()
         until("switched to the approval") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        // The approval's screen was loaded by its task id; its switcher marks it and takes the user back to the order.
+        val again = switcher(screen)
+        driver.screenshot(File("target/shots/switch-task-back.png"))
+        assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), again.map { drawn(it) })
+        again[1].performClick()
+        until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
+        assertEquals("Order *", switcher(screen).map { drawn(it) }.single { it.endsWith("*") })
+    }
+
+    /** Taps the task screen's switch and gives the dialog's drawn rows. */
+    private fun switcher(screen: TaskFlowTaskActivity): List<View> {
+        screen.binding.switchTaskLayout.performClick()
+        AppDriver.idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 }
