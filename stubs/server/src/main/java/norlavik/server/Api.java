@@ -936,31 +936,37 @@ final class Api {
         // Its approver and its buyer, who fills in the order, are named by user id.
         String approver = seedUser("13900000001", "Approver"), buyer = seedUser("13900000002", "Buyer");
         newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT"),
-                List.of("Order number", "TEXT"), List.of("Assignees", "COLLABORATOR"), List.of("Initiator", "COLLABORATOR")), null);
+                List.of("Order number", "TEXT"), List.of("Assignees", "COLLABORATOR"), List.of("Initiator", "COLLABORATOR"),
+                List.of("Participants", "COLLABORATOR")), null);
         Map<String, Object> t = s.tables.get("tf-purchase");
         s.nodes.get("tf-purchase").put("type", "TASKFLOW");
-        // A task flow's table has the task views (to me pending, to me done, started by me, all), each over all its rows.
-        List<Map<String, Object>> views = (List<Map<String, Object>>) t.get("views");
+        // A task flow's table has the task views (to me pending, to me done, started by me, all): each filters the rows for the
+        // user who looks (filterByMe) by the cells Taskflows keeps from the tasks: the assignees of the pending tasks, those who
+        // answered one, the initiator; "all" filters none.
+        List<Map<String, Object>> views = (List<Map<String, Object>>) t.get("views"), cols = (List<Map<String, Object>>) t.get("columns");
+        Function<Integer, Map<String, Object>> mine = i -> m("globalFilters", m("operatorType", "AND", "isModified", false, "filterValues", List.of(
+                m("id", "flt-me", "columnId", cols.get(i).get("id"), "filterType", "COLLABORATOR", "filterCondition", "HAS_ANY_OF", "filterString", List.of(), "filterByMe", true))));
         Map<String, Object> grid = views.get(0);
         views.forEach(v -> s.nodes.remove(v.get("id")));
         views.clear();
         // Their names are the system keys the app shows as its task tabs.
-        for (String[] v : new String[][] {{"view-pending", "_.system.todo"}, {"view-completed", "_.system.done"}, {"view-initiated", "_.system.initiated"}, {"view-all", "_.system.all"}}) {
+        for (String[] v : new String[][] {{"view-pending", "_.system.todo", "3"}, {"view-completed", "_.system.done", "5"}, {"view-initiated", "_.system.initiated", "4"}, {"view-all", "_.system.all", null}}) {
             Map<String, Object> view = new LinkedHashMap<>(grid);
             view.put("id", v[0]);
             view.put("name", v[1]);
+            if (v[2] != null) view.put("controls", mine.apply(Integer.parseInt(v[2])));
             views.add(view);
             viewNode("ws-1", "tf-purchase", v[0], v[1], "GRID", null);
         }
         s.nodes.get("tf-purchase").put("tableMeta", m("lastViewedView", "view-pending"));
-        List<Map<String, Object>> cols = (List<Map<String, Object>>) t.get("columns");
         Function<Map<String, Object>, Map<String, Object>> field = c -> m("__typename", "TaskflowTableColumnOutput", "id", c.get("id"), "name", c.get("name"),
                 "type", c.get("type"), "sourceTableId", "tf-purchase", "access", "READ_WRITE", "typeOptions", c.get("typeOptions"), "isDefault", c.get("isDefault"));
         BiFunction<Integer, Boolean, Map<String, Object>> rw = (i, required) -> m("id", cols.get(i).get("id"), "access", List.of("READ", "WRITE"), "required", required, "subFields", null);
         Function<Integer, Map<String, Object>> read = i -> m("id", cols.get(i).get("id"), "access", List.of("READ"), "required", false, "subFields", null);
         purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
                 "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1)), field.apply(cols.get(2))),
-                "systemFields", List.of(m("id", cols.get(3).get("id"), "type", "ASSIGNEES"), m("id", cols.get(4).get("id"), "type", "INITIATOR")),
+                "systemFields", List.of(m("id", cols.get(3).get("id"), "type", "ASSIGNEES"), m("id", cols.get(4).get("id"), "type", "INITIATOR"),
+                        m("id", cols.get(5).get("id"), "type", "PARTICIPANTS")),
                 "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
                         m("id", "view-completed", "type", "ASSIGNED_TO_ME_COMPLETED"), m("id", "view-initiated", "type", "INITIATED_BY_ME"), m("id", "view-all", "type", "ALL")),
                 "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),

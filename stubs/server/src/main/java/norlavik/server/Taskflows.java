@@ -125,6 +125,11 @@ final class Taskflows {
     void complete(DataFetchingEnvironment e, Map<String, Object> instance, Map<String, Object> task, boolean rejected, String comment) {
         String now = Store.now();
         task.putAll(m("status", rejected ? "REJECTED" : "COMPLETED", "comment", comment, "completedAt", now));
+        // The row's participants are those who answered its tasks (the table's "to me done" view).
+        Map<String, Object> cells = (Map<String, Object>) row(instance).get("cells");
+        List<Object> took = new ArrayList<>(list(cells.get(systemColumn(api.purchaseFlow, "PARTICIPANTS"))));
+        if (!took.contains(task.get("userId"))) took.add(task.get("userId"));
+        cells.put(systemColumn(api.purchaseFlow, "PARTICIPANTS"), took);
         Map<String, Object> state = nodeStates(instance).get(task.get("nodeId"));
         state.putAll(m("status", rejected ? "REJECTED" : "COMPLETED", "completeAt", now));
         // The node's other assignees no longer need to answer.

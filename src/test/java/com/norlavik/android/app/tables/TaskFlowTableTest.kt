@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +16,12 @@ import app.taskflow.detail.TableTaskListFragment
 import app.taskflow.detail.TaskflowDetailFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.base.widget.ViewState
 import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.task.R
 import com.norlavik.android.app.task.ui.activity.StartTaskActivity
 import com.norlavik.android.app.task.ui.activity.TaskFlowTableActivity
+import com.norlavik.android.app.tasks.Requests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -64,9 +67,35 @@ class TaskFlowTableTest {
     private fun open(driver: AppDriver, nodeId: String) = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskFlowTableActivity::class.java)
         .putExtra("arg_node_id", nodeId).putExtra("arg_workspace_id", "ws-1").putExtra("arg_view_id", "")) as TaskFlowTableActivity
 
+    /** The page of the tab shown. */
+    private fun page(screen: TaskFlowTableActivity) = screen.supportFragmentManager.fragments.filterIsInstance<TableTaskListFragment>().firstOrNull { it.isResumed }
+
     /** The drawn rows of the tab shown. */
-    private fun rows(screen: TaskFlowTableActivity): RecyclerView? =
-        screen.supportFragmentManager.fragments.filterIsInstance<TableTaskListFragment>().firstOrNull { it.isResumed }?.mBinding?.contentView
+    private fun rows(screen: TaskFlowTableActivity): RecyclerView? = page(screen)?.mBinding?.contentView
+
+    /** Once the page shown has loaded, taps the drawn tab with this title until its page is the one shown (the screen opens on the tab last viewed on the device). */
+    private fun tab(screen: TaskFlowTableActivity, title: Int) {
+        val strip = waitFor { screen.binding.tableTabs.takeIf { it.isShown }?.let { (it.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup } }
+        waitFor { page(screen)?.mBinding?.multiStateLayout?.viewState?.let { it == ViewState.CONTENT || it == ViewState.EMPTY } }
+        waitFor {
+            val tabs = (0 until strip.childCount).map { strip.getChildAt(it) }
+            val i = tabs.indexOfFirst { it.requireViewById<TextView>(R.id.tab_text).text.toString() == screen.getString(title) }
+            if (i >= 0 && screen.binding.viewPager.currentItem != i) {
+                assertTrue(tabs[i].width > 0 && tabs[i].height > 0)
+                tabs[i].performClick()
+            }
+            i >= 0 && screen.binding.viewPager.currentItem == i
+        }
+    }
+
+    /** The names of the rows on the tab shown, as drawn while it scrolls down through them (a screen holds two or three); it ends at the top. */
+    private fun names(list: RecyclerView): Set<String> {
+        val seen = HashSet<String>()
+        do (0 until list.childCount).mapTo(seen) { list.getChildAt(it).requireViewById<TextView>(R.id.row_name).text.toString() }
+        while (list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) })
+        list.scrollBy(0, -list.computeVerticalScrollOffset())
+        return seen
+    }
 
     /** Taps the start button, types the item and starts the request; the table screen gets the start screen's result. */
     private fun startRequest(driver: AppDriver, screen: TaskFlowTableActivity, item: String) {
@@ -97,6 +126,7 @@ class TaskFlowTableTest {
         val driver = AppDriver()
         val screen = open(driver, "tf-purchase")
         waitFor { screen.binding.viewPager.adapter?.takeIf { it.count == 4 } }
+        tab(screen, R.string.task_initilize_tab) // the requests wait on the approver: the initiator finds them under "started by me", not "pending"
         startRequest(driver, screen, "Standing desk")
         val bar = screen.binding.messageLayout // slides in frame by frame (an idle would play its whole stay)
         repeat(100) { if (bar.root.translationY != 0f) shadowOf(Looper.getMainLooper()).runOneTask() }
@@ -113,6 +143,26 @@ class TaskFlowTableTest {
             assertEquals(listOf(R.string.status_pending, R.string.status_not_started).map { screen.getString(it) },
                 cards.map { it.requireViewById<TextView>(R.id.status_text).text.toString() })
         }
+    }
+
+    @Test
+    fun eachTabListsTheRequestsOfTheUserWhoLooks() {
+        Requests.start("13800000503", "Desk lamp")
+        val chair = Requests.start("13800000503", "Chair")
+        Requests.start("13800000504", "Printer")
+        Requests.approve(chair, "Chair") // the chair now waits on the buyer
+        signInToThePurchaseFlow(Requests.APPROVER)
+        val approver = open(AppDriver(), "tf-purchase")
+        tab(approver, R.string.task_pending_tab)
+        val pending = names(waitFor { rows(approver)?.takeIf { names(it).containsAll(setOf("Desk lamp", "Printer")) } })
+        shot(approver, "task-table-pending")
+        assertTrue(pending.toString(), "Chair" !in pending)
+        tab(approver, R.string.task_completed_tab)
+        assertEquals(setOf("Chair"), names(waitFor { rows(approver)?.takeIf { it.childCount > 0 && "Desk lamp" !in names(it) } }))
+        signInToThePurchaseFlow("13800000503")
+        val initiator = open(AppDriver(), "tf-purchase")
+        tab(initiator, R.string.task_initilize_tab)
+        assertEquals(setOf("Desk lamp", "Chair"), names(waitFor { rows(initiator)?.takeIf { it.childCount > 0 && "Printer" !in names(it) } }))
     }
 
     @Test

@@ -54,6 +54,7 @@ class TaskTableListTest {
     @Test
     fun pendingViewDrawsTheStartedRequests() {
         val row = Requests.start("13800000121", "Projector")
+        Requests.signIn(Requests.APPROVER) // the pending view is the approver's, on whom the request waits
         val list = open("tf-purchase")
         waitFor(list, ViewState.CONTENT) { list.mBinding.contentView.childCount == 1 }
         @Suppress("UNCHECKED_CAST")
