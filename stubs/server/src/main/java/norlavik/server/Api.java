@@ -82,6 +82,7 @@ final class Api {
         Map<String, Object> t = s.tables.get(str(input, "tableId", "foreignTableId", "id"));
         if (t == null) throw new ApiError(404, "TABLE_NOT_FOUND", "no table " + str(input, "tableId"));
         workspace(e, (String) t.get("workspaceId"));
+        if (roleOf(user(e), s.nodes.getOrDefault(t.get("id"), t)) == null) throw new ApiError(403, "FORBIDDEN", "no access to " + t.get("id"));
         return t;
     }
 
@@ -222,7 +223,8 @@ final class Api {
                 u.putAll(m("openId", id, "role", role, "status", "ACTIVE", "userType", "NORMAL"));
                 users.add(u);
             });
-            List<Object> nodes = s.nodes.values().stream().filter(n -> ws.get("id").equals(n.get("workspaceId"))).map(n -> (Object) node(n)).toList();
+            List<Object> nodes = s.nodes.values().stream().filter(n -> ws.get("id").equals(n.get("workspaceId")) && roleOf(user(e), n) != null)
+                    .map(n -> (Object) node(n)).toList();
             return m("id", ws.get("id"), "name", ws.get("name"), "type", null, "users", users, "depts", List.of(), "nodes", nodes,
                     "lastViewedNode", ws.get("lastViewedNode"), "favorites", ws.get("favorites"));
         });
@@ -274,7 +276,7 @@ final class Api {
             for (Object tid : list(in.get("templateIds"))) {
                 // The dashboard template makes a dashboard (a web page of the workspace's figures), not a table.
                 if ("tpl-dashboard".equals(tid)) {
-                    String id = Store.id("db");
+                    String id = Store.id("dsh");
                     s.nodes.put(id, m("id", id, "workspaceId", ws.get("id"), "name", "Overview", "icon", "", "cover", "", "color", "",
                             "description", "Figures of the team", "type", "DASHBOARD", "hideParent", false, "parentId", str(in, "parentId"),
                             "order", (double) s.nodes.size(), "createdBy", user(e), "shareInfo", null, "viewMeta", null, "tableMeta", null));
@@ -315,11 +317,11 @@ final class Api {
     }
 
     String newTable(String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
-        return newTable(Store.id("tb"), workspaceId, parentId, name, columns, uid);
+        return newTable(Store.id("nod"), workspaceId, parentId, name, columns, uid);
     }
 
     String newTable(String id, String workspaceId, String parentId, String name, List<List<String>> columns, String uid) {
-        String viewId = Store.id("vw"), viewId2 = Store.id("vw");
+        String viewId = Store.id("viw"), viewId2 = Store.id("viw");
         List<Map<String, Object>> cols = new ArrayList<>(), viewCols = new ArrayList<>();
         for (List<String> c : columns) {
             String cid = Store.id("col");
@@ -402,6 +404,7 @@ final class Api {
         Map<String, Object> n = s.nodes.get(id);
         if (n == null) throw new ApiError(404, "NOTFOUND", "no node " + id);
         workspace(e, (String) n.get("workspaceId"));
+        if (roleOf(user(e), n) == null) throw new ApiError(403, "FORBIDDEN", "no access to " + id);
         return n;
     }
 
@@ -417,11 +420,11 @@ final class Api {
             "ENTITY_COMMENTER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments", "tbl:CreateComment"),
             "ENTITY_VIEWER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments"));
 
-    /** A user's role on a node: the one an approved request gave on it or a node above it, else the workspace's (owner or admin: ENTITY_ADMIN, member: ENTITY_EDITOR); null for a stranger. */
+    /** A user's role on a node: the one an approved request gave on it or a node above it (none where the web app kept it from them), else the workspace's (owner or admin: ENTITY_ADMIN, member: ENTITY_EDITOR); null for a stranger. */
     String roleOf(String uid, Map<String, Object> n) {
         for (Map<String, Object> p = n; p != null; p = s.nodes.get(p.get("parentId"))) {
-            Object given = ((Map<?, ?>) p.getOrDefault("memberRoles", Map.of())).get(uid);
-            if (given != null) return (String) given;
+            Map<?, ?> given = (Map<?, ?>) p.getOrDefault("memberRoles", Map.of());
+            if (given.containsKey(uid)) return (String) given.get(uid);
         }
         String role = ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).get(uid);
         return role == null ? null : role.equals("OWNER") || role.equals("ADMIN") ? "ENTITY_ADMIN" : "ENTITY_EDITOR";
@@ -458,7 +461,7 @@ final class Api {
         on("Query.verifyNode", e -> {
             String id = str(in(e, "verifyNodeInput"), "nodeId");
             Map<String, Object> n = s.nodes.get(id);
-            boolean ok = n != null && ((Map<String, String>) s.workspaces.get(n.get("workspaceId")).get("members")).containsKey(user(e));
+            boolean ok = n != null && roleOf(user(e), n) != null;
             return m("nodeId", id, "nodeType", n == null ? null : n.get("type"), "access", ok, "denyCode", ok ? null : n == null ? "NOTFOUND" : "FORBIDDEN");
         });
         on("Mutation.setFavorite", e -> {
@@ -479,7 +482,7 @@ final class Api {
         // Folders are made and removed on the web app (the app has no operation for them).
         on("Mutation.createFolder", e -> {
             Map<String, Object> in = in(e, "createFolderInput");
-            String ws = (String) workspace(e, str(in, "workspaceId")).get("id"), id = Store.id("fo");
+            String ws = (String) workspace(e, str(in, "workspaceId")).get("id"), id = Store.id("fld");
             s.nodes.put(id, m("id", id, "workspaceId", ws, "name", str(in, "name"), "icon", "", "cover", "", "color", "", "description", "",
                     "type", "FOLDER", "hideParent", false, "parentId", str(in, "parentId"), "order", (double) s.nodes.size(), "createdBy", user(e),
                     "shareInfo", null, "viewMeta", null, "tableMeta", null));
@@ -508,11 +511,18 @@ final class Api {
             Map<String, Object> in = in(e, "createViewInput");
             Map<String, Object> t = table(e, in);
             Map<String, Object> view = new LinkedHashMap<>(((List<Map<String, Object>>) t.get("views")).get(0));
-            String id = Store.id("vw");
+            String id = Store.id("viw");
             view.putAll(m("id", id, "type", str(in, "type"), "name", str(in, "name")));
             ((List<Map<String, Object>>) t.get("views")).add(view);
             viewNode((String) t.get("workspaceId"), (String) t.get("id"), id, str(in, "name"), str(in, "type"), user(e));
             return id;
+        });
+        // The web app keeps a node from a member of its workspace (no role on it) until an access request is granted.
+        on("Mutation.removeNodeMember", e -> {
+            Map<String, Object> n = nodeOf(e, e.getArgument("nodeId"));
+            if (!"ENTITY_ADMIN".equals(roleOf(user(e), n))) throw new ApiError(403, "FORBIDDEN", "only an admin of " + n.get("id") + " removes its members");
+            ((Map<String, Object>) n.computeIfAbsent("memberRoles", k -> new LinkedHashMap<String, String>())).put(e.getArgument("userId"), null);
+            return n.get("id");
         });
         on("Mutation.setAsLastViewed", e -> {
             Map<String, Object> in = in(e, "setAsLastViewedInput");
@@ -772,9 +782,9 @@ final class Api {
             Map<String, Object> in = in(e, "getNodeMembersInput");
             Map<String, Object> ws = workspace(e, str(in, "workspaceId")), n = nodeOf(e, str(in, "nodeId"));
             List<Object> members = new ArrayList<>();
-            ((Map<String, String>) ws.get("members")).forEach((uid, role) -> members.add(m("id", Store.id("mb"), "subjectId", uid,
+            ((Map<String, String>) ws.get("members")).forEach((uid, role) -> { if (roleOf(uid, n) != null) members.add(m("id", Store.id("mb"), "subjectId", uid,
                     "subjectType", "USER", "status", "ACTIVE", "assignment", roleOf(uid, n),
-                    "computedAssignment", null, "parentAssignment", null, "bindedBy", null)));
+                    "computedAssignment", null, "parentAssignment", null, "bindedBy", null)); });
             List<Object> roles = List.of("ADMIN", "EDITOR", "COMMENTER", "VIEWER").stream().map(r -> (Object) m("id", "ENTITY_" + r, "name", r, "isSystem", true,
                     "description", "", "acl", m("operations", List.of(), "dataAccess", m("editAllow", m("createdByMe", false),
                             "partialRead", false, "columnAllow", List.of())))).toList();

@@ -105,19 +105,19 @@ class Sharer(name: String) {
             return waitFor { (screen.supportFragmentManager.findFragmentByTag("tag_table_share_dialog") as TableShareDialogFragment?)?.takeIf { it.view != null } }
         }
 
-        /** From the start as the signed-in user: the main screen's Notifications tab, once its list has drawn [count] rows. */
-        fun notificationRows(driver: AppDriver, count: Int): List<View> {
+        /** From the start as the signed-in user: the main screen's Notifications tab, once its list has drawn [count] rows (those whose title holds [about]). */
+        fun notificationRows(driver: AppDriver, count: Int, about: String = ""): List<View> {
             val main = driver.launch() as MainActivity
             main.findViewById<View>(com.norlavik.androidapp.R.id.menu_notification)!!.performClick()
             val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
             val n = com.norlavik.android.app.notification.R.id.title
-            return drawnRows(count, n) { home.currentList()?.view?.findViewById(com.norlavik.android.app.notification.R.id.recycler_view) }
+            return drawnRows(count, n, { it.findViewById<android.widget.TextView>(n)!!.text.contains(about) }) { home.currentList()?.view?.findViewById(com.norlavik.android.app.notification.R.id.recycler_view) }
         }
 
         /** The rows holding a [rowView] that a list has drawn, once there are [count] of them (the clock moves on so that frames are drawn). */
-        fun drawnRows(count: Int, rowView: Int, list: () -> RecyclerView?): List<View> = waitFor {
+        fun drawnRows(count: Int, rowView: Int, keep: (View) -> Boolean = { true }, list: () -> RecyclerView?): List<View> = waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.findViewById<View>(rowView) != null } }?.takeIf { it.size == count }
+            list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.findViewById<View>(rowView) != null && keep(it) } }?.takeIf { it.size == count }
         }
 
         fun <T> waitFor(get: () -> T?): T {

@@ -374,6 +374,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         hide(moreLoadingView)
         hide(loadingView)
         errorLayout?.let { hide(it) }
+        hide(floatActionBar)
         show(authorizeView)
         toolBar.setTitleVisible(false)
     }
