@@ -170,7 +170,7 @@ class MultiAttachmentViewHolder(
         // file tile.
         holderBinding.tupleHeader.tupleEdit.setOnClickListener { view ->
             item.editMode = !item.editMode
-            parentFragment.onPositionUpdated(getPosition())
+            parentFragment.onPositionUpdated(position)
         }
 
         addFileItems(item, true)
@@ -509,7 +509,7 @@ class MultiAttachmentViewHolder(
                         listener.onItemSelected(R.drawable.ic_tip_warning, context.getString(R.string.tuple_upload_multimedia_delete_tip))
                         return@setOnClickListener
                     }
-                    visitor.updateFileItems(newList, item, getPosition())
+                    visitor.updateFileItems(newList, item, position)
                 }
             } else {
                 hide(itemBinding.multiAttachmentDelete)
@@ -635,7 +635,7 @@ class MultiAttachmentViewHolder(
                 // and a WalkUpdateEvent is posted. Otherwise the visitor applies the new list.
                 if (parentFragment.isSubTableEnabled()) {
                     item.refreshFileList(uploadingFiles)
-                    parentFragment.onPositionUpdated(getPosition())
+                    parentFragment.onPositionUpdated(position)
                     val event = WalkUpdateEvent(
                         item.workspaceId,
                         item.tableId,
@@ -645,7 +645,7 @@ class MultiAttachmentViewHolder(
                     )
                     EventBus.getDefault().post(event)
                 } else {
-                    visitor.updateFileItems(uploadingFiles, item, getPosition())
+                    visitor.updateFileItems(uploadingFiles, item, position)
                 }
 
                 // A tip is shown only when the upload did not finish.

@@ -38,7 +38,7 @@ class StatusCellHolder(
             // The item is flagged as committing before the visitor updates it. The position is
             // read when the choice is made, not when the dialog was opened.
             item.isCommitting = true
-            visitor.updateStatus(newId, item, getPosition())
+            visitor.updateStatus(newId, item, position)
         }
 
         override fun onDismissed() {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.api.TableApi
 import app.file.TupleDetailFragment
 import app.media.ImageFragment
+import app.upload.UploadManager
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.alibaba.android.arouter.launcher.ARouter
@@ -82,9 +83,10 @@ class ProviderRoutesTest {
 
     /**
      * A new record of a "Tasks" table whose Files cell holds [files] (set as the web app does),
-     * opened on the record screen as a row tap does; gives the screen and the cell's drawn tiles.
+     * opened on the record screen as a row tap does; gives the screen and the cell's drawn tiles, read
+     * from the holder the list binds the cell to now (a changed cell is bound into another holder).
      */
-    private fun record(vararg files: AttachmentInput): Pair<TupleDetailActivity, ViewGroup> = runBlocking {
+    private fun record(vararg files: AttachmentInput): Pair<TupleDetailActivity, () -> ViewGroup?> = runBlocking {
         val (ws, table) = me.workspaceWithTable()
         val data = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
             includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!
@@ -100,12 +102,14 @@ class ProviderRoutesTest {
         val page = Sharer.waitFor { screen.supportFragmentManager.fragments.filterIsInstance<TupleDetailFragment>().firstOrNull()?.takeIf { it.rowData.isNotEmpty() } }
         val cell = page.rowData.indexOfFirst { it is FileCellItem }
         page.recyclerView!!.scrollToPosition(cell)
-        screen to Sharer.waitFor { page.recyclerView!!.findViewHolderForAdapterPosition(cell)?.itemView?.findViewById<ViewGroup>(R.id.tuple_content_layout) }
+        val tiles = { page.recyclerView!!.findViewHolderForAdapterPosition(cell)?.itemView?.findViewById<ViewGroup>(R.id.tuple_content_layout) }
+        Sharer.waitFor(tiles)
+        screen to tiles
     }
 
     /** The view [id] of the cell's [index]th file tile, once it shows (an upload's tile shows a spinner first). */
-    private fun tile(tiles: ViewGroup, index: Int, id: Int): View = Sharer.waitFor {
-        tiles.findViewById<View>(R.id.multi_attachment_base + index)?.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE } }
+    private fun tile(tiles: () -> ViewGroup?, index: Int, id: Int): View = Sharer.waitFor {
+        tiles()?.findViewById<View>(R.id.multi_attachment_base + index)?.findViewById<View>(id)?.takeIf { it.visibility == View.VISIBLE } }
 
     @Test
     fun fileFromTheServerIsDownloadedAndShown() {
@@ -150,10 +154,15 @@ class ProviderRoutesTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff3366cc.toInt() + i) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it) } } }
         val (screen, tiles) = record()
-        tiles.getChildAt(0).performClick() // the upload tile; the picker hands back both pictures
+        tiles()!!.getChildAt(0).performClick() // the upload tile; the picker hands back both pictures
         val picker = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("selectItems", ArrayList(pictures.map { it.path })))
+        // The uploads finish only after the cell has drawn both spinners, as over a slow network (their
+        // tasks wait on the upload manager's lock, which this thread holds meanwhile).
+        synchronized(UploadManager.getInstance()) {
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra("selectItems", ArrayList(pictures.map { it.path })))
+            tile(tiles, 1, R.id.multi_attachment_loading)
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
 
         tile(tiles, 1, R.id.multi_attachment_image).performClick()
