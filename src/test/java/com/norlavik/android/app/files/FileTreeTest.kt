@@ -1,6 +1,7 @@
 package com.norlavik.android.app.files
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.file.AllFileListFragment
@@ -13,6 +14,7 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +31,9 @@ class FileTreeTest {
     }
 
     /** Signs in with a workspace of two tables and starts the app; gives the main screen's file home. */
-    private fun fileHome(phone: String): FileListContainerFragment {
-        val (_, ws) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
+    private fun fileHome(phone: String, onTheWeb: (token: String, ws: String) -> Unit = { _, _ -> }): FileListContainerFragment {
+        val (token, ws) = Steps.signInWithWorkspace(phone, "tpl-tasks", "tpl-contacts")
+        onTheWeb(token, ws)
         val main = AppDriver().launch() as MainActivity
         Steps.waitUntil("the workspace is chosen") { WorkspaceCenter.INSTANCE.accurateWorkspaceId == ws }
         return main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single()
@@ -49,6 +52,28 @@ class FileTreeTest {
         AppDriver.idle()
         val dialog = tabOwner.childFragmentManager.findFragmentByTag("TAG_FAVOR_DIALOG") as ToggleFavorDialogFragment
         dialog.requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
+    }
+
+    /** The drawn row named [name]. */
+    private fun row(list: RecyclerView, name: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.file_name)!!.text.toString() == name }
+
+    private fun View.drawn() = isShown && width > 0 && height > 0
+
+    @Test
+    fun aFavouriteFolderDrawsItsIconAndStarAndOpensOnItsEmptyNote() {
+        val home = fileHome("13800000203") { token, ws -> WebApp.mutate(token, "createFolder(createFolderInput: {workspaceId: \"$ws\", name: \"Projects\"})") }
+        val all = home.tab<AllFileListFragment>()
+        val list = all.mBinding.recyclerView
+        Steps.waitUntil("the folder is drawn") { "Projects" in names(list) }
+        row(list, "Projects")!!.performLongClick()
+        AppDriver.idle()
+        (all.childFragmentManager.findFragmentByTag("TAG_FAVOR_DIALOG") as ToggleFavorDialogFragment).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
+        Steps.waitUntil("the star is drawn") { row(list, "Projects")?.findViewById<View>(R.id.favor_icon)?.drawn() == true }
+        val folder = row(list, "Projects")!!
+        assertTrue(folder.findViewById<ImageView>(R.id.file_type)!!.let { it.drawable != null && it.drawn() })
+        folder.findViewById<View>(R.id.expanded_icon)!!.also { assertTrue(it.drawn()) }.performClick()
+        Steps.waitUntil("the empty note is drawn") { row(list, "Projects")?.findViewById<View>(R.id.empty_folder_layout)?.drawn() == true }
     }
 
     @Test
