@@ -142,7 +142,7 @@ class RecordScreenTest {
         val a = open(r)
         page(a)
         val delete = menu(a).requireView().findViewById<View>(R.id.delete_layout)!!
-        assertEquals(View.VISIBLE, delete.visibility)
+        assertTrue(delete.isShown && delete.width > 0 && delete.height > 0)
         delete.performClick()
         dialog<DeleteTupleDialogFragment>(a).requireView().findViewById<View>(R.id.file_confirm)!!.performClick()
         waitFor { a.isFinishing.takeIf { it } }
