@@ -116,6 +116,8 @@ class SignInTest {
     fun anEmptyOrShortNumberIsToldAndNoCodeIsAsked() {
         val screen = signInScreen()
         assertFalse("empty number: sign-in disabled", screen.findViewById<TextView>(R.id.login_btn)!!.isEnabled)
+        // On the 320 dp screen the agreement wraps as text does: each link keeps its words on one line.
+        screen.findViewById<TextView>(R.id.login_or_register_privacy_policy)!!.let { assertTrue(it.isShown && it.width > 0 && it.lineCount == 1) }
         submitPhone(screen, "12")
         assertEquals(screen.getString(R.string.login_read_agree_tip), tip(screen))
         screen.findViewById<TextView>(R.id.login_or_register_agree_text)!!.performClick()
