@@ -1,6 +1,7 @@
 package com.norlavik.android.app.login
 
 import account.UserCenter
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import com.norlavik.androidapp.R as AppR
@@ -53,14 +55,16 @@ class DeleteAccountTest {
         return driver.follow() as UnregisterAccountActivity
     }
 
-    private fun rows(screen: UnregisterAccountActivity): RecyclerView =
-        screen.mBinding.contentView.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+    private fun rows(screen: UnregisterAccountActivity): RecyclerView = screen.mBinding.contentView
 
     /** Taps the button of the first workspace row, then confirms its dialog. */
     private fun removeFirstWorkspace(screen: UnregisterAccountActivity, button: Int, dialogTag: String, confirm: Int) {
         Accounts.waitFor { rows(screen).adapter?.itemCount == 2 } // a title and the workspace
         assertFalse(screen.mBinding.confirmButton.isEnabled)
-        rows(screen).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(button)!!.performClick()
+        Accounts.waitFor { // the workspace row's drawn button
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rows(screen).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(button)?.takeIf { it.isShown && it.width > 0 && it.height > 0 }
+        }.performClick()
         AppDriver.idle()
         (screen.supportFragmentManager.findFragmentByTag(dialogTag) as DialogFragment).requireView().findViewById<View>(confirm)!!.performClick()
         Accounts.waitFor { screen.mBinding.confirmButton.isEnabled } // no workspace left
@@ -68,7 +72,8 @@ class DeleteAccountTest {
 
     /** Confirms deleting, passes the captcha and opens the code screen for the deletion. */
     private fun askCode(screen: UnregisterAccountActivity, phone: String): VerifyCodeActivity {
-        screen.mBinding.confirmButton.performClick()
+        val confirm = Accounts.waitFor { screen.mBinding.confirmButton.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        confirm.performClick()
         AppDriver.idle()
         (screen.supportFragmentManager.findFragmentByTag("tag_delete_account_dialog") as DialogFragment)
             .requireView().findViewById<View>(AppR.id.home_confirm)!!.performClick()
