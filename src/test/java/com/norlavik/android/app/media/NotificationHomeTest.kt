@@ -1,5 +1,7 @@
 package com.norlavik.android.app.media
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.api.AuthorizeApi
@@ -13,12 +15,15 @@ import com.tencent.android.tpush.XGPushShowedResult
 import kotlinx.coroutines.runBlocking
 import notification.NotificationHomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 
 /** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list. */
@@ -53,6 +58,12 @@ class NotificationHomeTest {
             app.notification.NotificationApi.fetchNotifications(0.0, 20.0, "",
                 com.norlavik.android.app.graphql.type.NotificationCategory.UNREAD, ws).data?.takeIf { it.isEmpty() }
         } }
+
+        // The emptied UNREAD tab draws its empty tip alone, without the list's "Loading…" footer.
+        home.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
+        val unread = home.currentList()!!.requireView()
+        Sharer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); unread.findViewById<TextView>(R.id.empty_tip)?.takeIf { it.isShown && it.height > 0 } }
+        assertFalse(unread.findViewById<View>(R.id.recycler_view)!!.isShown)
     }
 
     @Test
