@@ -11,15 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
-import app.filehome.FileHomeFragment
 import app.ui.dialog.TemplateSelectDialogFragment
-import app.ui.dialog.WorkspaceListDialogFragment
 import app.viewmodel2.WorkspaceCreateViewModel
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import com.norlavik.android.app.ui.activity.MineActivity
 import com.norlavik.android.app.ui.activity.StartWorkspaceActivity
 import com.norlavik.androidapp.R
 import kotlinx.coroutines.Dispatchers
@@ -76,13 +73,7 @@ class StartWorkspaceTest {
     private fun startScreen(phone: String): Pair<StartWorkspaceActivity, CreateWorkspaceFragment> {
         Accounts.signIn(phone)
         Accounts.createWorkspace("Home")
-        val main = driver.launch() as MainActivity
-        Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
-            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
-        val mine = driver.follow() as MineActivity
-        mine.binding.workspace.performClick()
-        AppDriver.idle()
-        val sheet = mine.supportFragmentManager.findFragmentByTag("tag_dialog_workspace_list") as WorkspaceListDialogFragment
+        val (mine, sheet) = WorkspaceListTest.openSheet(driver, driver.launch() as MainActivity)
         val workspaces = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         Accounts.waitFor { WorkspaceListTest.rows(workspaces).lastOrNull() == listOf(mine.getString(R.string.create_workspace_text)) }
         tapDrawn(workspaces.getChildAt(workspaces.childCount - 1))

@@ -46,6 +46,16 @@ class WorkspaceListTest {
             else -> emptyList()
         }
 
+        /** From the main screen's avatar: the user's page, then its workspace sheet. */
+        fun openSheet(driver: AppDriver, main: MainActivity): Pair<MineActivity, WorkspaceListDialogFragment> {
+            Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
+                .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
+            val mine = driver.follow() as MineActivity
+            mine.binding.workspace.performClick()
+            AppDriver.idle()
+            return Pair(mine, mine.supportFragmentManager.findFragmentByTag("tag_dialog_workspace_list") as WorkspaceListDialogFragment)
+        }
+
         /** The rows a list draws, each as the texts it shows. */
         fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { texts(list.getChildAt(it)) }
 
@@ -76,12 +86,7 @@ class WorkspaceListTest {
         assertEquals(alpha, WorkspaceCenter.INSTANCE.accurateWorkspaceId)
         assertFalse("loaded: not syncing", DataCenterHandler.isReady())
 
-        Accounts.waitFor { main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().firstOrNull()?.view }
-            .findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
-        val mine = driver.follow() as MineActivity
-        mine.binding.workspace.performClick()
-        AppDriver.idle()
-        val sheet = mine.supportFragmentManager.findFragmentByTag("tag_dialog_workspace_list") as WorkspaceListDialogFragment
+        val (mine, sheet) = openSheet(driver, main)
         // The two workspaces and the trailing "create" row, as drawn.
         val drawn = Accounts.waitFor { rows(list(sheet)).takeIf { it.size == 3 } }
         assertEquals(listOf(listOf("Team"), listOf("Beta team"), listOf(mine.getString(R.string.create_workspace_text))), drawn)
