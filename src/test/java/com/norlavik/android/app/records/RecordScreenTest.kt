@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.api.AuthorizeApi
 import app.api.FeedFollowApi
 import app.api.TableApi
 import app.api.TupleApi
@@ -29,9 +30,11 @@ import com.norlavik.android.app.graphql.type.NodeOutputType
 import com.norlavik.android.app.graphql.workspace.ImportTemplatesMutation
 import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.node.ui.activity.SubTableAddActivity
+import com.norlavik.android.app.provider.model.LongTextCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
+import com.norlavik.android.app.sharing.Sharer
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -194,6 +197,30 @@ class RecordScreenTest {
         // the refused commit clears the toolbar's tip instead of reporting it saved
         waitFor { tip().takeIf { it.isEmpty() } }
         assertTrue(page.rowData.none { it.isCommitting })
+    }
+
+    @Test
+    fun viewerTapsTheDrawnEmptyCellAndIsToldItCannotBeEdited() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        val row = owner.record(ws, table, "Read me")
+        // a user outside the workspace asks for the table as Viewer and the owner grants it
+        val viewer = Sharer("viewer")
+        val request = runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "VIEWER", "") }.data!!
+        owner.use()
+        runBlocking { AuthorizeApi.processAccessRequest(request, ws, table, true, "VIEWER") }
+        viewer.use()
+        val a = open(Rec(ws, table, row))
+        val page = page(a)
+        val notes = page.rowData.first { it.title == "Notes" } as LongTextCellItem
+        assertTrue(!notes.hasContent && !notes.hasEditPermission)
+        page.binding.recyclerView.scrollToPosition(page.rowData.indexOf(notes))
+        // the drawn cell's empty placeholder, once it has a size
+        val empty = waitFor { page.binding.recyclerView.findViewHolderForAdapterPosition(page.rowData.indexOf(notes))?.itemView
+            ?.findViewById<View>(com.norlavik.android.app.node.R.id.tuple_empty_layout)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        empty.performClick()
+        assertEquals(a.getString(com.norlavik.android.app.provider.R.string.no_edit_permission), a.messageBinding.messageText.text.toString())
+        assertTrue(a.messageBinding.messageContainer.isShown)
     }
 
     @Test
