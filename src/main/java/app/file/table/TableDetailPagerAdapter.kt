@@ -39,7 +39,7 @@ class TableDetailPagerAdapter(
     override fun getItem(position: Int): Fragment {
         Logger.debug("TableDetailPagerAdapter", "getItem position = $position")
         val viewId = viewIds[position].id
-        val local = viewIds[position].localModeInfo == "2"
+        val local = viewIds[position].localModeInfo != "1"
 
         // Gallery and form views load as web pages. Table views and every other type open a native
         // list.
