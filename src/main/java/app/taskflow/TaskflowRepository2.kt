@@ -602,7 +602,7 @@ object TaskflowRepository2 {
                 tableId,
                 response.taskflow.id,
                 response.data.rows?.firstOrNull()?.id ?: "",
-                if (task.status == TaskflowTaskStatus.PENDING) TaskflowViewType.ASSIGNED_TO_ME_PENDING else TaskflowViewType.ALL,
+                TaskflowViewType.ALL,
                 response.data,
                 response.taskflow,
                 task,

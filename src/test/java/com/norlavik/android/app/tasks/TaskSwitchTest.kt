@@ -86,7 +86,18 @@ class TaskSwitchTest {
         assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), again.map { drawn(it) })
         again[1].performClick()
         until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
-        assertEquals("Order *", switcher(screen).map { drawn(it) }.single { it.endsWith("*") })
+        // The order, now loaded by its task id as well, still lists both: the user switches on, four times more.
+        repeat(2) {
+            val order = switcher(screen)
+            assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), order.map { drawn(it) })
+            order[3].performClick()
+            until("switched to the approval again") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
+            val approval = switcher(screen)
+            driver.screenshot(File("target/shots/switch-task-${2 * it + 3}.png"))
+            assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), approval.map { drawn(it) })
+            approval[1].performClick()
+            until("switched back to the order again") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
+        }
     }
 
     /** Taps the task screen's switch and gives the dialog's drawn rows. */
