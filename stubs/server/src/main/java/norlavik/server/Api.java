@@ -947,7 +947,7 @@ final class Api {
         String approver = seedUser("13900000001", "Approver"), buyer = seedUser("13900000002", "Buyer");
         newTable("tf-purchase", "ws-1", null, "Purchase requests", List.of(List.of("Item", "TEXT"), List.of("Reason", "TEXT"),
                 List.of("Order number", "TEXT"), List.of("Assignees", "COLLABORATOR"), List.of("Initiator", "COLLABORATOR"),
-                List.of("Participants", "COLLABORATOR")), null);
+                List.of("Participants", "COLLABORATOR"), List.of("Status", "MULTI_SELECT"), List.of("Started", "DATETIME"), List.of("Ended", "DATETIME")), null);
         Map<String, Object> t = s.tables.get("tf-purchase");
         s.nodes.get("tf-purchase").put("type", "TASKFLOW");
         // A task flow's table has the task views (to me pending, to me done, started by me, all): each filters the rows for the
@@ -956,6 +956,11 @@ final class Api {
         List<Map<String, Object>> views = (List<Map<String, Object>>) t.get("views"), cols = (List<Map<String, Object>>) t.get("columns");
         Function<Integer, Map<String, Object>> mine = i -> m("globalFilters", m("operatorType", "AND", "isModified", false, "filterValues", List.of(
                 m("id", "flt-me", "columnId", cols.get(i).get("id"), "filterType", "COLLABORATOR", "filterCondition", "HAS_ANY_OF", "filterString", List.of(), "filterByMe", true))));
+        // The request's state (the node it waits on, or how it ended) and its times, which Taskflows keeps.
+        cols.get(6).put("typeOptions", m("options", List.of(m("optionId", "node-approve", "name", "Manager approval", "color", "orangeDarkest", "order", 1.0),
+                m("optionId", "node-order", "name", "Order", "color", "peacockDarkest", "order", 2.0), m("optionId", "completed", "name", "Completed", "color", "greenDarkest", "order", 3.0),
+                m("optionId", "rejected", "name", "Rejected", "color", "redDarkest", "order", 4.0))));
+        List.of(7, 8).forEach(i -> ((Map<String, Object>) cols.get(i).get("typeOptions")).put("includeTime", true));
         Map<String, Object> grid = views.get(0);
         views.forEach(v -> s.nodes.remove(v.get("id")));
         views.clear();
@@ -976,7 +981,8 @@ final class Api {
         purchaseFlow = m("__typename", "Taskflow", "id", "tf-purchase", "workspaceId", "ws-1", "name", "Purchase requests", "nodeId", "tf-purchase",
                 "version", 1, "configurationVersion", 1, "primaryField", field.apply(cols.get(0)), "secondaryFields", List.of(field.apply(cols.get(1)), field.apply(cols.get(2))),
                 "systemFields", List.of(m("id", cols.get(3).get("id"), "type", "ASSIGNEES"), m("id", cols.get(4).get("id"), "type", "INITIATOR"),
-                        m("id", cols.get(5).get("id"), "type", "PARTICIPANTS")),
+                        m("id", cols.get(5).get("id"), "type", "PARTICIPANTS"), m("id", cols.get(6).get("id"), "type", "STATUS"),
+                        m("id", cols.get(7).get("id"), "type", "INITIATED_AT"), m("id", cols.get(8).get("id"), "type", "EXPIRED_AT")),
                 "views", List.of(m("id", "view-pending", "type", "ASSIGNED_TO_ME_PENDING"),
                         m("id", "view-completed", "type", "ASSIGNED_TO_ME_COMPLETED"), m("id", "view-initiated", "type", "INITIATED_BY_ME"), m("id", "view-all", "type", "ALL")),
                 "taskflowPermissionConfiguration", m("admins", List.of(), "allDataViewers", List.of(), "contributors", List.of()),

@@ -109,6 +109,7 @@ final class Taskflows {
             instance.put("status", "COMPLETED");
             instance.put("completedAt", now);
             cells.put(systemColumn(flow, "ASSIGNEES"), null);
+            cells.putAll(m(systemColumn(flow, "STATUS"), List.of("completed"), systemColumn(flow, "EXPIRED_AT"), now));
             return;
         }
         nodeStates(instance).put(nodeId, m("status", "PENDING", "startAt", now, "completeAt", null));
@@ -119,6 +120,7 @@ final class Taskflows {
             push(e, instance, task, "created");
         }
         cells.put(systemColumn(flow, "ASSIGNEES"), new ArrayList<>(assignees(node)));
+        cells.put(systemColumn(flow, "STATUS"), List.of(nodeId));
     }
 
     /** A task is answered: its node is done (or rejected, which ends the instance) and the next node begins. */
@@ -138,6 +140,7 @@ final class Taskflows {
         if (rejected) {
             instance.putAll(m("status", "ABORTED", "updatedAt", now, "completedAt", now));
             ((Map<String, Object>) row(instance).get("cells")).put(systemColumn(api.purchaseFlow, "ASSIGNEES"), null);
+            cells.putAll(m(systemColumn(api.purchaseFlow, "STATUS"), List.of("rejected"), systemColumn(api.purchaseFlow, "EXPIRED_AT"), now));
         } else enter(e, instance, next(node(api.purchaseFlow, (String) task.get("nodeId"))));
     }
 
@@ -245,7 +248,7 @@ final class Taskflows {
             if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
             row.remove("draft");
             String uid = api.user(e), now = Store.now();
-            ((Map<String, Object>) row.get("cells")).put(systemColumn(flow, "INITIATOR"), new ArrayList<>(List.of(uid)));
+            ((Map<String, Object>) row.get("cells")).putAll(m(systemColumn(flow, "INITIATOR"), new ArrayList<>(List.of(uid)), systemColumn(flow, "INITIATED_AT"), now));
             Map<String, Object> instance = m("id", row.get("id"), "flowId", flow.get("id"), "tableId", flow.get("id"), "initiator", uid, "status", "RUNNING",
                     "createdAt", now, "updatedAt", now, "completedAt", null, "nodes", new LinkedHashMap<String, Map<String, Object>>(), "tasks", new ArrayList<>());
             synchronized (instances) {
