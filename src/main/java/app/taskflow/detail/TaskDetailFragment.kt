@@ -96,6 +96,7 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
                 taskId = data.taskId
                 settings.enabled = data.showButtons && data.taskType != TaskflowTaskType.APPROVE
                 rowData.clear()
+                data.headerData?.let { rowData.add(BaseCellItem(it, workspaceId)) }
                 rowData.addAll(data.itemList)
                 adapter = CellAdapter(requireContext(), this, this, this, settings)
                 binding.recyclerView.adapter = adapter

@@ -88,10 +88,10 @@ class TaskScreenTest {
         until("bar shown") { screen.binding.confirmLayout.isShown }
         screen.binding.confirmButton.performClick()
         until("refused: the order number is required") { screen.viewModelResultIsError() }
-        // The details tab draws each cell as its title over its value; the order number is typed into its row.
+        // The details tab draws, under the request's header, each cell as its title over its value; the order number is typed into its row.
         val list = screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().single().binding.recyclerView
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals("Item Label printer", texts(rows[0]))
+        assertEquals("Item Label printer", texts(rows[1]))
         val order = rows.single { texts(it).startsWith("Order number") }.findViewById<EditText>(R.id.single_edit_text)!!
         assertTrue(order.isShown)
         order.setText("PO-1042")

@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.tableview.TableViewModel3
+import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TableTaskListFragment
+import app.taskflow.detail.TaskDetailFragment
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import androidx.recyclerview.widget.RecyclerView
 import com.norlavik.android.app.AppDriver
@@ -18,6 +20,7 @@ import com.norlavik.android.app.files.WebApp
 import com.norlavik.android.app.graphql.type.TaskflowTaskType
 import com.norlavik.android.app.task.R
 import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,6 +90,32 @@ class TaskSwitchTest {
         again[1].performClick()
         until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
         assertEquals("Order *", switcher(screen).map { drawn(it) }.single { it.endsWith("*") })
+    }
+
+    @Test
+    fun theTaskPageHeadsItsFieldsWithTheRequestsStatusAndTimes() {
+        val row = Requests.start("13800000135", "Projector")
+        Requests.signIn(Requests.APPROVER)
+        assertEquals("Status Manager approval Initiator Started 0000-00-00 00:00", header("view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING, "Projector"))
+        runBlocking { TaskflowRepository2.approveTask("ws-1", "tf-purchase", row, Requests.pendingTask(Requests.APPROVER, "Projector"), false, "No budget", "node-approve") }
+        assertEquals("Status Rejected Initiator Started 0000-00-00 00:00 Ended 0000-00-00 00:00",
+            header("view-completed", TaskflowViewType.ASSIGNED_TO_ME_COMPLETED, "Projector"))
+    }
+
+    /** Taps the drawn row of [item] in the user's tab of the flow's table; gives the task page's first drawn row, its digits as 0. */
+    private fun header(viewId: String, type: TaskflowViewType, item: String): String {
+        val driver = AppDriver()
+        val host = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskTableListTest.Host::class.java)) as FragmentActivity
+        ViewModelProvider(host)[TableViewModel3::class.java].viewId = viewId
+        val tab = TableTaskListFragment.newInstance("ws-1", "tf-purchase", viewId, type)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val rows = { (0 until tab.mBinding.contentView.childCount).map { tab.mBinding.contentView.getChildAt(it) }.filter { item in drawn(it) } }
+        until("request drawn") { rows().isNotEmpty() }
+        rows().single().performClick()
+        val screen = driver.follow() as TaskFlowTaskActivity
+        val first = { screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().singleOrNull()?.binding?.recyclerView?.getChildAt(0) }
+        until("task page drawn") { first() != null }
+        return drawn(first()!!).replace(Regex("\\d"), "0")
     }
 
     /** Taps the task screen's switch and gives the dialog's drawn rows. */
