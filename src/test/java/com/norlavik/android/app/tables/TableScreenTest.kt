@@ -2,6 +2,7 @@ package com.norlavik.android.app.tables
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +46,7 @@ import table.ApolloClientHolder
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -129,6 +131,23 @@ class TableScreenTest {
         val tip = waitFor { page(screen).findViewById<TextView>(R.id.search_empty_layout)!!.takeIf { it.isShown } }
         assertEquals(screen.getString(R.string.file_search_table_empty_tip), tip.text.toString())
         assertEquals(0, rowsShown(screen))
+    }
+
+    @Test
+    fun cancelledSearchBringsBackTheBarWithoutTheInput() {
+        val node = table("13800000408", 2)
+        val screen = open(node)
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
+        screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
+        val cancel = waitFor { screen.tableSearchCancel.takeIf { it.isShown && it.width > 0 && rowsShown(screen) == 0 } }
+        // a finger on the drawn Cancel: down and up at its middle, through the window
+        val at = IntArray(2).also { cancel.getLocationInWindow(it) }
+        val (x, y) = at[0] + cancel.width / 2f to at[1] + cancel.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        assertTrue(screen.floatActionBar.isShown)
+        assertFalse(screen.searchInputLayout.isShown)
     }
 
     @Test

@@ -445,8 +445,8 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         // consumed and no click listener on this view ever fires.
         tableSearchCancel.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                searchInput.setEmptyText()
                 hideSearchInput()
+                searchInput.setEmptyText()
                 searchViewModel.count.value = 0
             }
             true
