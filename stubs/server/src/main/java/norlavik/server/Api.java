@@ -762,7 +762,10 @@ final class Api {
             Map<String, Object> n = nodeOf(e, str(in, "viewId", "tableId", "folderId", "dashboardId"));
             mayShare(e, n);
             String id = Store.id("sh");
-            Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")), "saveable", false);
+            // a reset (a share of a shared node) gives a new link with the share's saving setting
+            Map<String, Object> old = (Map<String, Object>) n.get("shareInfo");
+            Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")),
+                    "saveable", old != null && Boolean.TRUE.equals(old.get("saveable")));
             s.shares.put(id, m("node", n.get("id"), "info", info));
             n.put("shareInfo", info);
             return m("body", m("shareId", id));

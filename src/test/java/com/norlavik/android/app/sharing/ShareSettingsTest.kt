@@ -4,14 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import app.api.ShareApi
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.file.ui.activity.ShareSettingsActivity
 import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
+import com.norlavik.android.app.graphql.type.WorkspaceIdInput
+import com.norlavik.android.app.graphql.workspace.GetWorkSpaceInfoQuery
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sharing.TableShareDialogFragment
+import table.ApolloClientHolder
 import java.time.Duration
 
 /** Share settings of a table: on, save-able, reset, off, private, against the server replacement. */
@@ -82,6 +88,28 @@ class ShareSettingsTest {
         AppDriver.idle()
         assertEquals(View.VISIBLE, view(R.id.private_icon).visibility)
         assertEquals(View.GONE, view(R.id.share_enable_layout).visibility)
+    }
+
+    @Test
+    fun resetLinkKeepsSaving() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        Sharer.loadWorkspace(ws, table)
+        val activity = open(ws, table, "public") as ShareSettingsActivity
+        tapDrawn(activity, R.id.switch_share_enable)
+        val first = waitFor { shareIdOf(ws, table).ifEmpty { null } }
+        tapDrawn(activity, R.id.switch_save_enable)
+        waitFor { Sharer.stored(ws, table)!!.saveable?.takeIf { it } }
+        tapDrawn(activity, R.id.btn_reset_link)
+        AppDriver.idle()
+        (activity.supportFragmentManager.findFragmentByTag("tag_reset_dialog") as DialogFragment).dialog!!.findViewById<View>(R.id.file_confirm)!!.performClick()
+        val second = waitFor { shareIdOf(ws, table).takeIf { it.isNotEmpty() && it != first } }
+        assertTrue(activity.findViewById<CompoundButton>(R.id.switch_save_enable)!!.isChecked)
+        // the share as the app reads it when it loads the workspace
+        val share = runBlocking { ApolloClientHolder.client.query(GetWorkSpaceInfoQuery(WorkspaceIdInput(ws, Input.optional(owner.userId)))).await() }
+            .data!!.workspace.nodes!!.single { it.id == table }.shareInfo!!
+        assertEquals(second, share.shareId)
+        assertEquals(true, share.saveable)
     }
 
     /** In the share settings that the dialog's settings row opens, turns the public link on; gives the settings screen. */
