@@ -375,6 +375,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         binding.moreLoadingView.hide()
         binding.loadingView.hide()
         binding.authorizeView.hide()
+        binding.floatActionBar.hide()
         binding.errorView.show()
     }
 

@@ -391,6 +391,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         hide(loadingView)
         hide(moreLoadingView)
         hide(authorizeView)
+        hide(floatActionBar)
         errorLayout?.let { show(it) }
     }
 
