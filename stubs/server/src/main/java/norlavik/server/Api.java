@@ -411,12 +411,12 @@ final class Api {
     /** What the admin of a node may do (the action names the app reads). */
     static final List<String> ADMIN_ACTIONS = List.of("ent:ViewEntity", "ent:UpdateEntityProfile", "ent:ListMembers", "ent:NodeInvite",
             "tbl:CreateRow", "tbl:UpdateRow", "tbl:RemoveRow", "tbl:ViewRow", "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments",
-            "tbl:CreateComment", "tbl:ShareView", "tbl:Share(table)", "dsh:Share", "fld:Share", "tfw:ViewAll", "tfw:UpdateData");
+            "tbl:CreateComment", "tbl:DownloadAttachment", "tbl:ShareView", "tbl:Share(table)", "dsh:Share", "fld:Share", "tfw:ViewAll", "tfw:UpdateData");
 
     /** What each role may do: an editor all but inviting, renaming and sharing more than a view; a commenter reads and comments; a viewer reads. */
     static final Map<String, List<String>> ROLE_ACTIONS = Map.of("ENTITY_ADMIN", ADMIN_ACTIONS,
             "ENTITY_EDITOR", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:CreateRow", "tbl:UpdateRow", "tbl:RemoveRow", "tbl:ViewRow",
-                    "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments", "tbl:CreateComment", "tbl:ShareView", "tfw:ViewAll", "tfw:UpdateData"),
+                    "tbl:CreateView", "tbl:UpdateView", "tbl:ListComments", "tbl:CreateComment", "tbl:DownloadAttachment", "tbl:ShareView", "tfw:ViewAll", "tfw:UpdateData"),
             "ENTITY_COMMENTER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments", "tbl:CreateComment"),
             "ENTITY_VIEWER", List.of("ent:ViewEntity", "ent:ListMembers", "tbl:ViewRow", "tbl:ListComments"));
 
