@@ -75,6 +75,7 @@ public final class TestServer {
 
     /** The lines the server logged so far that start with this prefix (e.g. "PUSH-BIND user-1"). */
     public static java.util.List<String> logged(String prefix) throws IOException {
+        File log = serverLog();
         if (!log.exists()) return java.util.List.of();
         return Files.readAllLines(log.toPath()).stream().filter(l -> l.startsWith(prefix)).toList();
     }
@@ -82,6 +83,7 @@ public final class TestServer {
     /** The last sign-in code the server sent to this phone number or e-mail address. */
     public static String lastCaptcha(String identifier) throws IOException, InterruptedException {
         Pattern p = Pattern.compile("CAPTCHA " + Pattern.quote(identifier) + " (\\S+)");
+        File log = serverLog();
         for (int i = 0; i < 50; i++) {
             String code = null;
             if (log.exists()) {
@@ -94,5 +96,13 @@ public final class TestServer {
             Thread.sleep(100);
         }
         throw new IllegalStateException("no code sent to " + identifier);
+    }
+
+    /**
+     * The server's own log (its workdir's server.log), written before it answers; the console's
+     * copy in target/ may still lag behind a code just sent.
+     */
+    private static File serverLog() {
+        return new File(dir, "server.log");
     }
 }
