@@ -326,14 +326,14 @@ final class Api {
         for (List<String> c : columns) {
             String cid = Store.id("col");
             Object options = switch (c.get(1)) {
-                case "SELECT" -> m("options", List.of(m("optionId", "opt-todo", "name", "To do", "color", "#9E9E9E", "order", 1.0),
-                        m("optionId", "opt-doing", "name", "Doing", "color", "#2196F3", "order", 2.0),
-                        m("optionId", "opt-done", "name", "Done", "color", "#4CAF50", "order", 3.0)));
+                case "SELECT" -> m("options", List.of(m("optionId", "opt-todo", "name", "To do", "color", "greyLightest", "order", 1.0),
+                        m("optionId", "opt-doing", "name", "Doing", "color", "blueLightest", "order", 2.0),
+                        m("optionId", "opt-done", "name", "Done", "color", "greenLightest", "order", 3.0)));
                 case "DATETIME" -> m("includeTime", false, "timeFormat", "TWOFOUR_HOUR", "dateFormat", "ISO");
-                case "MULTI_SELECT" -> m("options", List.of(m("optionId", "opt-red", "name", "Red", "color", "red", "order", 1.0),
-                        m("optionId", "opt-blue", "name", "Blue", "color", "blue", "order", 2.0)));
-                case "STATUS" -> m("statuses", List.of(m("statusId", "st-open", "name", "Open", "color", "blue", "order", 1.0),
-                        m("statusId", "st-closed", "name", "Closed", "color", "green", "order", 2.0)));
+                case "MULTI_SELECT" -> m("options", List.of(m("optionId", "opt-red", "name", "Red", "color", "redLightest", "order", 1.0),
+                        m("optionId", "opt-blue", "name", "Blue", "color", "blueLightest", "order", 2.0)));
+                case "STATUS" -> m("statuses", List.of(m("statusId", "st-open", "name", "Open", "color", "blueLightest", "order", 1.0),
+                        m("statusId", "st-closed", "name", "Closed", "color", "greenLightest", "order", 2.0)));
                 case "RATING" -> m("ratingMax", 5, "ratingStyle", "STAR");
                 case "COLLABORATOR" -> m("useMultiple", c.get(0).equals("Team"), "useGroup", false, "useNotify", false, "userGroupScope", List.of(), "userScope", List.of());
                 case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "foreignWorkspaceId", workspaceId,

@@ -362,7 +362,7 @@ final class Taskflows {
             }
             return m("tasks", tasks, "taskConfigs", List.of(m("id", flow.get("id"), "tableId", flow.get("id"), "titleColumnId",
                     ((Map<String, Object>) flow.get("primaryField")).get("id"), "statusColumnId", null, "assigneeColumnId", systemColumn(flow, "ASSIGNEES"),
-                    "endTimeColumnId", null, "color", "blue", "name", flow.get("name"))), "columns", s.tables.get(flow.get("id")).get("columns"));
+                    "endTimeColumnId", null, "color", "blueLightest", "name", flow.get("name"))), "columns", s.tables.get(flow.get("id")).get("columns"));
         });
         // The web app names a node's assignees (user ids); the node's tasks are made for them when an instance enters it.
         api.on("Mutation.updateTaskflowNode", e -> {
