@@ -123,11 +123,7 @@ class TableScreenTest {
 
     @Test
     fun searchThatMatchesNothingSaysSo() {
-        val node = table("13800000407", 2)
-        val screen = open(node)
-        waitFor { rowsShown(screen).takeIf { it == 2 } }
-        screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
-        screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
+        val screen = searchNothing("13800000407")
         val tip = waitFor { page(screen).findViewById<TextView>(R.id.search_empty_layout)!!.takeIf { it.isShown } }
         assertEquals(screen.getString(R.string.file_search_table_empty_tip), tip.text.toString())
         assertEquals(0, rowsShown(screen))
@@ -135,11 +131,7 @@ class TableScreenTest {
 
     @Test
     fun cancelledSearchBringsBackTheBarWithoutTheInput() {
-        val node = table("13800000408", 2)
-        val screen = open(node)
-        waitFor { rowsShown(screen).takeIf { it == 2 } }
-        screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
-        screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
+        val screen = searchNothing("13800000408")
         val cancel = waitFor { screen.tableSearchCancel.takeIf { it.isShown && it.width > 0 && rowsShown(screen) == 0 } }
         // a finger on the drawn Cancel: down and up at its middle, through the window
         val at = IntArray(2).also { cancel.getLocationInWindow(it) }
@@ -148,6 +140,13 @@ class TableScreenTest {
         waitFor { rowsShown(screen).takeIf { it == 2 } }
         assertTrue(screen.floatActionBar.isShown)
         assertFalse(screen.searchInputLayout.isShown)
+    }
+
+    /** Opens a new table of two records and searches it for a text that none of them holds. */
+    private fun searchNothing(phone: String) = open(table(phone, 2)).also { screen ->
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
+        screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
     }
 
     @Test
