@@ -68,38 +68,21 @@ class TaskSwitchTest {
         Requests.signIn(Requests.APPROVER)
         // The approver's "pending" tab of the flow's table, as TaskFlowTableActivity hosts it; its drawn row opens the task.
         val driver = AppDriver()
-        val host = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskTableListTest.Host::class.java)) as FragmentActivity
-        ViewModelProvider(host)[TableViewModel3::class.java].viewId = "view-pending"
-        val tab = TableTaskListFragment.newInstance("ws-1", "tf-purchase", "view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        until("request drawn") { tab.mBinding.contentView.childCount > 0 }
-        tab.mBinding.contentView.getChildAt(0).performClick()
-        val screen = driver.follow() as TaskFlowTaskActivity
+        val screen = openFromTab(driver, "view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING, "Whiteboard")
         until("switcher shown") { screen.binding.switchTaskLayout.isShown }
         assertEquals(TaskflowTaskType.FILL_IN, screen.taskDetail!!.taskType)
-        val rows = switcher(screen)
-        driver.screenshot(File("target/shots/switch-task.png"))
-        assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), rows.map { drawn(it) })
-        rows[3].performClick()
-        until("switched to the approval") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
-        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
-        // The approval's screen was loaded by its task id; its switcher marks it and takes the user back to the order.
-        val again = switcher(screen)
-        driver.screenshot(File("target/shots/switch-task-back.png"))
-        assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), again.map { drawn(it) })
-        again[1].performClick()
-        until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
-        // The order, now loaded by its task id as well, still lists both: the user switches on, four times more.
-        repeat(2) {
+        // Each switch loads the other task by its task id; its switcher still lists both, marks it and takes the user back, three times over.
+        repeat(3) { round ->
             val order = switcher(screen)
             assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), order.map { drawn(it) })
             order[3].performClick()
-            until("switched to the approval again") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
+            until("switched to the approval") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
+            assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
             val approval = switcher(screen)
-            driver.screenshot(File("target/shots/switch-task-${2 * it + 3}.png"))
+            driver.screenshot(File("target/shots/switch-task-$round.png"))
             assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), approval.map { drawn(it) })
             approval[1].performClick()
-            until("switched back to the order again") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
+            until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
         }
     }
 
@@ -115,7 +98,14 @@ class TaskSwitchTest {
 
     /** Taps the drawn row of [item] in the user's tab of the flow's table; gives the task page's first drawn row, its digits as 0. */
     private fun header(viewId: String, type: TaskflowViewType, item: String): String {
-        val driver = AppDriver()
+        val screen = openFromTab(AppDriver(), viewId, type, item)
+        val first = { screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().singleOrNull()?.binding?.recyclerView?.getChildAt(0) }
+        until("task page drawn") { first() != null }
+        return drawn(first()!!).replace(Regex("\\d"), "0")
+    }
+
+    /** Opens the user's tab of the flow's table as TaskFlowTableActivity hosts it and taps the drawn row of [item]; gives the task screen it opens. */
+    private fun openFromTab(driver: AppDriver, viewId: String, type: TaskflowViewType, item: String): TaskFlowTaskActivity {
         val host = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskTableListTest.Host::class.java)) as FragmentActivity
         ViewModelProvider(host)[TableViewModel3::class.java].viewId = viewId
         val tab = TableTaskListFragment.newInstance("ws-1", "tf-purchase", viewId, type)
@@ -123,10 +113,7 @@ class TaskSwitchTest {
         val rows = { (0 until tab.mBinding.contentView.childCount).map { tab.mBinding.contentView.getChildAt(it) }.filter { item in drawn(it) } }
         until("request drawn") { rows().isNotEmpty() }
         rows().single().performClick()
-        val screen = driver.follow() as TaskFlowTaskActivity
-        val first = { screen.supportFragmentManager.fragments.filterIsInstance<TaskDetailFragment>().singleOrNull()?.binding?.recyclerView?.getChildAt(0) }
-        until("task page drawn") { first() != null }
-        return drawn(first()!!).replace(Regex("\\d"), "0")
+        return driver.follow() as TaskFlowTaskActivity
     }
 
     /** Taps the task screen's switch and gives the dialog's drawn rows. */
