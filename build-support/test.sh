@@ -3,4 +3,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q -f stubs/server/pom.xml package -DskipTests
-mvn -B test "$@"
+# A failed run ends with the top of each failing test's stack trace, so that where it was thrown
+# is in the last lines that CI keeps.
+mvn -B test "$@" || { grep -h -A14 -e "-- Time elapsed.*<<< " target/surefire-reports/*.txt; exit 1; }
