@@ -39,6 +39,8 @@ public final class AppDriver {
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private Activity current;
     private static Application providersOf;
+    /** Every screen that any driver opened in the running test. */
+    private static final List<ActivityController<? extends Activity>> all = new ArrayList<>();
 
     /** Launches the manifest's launcher activity, as tapping the app's icon does. */
     public Activity launch() {
@@ -98,6 +100,7 @@ public final class AppDriver {
             Activity activity = controller.setup().get();
             opened.add(activity);
             controllers.put(activity, controller);
+            all.add(controller);
             current = activity;
             System.out.println("SCREEN " + cls.getName());
             idle();
@@ -127,6 +130,18 @@ public final class AppDriver {
             return start(next);
         }
         return current;
+    }
+
+    /**
+     * Closes every screen opened in this test, newest first, as leaving the app does; each test
+     * class calls it after each test. Robolectric keeps one main looper for all the tests of a
+     * class, and its next setup runs what the network and socket threads post there before that
+     * test's application exists: a screen left open would lay itself out then (a table screen's
+     * keyboard listener asks for the display and fails).
+     */
+    public static void closeAll() {
+        for (int i = all.size() - 1; i >= 0; i--) all.get(i).close();
+        all.clear();
     }
 
     public Activity current() {

@@ -5,6 +5,7 @@ import com.norlavik.android.app.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,10 @@ import org.robolectric.RobolectricTestRunner
 /** The start: the manifest's Application and launcher open the splash, then sign-in with the agreement. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()

@@ -16,6 +16,7 @@ import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import sharing.ToggleFavorDialogFragment
 /** The file home reached from the start: its title, tabs and tree, and favourites added and removed from a long press. */
 @RunWith(RobolectricTestRunner::class)
 class FileTreeTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

@@ -41,7 +41,10 @@ class DeleteAccountTest {
     private val signIn = SignInTest()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     /** From the start: main screen, the user's page, user info, then "delete account". */
     private fun unregisterScreen(): UnregisterAccountActivity {

@@ -12,6 +12,7 @@ import com.norlavik.android.app.ui.activity.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,10 @@ import push.PushCenter
 /** The push service's token is bound to the signed-in account on the main screen, and unbound on log out. */
 @RunWith(RobolectricTestRunner::class)
 class PushBindTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic fun server() = TestServer.start()
     }

@@ -35,7 +35,10 @@ class SignInTest {
     internal val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     /** Starts the app and agrees to the terms, as a first-time user does. */
     internal fun signInScreen(): LoginOrRegisterActivity {

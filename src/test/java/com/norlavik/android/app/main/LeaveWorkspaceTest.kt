@@ -37,7 +37,10 @@ class LeaveWorkspaceTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     /** Signs in, joins the workspace "Shared" of another user (an approved access request) and owns "Home". */
     private fun ownAndJoin(phone: String): String {

@@ -15,6 +15,7 @@ import navigation.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /** Links into the app (norlavik://...), taken by the manifest's RouterDispatcherActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LinkIntoAppTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

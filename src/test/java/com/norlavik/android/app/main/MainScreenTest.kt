@@ -29,7 +29,10 @@ class MainScreenTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun tap(main: MainActivity, id: Int) {
         main.findViewById<View>(id)!!.performClick()

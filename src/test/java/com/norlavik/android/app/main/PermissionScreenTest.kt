@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,10 @@ import java.io.File
 /** The permission screen that PermissionHelper opens: it asks Android, reports the answer, and closes. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionScreenTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic fun server() = TestServer.start()
     }

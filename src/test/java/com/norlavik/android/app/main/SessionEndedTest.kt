@@ -30,7 +30,10 @@ class SessionEndedTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun all(f: List<Fragment>): AllFileListFragment? =
         f.filterIsInstance<AllFileListFragment>().firstOrNull() ?: f.firstNotNullOfOrNull { if (it.isAdded) all(it.childFragmentManager.fragments) else null }

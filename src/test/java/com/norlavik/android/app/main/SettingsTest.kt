@@ -28,7 +28,10 @@ class SettingsTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun main(phone: String): MainActivity {
         Accounts.signIn(phone)

@@ -44,7 +44,10 @@ class StartWorkspaceTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun tap(list: RecyclerView, position: Int) {
         Accounts.waitFor { list.childCount > position }

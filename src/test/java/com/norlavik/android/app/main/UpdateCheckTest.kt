@@ -23,7 +23,10 @@ class UpdateCheckTest {
     }
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun main(phone: String): MainActivity {
         Accounts.signIn(phone)

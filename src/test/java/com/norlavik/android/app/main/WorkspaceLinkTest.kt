@@ -46,7 +46,10 @@ class WorkspaceLinkTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     @Test
     fun aTableLinkIntoAnotherWorkspaceAsksToSwitchOpensItAndLeavesOneMainScreen() {

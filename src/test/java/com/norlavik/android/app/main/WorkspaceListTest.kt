@@ -71,7 +71,10 @@ class WorkspaceListTest {
     private val driver = AppDriver()
 
     @After
-    fun signOut() = UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        UserCenter.instance.logout()
+    }
 
     private fun list(sheet: WorkspaceListDialogFragment): RecyclerView =
         sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!

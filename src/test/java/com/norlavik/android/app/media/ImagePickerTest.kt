@@ -22,6 +22,7 @@ import imageloader.PickerImageLoader
 import imagepicker.ImagePicker
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import java.io.File
 /** Picking pictures from the device's media store, and the preview of the pictures to pick. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePickerTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     /** The device's media store holding two pictures. */
     class Gallery : ContentProvider() {

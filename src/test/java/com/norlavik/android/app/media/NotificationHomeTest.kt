@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,10 @@ import org.robolectric.RuntimeEnvironment
 /** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHomeTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()

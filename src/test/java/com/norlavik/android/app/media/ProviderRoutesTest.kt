@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,10 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderRoutesTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()

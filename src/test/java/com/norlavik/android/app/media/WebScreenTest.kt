@@ -11,6 +11,7 @@ import com.norlavik.android.app.base.web.CommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** The web screen opens a page of the server replacement under the title it was given. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreenTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

@@ -41,6 +41,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +52,10 @@ import table.ApolloClientHolder
 /** The record screen (/file/tupleDetail) against the server replacement: cells, saving, the more menu. */
 @RunWith(RobolectricTestRunner::class)
 class RecordScreenTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()

@@ -41,7 +41,10 @@ class AccessRequestTest {
     }
 
     @After
-    fun signOut() = account.UserCenter.instance.logout()
+    fun signOut() {
+        AppDriver.closeAll()
+        account.UserCenter.instance.logout()
+    }
 
     /** The owner's workspace with its table and a folder "Projects" that members are let into; gives (workspace, folder, table). */
     private fun workspace(owner: Sharer): Triple<String, String, String> {

@@ -38,6 +38,7 @@ class ChatShareTest {
 
     @After
     fun reset() {
+        AppDriver.closeAll()
         DDShareApiFactory.appInstalled = false
         LarkShareApiFactory.appInstalled = false
         DDShareApiFactory.sentRequests.clear()

@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,10 @@ import table.ApolloClientHolder
 /** The roles dialog of the table screen: the toolbar's role label opens the roles the server gives the user. */
 @RunWith(RobolectricTestRunner::class)
 class RolesDialogTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
+
     companion object {
         @BeforeClass @JvmStatic
         fun server() = TestServer.start()

@@ -49,6 +49,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +58,9 @@ import org.robolectric.RuntimeEnvironment
 /** The table screen, opened as the file tree's tap opens /file/tableDetail: its views and their rows. */
 @RunWith(RobolectricTestRunner::class)
 class TableScreenTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

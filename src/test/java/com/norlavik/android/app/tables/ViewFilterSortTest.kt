@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,9 @@ import table.ApolloClientHolder
 /** A view whose filter and sort the server sets: the table screen lists only the rows it lets through, in its order. */
 @RunWith(RobolectricTestRunner::class)
 class ViewFilterSortTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,9 @@ import java.time.Duration
 /** Starting the seeded "Purchase requests" flow at /task/start: a draft is made, filled in and started. */
 @RunWith(RobolectricTestRunner::class)
 class StartTaskTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

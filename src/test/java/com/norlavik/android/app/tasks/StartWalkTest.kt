@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,9 @@ import java.time.Duration
 /** With the REQUIRED_COLUMN flag on, the table screen's add button starts a walk (/walk/start) and a drawn row opens it (/walk/detail). */
 @RunWith(RobolectricTestRunner::class)
 class StartWalkTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

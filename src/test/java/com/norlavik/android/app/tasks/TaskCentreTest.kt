@@ -21,6 +21,7 @@ import dialog.TaskFilterDialog
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ import java.io.File
 /** The task centre tab draws the signed-in user's own tasks from the server, grouped; a tapped row opens the task. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCentreTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic

@@ -23,6 +23,7 @@ import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,9 @@ import java.time.Duration
 /** The task screen's switcher lists the instance's tasks under their headers, the current one marked, and opens the one tapped. */
 @RunWith(RobolectricTestRunner::class)
 class TaskSwitchTest {
+
+    @After
+    fun closeScreens() = AppDriver.closeAll()
 
     companion object {
         @BeforeClass @JvmStatic
