@@ -99,7 +99,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     val taskColumnConfigs = arrayListOf<TaskColumnConfig>()
     lateinit var tableId: String
     lateinit var workspaceId: String
-    lateinit var rowId: String
+    var rowId: String = ""
     lateinit var adapter: CellAdapter
     var recyclerView: RecyclerView? = null
     var isRefreshPending = false
