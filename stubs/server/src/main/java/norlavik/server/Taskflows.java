@@ -139,7 +139,7 @@ final class Taskflows {
         push(e, instance, task, "updated");
         if (rejected) {
             instance.putAll(m("status", "ABORTED", "updatedAt", now, "completedAt", now));
-            ((Map<String, Object>) row(instance).get("cells")).put(systemColumn(api.purchaseFlow, "ASSIGNEES"), null);
+            cells.put(systemColumn(api.purchaseFlow, "ASSIGNEES"), null);
             cells.putAll(m(systemColumn(api.purchaseFlow, "STATUS"), List.of("rejected"), systemColumn(api.purchaseFlow, "EXPIRED_AT"), now));
         } else enter(e, instance, next(node(api.purchaseFlow, (String) task.get("nodeId"))));
     }
