@@ -2,6 +2,7 @@ package com.norlavik.android.app.tasks
 
 import account.UserCenter
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +21,7 @@ import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
 import dialog.TaskFilterDialog
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.After
 import org.junit.Test
@@ -99,11 +101,17 @@ class TaskCentreTest {
         Requests.approve(row, "Standing desk")
         val home = openTaskTab()
         rows(home, ViewState.EMPTY)
-        home.mBinding.titleBar.findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_menu_icon)!!.performClick()
+        val filter = home.mBinding.titleBar.findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_menu_icon)!!
+        assertTrue(filter.isShown && filter.width > 0 && filter.height > 0)
+        filter.performClick()
         AppDriver.idle()
-        val dialog = home.childFragmentManager.fragments.filterIsInstance<TaskFilterDialog>().first()
-        dialog.mBinding.customSwitch.setChecked(true)
-        dialog.mBinding.confirmButton.performClick()
+        val sheet = home.childFragmentManager.fragments.filterIsInstance<TaskFilterDialog>().first().mBinding
+        val switch = sheet.customSwitch
+        assertTrue(switch.isShown && switch.width > 0 && sheet.confirmButton.isShown && sheet.confirmButton.height > 0)
+        driver.screenshot(File("target/shots/task-filter.png"))
+        // a finger on the switch's right half (Completed): down and up
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, switch.width * 0.75f, switch.height / 2f, 0)) }
+        sheet.confirmButton.performClick()
         val drawn = rows(home) { texts -> texts.any { it.contains("Standing desk") } }
         assertEquals(true, drawn[0].first.contains("Handled"))
     }
