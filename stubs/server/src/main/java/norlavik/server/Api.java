@@ -762,18 +762,21 @@ final class Api {
             Map<String, Object> n = nodeOf(e, str(in, "viewId", "tableId", "folderId", "dashboardId"));
             mayShare(e, n);
             String id = Store.id("sh");
-            // a reset (a share of a shared node) gives a new link with the share's saving setting
+            // a reset (a share of a shared node) replaces its link, whose id is then refused, and keeps the share's saving
+            // setting; a share after sharing was turned off keeps the setting the node had then
             Map<String, Object> old = (Map<String, Object>) n.get("shareInfo");
+            if (old != null) s.shares.remove(old.get("shareId"));
             Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")),
-                    "saveable", old != null && Boolean.TRUE.equals(old.get("saveable")));
+                    "saveable", Boolean.TRUE.equals((old != null ? old : n).get("saveable")));
             s.shares.put(id, m("node", n.get("id"), "info", info));
             n.put("shareInfo", info);
             return m("body", m("shareId", id));
         });
         on("Mutation.disableSharing", e -> {
-            Map<String, Object> sh = share(e, e.getArgument("shareId"));
+            Map<String, Object> sh = share(e, e.getArgument("shareId")), n = s.nodes.get(sh.get("node"));
             s.shares.remove(e.<String>getArgument("shareId"));
-            s.nodes.get(sh.get("node")).put("shareInfo", null);
+            n.put("saveable", ((Map<?, ?>) sh.get("info")).get("saveable"));
+            n.put("shareInfo", null);
             return m("code", "SUCCESS");
         });
         on("Mutation.updateShareSaveable", e -> {

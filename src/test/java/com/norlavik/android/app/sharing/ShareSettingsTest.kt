@@ -96,7 +96,7 @@ class ShareSettingsTest {
     }
 
     @Test
-    fun resetLinkKeepsSaving() {
+    fun resetLinkKeepsSavingAndRefusesTheOldId() {
         val owner = Sharer("owner")
         val (ws, table) = owner.workspaceWithTable()
         Sharer.loadWorkspace(ws, table)
@@ -106,10 +106,13 @@ class ShareSettingsTest {
         tapDrawn(activity, R.id.switch_save_enable)
         waitFor { Sharer.stored(ws, table)!!.saveable?.takeIf { it } }
         tapDrawn(activity, R.id.btn_reset_link)
-        AppDriver.idle()
-        (activity.supportFragmentManager.findFragmentByTag("tag_reset_dialog") as DialogFragment).dialog!!.findViewById<View>(R.id.file_confirm)!!.performClick()
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("tag_reset_dialog") as DialogFragment?)?.dialog?.findViewById<View>(R.id.file_confirm)
+            ?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }.performClick()
         val second = waitFor { shareIdOf(ws, table).takeIf { it.isNotEmpty() && it != first } }
         assertTrue(activity.findViewById<CompoundButton>(R.id.switch_save_enable)!!.isChecked)
+        // the link reset away is refused; the new one works
+        assertTrue(runBlocking { ShareApi.disableSharing(first) }.isError)
+        assertFalse(runBlocking { ShareApi.updateShareSaveable(second, true) }.isError)
         // the share as the app reads it when it loads the workspace
         val share = runBlocking { ApolloClientHolder.client.query(GetWorkSpaceInfoQuery(WorkspaceIdInput(ws, Input.optional(owner.userId)))).await() }
             .data!!.workspace.nodes!!.single { it.id == table }.shareInfo!!
