@@ -136,14 +136,29 @@ class TableScreenTest {
     @Test
     fun cancelledSearchBringsBackTheBarWithoutTheInput() {
         val screen = searchNothing("13800000408")
-        val cancel = waitFor { screen.tableSearchCancel.takeIf { it.isShown && it.width > 0 && rowsShown(screen) == 0 } }
-        // a finger on the drawn Cancel: down and up at its middle, through the window
-        val at = IntArray(2).also { cancel.getLocationInWindow(it) }
-        val (x, y) = at[0] + cancel.width / 2f to at[1] + cancel.height / 2f
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        waitFor { rowsShown(screen).takeIf { it == 0 } }
+        tap(screen, screen.tableSearchCancel)
         waitFor { rowsShown(screen).takeIf { it == 2 } }
         assertTrue(screen.floatActionBar.isShown)
         assertFalse(screen.searchInputLayout.isShown)
+    }
+
+    @Test
+    fun cancelWithNothingTypedBringsBackTheBarWithoutTheInput() {
+        val screen = open(table("13800000409", 2))
+        waitFor { rowsShown(screen).takeIf { it == 2 } }
+        tap(screen, screen.findViewById(NodeR.id.action_search)!!)
+        tap(screen, screen.tableSearchCancel)
+        assertTrue(screen.floatActionBar.isShown)
+        assertFalse(screen.searchInputLayout.isShown)
+    }
+
+    /** A finger on the drawn [view]: down and up at its middle, through the window. */
+    private fun tap(screen: TableDetailActivity, view: View) {
+        waitFor { view.takeIf { it.isShown && it.width > 0 } }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
     }
 
     /** Opens a new table of two records and searches it for a text that none of them holds. */

@@ -334,9 +334,11 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
     /**
      * This runs the 60dp lift from onKeyboardShown in reverse, then brings the action bar back.
      * Clearing loading first means the next search result shows the action bar, not the input.
+     * The input is hidden here too, since an unchanged search or a table without rows gives none.
      */
     fun hideSearchInput() {
         searchViewModel.loading = false
+        hide(searchInputLayout)
         val slide = ObjectAnimator
             .ofFloat(
                 searchInputLayout, "translationY", -DisplayUtils.dpToPx(60f) * 1f,
