@@ -185,7 +185,7 @@ final class Api {
                                     m("id", "flt-name", "columnId", "Name", "filterType", "TEXT", "filterCondition", "IS_NOT_EMPTY"))),
                             "globalSorts", m("sortValues", List.of(m("id", "srt-name", "columnId", "Name", "isAscending", true)))))));
 
-    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself, Parent being the sub table's back reference. */
+    /** A table with a column of each cell type (importable, not listed): reference and sub table point at the table itself, Link taking several records, Parent being the sub table's back reference. */
     static final Map<String, Object> CELLS_TEMPLATE = m("id", "tpl-cells", "title", "Cells", "columns", List.of(List.of("Title", "TEXT"),
             List.of("Notes", "LONG_TEXT"), List.of("Due", "DATETIME"), List.of("Done", "CHECKBOX"), List.of("Stars", "RATING"),
             List.of("Stage", "SELECT"), List.of("Tags", "MULTI_SELECT"), List.of("State", "STATUS"), List.of("Owner", "COLLABORATOR"),
@@ -336,7 +336,7 @@ final class Api {
                         m("statusId", "st-closed", "name", "Closed", "color", "greenLightest", "order", 2.0)));
                 case "RATING" -> m("ratingMax", 5, "ratingStyle", "STAR");
                 case "COLLABORATOR" -> m("useMultiple", c.get(0).equals("Team"), "useGroup", false, "useNotify", false, "userGroupScope", List.of(), "userScope", List.of());
-                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE"), "foreignTableId", id, "foreignWorkspaceId", workspaceId,
+                case "RECORD_REFERENCE", "SUBTABLE" -> m("useMultiple", c.get(1).equals("SUBTABLE") || c.get(0).equals("Link"), "foreignTableId", id, "foreignWorkspaceId", workspaceId,
                         "symmetricColumnId", c.get(1).equals("SUBTABLE") ? cols.get(cols.size() - 1).get("id") : cid,
                         "subTableBatchAddForeignColumnId", "", "subTableBatchAddForeignColumnName", "");
                 default -> m();

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TableApi
+import app.api.TupleApi
 import app.navigation.Resource
 import app.reference.ReferenceSelectFragment
 import app.reference.BaseTupleDetailFragment
@@ -224,7 +225,7 @@ class CellsTest {
         row(form, "Team").find<View>(R.id.tuple_layout).performClick()
         dialog(form, "tag_user_list_dialog").also { tapRow(it, 0) }.requireView().find<View>(R.id.dialog_confirm).performClick()
         row(form, "Link").find<View>(R.id.tuple_add_records).performClick()
-        tapRow(dialog(form, "tag_single_reference_dialog"), 0, R.id.content_view)
+        dialog(form, "tag_reference_dialog").also { tapRow(it, 0) }.requireView().find<View>(R.id.dialog_confirm).performClick()
         idle()
 
         val cells = saved(f, save(screen, form))
@@ -292,9 +293,9 @@ class CellsTest {
         saved(f, f.row) { (it["Owner"] as UserCellItem).selectedIdList == listOf(me.id) }
         row(page, "Stars").find<ViewGroup>(R.id.tuple_content).getChildAt(1).performClick()
         saved(f, f.row) { (it["Stars"] as RateCellItem).rateValue == 2 }
-        row(page, "Link").find<View>(R.id.tuple_add_records).performClick()
+        row(page, "Parent").find<View>(R.id.tuple_add_records).performClick()
         tapRow(dialog(page, "tag_single_reference_dialog"), 0, R.id.content_view)
-        saved(f, f.row) { (it["Link"] as RecordReferenceCellItem).selectedList.map { r -> r.id } == listOf(f.row) }
+        saved(f, f.row) { (it["Parent"] as RecordReferenceCellItem).selectedList.map { r -> r.id } == listOf(f.row) }
 
         // a date is set, then cleared from the same dialog: the cell is removed on the server
         row(page, "Due").find<View>(R.id.date_place_holder).performClick()
@@ -307,6 +308,25 @@ class CellsTest {
         row(page, "Owner").find<View>(R.id.tuple_layout).performClick()
         tapRow(dialog(page, "tag_single_user_list_dialog"), 0)
         saved(f, f.row) { (it["Owner"] as UserCellItem).selectedIdList.isEmpty() }
+    }
+
+    @Test
+    fun twoRecordsPickedForTheMultiRecordReferenceAreSavedAndShown() {
+        val f = fixture("13800000907")
+        val (bolt, nut) = listOf("Bolt", "Nut").map { name -> runBlocking {
+            val row = TableApi.addRow(f.ws, f.table, "").data!!
+            TupleApi.updateCell((load(f, row)["Title"] as TextCellItem).apply { text = name }.newUpdateCellInput())
+            row
+        } }
+        val (_, page) = openRecord(f)
+        row(page, "Link").find<View>(R.id.tuple_add_records).performClick()
+        val picker = dialog(page, "tag_reference_dialog")
+        val records = picker.requireView().find<RecyclerView>(R.id.recycler_view)
+        until("the records listed") { ((records.adapter as? BaseRecyclerAdapter<*>)?.getItemList()?.size ?: 0) >= 3 }
+        for (id in listOf(bolt, nut)) tapRow(picker, (records.adapter as BaseRecyclerAdapter<ReferenceTypeData>).getItemList().indexOfFirst { it.id == id })
+        picker.requireView().find<View>(R.id.dialog_confirm).performClick()
+        saved(f, f.row) { (it["Link"] as RecordReferenceCellItem).selectedList.map { r -> r.id } == listOf(bolt, nut) }
+        until("both records show in the cell") { texts(row(page, "Link")).containsAll(listOf("Bolt", "Nut")) }
     }
 
     @Test
