@@ -778,6 +778,7 @@ object TaskflowRepository2 {
         detail.showButtons = false
         detail.taskId = task.taskId
         detail.taskType = task.type
+        detail.taskName = taskflowInstanceNode?.nodeName.orEmpty()
         detail.taskflowId = taskflow.id
         if (task.status == TaskflowTaskStatus.PENDING) {
             // The action buttons show only for a pending task assigned to the current user. The

@@ -238,6 +238,16 @@ final class Taskflows {
             row.put("draft", true);
             return m("__typename", "CreateTaskflowInstanceDraftResponse", "instanceId", row.get("id"));
         });
+        // Clearing a draft's form empties the named cells of its row.
+        api.on("Mutation.clearTaskflowInstanceDraft", e -> {
+            for (Object c : list(in(e, "input").get("cells"))) {
+                Map<String, Object> cell = (Map<String, Object>) c, row = api.flowOf(e, cell) == null ? null
+                        : ((Map<String, Map<String, Object>>) s.tables.get(flow.get("id")).get("rows")).get(str(cell, "instanceId"));
+                if (row == null || !Boolean.TRUE.equals(row.get("draft"))) throw new Api.ApiError(404, "NOTFOUND", "no draft " + str(cell, "instanceId"));
+                ((Map<String, Object>) row.get("cells")).remove(str(cell, "columnId"));
+            }
+            return m("__typename", "ClearTaskflowInstanceDraftResponse", "success", true);
+        });
         api.on("Mutation.startTaskflowInstanceV2", e -> {
             Map<String, Object> in = in(e, "startTaskflowInstanceV2Input");
             Map<String, Object> row = api.flowOf(e, in) == null ? null

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TaskflowDetailFragment
+import dialog.ClearDataDialog
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.EntityRole
@@ -90,6 +91,23 @@ class StartTaskTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val row = runBlocking { TaskflowRepository2.queryTableRow("ws-1", "tf-purchase", form.rowId).first() }.data!!.rows!!.single()!!
         assertEquals("Standing desk", (row.cells as Map<*, *>)[cells(form).first { it.title == "Item" }.columnID])
+    }
+
+    @Test
+    fun clearEmptiesTheTypedFieldsAndTheDraft() {
+        signIn("13800000134")
+        val (_, form) = open("tf-purchase")
+        val edits = { listOf("Item", "Reason").map { row(form, it).findViewById<EditText>(R.id.single_edit_text)!! } }
+        edits().forEach { it.setText("Bookshelf") }
+        val draft = { runBlocking { TaskflowRepository2.queryTableRow("ws-1", "tf-purchase", form.rowId).first() }.data!!.rows!!.single()!!.cells as Map<*, *> }
+        val ids = cells(form).map { it.columnID }
+        until("both saved") { idle(500); ids.all { draft()[it] == "Bookshelf" } }
+        form.binding.clearButton.let { b -> until("clear drawn") { b.isShown && b.width > 0 && b.isEnabled }; b.performClick() }
+        val confirm = { (form.childFragmentManager.findFragmentByTag("tag_clear_data_dialog") as? ClearDataDialog)?.mBinding?.confirmButton }
+        until("confirm drawn") { confirm()?.let { it.isShown && it.width > 0 } == true }
+        confirm()!!.performClick()
+        until("fields drawn empty") { edits().all { it.isShown && it.text.isEmpty() } }
+        assertEquals(listOf(null, null), ids.map { draft()[it] })
     }
 
     @Test

@@ -94,6 +94,17 @@ class TaskCentreTest {
     }
 
     @Test
+    fun aTaskOpenedFromTheCentreShowsItsStep() {
+        Requests.approve(Requests.start("13800000103", "Bookshelf"), "Bookshelf")
+        Requests.signIn(Requests.BUYER)
+        rows(openTaskTab()) { texts -> texts.any { it.contains("Bookshelf") } }.first { it.first.contains("Bookshelf") }.second.performClick()
+        val title = (driver.follow() as TaskFlowTaskActivity).binding.taskTitle
+        repeat(100) { if (title.isShown && title.width > 0) return@repeat; AppDriver.idle(); Thread.sleep(100) }
+        driver.screenshot(File("target/shots/task-centre-step.png"))
+        assertEquals("Order", title.text.toString())
+    }
+
+    @Test
     fun filterShowsOnlyHandledTasks() {
         val row = Requests.start("13800000102", "Standing desk")
         Requests.approve(row, "Standing desk")

@@ -81,12 +81,14 @@ class TaskSwitchTest {
             assertEquals(listOf("Pending", "Order *", "Completed", "Manager approval"), order.map { drawn(it) })
             order[3].performClick()
             until("switched to the approval") { screen.taskDetail!!.taskType == TaskflowTaskType.APPROVE }
+            assertEquals("Manager approval", drawn(screen.binding.taskTitle))
             assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
             val approval = switcher(screen)
             driver.screenshot(File("target/shots/switch-task-$round.png"))
             assertEquals(listOf("Pending", "Order", "Completed", "Manager approval *"), approval.map { drawn(it) })
             approval[1].performClick()
             until("switched back to the order") { screen.taskDetail!!.taskType == TaskflowTaskType.FILL_IN }
+            assertEquals("Order", drawn(screen.binding.taskTitle))
         }
     }
 
