@@ -222,6 +222,13 @@ final class Taskflows {
         return api.flowOf(e, in) == null ? null : instances.get(str(in, "instanceId", "taskflowInstanceId"));
     }
 
+    /** The draft row (a form not yet started) of the flow that [in] names, under its [key] id, or null. */
+    Map<String, Object> draftOf(DataFetchingEnvironment e, Map<String, Object> in, String key) {
+        Map<String, Object> row = api.flowOf(e, in) == null ? null
+                : ((Map<String, Map<String, Object>>) s.tables.get(api.purchaseFlow.get("id")).get("rows")).get(str(in, key));
+        return row != null && Boolean.TRUE.equals(row.get("draft")) ? row : null;
+    }
+
     void register() {
         Map<String, Object> flow = api.purchaseFlow;
         Function<Map<String, Object>, Map<String, Object>> notFoundFlow = in ->
@@ -241,18 +248,16 @@ final class Taskflows {
         // Clearing a draft's form empties the named cells of its row.
         api.on("Mutation.clearTaskflowInstanceDraft", e -> {
             for (Object c : list(in(e, "input").get("cells"))) {
-                Map<String, Object> cell = (Map<String, Object>) c, row = api.flowOf(e, cell) == null ? null
-                        : ((Map<String, Map<String, Object>>) s.tables.get(flow.get("id")).get("rows")).get(str(cell, "instanceId"));
-                if (row == null || !Boolean.TRUE.equals(row.get("draft"))) throw new Api.ApiError(404, "NOTFOUND", "no draft " + str(cell, "instanceId"));
+                Map<String, Object> cell = (Map<String, Object>) c, row = draftOf(e, cell, "instanceId");
+                if (row == null) throw new Api.ApiError(404, "NOTFOUND", "no draft " + str(cell, "instanceId"));
                 ((Map<String, Object>) row.get("cells")).remove(str(cell, "columnId"));
             }
             return m("__typename", "ClearTaskflowInstanceDraftResponse", "success", true);
         });
         api.on("Mutation.startTaskflowInstanceV2", e -> {
             Map<String, Object> in = in(e, "startTaskflowInstanceV2Input");
-            Map<String, Object> row = api.flowOf(e, in) == null ? null
-                    : ((Map<String, Map<String, Object>>) s.tables.get(flow.get("id")).get("rows")).get(str(in, "taskflowInstanceId"));
-            if (row == null || !Boolean.TRUE.equals(row.get("draft"))) return notFoundFlow.apply(in);
+            Map<String, Object> row = draftOf(e, in, "taskflowInstanceId");
+            if (row == null) return notFoundFlow.apply(in);
             Map<String, Object> start = (Map<String, Object>) config(flow).get("startNode");
             List<Map<String, Object>> missing = missing(start, (Map<String, Object>) row.get("cells"));
             if (!missing.isEmpty()) return m("__typename", "TaskflowTaskInvalidFieldsError", "message", "required fields are empty", "fields", missing);
