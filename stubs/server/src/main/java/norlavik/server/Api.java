@@ -881,9 +881,8 @@ final class Api {
             List<Map<String, Object>> all = s.notifications.getOrDefault(user(e), List.of());
             int offset = ((Number) e.getArgument("offset")).intValue(), limit = ((Number) e.getArgument("limit")).intValue();
             String ws = e.getArgument("workspaceId");
-            boolean unread = "UNREAD".equals(String.valueOf(e.<Object>getArgument("notificationCategory")));
             return all.stream().filter(n -> ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId")))
-                    .filter(n -> !unread || !Boolean.TRUE.equals(n.get("isRead")))
+                    .filter(n -> inCategory(e, n))
                     .skip(offset).limit(limit).map(n -> {
                         Map<String, Object> o = new LinkedHashMap<>(n), data = new LinkedHashMap<>((Map<String, Object>) n.get("data"));
                         // An access request's notice carries the request's status as it stands now.
@@ -901,7 +900,7 @@ final class Api {
         on("Mutation.markAllAsRead", e -> {
             String ws = e.getArgument("workspaceId");
             s.notifications.getOrDefault(user(e), List.of()).forEach(n -> {
-                if (ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId"))) n.put("isRead", true); });
+                if ((ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId"))) && inCategory(e, n)) n.put("isRead", true); });
             return true;
         });
         on("Query.getUnreadNotificationCountByWorkspace", e -> {
@@ -910,6 +909,17 @@ final class Api {
                 if (!Boolean.TRUE.equals(n.get("isRead"))) counts.merge(((Map<?, ?>) n.get("data")).get("workspaceId"), 1, Integer::sum); });
             return counts.entrySet().stream().map(c -> m("workspaceId", c.getKey(), "count", c.getValue())).toList();
         });
+    }
+
+    /** The notice types each tab of the app lists (@Me, Task, Follow); ALL, or no category, lists every notice. */
+    static final Map<String, List<String>> CATEGORY_TYPES = Map.of("AT_ME", List.of("COMMENT_MENTION"),
+            "TASK", List.of("TASKFLOW_TASK", "TASKFLOW_EXPIRING_TASK", "TASK_REMINDER"), "FOLLOW", List.of("NEW_COMMENT"));
+
+    /** Whether a notice falls in the request's notificationCategory: UNREAD takes the unread ones, the others their types. */
+    static boolean inCategory(DataFetchingEnvironment e, Map<String, Object> n) {
+        String c = String.valueOf(e.<Object>getArgument("notificationCategory"));
+        if ("UNREAD".equals(c)) return !Boolean.TRUE.equals(n.get("isRead"));
+        return !CATEGORY_TYPES.containsKey(c) || CATEGORY_TYPES.get(c).contains(((Map<?, ?>) n.get("data")).get("type"));
     }
 
     static String json(Object v) {

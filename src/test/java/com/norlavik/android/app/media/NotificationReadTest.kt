@@ -14,10 +14,12 @@ import notification.NotificationHomeFragment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import app.notification.NotificationApi
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.graphql.type.NotificationCategory
 import com.norlavik.android.app.main.Accounts
+import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
 import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment
 import jc.NotificationPagerViewModel
 import kotlinx.coroutines.runBlocking
@@ -112,6 +114,31 @@ class NotificationReadTest {
         val record = driver.follow()
         assertTrue(record is BaseCommonTupleActivity<*>)
         assertEquals(row, record.intent.getStringExtra("arg_row_id"))
+    }
+
+    /** @Me and Task leave the comment out, Follow lists it alone; Mark all on Task leaves it unread under Follow. */
+    @Test
+    fun eachTabListsItsCategory() {
+        val driver = AppDriver()
+        commentNotice(driver)
+        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        fun empty(tab: Int) {
+            home.mBinding.tabLayout.getTabAt(tab)!!.view.performClick()
+            val list = home.currentList()!!.requireView()
+            Sharer.waitFor { list.findViewById<TextView>(R.id.empty_tip)?.takeIf { it.isShown && it.height > 0 } }
+            assertFalse(list.findViewById<View>(R.id.recycler_view)!!.isShown)
+        }
+        empty(2)
+        empty(3)
+        home.requireView().findViewById<View>(R.id.title_bar_menu_icon)!!.performClick()
+        Sharer.waitFor { home.childFragmentManager.fragments.filterIsInstance<MarkAllReadDialogFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            .mBinding.btnConfirm.performClick()
+        val pager = ViewModelProvider(home.requireActivity())[NotificationPagerViewModel::class.java]
+        Sharer.waitFor { pager.markReadResult.value?.takeIf { it.isSuccess } }
+        home.mBinding.tabLayout.getTabAt(4)!!.view.performClick()
+        val follow = Sharer.drawnRows(1, R.id.title) { home.currentList()?.view?.findViewById(R.id.recycler_view) }.single()
+        assertTrue(follow.findViewById<TextView>(R.id.title)!!.text.endsWith("commented on Buy milk"))
+        assertEquals(View.VISIBLE, follow.findViewById<View>(R.id.title_badge)!!.visibility)
     }
 
     @Test
