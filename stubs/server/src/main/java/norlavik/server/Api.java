@@ -767,16 +767,16 @@ final class Api {
             Map<String, Object> old = (Map<String, Object>) n.get("shareInfo");
             if (old != null) s.shares.remove(old.get("shareId"));
             Map<String, Object> info = m("shareId", id, "shareType", Objects.requireNonNullElse(str(in, "shareType"), n.get("type")),
-                    "saveable", Boolean.TRUE.equals((old != null ? old : n).get("saveable")));
+                    "saveable", old != null && Boolean.TRUE.equals(old.get("saveable")));
             s.shares.put(id, m("node", n.get("id"), "info", info));
             n.put("shareInfo", info);
             return m("body", m("shareId", id));
         });
         on("Mutation.disableSharing", e -> {
-            Map<String, Object> sh = share(e, e.getArgument("shareId")), n = s.nodes.get(sh.get("node"));
+            Map<String, Object> sh = share(e, e.getArgument("shareId"));
             s.shares.remove(e.<String>getArgument("shareId"));
-            n.put("saveable", ((Map<?, ?>) sh.get("info")).get("saveable"));
-            n.put("shareInfo", null);
+            // the node's share info keeps its saving setting with an empty id, which the app reads as a link that is off
+            ((Map<String, Object>) sh.get("info")).put("shareId", "");
             return m("code", "SUCCESS");
         });
         on("Mutation.updateShareSaveable", e -> {

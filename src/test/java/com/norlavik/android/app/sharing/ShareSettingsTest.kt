@@ -10,13 +10,16 @@ import app.api.ShareApi
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.AppDriver
+import com.norlavik.android.app.MainActivity
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.file.ui.activity.ShareSettingsActivity
+import com.norlavik.android.app.file.ui.activity.TableDetailActivity
 import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
 import com.norlavik.android.app.graphql.type.WorkspaceIdInput
 import com.norlavik.android.app.graphql.workspace.GetWorkSpaceInfoQuery
+import com.norlavik.android.app.main.WorkspaceListTest
 import com.norlavik.android.app.sharing.Sharer.Companion.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,6 +63,11 @@ class ShareSettingsTest {
 
     private fun shareIdOf(ws: String, node: String) =
         Sharer.stored(ws, node)!!.shareId ?: ""
+
+    /** The node's share as the app reads it when it loads the workspace. */
+    private fun shareInfo(owner: Sharer, ws: String, node: String) =
+        runBlocking { ApolloClientHolder.client.query(GetWorkSpaceInfoQuery(WorkspaceIdInput(ws, Input.optional(owner.userId)))).await() }
+            .data!!.workspace.nodes!!.single { it.id == node }.shareInfo
 
     @Test
     fun turnOnResetAndOff() {
@@ -113,9 +121,7 @@ class ShareSettingsTest {
         // the link reset away is refused; the new one works
         assertTrue(runBlocking { ShareApi.disableSharing(first) }.isError)
         assertFalse(runBlocking { ShareApi.updateShareSaveable(second, true) }.isError)
-        // the share as the app reads it when it loads the workspace
-        val share = runBlocking { ApolloClientHolder.client.query(GetWorkSpaceInfoQuery(WorkspaceIdInput(ws, Input.optional(owner.userId)))).await() }
-            .data!!.workspace.nodes!!.single { it.id == table }.shareInfo!!
+        val share = shareInfo(owner, ws, table)!!
         assertEquals(second, share.shareId)
         assertEquals(true, share.saveable)
     }
@@ -145,6 +151,29 @@ class ShareSettingsTest {
         assertEquals(ShareType.VIEW, dialog.shareType)
         turnOnFrom(driver, dialog)
         waitFor { Sharer.stored(ws, dialog.viewId)!!.shareId?.ifEmpty { null } }
+    }
+
+    @Test
+    fun savingAfterANewStartIsTheShares() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        Sharer.loadWorkspace(ws, table)
+        val before = open(ws, table, "public")
+        tapDrawn(before, R.id.switch_share_enable)
+        waitFor { shareIdOf(ws, table).ifEmpty { null } }
+        tapDrawn(before, R.id.switch_save_enable)
+        waitFor { Sharer.stored(ws, table)!!.saveable?.takeIf { it } }
+        tapDrawn(before, R.id.switch_share_enable)
+        waitFor { shareIdOf(ws, table).takeIf { it.isEmpty() } }
+        AppDriver.closeAll()
+        // a new start stores the node as the workspace answer has it; the file tree's row opens the table
+        val driver = AppDriver()
+        val main = driver.launch() as MainActivity
+        waitFor { Sharer.stored(ws, table)!!.takeIf { it.saveable == shareInfo(owner, ws, table)?.saveable } }
+        waitFor { WorkspaceListTest.all(main.supportFragmentManager.fragments)?.mBinding?.recyclerView?.getChildAt(0) }.performClick()
+        val settings = turnOnFrom(driver, Sharer.shareDialog(driver.follow() as TableDetailActivity))
+        val saving = waitFor { settings.findViewById<CompoundButton>(R.id.switch_save_enable)!!.takeIf { it.isShown } }
+        assertEquals(shareInfo(owner, ws, table)!!.saveable, saving.isChecked)
     }
 
     @Test
