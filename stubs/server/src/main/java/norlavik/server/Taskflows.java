@@ -99,7 +99,7 @@ final class Taskflows {
     }
 
     // ---- moving an instance on ----
-    /** The instance enters a node: a task for each of its assignees, who the row's assignee column then names; the end node ends it. */
+    /** The instance enters a node: a task for each of its assignees, who hear of it and whom the row's assignee column then names; the end node ends it. */
     void enter(DataFetchingEnvironment e, Map<String, Object> instance, String nodeId) {
         Map<String, Object> flow = api.purchaseFlow, node = node(flow, nodeId);
         Map<String, Object> cells = (Map<String, Object>) row(instance).get("cells");
@@ -118,6 +118,9 @@ final class Taskflows {
                     "comment", null, "createdAt", now, "completedAt", null);
             tasks(instance).add(task);
             push(e, instance, task, "created");
+            // The assignee hears of the task (the notification screen's Task tab; its tap opens the task).
+            s.notify(uid, "user." + uid, m("type", "TASKFLOW_TASK", "taskId", task.get("taskId"), "nodeName", node.get("name"), "nodeType", nodeType(node),
+                    "subject", subject(instance), "tableId", instance.get("tableId"), "workspaceId", flow.get("workspaceId"), "taskflowName", flow.get("name")));
         }
         cells.put(systemColumn(flow, "ASSIGNEES"), new ArrayList<>(assignees(node)));
         cells.put(systemColumn(flow, "STATUS"), List.of(nodeId));

@@ -11,6 +11,8 @@ import com.norlavik.android.app.notification.MessageReceiver
 import com.norlavik.android.app.notification.R
 import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
 import com.norlavik.android.app.sharing.Sharer
+import com.norlavik.android.app.task.ui.activity.TaskFlowTaskActivity
+import com.norlavik.android.app.tasks.Requests
 import com.tencent.android.tpush.XGPushShowedResult
 import kotlinx.coroutines.runBlocking
 import notification.NotificationHomeFragment
@@ -27,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 
-/** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list. */
+/** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list; a task notice opens its task. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHomeTest {
 
@@ -87,6 +89,22 @@ class NotificationHomeTest {
         MessageReceiver().onNotificationShowedResult(RuntimeEnvironment.getApplication(), XGPushShowedResult("{}"))
         val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
         Sharer.drawnRows(2, R.id.title) { home.currentList()?.view?.findViewById(R.id.recycler_view) }
+    }
+
+    @Test
+    fun aTaskNoticeUnderTheTaskTabOpensItsTask() {
+        Requests.start("13800000151", "Overhead projector")
+        Requests.signIn(Requests.APPROVER)
+        val driver = AppDriver()
+        Sharer.notificationRows(driver, 1, "Overhead projector")
+        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        home.mBinding.tabLayout.getTabAt(3)!!.view.performClick()
+        Sharer.drawnRows(1, R.id.title, { it.findViewById<TextView>(R.id.title)!!.text.contains("Overhead projector") }) {
+            home.currentList()?.view?.findViewById(R.id.recycler_view) }.single().performClick()
+        val task = driver.follow() as TaskFlowTaskActivity
+        Sharer.waitFor { task.binding.approveLayout.takeIf { it.isShown && task.binding.taskTitle.width > 0 } }
+        assertEquals("Manager approval", task.binding.taskTitle.text.toString())
+        assertTrue(task.binding.approveButton.isShown && task.binding.rejectButton.isShown)
     }
 
     @Test
