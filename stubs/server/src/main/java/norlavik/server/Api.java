@@ -880,9 +880,7 @@ final class Api {
         on("Query.getNotifications", e -> {
             List<Map<String, Object>> all = s.notifications.getOrDefault(user(e), List.of());
             int offset = ((Number) e.getArgument("offset")).intValue(), limit = ((Number) e.getArgument("limit")).intValue();
-            String ws = e.getArgument("workspaceId");
-            return all.stream().filter(n -> ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId")))
-                    .filter(n -> inCategory(e, n))
+            return all.stream().filter(n -> listed(e, n))
                     .skip(offset).limit(limit).map(n -> {
                         Map<String, Object> o = new LinkedHashMap<>(n), data = new LinkedHashMap<>((Map<String, Object>) n.get("data"));
                         // An access request's notice carries the request's status as it stands now.
@@ -898,9 +896,7 @@ final class Api {
             return true;
         });
         on("Mutation.markAllAsRead", e -> {
-            String ws = e.getArgument("workspaceId");
-            s.notifications.getOrDefault(user(e), List.of()).forEach(n -> {
-                if ((ws == null || ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId"))) && inCategory(e, n)) n.put("isRead", true); });
+            s.notifications.getOrDefault(user(e), List.of()).forEach(n -> { if (listed(e, n)) n.put("isRead", true); });
             return true;
         });
         on("Query.getUnreadNotificationCountByWorkspace", e -> {
@@ -915,9 +911,10 @@ final class Api {
     static final Map<String, List<String>> CATEGORY_TYPES = Map.of("AT_ME", List.of("COMMENT_MENTION"),
             "TASK", List.of("TASKFLOW_TASK", "TASKFLOW_EXPIRING_TASK", "TASK_REMINDER"), "FOLLOW", List.of("NEW_COMMENT"));
 
-    /** Whether a notice falls in the request's notificationCategory: UNREAD takes the unread ones, the others their types. */
-    static boolean inCategory(DataFetchingEnvironment e, Map<String, Object> n) {
-        String c = String.valueOf(e.<Object>getArgument("notificationCategory"));
+    /** Whether a notice is in the request's workspace (if it names one) and notificationCategory: UNREAD takes the unread ones, the others their types. */
+    static boolean listed(DataFetchingEnvironment e, Map<String, Object> n) {
+        String ws = e.getArgument("workspaceId"), c = String.valueOf(e.<Object>getArgument("notificationCategory"));
+        if (ws != null && !ws.equals(((Map<?, ?>) n.get("data")).get("workspaceId"))) return false;
         if ("UNREAD".equals(c)) return !Boolean.TRUE.equals(n.get("isRead"));
         return !CATEGORY_TYPES.containsKey(c) || CATEGORY_TYPES.get(c).contains(((Map<?, ?>) n.get("data")).get("type"));
     }
