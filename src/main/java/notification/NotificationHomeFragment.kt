@@ -112,8 +112,7 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
 
     override fun onMarkAllRead() {
         if (TextUtils.isEmpty(workspaceId)) return
-        val index = pagerViewModel.currentIndex.coerceIn(0, CATEGORIES.size - 1)
-        pagerViewModel.markCategoryRead(CATEGORIES[index], workspaceId)
+        pagerViewModel.markCategoryRead(NotificationCategory.ALL, workspaceId)
     }
 
     override fun onItemSelected(iconRes: Int, text: String) {

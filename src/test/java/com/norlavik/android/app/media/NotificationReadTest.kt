@@ -116,12 +116,20 @@ class NotificationReadTest {
         assertEquals(row, record.intent.getStringExtra("arg_row_id"))
     }
 
-    /** @Me and Task leave the comment out, Follow lists it alone; Mark all on Task leaves it unread under Follow. */
+    /**
+     * @Me and Task leave the comment out, Follow lists it alone; Mark all on Task marks every notice read:
+     * Follow and All draw theirs without dots, the server has none unread, and the bottom bar's badge is gone.
+     */
     @Test
     fun eachTabListsItsCategory() {
         val driver = AppDriver()
         commentNotice(driver)
-        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        val main = driver.current() as AppCompatActivity
+        val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        val item = main.findViewById<View>(com.norlavik.androidapp.R.id.menu_notification)!!
+        fun badged() = listOf(com.norlavik.androidapp.R.id.bottom_bar_badge_count, com.norlavik.androidapp.R.id.bottom_bar_badge_count2)
+            .any { item.findViewById<View>(it)!!.visibility == View.VISIBLE }
+        Sharer.waitFor { badged().takeIf { it } }
         fun empty(tab: Int) {
             home.mBinding.tabLayout.getTabAt(tab)!!.view.performClick()
             val list = home.currentList()!!.requireView()
@@ -135,10 +143,16 @@ class NotificationReadTest {
             .mBinding.btnConfirm.performClick()
         val pager = ViewModelProvider(home.requireActivity())[NotificationPagerViewModel::class.java]
         Sharer.waitFor { pager.markReadResult.value?.takeIf { it.isSuccess } }
-        home.mBinding.tabLayout.getTabAt(4)!!.view.performClick()
-        val follow = Sharer.drawnRows(1, R.id.title) { home.currentList()?.view?.findViewById(R.id.recycler_view) }.single()
-        assertTrue(follow.findViewById<TextView>(R.id.title)!!.text.endsWith("commented on Buy milk"))
-        assertEquals(View.VISIBLE, follow.findViewById<View>(R.id.title_badge)!!.visibility)
+        fun readRows(tab: Int, count: Int): List<View> {
+            home.mBinding.tabLayout.getTabAt(tab)!!.view.performClick()
+            return Sharer.drawnRows(count, R.id.title, { it.findViewById<View>(R.id.title_badge)!!.visibility == View.GONE }) {
+                home.currentList()?.view?.findViewById(R.id.recycler_view)
+            }
+        }
+        assertTrue(readRows(4, 1).single().findViewById<TextView>(R.id.title)!!.text.endsWith("commented on Buy milk"))
+        readRows(0, 2)
+        assertTrue(runBlocking { NotificationApi.fetchNotifications(0.0, 20.0, "", NotificationCategory.UNREAD, null) }.data!!.isEmpty())
+        Sharer.waitFor { (!badged()).takeIf { it } }
     }
 
     @Test
