@@ -12,6 +12,7 @@ import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.files.Steps
 import com.norlavik.android.app.login.LoginOrRegisterActivity
 import com.norlavik.androidapp.R
+import notification.NotificationHomeFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,19 +43,39 @@ class SessionEndedTest {
     private fun pull(view: SwipeRefreshLayout) =
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
+    /** From the start, signed in with a workspace: the main screen. */
+    private fun main(phone: String): MainActivity {
+        Steps.signInWithWorkspace(phone, "tpl-tasks")
+        return driver.launch() as MainActivity
+    }
+
+    /** Another device deletes the account, which ends this session on the server; a pull on [view] then shows the exit dialog. */
+    private fun pullAfterTheSessionEnded(phone: String, main: MainActivity, view: SwipeRefreshLayout): ExitDialogFragment {
+        Accounts.deleteElsewhere(phone)
+        pull(view)
+        return Accounts.waitFor { main.supportFragmentManager.findFragmentByTag("tag_relogin_dialog") as? ExitDialogFragment }
+    }
+
     @Test
     fun anEndedSessionShowsTheExitDialogWhoseButtonGoesToSignIn() {
         val phone = "13800000951"
-        Steps.signInWithWorkspace(phone, "tpl-tasks")
-        val main = driver.launch() as MainActivity
+        val main = main(phone)
         val list = Accounts.waitFor { all(main.supportFragmentManager.fragments)?.takeIf { it.adapter.getItemList().isNotEmpty() } }
-        Accounts.deleteElsewhere(phone) // another device deletes the account, which ends this session on the server
-        pull(list.binding.swipeRefreshLayout)
-        val dialog = Accounts.waitFor { main.supportFragmentManager.findFragmentByTag("tag_relogin_dialog") as? ExitDialogFragment }
+        val dialog = pullAfterTheSessionEnded(phone, main, list.binding.swipeRefreshLayout)
         dialog.requireView().findViewById<View>(R.id.home_logout_cancel)!!.performClick()
         AppDriver.idle()
         assertFalse(UserCenter.instance.isLoggedIn)
         assertTrue(main.isFinishing)
         assertTrue(driver.follow() is LoginOrRegisterActivity)
+    }
+
+    @Test
+    fun aPullOnTheNotificationsListAfterTheSessionEndedShowsTheExitDialog() {
+        val phone = "13800000952"
+        val main = main(phone)
+        main.findViewById<View>(R.id.menu_notification)!!.performClick()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        val list = Accounts.waitFor { home.currentList()?.takeIf { it.view?.findViewById<View>(R.id.empty_tip)?.isShown == true } }
+        pullAfterTheSessionEnded(phone, main, list.mBinding.swipeRefreshLayout)
     }
 }
