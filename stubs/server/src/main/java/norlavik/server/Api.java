@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 
 @SuppressWarnings("unchecked")
 final class Api {
@@ -866,11 +867,18 @@ final class Api {
             String rowId = feed.substring(feed.indexOf('.') + 1);
             Map<String, Object> row = t == null ? null : ((Map<String, Map<String, Object>>) t.get("rows")).get(rowId);
             Object visible = row == null ? null : ((Map<?, ?>) row.get("cells")).get(((List<Map<String, Object>>) t.get("columns")).get(0).get("id"));
+            String comment = Objects.toString(e.getArgument("comment"), ""), name = visible == null ? "" : String.valueOf(visible);
+            Function<String, Map<String, Object>> notice = type -> m("type", type, "commentId", id, "feedName", feed,
+                    "comment", comment, "fromUserId", uid, "fromUserName", s.users.get(uid).get("nickName"),
+                    "fromUserColor", s.users.get(uid).get("color"), "tableId", e.getArgument("tableId"), "tableName", t == null ? "" : t.get("name"),
+                    "rowId", rowId, "rowVisibleName", name, "visibleName", name, "workspaceId", e.getArgument("workspaceId"));
             for (String f : s.follows) if (f.startsWith(feed + "|") && !f.endsWith("|user." + uid) && f.contains("|user."))
-                s.notify(f.substring(f.indexOf("|user.") + 6), f.substring(f.indexOf('|') + 1), m("type", "NEW_COMMENT", "commentId", id, "feedName", feed,
-                        "comment", e.getArgument("comment"), "fromUserId", uid, "fromUserName", s.users.get(uid).get("nickName"),
-                        "fromUserColor", s.users.get(uid).get("color"), "tableId", e.getArgument("tableId"), "tableName", t == null ? "" : t.get("name"),
-                        "rowId", rowId, "rowVisibleName", visible == null ? "" : String.valueOf(visible), "workspaceId", e.getArgument("workspaceId")));
+                s.notify(f.substring(f.indexOf("|user.") + 6), f.substring(f.indexOf('|') + 1), notice.apply("NEW_COMMENT"));
+            // A comment naming a member of its workspace as @<nickname> mentions them; its author is not told of their own mention.
+            Map<String, Object> ws = s.workspaces.get(e.<String>getArgument("workspaceId"));
+            if (ws != null) for (String member : ((Map<String, String>) ws.get("members")).keySet())
+                if (!member.equals(uid) && Pattern.compile("(?<!\\w)@" + Pattern.quote((String) s.users.get(member).get("nickName")) + "(?![\\w-])").matcher(comment).find())
+                    s.notify(member, "user." + member, notice.apply("COMMENT_MENTION"));
             return m("id", id);
         });
         on("Mutation.followComments", e -> s.follows.add(e.getArgument("feedName") + "|user." + user(e)) || true);

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.api.AuthorizeApi
+import app.api.CommentApi
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
+import com.norlavik.android.app.node.ui.activity.BaseCommonTupleActivity
 import com.norlavik.android.app.notification.MessageReceiver
 import com.norlavik.android.app.notification.R
 import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 
-/** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list; a task notice opens its task. */
+/** The notification tab: a workspace owner sees an access request, marks the tab read; a push refreshes the open list; a task notice opens its task; a mention under @Me replies on its record. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHomeTest {
 
@@ -105,6 +107,31 @@ class NotificationHomeTest {
         Sharer.waitFor { task.binding.approveLayout.takeIf { it.isShown && task.binding.taskTitle.width > 0 } }
         assertEquals("Manager approval", task.binding.taskTitle.text.toString())
         assertTrue(task.binding.approveButton.isShown && task.binding.rejectButton.isShown)
+    }
+
+    @Test
+    fun aMentionUnderAtMeRepliesOnItsRecord() {
+        val owner = Sharer("owner")
+        val (ws, table) = owner.workspaceWithTable()
+        val row = owner.record(ws, table, "Buy milk")
+        val member = Sharer("member")
+        owner.grant(member, ws, table, "ENTITY_COMMENTER")
+        runBlocking {
+            CommentApi.addComment(table, row, "@${member.nickName} noted", ws)
+            CommentApi.addComment(table, row, "@${owner.nickName} can you check?", ws)
+        }
+        owner.use()
+        val driver = AppDriver()
+        Sharer.notificationRows(driver, 2)
+        val home = (driver.current() as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NotificationHomeFragment>().single()
+        home.mBinding.tabLayout.getTabAt(2)!!.view.performClick()
+        val mention = Sharer.drawnRows(1, R.id.title) { home.currentList()?.view?.findViewById(R.id.recycler_view) }.single()
+        assertEquals("${member.nickName} mentioned you in Buy milk", mention.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("@${owner.nickName} can you check?", mention.findViewById<TextView>(R.id.content)!!.text.toString())
+        mention.findViewById<View>(R.id.comment_reply)!!.performClick()
+        val record = driver.follow()
+        assertTrue(record is BaseCommonTupleActivity<*>)
+        assertEquals(row, record.intent.getStringExtra("arg_row_id"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.api.AuthorizeApi
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
 import app.login.LoginApi
@@ -73,6 +74,17 @@ class Sharer(name: String) {
         val cell = CellDataWithoutRowId(column, UpdateCellActionInput(UpdateAction.SET_VALUE, CellValueInput(ColumnType.TEXT, text = Input.optional(title))))
         ApolloClientHolder.client.mutate(CreateRowWithCellsMutation(Input.optional(CreateRowWithCellsInput(workspaceId, tableId, cells = listOf(cell)))))
             .await().data!!.createRowWithCells!!.id
+    }
+
+    /** [asker] asks for the table with [role] and this user, its owner, grants it; [asker] is signed in after. */
+    fun grant(asker: Sharer, workspaceId: String, tableId: String, role: String) {
+        runBlocking {
+            asker.use()
+            val request = AuthorizeApi.initiateAccessRequest(workspaceId, tableId, role, null).data!!
+            use()
+            AuthorizeApi.processAccessRequest(request, workspaceId, tableId, true, role)
+            asker.use()
+        }
     }
 
     companion object {
