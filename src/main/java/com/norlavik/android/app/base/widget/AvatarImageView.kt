@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -58,8 +59,8 @@ class AvatarImageView @JvmOverloads constructor(
                 error(R.drawable.ic_leading_default)
             }
             !letter.isNullOrEmpty() -> {
-                this.letter = letter.substring(0, 1)
                 setImageDrawable(null)
+                this.letter = letter.substring(0, 1)
                 // A colour is "#rrggbb" or one of the app's colour names.
                 paint.color = if (color != null && color.startsWith("#")) Color.parseColor(color)
                 else ContextCompat.getColor(context, ColorNameMap.getColorId(color))
@@ -67,6 +68,12 @@ class AvatarImageView @JvmOverloads constructor(
             else -> setImageResource(R.drawable.ic_leading_default)
         }
         invalidate()
+    }
+
+    /** A picture set on the view (an icon on a recycled row) drops an earlier letter. */
+    override fun setImageDrawable(drawable: Drawable?) {
+        letter = ""
+        super.setImageDrawable(drawable)
     }
 
     override fun onDraw(canvas: Canvas) {
