@@ -3,7 +3,6 @@ package com.norlavik.android.app.media
 import account.UserCenter
 import android.view.View
 import android.widget.TextView
-import app.api.AuthorizeApi
 import app.api.CommentApi
 import app.api.FeedFollowApi
 import com.norlavik.android.app.AppDriver
@@ -92,13 +91,8 @@ class NotificationReadTest {
         val row = owner.record(ws, table, "Buy milk")
         runBlocking { FeedFollowApi.follow(UserCenter.instance.userKey, "record.$row") }
         val member = Sharer("member")
-        runBlocking {
-            val request = AuthorizeApi.initiateAccessRequest(ws, table, "ENTITY_COMMENTER", null).data!!
-            owner.use()
-            AuthorizeApi.processAccessRequest(request, ws, table, true, "ENTITY_COMMENTER")
-            member.use()
-            CommentApi.addComment(table, row, "Done by Friday", ws)
-        }
+        owner.grant(member, ws, table, "ENTITY_COMMENTER")
+        runBlocking { CommentApi.addComment(table, row, "Done by Friday", ws) }
         owner.use()
         val notice = Sharer.notificationRows(driver, 2).first { it.findViewById<View>(R.id.permission_layout)!!.visibility == View.GONE }
         assertEquals("${member.nickName} commented on Buy milk", notice.findViewById<TextView>(R.id.title)!!.text.toString())
