@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.api.AuthorizeApi
 import app.api.FeedFollowApi
 import app.api.TableApi
 import app.api.TupleApi
@@ -210,11 +209,7 @@ class RecordScreenTest {
         val (ws, table) = owner.workspaceWithTable()
         val row = owner.record(ws, table, "Read me")
         // a user outside the workspace asks for the table as Viewer and the owner grants it
-        val viewer = Sharer("viewer")
-        val request = runBlocking { AuthorizeApi.initiateAccessRequest(ws, table, "VIEWER", "") }.data!!
-        owner.use()
-        runBlocking { AuthorizeApi.processAccessRequest(request, ws, table, true, "VIEWER") }
-        viewer.use()
+        owner.grant(Sharer("viewer"), ws, table, "VIEWER")
         val a = open(Rec(ws, table, row))
         val page = page(a)
         val notes = page.rowData.first { it.title == "Notes" } as LongTextCellItem
