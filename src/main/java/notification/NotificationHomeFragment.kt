@@ -1,5 +1,6 @@
 package notification
 
+import account.UserCenter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,18 +15,21 @@ import com.norlavik.android.app.graphql.type.NotificationCategory
 import com.norlavik.android.app.notification.R
 import com.norlavik.android.app.notification.binding.FragmentNotificationHomeBinding
 import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
+import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
 import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.fragment.ShowTipListener
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import jc.NotificationPagerViewModel
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.base.BaseBindingFragment
 
 /**
  * The notification tab of MainActivity: one NotificationListFragment per category of the current
- * workspace, switched by tabs (shown/hidden, so each list keeps its items). The title bar menu
- * asks to mark the current category read (MarkAllReadDialogFragment -> NotificationPagerViewModel).
+ * workspace, switched by tabs (shown/hidden, so each list keeps its items). The title bar's avatar
+ * opens the user page; its menu asks to mark the current category read (MarkAllReadDialogFragment
+ * -> NotificationPagerViewModel).
  */
 class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBinding>(),
     MarkAllReadDialogFragment.MarkAllReadListener, ShowTipListener, FragmentCallback {
@@ -66,6 +70,10 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
         binding.titleBar.setOnMenuClick {
             replaceHostFragment(TAG_MARK_ALL_DIALOG, MarkAllReadDialogFragment.newInstance())
         }
+        binding.titleBar.setOnNavigationClick {
+            activity?.let { Router.getInstance().build("/home/mine").navigation(it) }
+        }
+        setAvatar()
         setWorkspaceId(WorkspaceCenter.INSTANCE.getAccurateWorkspaceId())
     }
 
@@ -128,6 +136,16 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
             .add(R.id.notification_container, fragment)
             .addToBackStack(null)
             .commit()
+    }
+
+    private fun setAvatar() {
+        binding.titleBar.setAvatar(UserCenter.instance.getSmallImage(), UserCenter.instance.displayName,
+            UserCenter.instance.color)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserChanged(event: UserInfoUpdateEvent) {
+        setAvatar()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
