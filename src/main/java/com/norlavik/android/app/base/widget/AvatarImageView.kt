@@ -17,6 +17,7 @@ import app.util.DisplayUtils
 import app.util.drawTextCentered
 import coil.load
 import com.norlavik.android.app.base.R
+import imageloader.clearImage
 
 /**
  * A user's or workspace's avatar: the picture at a URL, else a letter on a coloured disc, else
@@ -59,13 +60,17 @@ class AvatarImageView @JvmOverloads constructor(
                 error(R.drawable.ic_leading_default)
             }
             !letter.isNullOrEmpty() -> {
+                clearImage()
                 setImageDrawable(null)
                 this.letter = letter.substring(0, 1)
                 // A colour is "#rrggbb" or one of the app's colour names.
                 paint.color = if (color != null && color.startsWith("#")) Color.parseColor(color)
                 else ContextCompat.getColor(context, ColorNameMap.getColorId(color))
             }
-            else -> setImageResource(R.drawable.ic_leading_default)
+            else -> {
+                clearImage()
+                setImageResource(R.drawable.ic_leading_default)
+            }
         }
         invalidate()
     }
