@@ -28,8 +28,8 @@ import ui.base.BaseBindingFragment
 /**
  * The notification tab of MainActivity: one NotificationListFragment per category of the current
  * workspace, switched by tabs (shown/hidden, so each list keeps its items). The title bar's avatar
- * opens the user page; its menu asks to mark the current category read (MarkAllReadDialogFragment
- * -> NotificationPagerViewModel).
+ * opens the user page; its menu asks to mark every notice of the workspace read
+ * (MarkAllReadDialogFragment -> NotificationPagerViewModel).
  */
 class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBinding>(),
     MarkAllReadDialogFragment.MarkAllReadListener, ShowTipListener, FragmentCallback {
