@@ -29,14 +29,14 @@ public class RegisterRoutes {
         }
         List<String> routes = new ArrayList<>();
         for (Path p : files) {
-            String name = arouter.relativize(p).toString();
+            String name = arouter.relativize(p).toString().replace('\\', '/');
             if (name.startsWith("routes/") && name.matches("routes/ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$\\w+\\.class")) {
                 routes.add("com.alibaba.android.arouter." + name.replace('/', '.').replace(".class", ""));
             }
         }
         Collections.sort(routes);
         for (Path p : files) {
-            if (arouter.relativize(p).toString().startsWith("routes/")) continue;
+            if (arouter.relativize(p).toString().replace('\\', '/').startsWith("routes/")) continue;
             ClassReader reader = new ClassReader(Files.readAllBytes(p));
             ClassWriter writer = new ClassWriter(0);
             ClassVisitor visitor = new ClassRemapper(writer, new SimpleRemapper(support));
