@@ -38,8 +38,8 @@ class UserCenter private constructor() {
     fun getAuthorization(): String {
         // With no user this returns an empty string, not "Bearer ". For example, token "abc" gives
         // "Bearer abc".
-        val user = currentUser ?: return ""
-        return "Bearer ${user.token}"
+        val token = currentUser?.token?.takeIf { it.isNotEmpty() } ?: return ""
+        return "Bearer $token"
     }
 
     fun getUserKey(): String {
