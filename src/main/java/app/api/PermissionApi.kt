@@ -11,6 +11,7 @@ import com.norlavik.android.app.provider.model.DataAccessType
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import com.norlavik.android.app.provider.model.SubNodePermissionItem
 import com.norlavik.android.app.provider.model.SubNodeRoleItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import table.ApolloClientHolder
@@ -176,8 +177,10 @@ object PermissionApi {
             // callers get a non-success Resource either way.
             val data = response.data ?: return Resource.errorCode()
             Resource.success(buildPermissionInfo(data, nodeId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the query or the mapping is logged and returned as
+            // Any other exception from the query or the mapping is logged and returned as
             // Resource.error, never rethrown.
             Logger.e("PermissionApi", e)
             Resource.error(e)
@@ -186,18 +189,19 @@ object PermissionApi {
 
     // 返回单次结果的 Flow
     fun observePermissionInfo(workspaceId: String, nodeId: String): Flow<Resource<NodeAllPermissionInfo>> = flow {
-        try {
+        val result: Resource<NodeAllPermissionInfo> = try {
             val ids = ArrayList<String>().apply { add(nodeId) }
             val response = ApolloClientHolder.client.query(
                 GetNodesPermissionsQuery(GetNodesPermissionsInput(workspaceId, ids))
             ).await()
             val data = response.data
             // No data maps to errorCode, the same as fetchPermissionInfo.
-            if (data == null) emit(Resource.errorCode())
-            else emit(Resource.success(buildPermissionInfo(data, nodeId)))
+            if (data == null) Resource.errorCode()
+            else Resource.success(buildPermissionInfo(data, nodeId))
         } catch (e: Exception) {
             Logger.e("PermissionApi", e)
-            emit(Resource.error(e))
+            Resource.error(e)
         }
+        emit(result)
     }
 }
