@@ -64,9 +64,8 @@ object TupleApi {
         var createdBy = ""
 
         for (column in columns) {
-            // A null column or a column without its field fragment ends the loop, so the columns
-            // after it get no cell.
-            val cell = column?.fragments?.tableColumnField ?: break
+            // A null column or a column without its field fragment is skipped and gets no cell.
+            val cell = column?.fragments?.tableColumnField ?: continue
             val cellItem = BaseCellItem.makeCell(cell, role)
             // A cell whose source table differs from the requested table is flagged as synced.
             cellItem.isSync = cellItem.sourceTableId != tableId
@@ -109,9 +108,9 @@ object TupleApi {
             }
             // order the cells as the columns of the view; cells without view column go first
             cellItems.sortWith { o1: BaseCellItem, o2: BaseCellItem ->
-                val fragments1 = map[o1.columnID] ?: return@sortWith -1
-                val fragments2 = map[o2.columnID] ?: return@sortWith -1
-                if (fragments1.viewColumnField.order - fragments2.viewColumnField.order < 0) -1 else 1
+                val fragments1 = map[o1.columnID] ?: return@sortWith if (map[o2.columnID] == null) 0 else -1
+                val fragments2 = map[o2.columnID] ?: return@sortWith 1
+                fragments1.viewColumnField.order.compareTo(fragments2.viewColumnField.order)
             }
         }
 
