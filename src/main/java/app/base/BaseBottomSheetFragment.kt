@@ -18,6 +18,9 @@ import app.util.NotchDetector
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
+    private var headerInflated = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onStart() {
         super.onStart()
         // Unchecked cast: this throws if the dialog is not a BottomSheetDialog.
@@ -32,8 +35,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         val lp = sheet.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = BottomSheetBehavior.from(sheet)
         // 顶部 dragBar
-        if (shouldInflateHeader()) {
+        if (shouldInflateHeader() && !headerInflated) {
             DragBarBinding.inflate(LayoutInflater.from(requireContext()), sheet, true)
+            headerInflated = true
         }
 
         // 写回 LayoutParams
@@ -53,7 +57,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
+        sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            private var dismissed = false
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 Logger.log("BaseBottomDialogFragment", "slideOffset = $slideOffset")
                 if (getSheetMode() != HeightMode.ADJUST) {
@@ -62,7 +68,10 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
                     // dismissal only in ADJUST mode.
                     if (slideOffset > 0f && slideOffset < getSlideThreshold()) {
                         behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
-                        onDismiss()
+                        if (!dismissed) {
+                            dismissed = true
+                            onDismiss()
+                        }
                     }
                 } else if (behavior.getPeekHeight() == 0 && slideOffset > 0f && slideOffset < getSlideThreshold()) {
                     behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
@@ -72,9 +81,15 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 this@BaseBottomSheetFragment.onSheetStateChanged(bottomSheet, newState)
             }
-        })
+        }.also { sheetCallback = it })
         // 5. 回调给子类
         onBehaviorReady(behavior)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        headerInflated = false
+        sheetCallback = null
     }
 
 
