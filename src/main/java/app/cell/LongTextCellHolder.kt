@@ -188,6 +188,7 @@ class LongTextCellHolder(binding: TupleMultiTextItemBinding, listener: ItemSelec
                         // reposts it, so only the last text is committed.
                         commitRunnable.text = text
                         commitRunnable.item = item
+                        commitRunnable.commitPosition = position
                         // Debounce: commit only after typing pauses for 400 ms
                         DisplayUtils.removeCallbacks(commitRunnable)
                         DisplayUtils.postDelayed(commitRunnable, 400)
@@ -202,6 +203,7 @@ class LongTextCellHolder(binding: TupleMultiTextItemBinding, listener: ItemSelec
     inner class CommitRunnable : Runnable {
         var item: LongTextCellItem? = null
         var text: String = ""
+        var commitPosition: Int = -1
 
         override fun run() {
             item?.let {
@@ -209,8 +211,8 @@ class LongTextCellHolder(binding: TupleMultiTextItemBinding, listener: ItemSelec
                 // then deleting back to the stored value.
                 if (it.text != text) {
                     it.isCommitting = true
-                    // position is read from the holder when this runs, not when the text changed.
-                    visitor.commitLongText(text, it, position)
+                    // position is the one the holder had when the text changed.
+                    visitor.commitLongText(text, it, commitPosition)
                 }
             }
         }
