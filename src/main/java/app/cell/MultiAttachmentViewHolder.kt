@@ -284,7 +284,7 @@ class MultiAttachmentViewHolder(
                             }
 
                             override fun onRequestGranted(permission: Array<String>) {
-                                if (permission.size == 2) {
+                                if (permission.size == 3) {
                                     openImagePicker()
                                 } else {
                                     showPermissionDeniedTip()
