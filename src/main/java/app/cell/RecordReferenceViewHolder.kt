@@ -268,7 +268,7 @@ class RecordReferenceViewHolder(
                 itemBinding.referenceDelete.disable()
                 // The live list is changed here, and the visitor gets a copy, so later changes to
                 // selectedList do not reach the list it was handed.
-                cellItem.selectedList.removeAt(index)
+                cellItem.selectedList.remove(record)
                 val newSelectedList = ArrayList(cellItem.selectedList)
                 cellItem.isCommitting = true
                 visitor.onReferenceChanged(newSelectedList, cellItem, position)
