@@ -287,7 +287,7 @@ class SubTableCellHolder constructor(
     private fun onReferenceDeleteClick(
         binding: RecordReferenceWithEditBinding,
         rawItem: SubTableCellItem,
-        index: Int,
+        data: ReferenceTypeData,
         view: View
     ) {
         // Disabled before the request so repeated taps don't send a second delete for the same
@@ -295,7 +295,6 @@ class SubTableCellHolder constructor(
         binding.referenceDelete.disable()
         // Delete through the parent fragment's request, otherwise only locally
         if (parentFragment.isSubTableEnabled()) {
-            val data = rawItem.selectedList[index]
             if (parentFragment.activity != null) {
                 binding.referenceDelete.hide()
                 binding.referenceDeleteLoading.show()
@@ -303,10 +302,9 @@ class SubTableCellHolder constructor(
                 parentFragment.deleteSubTableRow(rawItem, data,
                     object : BaseTupleDetailFragment.RequestListener {
                         override fun onRequestSucceeded() {
-                            // index is the row's position from when its view was built in
-                            // addSelectedItemViews, and it is removed only after the request
-                            // succeeds.
-                            rawItem.selectedList.removeAt(index)
+                            // The row is looked up by its data, not by index, and it is removed
+                            // only after the request succeeds.
+                            rawItem.selectedList.remove(data)
                             val itemList = ArrayList(rawItem.selectedList)
                             itemVisitor.updateSelectedList(itemList, rawItem, position)
                             rawItem.isCommitting = false
@@ -337,7 +335,7 @@ class SubTableCellHolder constructor(
             // The local path is synchronous, so committing is raised and cleared around a single
             // update.
             rawItem.isCommitting = true
-            rawItem.selectedList.removeAt(index)
+            rawItem.selectedList.remove(data)
             val itemList = ArrayList(rawItem.selectedList)
             itemVisitor.updateSelectedList(itemList, rawItem, position)
             rawItem.isCommitting = false
@@ -393,7 +391,7 @@ class SubTableCellHolder constructor(
     }
 
     /**
-     * One row per selected entry in list order; each delete listener captures that row's index.
+     * One row per selected entry in list order; each delete listener captures that row's data.
      */
     private fun SubTableCellItem.addSelectedItemViews() {
         val rawItem = this
@@ -420,7 +418,7 @@ class SubTableCellHolder constructor(
                 binding.referenceDelete.hide()
             }
             binding.referenceDelete
-                .setOnClickListener { onReferenceDeleteClick(binding, rawItem, index, it) }
+                .setOnClickListener { onReferenceDeleteClick(binding, rawItem, data, it) }
             binding.referenceText.setOnClickListener { onReferenceItemClick(rawItem, data, it) }
             binding3.tupleContent.addView(binding.root)
         }
