@@ -188,7 +188,8 @@ class TextCellHolder constructor(
 
             for (i in 1..<lookedUpNumbers) {
                 builder.append(", ")
-                builder.append(currencySymbol + " " + textList[i])
+                val value = textList[i]
+                builder.append(if (value.startsWith("$currencySymbol ")) value else currencySymbol + " " + value)
             }
 
             item.text = builder.toString()
@@ -315,6 +316,7 @@ class TextCellHolder constructor(
                     if (mode == UserContentMode.PLACEHOLDER_INPUT || mode == UserContentMode.CONTENT_INPUT) {
                         pendingSave.pendingText = s.toString()
                         pendingSave.pendingItem = item
+                        pendingSave.pendingPosition = position
                         // Restart the delay so only the last edit gets committed
                         DisplayUtils.removeCallbacks(pendingSave)
                         // Each keystroke cancels the queued save and re-posts it. Typing "abc"
@@ -355,6 +357,7 @@ class TextCellHolder constructor(
     inner class PendingSave : Runnable {
         var pendingItem: TextCellItem? = null
         var pendingText: String = ""
+        var pendingPosition = position
 
         override fun run() {
             // Nothing has been typed since the holder was created, so there is nothing to save.
@@ -362,7 +365,7 @@ class TextCellHolder constructor(
             // Skip the update when the typed text already matches the item.
             if (item.text != pendingText) {
                 item.isCommitting = true
-                visitor.updateText(pendingText, item, position)
+                visitor.updateText(pendingText, item, pendingPosition)
             }
         }
     }
