@@ -260,6 +260,16 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                         )
                         return
                     }
+                    // Workspace data fetched from the network for this id is newer than the
+                    // database contents, so it is kept.
+                    if (this.workspace?.id == nodeArgs.id) {
+                        nodeArgs.listener.onSuccess(emptyNode)
+                        Logger.info(
+                            TAG,
+                            "INIT_WORKSPACE_WITH_CACHE_SUCCESS and workspace already loaded $nodeArgs"
+                        )
+                        return
+                    }
                     this.workspace = workspaceData.workspace
                     this.nodeById = workspaceData.nodeMap
                     this.childrenByParent = workspaceData.nodesByGroup
