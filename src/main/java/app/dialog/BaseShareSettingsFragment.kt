@@ -19,6 +19,7 @@ import com.norlavik.android.app.graphql.type.EntityRole
 import com.norlavik.android.app.graphql.type.ShareType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.db.entity.NodeEntity
+import androidx.lifecycle.Observer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,6 +45,8 @@ abstract class BaseShareSettingsFragment<T : ViewBinding> : BaseShareDialog<T>()
     var role: EntityRole = EntityRole.UNKNOWN__
 
     lateinit var mSettingBinding: FileShareBinding
+
+    private var nodeInfoObserver: Observer<NodeEntity?>? = null
 
     val viewModel: NodeViewModel by activityViewModels()
 
@@ -156,7 +159,8 @@ abstract class BaseShareSettingsFragment<T : ViewBinding> : BaseShareDialog<T>()
 
     fun loadShareSettings(workspaceId: String, nodeId: String) {
         viewModel.loadNodeInfo(workspaceId, nodeId)
-        viewModel.nodeInfo.observe(this) { entity ->
+        nodeInfoObserver?.let { viewModel.nodeInfo.removeObserver(it) }
+        val observer = Observer<NodeEntity?> { entity ->
             if (entity != null) {
                 val shareMethod = getShareMethod()
                 val shareId = entity.shareId
@@ -187,6 +191,8 @@ abstract class BaseShareSettingsFragment<T : ViewBinding> : BaseShareDialog<T>()
             }
             currentEntity = entity
         }
+        nodeInfoObserver = observer
+        viewModel.nodeInfo.observe(this, observer)
     }
 
     abstract fun createSettingBinding(binding: T): FileShareBinding
