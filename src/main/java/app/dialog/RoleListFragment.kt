@@ -104,7 +104,7 @@ class RoleListFragment : BaseBottomSheetFragment() {
         // The sum is a 56dp title, 16dp padding per role, the name heights plus 2dp and 16dp for
         // each role, and every description's measured height.
         return DisplayUtils.dpToPx(56f) + DisplayUtils.dpToPx(16f) * roles.size + //padding
-                (namesHeight + DisplayUtils.dpToPx(2f) + DisplayUtils.dpToPx(16f)) * roles.size +
+                namesHeight + (DisplayUtils.dpToPx(2f) + DisplayUtils.dpToPx(16f)) * roles.size +
                 roles.sumOf { measureTextHeight(measureLabel,13f,it.descriptionString) }
     }
 
