@@ -29,6 +29,7 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
         private const val ARG_SELECT_LIST = "arg_select_list"
         private const val ARG_ALL_LIST = "arg_all_list"
         private const val ARG_TITLE = "arg_title"
+        private const val STATE_SELECT_LIST = "state_select_list"
 
         fun newInstance(
             selectedList: ArrayList<String>,
@@ -69,16 +70,22 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
 
         arguments?.apply {
             title = getString(ARG_TITLE) ?: ""
-            getStringArrayList(ARG_SELECT_LIST)?.apply {
-                // This runs on every onCreate, including after recreation, so the activity-scoped
-                // view model's selection is rebuilt from the arguments each time. Other fragments
-                // of the same activity share that view model.
+            (savedInstanceState?.getStringArrayList(STATE_SELECT_LIST)
+                ?: getStringArrayList(ARG_SELECT_LIST))?.apply {
+                // This runs on every onCreate. After recreation the activity-scoped view model's
+                // selection is rebuilt from the saved state, otherwise from the arguments. Other
+                // fragments of the same activity share that view model.
                 viewModel.replaceSelection(this, true)
             }
             // If the entry is missing or of another type, the list is empty rather than failing.
             allList = (getSerializable(ARG_ALL_LIST) as? ArrayList<SelectTypeOption>)
                 ?: arrayListOf()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_SELECT_LIST, ArrayList(viewModel.selectedIds))
     }
 
     override fun onCreateView(
