@@ -30,6 +30,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
         private const val ARG_USE_MULTIPLE = "arg_use_multiple"
         private const val ARG_WORKSPACE_ID = "arg_workspace_id"
         private const val ARG_USER_OPTIONS = "arg_user_options"
+        private const val STATE_SELECT_LIST = "state_select_list"
 
         fun newInstance(
             selectedList: ArrayList<String>,
@@ -84,13 +85,14 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
         } else if (activity is UserSelectChangedListener) {
             listener = activity as UserSelectChangedListener?
         }
-        // This runs again each time the fragment is recreated, so the shared selection is reset to
-        // the list passed to newInstance.
+        // This runs again each time the fragment is recreated: the shared selection is reset to
+        // the saved one after recreation, otherwise to the list passed to newInstance.
         arguments?.let {
             title = it.getString(ARG_TITLE) ?: ""
             // The view model is scoped to the activity, so this selection is shared with whatever
             // else in the activity uses it.
-            it.getStringArrayList(ARG_SELECT_LIST)?.let { list ->
+            (savedInstanceState?.getStringArrayList(STATE_SELECT_LIST)
+                ?: it.getStringArrayList(ARG_SELECT_LIST))?.let { list ->
                 viewModel.replaceSelection(list, true)
             }
             workspaceId = it.getString(ARG_WORKSPACE_ID, "")
@@ -99,6 +101,11 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
             userOptions = it.getSerializable(ARG_USER_OPTIONS) as? CollaboratorTypeOption
                 ?: EMPTY_COLLABORATOR_OPTION
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(STATE_SELECT_LIST, ArrayList(viewModel.selectedIds))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
