@@ -30,6 +30,8 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
 
     private var listener: NestedStateListener<*>? = null
 
+    private var reportingErrorCode = false
+
     private val selectedWorkspaceId = MutableLiveData<String>()
 
 
@@ -152,14 +154,19 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
             binding.swipeRefreshLayout.enable()
         }
         binding.swipeRefreshLayout.isRefreshing = false
-        listener?.onFailure()
+        if (!reportingErrorCode) listener?.onFailure()
     }
 
     /**
      * Passes the code on to the parent. The refresh layout is left as it is.
      */
     override fun showError(code: Int) {
-        super.showError(code)
+        reportingErrorCode = true
+        try {
+            super.showError(code)
+        } finally {
+            reportingErrorCode = false
+        }
         listener?.onFailure(code)
     }
 
