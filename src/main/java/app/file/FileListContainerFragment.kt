@@ -186,12 +186,14 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         fragments.push(LastViewFileListFragment())
         fragments.push(FavorFileListFragment())
         fragments.push(AllFileListFragment())
-        // On recreation the manager restores the old child, which is removed here so the fresh
-        // instances below don't stack on it in the same container.
+        // On recreation the manager restores the old children, which are removed here so the fresh
+        // instances below don't stack on them in the same container.
         if (savedInstanceState != null) {
-            val fragment = childFragmentManager.findFragmentById(R.id.file_main_fragment_container)
-            if (fragment != null)
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+            val transaction = childFragmentManager.beginTransaction()
+            for (fragment in childFragmentManager.fragments)
+                if (fragment.id == R.id.file_main_fragment_container)
+                    transaction.remove(fragment)
+            transaction.commit()
         }
         childFragmentManager.beginTransaction()
             .add(R.id.file_main_fragment_container, fragments[0])
