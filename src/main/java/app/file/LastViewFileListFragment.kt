@@ -154,7 +154,7 @@ class LastViewFileListFragment :
     override fun onResume() {
         super.onResume()
         if (isLazyLoaded) {
-            historyViewModel.loadHistory(WorkspaceCenter.INSTANCE.getCurWorkspaceId())
+            historyViewModel.loadHistory(getCurrentWorkspaceId())
         }
     }
 
