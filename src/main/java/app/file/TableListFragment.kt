@@ -637,6 +637,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                         // After a reload, the list is re-filtered only for a non-empty search
                         // while stateViewModel.loading is set.
                         if(searchText != null && stateViewModel.loading && !TextUtils.isEmpty(searchText)){
+                            this.searchText = null
                             filterRows(searchText)
                         }
                     }
