@@ -207,8 +207,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTupleDetailBinding.inflate(inflater, container, false)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         listener = null
     }
 
