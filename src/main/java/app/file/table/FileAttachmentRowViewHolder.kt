@@ -106,9 +106,13 @@ class FileAttachmentRowViewHolder(
             otherColumns.forEachIndexed { index, fileColumnData ->
                 when (index) {
                     0 -> {
+                        b.rowLabel1.show()
+                        b.rowDetail1.show()
                         bindColumnValue(fileColumnData, b.rowLabel1, b.rowDetail1)
                     }
                     1 -> {
+                        b.rowLabel2.show()
+                        b.rowDetail2.show()
                         bindColumnValue(fileColumnData, b.rowLabel2, b.rowDetail2)
                     }
                     else -> {
@@ -159,12 +163,20 @@ class FileAttachmentRowViewHolder(
                 b.rowImageCount,
                 b.tableCellImageLayout
             )
+            b.rowLabel1.hide()
+            b.rowDetail1.hide()
+            b.rowLabel2.hide()
+            b.rowDetail2.hide()
             otherColumns.forEachIndexed { index, fileColumnData ->
                 when (index) {
                     0 -> {
+                        b.rowLabel1.show()
+                        b.rowDetail1.show()
                         bindColumnValue(fileColumnData, b.rowLabel1, b.rowDetail1)
                     }
                     1 -> {
+                        b.rowLabel2.show()
+                        b.rowDetail2.show()
                         bindColumnValue(fileColumnData, b.rowLabel2, b.rowDetail2)
                     }
                     else -> {
