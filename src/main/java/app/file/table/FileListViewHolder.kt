@@ -54,7 +54,8 @@ class FileListViewHolder(
                 fileListItemBinding.fileIcon.setImageResource(R.drawable.ic_file_file)
             }
             data.isSyncTable() -> {
-                // sync tables keep the icon already set
+                // sync tables use the generic file icon
+                fileListItemBinding.fileIcon.setImageResource(R.drawable.ic_file_file)
             }
             else -> {
                 fileListItemBinding.fileIcon.setImageResource(R.drawable.ic_file_file)
