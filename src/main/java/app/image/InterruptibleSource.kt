@@ -29,7 +29,7 @@ internal class InterruptibleSource(
         while (true) {
             val current = state.get()
             when (current) {
-                STATE_UNINTERRUPTIBLE -> if (state.compareAndSet(current, STATE_UNINTERRUPTIBLE)) {
+                STATE_UNINTERRUPTIBLE -> if (state.compareAndSet(current, STATE_INTERRUPTIBLE)) {
                     break
                 }
                 STATE_PENDING_INTERRUPT, STATE_INTERRUPTING, STATE_INTERRUPTED -> break
