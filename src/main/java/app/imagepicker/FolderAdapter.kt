@@ -58,10 +58,12 @@ class FolderAdapter(
         val coverPath = mediaFolder.folderCover
         val folderName = mediaFolder.folderName
         val imageSize = mediaFolder.mediaFileList.size
-        // With an empty name the text is not set, so a recycled row keeps whatever name it showed
+        // With an empty name the text is cleared, so a recycled row does not keep the name it showed
         // before.
         if (!TextUtils.isEmpty(folderName)) {
             folderViewHolder.folderName.text = folderName
+        } else {
+            folderViewHolder.folderName.text = ""
         }
         // image_num must take one integer argument, e.g. a folder of 12 files fills it with 12.
         folderViewHolder.imageSize.text =
