@@ -44,7 +44,7 @@ class CaptchaDialogFragment: DialogFragment() {
         val window = dialog!!.window!!
         val params = window.attributes
         params.width = DisplayUtils.getScreenWidth()
-        params.height = (params.height * 0.8f).toInt()
+        params.height = (resources.displayMetrics.heightPixels * 0.8f).toInt()
         dialog!!.setCancelable(true)
         dialog!!.setCanceledOnTouchOutside(true)
         dialog!!.window!!.attributes = params
