@@ -61,6 +61,10 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
                     .build()
                 val call = client.newCall(request)
                 val response = call.execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    error("HTTP ${response.code()}")
+                }
                 // A missing body throws here and is handled by the catch below, so the item is
                 // posted without a file.
                 val body = response.body()!!
