@@ -218,10 +218,13 @@ class ImageFragment : BasePreviewFragment<ImageFragmentBinding>() {
                     val bitmap = drawable.toBitmap()
                     os = FileOutputStream(file)
                     // PNG is lossless, so the quality value 90 is ignored.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, os)
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, os)) {
+                        file.delete()
+                    }
                 }
             } catch (e: Exception) {
                 Logger.error(TAG,e)
+                file.delete()
             }finally {
                 IoUtils.closeQuietly(os)
                 // In finally, so the item state is updated even when writing fails, on the main
