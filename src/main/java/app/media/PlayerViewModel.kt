@@ -57,8 +57,8 @@ class PlayerViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun pausePlayback() {
-        // 3: ready
-        if (player.playbackState == 3) {
+        // 2: buffering, 3: ready
+        if (player.playbackState == 2 || player.playbackState == 3) {
             player.pause()
             playingState.value = false
         }
@@ -74,6 +74,12 @@ class PlayerViewModel(context: Application) : AndroidViewModel(context) {
         // restarts an ended item from position 0.
         if (player.playbackState == 4) {
             player.seekTo(0L)
+            player.play()
+            playingState.value = true
+        }
+        // 1: idle, as after an error; prepare again before playing
+        if (player.playbackState == 1) {
+            player.prepare()
             player.play()
             playingState.value = true
         }
