@@ -261,9 +261,9 @@ class VideoFragment : BasePreviewFragment<VideoFragmentBinding>() {
     override fun onPause() {
         super.onPause()
         Logger.log("VideoFragment","onPause")
-        // Only a ready player is paused, so onResume later resumes it instead of loading the url
-        // again.
-        if(viewModel.player.playbackState==Player.STATE_READY){
+        // Any player set to play is paused, including one still buffering. onResume later resumes
+        // a ready player and loads the url again in other states.
+        if(viewModel.player.playWhenReady){
             viewModel.pausePlayback()
         }
     }
