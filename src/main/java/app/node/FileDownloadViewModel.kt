@@ -29,13 +29,17 @@ class FileDownloadViewModel(application: Application) :
             var fos: FileOutputStream? = null
             try {
                 // An answer other than 2xx (a file the server does not hold) has no body to keep.
-                val body = OkHttpClient.Builder().build().newCall(
+                val response = OkHttpClient.Builder().build().newCall(
                     Request
                         .Builder()
                         .url(url)
                         .get()
                         .build()
-                ).execute().takeIf { it.isSuccessful }?.body()!!
+                ).execute()
+                val body = response.takeIf { it.isSuccessful }?.body() ?: run {
+                    response.close()
+                    throw IllegalStateException("Unexpected response: ${response.code()}")
+                }
                 inputStream = body.byteStream()
                 val length = body.contentLength()
 
@@ -64,7 +68,9 @@ class FileDownloadViewModel(application: Application) :
                     fos.write(buf, 0, ch)
                     process += ch
                     // Percent of bytes written so far, e.g. 512 of 2048 bytes gives 25.
-                    progress.postValue(((process * 1.0f / length) * 100).toInt())
+                    if (length > 0) {
+                        progress.postValue(((process * 1.0f / length) * 100).toInt())
+                    }
                 }
                 progress.postValue(100)
                 fos.flush()
