@@ -40,6 +40,9 @@ public final class TupleStatusItemBinding implements ViewBinding {
   @NonNull
   public final TupleHeaderBinding tupleHeader;
 
+  @NonNull
+  public final LinearLayout tupleLayout;
+
   public TupleStatusItemBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout mainContentLayout, @NonNull TextView requireTip,
       @NonNull ImageView rightArrow, @NonNull FrameLayout tupleContent,
@@ -52,6 +55,7 @@ public final class TupleStatusItemBinding implements ViewBinding {
     this.tupleContent = tupleContent;
     this.tupleContentText = tupleContentText;
     this.tupleHeader = tupleHeader;
+    this.tupleLayout = tupleLayout;
   }
 
   @Override
