@@ -49,7 +49,7 @@ class NotificationViewHolder(
         val data = notice.data
 
         // A type string that matches no enum constant is logged and treated as null. The item then
-        // shows the "unknown" title and skips the avatar binding.
+        // shows the "unknown" title with a cleared avatar.
         val notificationType = data.type?.let {
             try {
                 NotificationType.valueOf(it)
@@ -64,6 +64,8 @@ class NotificationViewHolder(
         var hasDescription = false
         if (notificationType == null) {
             binding.title.setText(R.string.notification_unknown)
+            hide(binding.permissionLayout)
+            binding.titleImg.clearImage()
         }
         else {
             // Holders are recycled, so the access-request buttons start hidden on every bind. Only
@@ -565,7 +567,7 @@ class NotificationViewHolder(
                 val prefix = applyPrefixIcon(content, subContent, isColor)
                 val color = ForegroundColorSpan(ColorUtils.getColor(context, R.color.grey0))
                 subContent.setSpan(color, prefix, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                subContent.setSpan(size, prefix, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                subContent.setSpan(AbsoluteSizeSpan(16,true), prefix, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 span.append(subContent)
             }
         }
