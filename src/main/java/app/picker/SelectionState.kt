@@ -31,7 +31,7 @@ class SelectionState private constructor() {
     var showHidden = true
     var imagePaths = ArrayList<String>()
     var host: ImageLoader? = null
-        get() = field!!
+        get() = field
     var dirty = false
     var visible = false
     var columnCount: Int = 1
