@@ -661,7 +661,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     fun onColumnDelete(event: TableColumnDeleteEvent) {
         // The same cell items are removed from both rowData and rowDataCopy so the two lists stay
         // consistent.
-        if (event.tableId == tableId || event.columnIds.isNotEmpty()) {
+        if (event.tableId == tableId && event.columnIds.isNotEmpty()) {
             val cellItems = adapter.splitColumnsByIds(event.columnIds)
             cellItems.forEach {
                 rowData.remove(it)
