@@ -213,7 +213,7 @@ object WorkspaceDataCenter {
                     enNew.statusInfo = String.format("%s,%s", enOld.statusInfo, msNew)
                 }
             }
-            if (enOld.deptInfo.contains(idsNew)) {
+            if (enOld.deptInfo.split(",").contains(idsNew)) {
                 enNew.deptInfo = enOld.deptInfo
             } else {
                 if (enOld.deptInfo.contains(workspaceId)) {
