@@ -185,6 +185,7 @@ class SocketClient private constructor() {
                 if (workspaceId != WorkspaceCenter.INSTANCE.curWorkspaceId) {
                     continue
                 }
+                var workspaceDispatched = false
                 for (it in typeChangedMap) {
                     val modelType = it.key
                     @Suppress("UNCHECKED_CAST")
@@ -207,9 +208,12 @@ class SocketClient private constructor() {
                     when (event) {
                         EventModel.deleted, EventModel.created, EventModel.updated -> {
                             // This receives the whole workspace-level map, not the inner value. It
-                            // runs once for each deleted, created or updated key found in that
-                            // map.
-                            dispatchWorkspaces(commandModel, eventName, workspaceId!!, typeChangedMap)
+                            // runs once per workspace, however many deleted, created or updated
+                            // keys that map holds.
+                            if (!workspaceDispatched) {
+                                workspaceDispatched = true
+                                dispatchWorkspaces(commandModel, eventName, workspaceId!!, typeChangedMap)
+                            }
                         }
 
                         EventModel.members -> {
