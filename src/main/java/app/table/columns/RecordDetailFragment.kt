@@ -70,6 +70,9 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
                     // explicitly true; a null permission disables them.
                     fragment.settings.enabled = requireAllPermission.permission?.downloadAttachment == true
 
+                    fragment.hiddenItems.clear()
+                    fragment.visibleItems.clear()
+                    fragment.rowDataCopy.clear()
                     for (item in fragment.applyTaskConfig(result.data!!.itemList)) {
                         // Items in the symmetric column are left out of every list, so they never
                         // reach the adapter or the saved row.
