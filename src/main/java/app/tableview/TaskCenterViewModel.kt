@@ -63,9 +63,9 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
                                         bt.fragments.taskflowTaskCenterTask.expiredAt.parseDate()
                                     // A null expireAt makes this test true, so a task whose
                                     // expiredAt is missing or does not parse goes to UNKNOWN along
-                                    // with those where isBeforeNow holds. On the branches below
+                                    // with those due on a later day. On the branches below
                                     // expireAt is therefore non-null.
-                                    if (expireAt?.isBeforeNow() != false) {
+                                    if (expireAt == null || (expireAt.isAfterNow() && !expireAt.isSameAsNow())) {
                                         categorizedTasks.getOrPut(TaskGroup.UNKNOWN) {
                                             arrayListOf()
                                         }.add(
@@ -88,8 +88,8 @@ internal class TaskCenterViewModel(application: Application) : AndroidViewModel(
                                             )
                                         )
                                     } else {
-                                        // Reached only when expireAt is non-null, isBeforeNow is
-                                        // false and isSameAsNow is false.
+                                        // Reached only when expireAt is non-null, is not after now
+                                        // and isSameAsNow is false.
                                         categorizedTasks.getOrPut(TaskGroup.EXPIRED) {
                                             arrayListOf()
                                         }.add(
