@@ -67,6 +67,9 @@ public final class LayoutTableTaskCardBinding implements ViewBinding {
   @NonNull
   public final ImageView taskTypeIcon;
 
+  @NonNull
+  public final LinearLayout userLayout;
+
   public LayoutTableTaskCardBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout content, @NonNull AvatarImageView firstUser,
       @NonNull ImageView leftDot, @NonNull LinearLayout multiUsers,
@@ -89,6 +92,7 @@ public final class LayoutTableTaskCardBinding implements ViewBinding {
     this.statusText = statusText;
     this.taskName = taskName;
     this.taskTypeIcon = taskTypeIcon;
+    this.userLayout = userLayout;
   }
 
   @Override
