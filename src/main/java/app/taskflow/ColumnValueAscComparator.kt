@@ -7,11 +7,13 @@ internal class ColumnValueAscComparator(
 ) : Comparator<BaseCellItem> {
 
     /**
-     * A missing or non-Double value on either side returns -1; equal values return 1.
+     * A missing or non-Double value sorts before any Double value; equal values return 0.
      */
     override fun compare(o1: BaseCellItem?, o2: BaseCellItem?): Int {
-        val leftValue = columnValueMap[o1?.columnID] as? Double ?: return -1
-        val rightValue = columnValueMap[o2?.columnID] as? Double ?: return -1
-        return if (leftValue - rightValue < 0) -1 else 1
+        val leftValue = columnValueMap[o1?.columnID] as? Double
+        val rightValue = columnValueMap[o2?.columnID] as? Double
+        if (leftValue == null) return if (rightValue == null) 0 else -1
+        if (rightValue == null) return 1
+        return leftValue.compareTo(rightValue)
     }
 }
