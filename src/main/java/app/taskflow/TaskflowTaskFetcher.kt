@@ -21,6 +21,7 @@ internal fun fetchTaskflowTask(
                 val data = response.data
                 if (data?.getTaskflowTask?.asGetTaskflowTaskResponse != null) {
                     emit(Resource.success(data.getTaskflowTask.asGetTaskflowTaskResponse!!))
+                    return@flow
                 }
                 if (data?.getTaskflowTask?.asGetTaskflowTaskError != null) {
                     // The not-found case is recognized only by matching the message text against
