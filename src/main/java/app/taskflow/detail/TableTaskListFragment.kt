@@ -464,6 +464,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                         // Search is reapplied here only while the shared view model is loading and
                         // a query is present.
                         if (taskflowViewModelProperty.loading && !TextUtils.isEmpty(searchText)) {
+                            this.searchText = null
                             applySearch(searchText)
                         }
                     }
