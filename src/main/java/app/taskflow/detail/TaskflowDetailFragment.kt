@@ -77,6 +77,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
      * stays EDITOR.
      */
     private var role: EntityRole = EntityRole.EDITOR
+    private var tipScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun initData() {
         arguments?.let { bundle ->
@@ -525,12 +526,13 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         // created.
         adapter = CellAdapter(requireContext(), this, this, this, settings)
         binding.recyclerView.setAdapter(adapter)
+        tipScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any scroll state change clears the saving/saved tip.
                 binding.dialogTip.setEmptyText()
             }
-        })
+        }.also { tipScrollListener = it })
         adapter.replaceItems(rowDataCopy)
         updateClearButton()
         // The host activity, when it implements NestedStateListener, is handed the loaded cells.
