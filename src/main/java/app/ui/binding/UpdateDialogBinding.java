@@ -22,6 +22,8 @@ public final class UpdateDialogBinding implements ViewBinding {
 
   public final TextView dialogMessage;
 
+  public final TextView dialogTitle;
+
   public final TextView disagreeBtn;
 
   public UpdateDialogBinding(LinearLayout rootView, TextView agreeContinueBtn,
@@ -30,6 +32,7 @@ public final class UpdateDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.agreeContinueBtn = agreeContinueBtn;
     this.dialogMessage = dialogMessage;
+    this.dialogTitle = dialogTitle;
     this.disagreeBtn = disagreeBtn;
   }
 
