@@ -49,6 +49,7 @@ import java.util.ArrayDeque
 import java.util.Deque
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import media.MediaTypeUtils
 import app.node.serialization.GsonHelper
@@ -176,13 +177,13 @@ class UploadManager {
                     val curFile = uploadItems[0]
                     // The limit is in megabytes, and video files are never checked. For example, a
                     // limit of 20 allows at most 20 * 1024 * 1024 = 20971520 bytes.
-                    if (!MediaTypeUtils.isVideo(curFile.srcPath) && curFile.fileSize > (uploadFileSizeLimit * 1024 * 1024)) {
+                    if (!MediaTypeUtils.isVideo(curFile.srcPath) && curFile.fileSize > (uploadFileSizeLimit * 1024L * 1024L)) {
                         listener.onResult(false, UploadFileStatus.SingleFileOverMaxSize, uploadFileSizeLimit)
                         return
                     }
                 } else {
                     for (item: UploadItem in uploadItems) {
-                        if (!MediaTypeUtils.isVideo(item.srcPath) && item.fileSize > (uploadFileSizeLimit * 1024 * 1024)) {
+                        if (!MediaTypeUtils.isVideo(item.srcPath) && item.fileSize > (uploadFileSizeLimit * 1024L * 1024L)) {
                             listener.onResult(false, UploadFileStatus.PartFileOverMaxSize, uploadFileSizeLimit)
                             return
                         }
@@ -489,18 +490,28 @@ class UploadManager {
         val isCancelled: Boolean
             get() = cancelled
 
+        private var tokenRefreshed = false
+
         /**
          * A null serviceException means the failure was client side and is treated as a network
          * error. The listed credential and clock errors clear the cached token, fetch a new one,
-         * and rebuild the COS client so the task can be re-queued.
+         * and rebuild the COS client so the task can be re-queued. AccessDenied is also what keys
+         * past their expiry give ("Request has expired"), so it gets that refresh once; after a
+         * refresh it ends the task as AccessDeny.
          */
         protected fun handleError(serviceException: CosXmlServiceException?) {
             if (serviceException == null) {
                 onTaskFinished(this, UploadFileStatus.NetworkError, uploadItem)
                 return
             }
+            if (serviceException.errorCode == "AccessDenied" && tokenRefreshed) {
+                Logger.info("UploadManager", "UploadTask AccessDenied error")
+                onTaskFinished(this, UploadFileStatus.AccessDeny, uploadItem)
+                return
+            }
             when (serviceException.errorCode) {
                 "InvalidAccessKeyId", "AccessDenied", "SignatureDoesNotMatch", "ExpiredToken", "RequestTimeTooSkewed", "Request has expired" -> {
+                    tokenRefreshed = true
                     UploadTokenCache.reset()
                     Logger.info("UploadManager", "UploadTask InvalidAccessKeyId refreshToken")
                     UploadTokenCache.fetchToken(object : UploadTokenCache.UploadListener {
@@ -734,6 +745,11 @@ class UploadManager {
                 )
             ).enqueue(object : ApolloCall.Callback<UpdateCellMutation.Data>() {
                 override fun onResponse(response: Response<UpdateCellMutation.Data>) {
+                    if (response.hasErrors()) {
+                        Logger.info("UploadManager", "ImageUploadTask UpdateCellMutation failure")
+                        onTaskFinished(this@ImageUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                        return
+                    }
                     Logger.info("UploadManager", "ImageUploadTask UpdateCellMutation success")
                     onTaskFinished(this@ImageUploadTask, UploadFileStatus.Success, uploadItem)
                 }
@@ -801,6 +817,7 @@ class UploadManager {
          */
         private var uploadId = ""
         val partETags: MutableMap<Int, String> = HashMap()
+        private val partsReported = AtomicBoolean(false)
 
         override fun run() {
             if (isCancelled) {
@@ -872,10 +889,14 @@ class UploadManager {
                             }
                             // Parts are 20 MB, rounded up. For example, a 45 MB file gives 45 / 20
                             // = 2.25, which becomes 3 parts. An empty file gives 0, so no part is
-                            // sent and completion is never requested.
+                            // sent and the task finishes as Unknown.
                             val partCount =
                                 ceil(File(uploadItem.srcPath).length() * 1.0 / partSize).toInt()
                             Logger.info("UploadManager", "VideoUploadTask partCount = $partCount")
+                            if (partCount == 0) {
+                                onTaskFinished(this@VideoUploadTask, UploadFileStatus.Unknown)
+                                return
+                            }
                             for (i in 1..partCount) {
                                 // Part numbers start at 1, and part i begins at byte (i - 1) *
                                 // partSize. For example, part 3 starts at 41943040. All parts are
@@ -1101,7 +1122,9 @@ class UploadManager {
                     // the task at the next finished part.
                     val isQueue = isFileQueued(uploadItem)
                     if (!isQueue) {
-                        onTaskFinished(this@VideoUploadTask, UploadFileStatus.UserCancelled)
+                        if (partsReported.compareAndSet(false, true)) {
+                            onTaskFinished(this@VideoUploadTask, UploadFileStatus.UserCancelled)
+                        }
                         return
                     }
 
@@ -1113,10 +1136,13 @@ class UploadManager {
                     )
 
                     // 将每次上传成功的 partNumber 和 eTag 保存起来，最后分块上传完成时要用
-                    partETags[partNumber] = eTag
+                    val allUploaded = synchronized(partETags) {
+                        partETags[partNumber] = eTag
+                        partETags.size == partCount
+                    }
                     // Completion waits until every part number has an ETag. Keying the map by part
                     // number means a repeated report for the same part is not counted twice.
-                    if (partETags.size == partCount) {
+                    if (allUploaded && partsReported.compareAndSet(false, true)) {
                         Logger.info("UploadManager", "VideoUploadTask all uploadPart complete")
                         completeMultipartUpload()
                     }
@@ -1133,7 +1159,9 @@ class UploadManager {
                         return
                     }
                     // A single failed part ends the whole task as NetworkError.
-                    onTaskFinished(this@VideoUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                    if (partsReported.compareAndSet(false, true)) {
+                        onTaskFinished(this@VideoUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                    }
                 }
             })
         }
