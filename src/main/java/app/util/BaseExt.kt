@@ -431,6 +431,15 @@ fun DateTime.dayDifference(): Int {
         return dayDiff
     }
 
+    // A date in a later year gives a negative count.
+    if (yearDiff < 0) {
+        var ahead = this.dayOfYear + (daysInYear(now.year) - now.dayOfYear)
+        for (i in now.year + 1 until this.year) {
+            ahead += daysInYear(i)
+        }
+        return -ahead
+    }
+
     // Example: this is day 364 of 2023 (365 days), now is day 2 of 2024, giving 2 + (365 - 364) =
     // 3.
     var days = now.dayOfYear + (daysInYear(this.year) - this.dayOfYear)
