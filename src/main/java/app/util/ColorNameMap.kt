@@ -60,7 +60,7 @@ object ColorNameMap {
         "purpleDarkest" to R.color.purple,
         "bluishVioletDarkest" to R.color.bluishViolet,
         "greyDarkest" to R.color.grey,
-        "zx" to R.color.grey_dark1,
+        "blackDarkest" to R.color.grey_dark1,
         "blueLightest" to R.color.blue_light2,
         "skyLightest" to R.color.sky_light2,
         "peacockLightest" to R.color.peacock_light2,
