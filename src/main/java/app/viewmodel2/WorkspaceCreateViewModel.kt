@@ -31,7 +31,7 @@ class WorkspaceCreateViewModel(context: Application) : AndroidViewModel(context)
     var scenario = ""
 
     fun loadSceneItems() {
-        workspaceIdState.postValue(Resource.loading())
+        sceneItems.postValue(Resource.loading())
         viewModelScope.launch {
             try {
                 // Errors emitted by the flow become error through catch. The outer try covers
