@@ -40,7 +40,7 @@ abstract class BaseRecyclerAdapter<T : Any?> constructor(@JvmField protected val
         return items
     }
     open val isEmpty: Boolean
-        get() = itemCount == 0
+        get() = items.isEmpty()
 
     private fun onItemClick(holder: BaseViewHolder<T>, item: T, view: View) {
         // The position is read at click time, so it reflects moves since bind; it can be
