@@ -41,6 +41,11 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
     private var footer: LoadingMoreFooter? = null
 
     /**
+     * scroll listener added to each attached RecyclerView
+     */
+    private val scrollListeners = mutableMapOf<RecyclerView, RecyclerView.OnScrollListener>()
+
+    /**
      * 滑到底部时是否加载更多
      */
     @set:JvmName("changeLoadMoreEnabled")
@@ -183,7 +188,7 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
                 }
             }
         })
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Checked only when scrolling stops, to avoid repeated calls while the list is
                 // moving.
@@ -210,7 +215,14 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
                     }
                 }
             }
-        })
+        }
+        scrollListeners.put(recyclerView, scrollListener)?.let { recyclerView.removeOnScrollListener(it) }
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListeners.remove(recyclerView)?.let { recyclerView.removeOnScrollListener(it) }
     }
 
     companion object {
