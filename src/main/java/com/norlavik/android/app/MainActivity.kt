@@ -230,13 +230,16 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
         fragmentStack.push(TaskListHomeFragment())
         fragmentStack.push(NotificationHomeFragment())
 
-        // On recreation, the fragment found in main_container is removed before the fresh
+        // On recreation, the fragments found in main_container are removed before the fresh
         // instances are added.
         if (savedInstanceState != null) {
-            val oldFragment = supportFragmentManager.findFragmentById(R.id.main_container)
-            if (oldFragment != null) {
-                supportFragmentManager.beginTransaction().remove(oldFragment).commit()
+            val removeTransaction = supportFragmentManager.beginTransaction()
+            for (oldFragment in supportFragmentManager.fragments) {
+                if (oldFragment.id == R.id.main_container) {
+                    removeTransaction.remove(oldFragment)
+                }
             }
+            removeTransaction.commit()
         }
 
         supportFragmentManager.beginTransaction()
@@ -274,7 +277,6 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPushInitSuccess(event: AccountBindEvent) {
-        EventBus.getDefault().removeStickyEvent(ClickNotificationEvent::class.java)
         val workspaceId = WorkspaceCenter.INSTANCE.accurateWorkspaceId
         val pushToken = PushCenter.getInstance().pushToken
         if (!TextUtils.isEmpty(workspaceId) && !TextUtils.isEmpty(pushToken)) {
