@@ -161,6 +161,8 @@ class ImagePickerActivity : BaseActivity() {
             contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
             ImageSelection.getInstance().selectedPaths.add(file.path)
             commit()
+        } else if (requestCode == REQUEST_CAMERA) {
+            cameraUri?.let { contentResolver.delete(it, null, null) }
         }
     }
 
