@@ -131,11 +131,12 @@ class FileDisplayActivity : BaseActivity<FileDisplayBinding>() {
        if (TextUtils.isEmpty(s)){
            return ""
        }
-        // The extension is the text after the last dot. For example, "files/report.pdf" gives
-        // "pdf", while a string with no dot gives "" and parsing fails.
-        val index = s.lastIndexOf('.')
+        // The extension is the text after the last dot of the last path segment. For example,
+        // "files/report.pdf" gives "pdf", while a segment with no dot gives "" and parsing fails.
+        val name = Uri.parse(s).lastPathSegment ?: return ""
+        val index = name.lastIndexOf('.')
         if (index > -1){
-            return  s.substring(index + 1)
+            return  name.substring(index + 1)
         }
         return ""
     }
