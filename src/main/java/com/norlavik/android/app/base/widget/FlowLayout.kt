@@ -29,13 +29,13 @@ class FlowLayout @JvmOverloads constructor(
             val childTotalWidth = width + lp.leftMargin + lp.rightMargin
             val childTotalHeight = height + lp.topMargin + lp.bottomMargin
             // line is the height of the tallest child in the current row, added to y on a wrap.
-            line = max(line, childTotalHeight)
             if (x + childTotalWidth > parentWidth) {
                 y += line
                 singleLine = false
-                x = paddingLeft + paddingRight
+                x = paddingLeft
                 line = childTotalHeight
             }
+            line = max(line, childTotalHeight)
             x += childTotalWidth
             val rect = Rect(
                 x - childTotalWidth + lp.leftMargin,
@@ -47,7 +47,7 @@ class FlowLayout @JvmOverloads constructor(
         }
         val r = hashMapOf<String, Int>()
         // A single row reports its own width, and a wrapped layout the full width.
-        r["allChildWidth"] = if (singleLine) x else parentWidth
+        r["allChildWidth"] = (if (singleLine) x else parentWidth) + paddingRight
         r["allChildHeight"] = y + line + paddingBottom
 
         return r
