@@ -131,7 +131,7 @@ class TabIndicator @JvmOverloads constructor(
         }
         val rLeft = curPos - indicatorWidth / 2
         val rRight = curPos + indicatorWidth / 2
-        val rBottom = bottom - DisplayUtils.dp(4f)
+        val rBottom = height - DisplayUtils.dp(4f)
         val rTop = rBottom - indicatorHeight
 
         logd("TableTabIndicator", "curPos = $curPos, left = $rLeft, top = $rTop, right = $rRight, bottom = $rBottom")
@@ -264,8 +264,8 @@ class TabIndicator @JvmOverloads constructor(
     fun setSelected(c: Int) {
         // Out-of-range indices are ignored, including any call while there are no tabs.
         if (c !in 0 until tabCount) return
-        val pos = selectedIndex
         if (animating) animator.cancel()
+        val pos = selectedIndex
         // With a ViewPager, page scrolling already moves the indicator, and with no previous
         // selection there is no start point, so both jump straight to the target.
         if (viewPager != null || pos < 0) {
@@ -323,7 +323,7 @@ class TabIndicator @JvmOverloads constructor(
         linearLayout.removeAllViews()
         // Removes the earlier page listener so calling this again with the same pager does not
         // register two.
-        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener?.let { this.viewPager?.removeOnPageChangeListener(it) }
         this.viewPager = viewPager
         // A pager without an adapter is rejected, and an empty adapter hides the strip.
         val adapter = viewPager.adapter ?: throw IllegalArgumentException("ViewPager has no pagerAdapter")
@@ -471,7 +471,7 @@ class TabIndicator @JvmOverloads constructor(
                     notifyTabReselected(i, binding, title)
                 } else {
                     notifyTabSelected(i, binding, title)
-                    notifyTabUnselected(selectedIndex, binding, title)
+                    tabViews[selectedIndex]?.let { notifyTabUnselected(selectedIndex, it, it.textView.text.toString()) }
                     setSelected(i)
                 }
             }
@@ -495,7 +495,7 @@ class TabIndicator @JvmOverloads constructor(
                     notifyTabReselected(i, binding, title.toString())
                 } else {
                     notifyTabSelected(i, binding, title.toString())
-                    notifyTabUnselected(selectedIndex, binding, title.toString())
+                    tabViews[selectedIndex]?.let { notifyTabUnselected(selectedIndex, it, it.textView.text.toString()) }
                     selectedIndex = i
                 }
         }
