@@ -78,7 +78,7 @@ class PullZoomRecyclerView : RecyclerView {
             }
         }
         when (ev.action) {
-            MotionEvent.ACTION_DOWN -> if (canPull()) {
+            MotionEvent.ACTION_DOWN -> {
                 recordTouchDown(ev)
             }
             MotionEvent.ACTION_MOVE -> if (canPull()) {
