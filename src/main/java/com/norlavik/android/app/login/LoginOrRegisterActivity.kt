@@ -127,8 +127,8 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
                 // The !! and toLong() calls below are reached only when both fields are present
                 // and digits-only. A missing field yields false and falls through to the error
                 // tip. For example, "60" becomes 60L.
-                val captchaIntervalValid = resource.data?.captchaInterval?.let { TextUtils.isDigitsOnly(it) } ?: false
-                val sendTimeValid = resource.data?.sendTime?.let { TextUtils.isDigitsOnly(it) } ?: false
+                val captchaIntervalValid = resource.data?.captchaInterval?.let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) } ?: false
+                val sendTimeValid = resource.data?.sendTime?.let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) } ?: false
                 if (!TextUtils.isEmpty(account) && captchaIntervalValid && sendTimeValid) {
                     ARouter.getInstance().build("/login/verifyCode")
                         .withString("arg_account", account!!)
