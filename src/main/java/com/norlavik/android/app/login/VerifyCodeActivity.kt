@@ -224,8 +224,8 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                         val token = this.token ?: ""
                         val userId = this.userId ?: ""
                         val sn = this.sn ?: ""
-                        // A null or non-empty isNewUser is recorded as a new signup here.
-                        TrackerCenter.INSTANCE.isNewUserSignup = this.isNewUser?.length != 0
+                        // A non-empty isNewUser is recorded as a new signup here.
+                        TrackerCenter.INSTANCE.isNewUserSignup = !this.isNewUser.isNullOrEmpty()
                         // Login happens only when both token and userId are present; otherwise
                         // only the error tip is shown.
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
@@ -238,9 +238,9 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                             }
                             AppUpdateManager.markNeedShowTip(true)
                             trackLoginSuccess(this@run.isNewUser ?: "")
-                            // An empty isNewUser means an existing account, which is tracked as a
-                            // login, not a signup.
-                            if (this@run.isNewUser?.length == 0) {
+                            // A null or empty isNewUser means an existing account, which is tracked
+                            // as a login, not a signup.
+                            if (this@run.isNewUser.isNullOrEmpty()) {
                                 this@run.userId?.let { userId ->
                                     trackLoginComplete(userId)
                                 }
@@ -306,15 +306,15 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                 }
                 it.isSuccess -> {
                     val identifier = it.data?.identifier
-                    // captchaInterval and sendTime arrive as strings and must be non-null and
+                    // captchaInterval and sendTime arrive as strings and must be non-empty and
                     // digits-only before the toLong calls below. The !! operators rely on these
                     // checks and on identifier being non-empty.
                     val captchaIntervalValid =
-                        it.data?.captchaInterval != null && TextUtils.isDigitsOnly(
+                        !it.data?.captchaInterval.isNullOrEmpty() && TextUtils.isDigitsOnly(
                             it.data?.captchaInterval
                         )
                     val sendTimeValid =
-                        it.data?.sendTime != null && TextUtils.isDigitsOnly(
+                        !it.data?.sendTime.isNullOrEmpty() && TextUtils.isDigitsOnly(
                             it.data?.sendTime
                         )
                     if (TextUtils.isEmpty(identifier) || !captchaIntervalValid || !sendTimeValid) {
