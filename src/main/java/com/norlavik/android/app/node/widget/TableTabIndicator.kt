@@ -212,6 +212,8 @@ class TableTabIndicator @JvmOverloads constructor(context: Context, attrs: Attri
             animator.duration = 200 // 动画持续时间，可以调整
 
             // 设置动画更新监听器
+            animator.removeAllUpdateListeners()
+            animator.removeAllListeners()
             animator.addUpdateListener { animation ->
                 val progress = animation.animatedValue as Float
                 // 计算当前插值位置
@@ -354,7 +356,7 @@ class TableTabIndicator @JvmOverloads constructor(context: Context, attrs: Attri
          * */
         val left: Float = curPos - indicatorWidth / 2
         val right: Float = curPos + indicatorWidth / 2
-        val bottom: Int = getBottom() - DisplayUtils.dp2px(5.5f)
+        val bottom: Int = height - DisplayUtils.dp2px(5.5f)
         val top: Int = bottom - indicatorHeight
         //Let's test the position of the indicator
         Logger.debug(TAG, "curPos = $curPos, left = $left, top = $top, right = $right, bottom = $bottom")
@@ -394,9 +396,9 @@ class TableTabIndicator @JvmOverloads constructor(context: Context, attrs: Attri
      * 退出ViewPager的时候记得清理
      */
     fun setupWithViewPager(viewPager: ViewPager, nodeList: List<NodeEntity>) {
-        // The earlier listener is removed from the pager passed in before a new one is added.
+        // The earlier listener is removed from the previously attached pager before a new one is added.
         if (pageChangeListener != null) {
-            viewPager.removeOnPageChangeListener(pageChangeListener!!)
+            this.viewPager?.removeOnPageChangeListener(pageChangeListener!!)
         }
         linearLayout.removeAllViews()
         this.viewPager = viewPager
@@ -412,6 +414,7 @@ class TableTabIndicator @JvmOverloads constructor(context: Context, attrs: Attri
             }
             visibility = VISIBLE
             val finalCount = adapter!!.count
+            tabCount = finalCount
             tabBindings.clear()
             for (i in 0 until finalCount) {
                 // nodeList must hold at least adapter.count entries. Tab i is built from
