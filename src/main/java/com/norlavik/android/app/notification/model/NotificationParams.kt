@@ -50,7 +50,7 @@ class NotificationParams(value: String = "",
       NotificationItem.Record -> setShouldQuoted(false)
       NotificationItem.Table -> setShouldQuoted(false)
       NotificationItem.Role -> setShouldQuoted(false)
-      else -> { }
+      else -> resetQuoted()
     }
   }
 
