@@ -177,7 +177,7 @@ class NodeEntity : Serializable {
         result = 31 * result + allExpanded.hashCode()
         result = 31 * result + favorExpanded.hashCode()
         result = 31 * result + detailExpanded.hashCode()
-        result = 31 * result + children.hashCode()
+        result = 31 * result + isFavor.hashCode()
         result = 31 * result + isHeader.hashCode()
         result = 31 * result + fileNameSpell.hashCode()
         result = 31 * result + fullPathName.hashCode()
