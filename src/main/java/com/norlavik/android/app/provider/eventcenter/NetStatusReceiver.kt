@@ -59,7 +59,7 @@ class NetStatusReceiver : BroadcastReceiver() {
             // including other transports.
             when {
                 !activeNetInfo.isConnected && !activeNetInfo.isConnectedOrConnecting -> NONE
-                mobileNetInfo?.isConnected == true || mobileNetInfo?.isConnectedOrConnecting == true -> {
+                activeNetInfo.type == ConnectivityManager.TYPE_MOBILE -> {
                     MOBILE_STATUS
                 }
                 else -> WIFI_STATUS
