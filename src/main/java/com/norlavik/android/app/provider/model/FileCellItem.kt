@@ -179,7 +179,7 @@ class FileCellItem(column: TableColumnField, role: EntityRole, model: LookupMode
         for (i in valueList) {
             // Stops at the first element that is not a map and keeps the entries added before it.
             if (i !is Map<*, *>) {
-                return
+                break
             }
             // Each map is round-tripped through JSON so its keys land on FileTypeData fields. A
             // failed parse adds an empty FileTypeData, keeping one entry per element.
