@@ -85,10 +85,10 @@ object SubTableCache {
             mRowId,
             rowList
         )
-        var cacheModelItem: SubTableCacheItem? = secondCache[activityCode]
+        var cacheModelItem: SubTableCacheItem? = firstCache[activityCode]
         if (null == cacheModelItem) {
             cacheModelItem = SubTableCacheItem()
-            secondCache[activityCode] = cacheModelItem
+            firstCache[activityCode] = cacheModelItem
         }
         // Keyed by the cell's column id. An earlier model for that column is replaced.
         cacheModelItem.referenceModel[data.columnID] = item
