@@ -308,14 +308,15 @@ class TextCellItem constructor(
     }
 
     override fun clear() {
-        // Only the display state is reset; value and date keep their contents.
+        // The display state and date are reset; value keeps its contents.
+        date = null
         text = ""
         hasContent = false
     }
 
     /**
      * Only BigDecimal and Double are formatted; anything else gives "". With PERCENTAGE, 0.15
-     * becomes 15.0. With precision 0 or less, Double.toString is used, so 15.0 shows as "15.0".
+     * becomes 15.0. With precision 0 or less, a whole number is shown, so 15.0 shows as "15".
      */
     fun getNumberText(itemValue: Any): String {
         val value = when (itemValue) {
@@ -338,7 +339,7 @@ class TextCellItem constructor(
             useSeparator = true
         }
         if (numberOption.precision <= 0) {
-            return number.toString()
+            return ItemFormatter.formatNumber(number, 0, useSeparator)
         }
 
         return ItemFormatter.formatNumber(number, numberOption.precision, useSeparator)
