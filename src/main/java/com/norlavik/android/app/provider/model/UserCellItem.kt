@@ -127,8 +127,8 @@ class UserCellItem(
         val list = value as? MutableList<String>
         if (list == null) {
             val singleValue = value as? String ?: return
-            // Replaces the list instance, while the list branch clears the existing list in place.
-            selectedIdList = arrayListOf()
+            // Clears the existing list in place, as the list branch does.
+            selectedIdList.clear()
             selectedIdList.add(singleValue)
         } else {
             selectedIdList.clear()
