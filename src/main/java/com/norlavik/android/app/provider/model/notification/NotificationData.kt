@@ -99,7 +99,14 @@ data class NotificationData(
             d("BaseExt", e)
             null
         }
-        // Both a failed parse and a role missing from PERMISSION_MAP fall back to R.string.unkown.
-        return nodeRole?.let { PERMISSION_MAP[nodeRole] } ?: R.string.unkown
+        val presetRole = try {
+            PresetRoleId.valueOf(permission)
+        } catch (e: Exception) {
+            null
+        }
+        // A permission matching neither a preset role nor a node role in the maps falls back to
+        // R.string.unkown.
+        return presetRole?.let { NEW_PERMISSION_MAP[it] }
+            ?: nodeRole?.let { PERMISSION_MAP[nodeRole] } ?: R.string.unkown
     }
 }
