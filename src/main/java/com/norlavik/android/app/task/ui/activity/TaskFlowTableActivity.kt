@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.callback.LoadCallback
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -47,6 +48,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
     private var permissionInfo : NodeAllPermissionInfo ?= null
     private var pageChangeListener:  ViewPager.OnPageChangeListener ?= null
     private var tabSelectListener: TableTabIndicator.TabListener ?= null
+    private val selectedIndexObserver = Observer<Int> { onTabSelected(it) }
 
     class PageChangeListener(val list: ArrayList<NodeEntity>,val activity: TaskFlowTableActivity):  ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
@@ -164,9 +166,10 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
     private fun onPermissionsLoaded(nodePermissions: NodeAllPermissionInfo) {
         bindNodePermissions(nodePermissions)
         permissionInfo = nodePermissions
-        // This relies on setupNodeViews having already assigned the lateinit adapter. If viewAll
-        // was lost while four tabs are shown, the node is reloaded so the views are rebuilt as
-        // three.
+        // Before setupNodeViews has assigned the adapter, the views result reads permissionInfo
+        // itself. If viewAll was lost while four tabs are shown, the node is reloaded so the views
+        // are rebuilt as three.
+        if (!::adapter.isInitialized) return
         val resetViews = nodePermissions.permission?.let {
             !it.viewAll && adapter.count == 4
         } ?: false
@@ -254,9 +257,9 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
             }
         }
         mBinding.tableTabs.addTabListener(tabSelectListener!!)
-        viewModel6.selectedIndexLiveData.observe(this) {
-            onTabSelected(it)
-        }
+        // Observed anew so the new pages get the selected index, as the first observe did.
+        viewModel6.selectedIndexLiveData.removeObserver(selectedIndexObserver)
+        viewModel6.selectedIndexLiveData.observe(this, selectedIndexObserver)
         Logger.info(TAG,"loadNodeViews init finished")
 
         //更多视图 dialog
