@@ -86,6 +86,7 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
 
                     override fun onInstallFinish(p0: Int) {
                         Logger.i(TAG, "onInstallFinish $p0")
+                        if (p0 != TbsListener.ErrorCode.INSTALL_SUCCESS) return
                         // The view updates are posted through runOnMainThread, so they do not
                         // depend on the thread the listener is called on.
                         DisplayUtils.runOnMainThread {
@@ -121,6 +122,11 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
         // logged out.
         this.forceLogin()
         finish()
+    }
+
+    override fun onDestroy() {
+        QbSdk.setTbsListener(null)
+        super.onDestroy()
     }
 
     companion object {

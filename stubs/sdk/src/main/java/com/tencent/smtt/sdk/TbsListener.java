@@ -4,6 +4,11 @@ package com.tencent.smtt.sdk;
 /** Told how a download and install of the X5 kernel goes. */
 public interface TbsListener {
 
+    /** Result codes of an install. */
+    interface ErrorCode {
+        int INSTALL_SUCCESS = 0;
+    }
+
     void onDownloadFinish(int progress);
 
     void onInstallFinish(int progress);
