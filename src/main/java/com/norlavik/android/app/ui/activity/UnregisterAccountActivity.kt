@@ -219,8 +219,8 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
                 val identifier = resource.data?.identifier
                 // Both values must be all digits before the `!!` and `toLong()` calls below run. A
                 // missing value counts as failure.
-                val interval = resource.data?.captchaInterval?.let { TextUtils.isDigitsOnly(it) } ?: false
-                val sendTime = resource.data?.sendTime?.let { TextUtils.isDigitsOnly(it) } ?: false
+                val interval = resource.data?.captchaInterval?.let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) } ?: false
+                val sendTime = resource.data?.sendTime?.let { it.isNotEmpty() && TextUtils.isDigitsOnly(it) } ?: false
                 // Any missing identifier, interval or send time falls back to the generic
                 // network-error tip instead of navigating.
                 if (TextUtils.isEmpty(identifier) || !interval || !sendTime) {
