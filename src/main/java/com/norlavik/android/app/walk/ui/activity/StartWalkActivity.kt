@@ -98,8 +98,10 @@ class StartWalkActivity : BaseBusinessActivity<ActivityStartWalkBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, including configuration changes, and cancels any upload still in
+        // Runs on every destroy except configuration changes, and cancels any upload still in
         // progress.
-        UploadManager.getInstance().cancelUpload()
+        if (!isChangingConfigurations) {
+            UploadManager.getInstance().cancelUpload()
+        }
     }
 }
