@@ -42,6 +42,10 @@ class FileDownloadViewModel(application: Application) : AndroidViewModel(applica
                     .build()
                 val call = client.newCall(request)
                 val response = call.execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IllegalStateException("HTTP " + response.code())
+                }
                 ins = response.body()!!.byteStream()
                 val contentLength = response.body()!!.contentLength()
                 val rootFilePath =
@@ -59,7 +63,9 @@ class FileDownloadViewModel(application: Application) : AndroidViewModel(applica
                     }
                     fos.write(buf, 0, len)
                     total += len
-                    progressLiveData.postValue(showProgress to ((total * 1f / contentLength) * 100).toInt())
+                    if (contentLength > 0) {
+                        progressLiveData.postValue(showProgress to ((total * 1f / contentLength) * 100).toInt())
+                    }
                 } while (true)
                 progressLiveData.postValue(showProgress to 100)
                 fos.flush()
