@@ -2,6 +2,7 @@ package push
 
 import android.text.TextUtils
 import com.norlavik.android.app.base.BaseApplication
+import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
 import com.tencent.android.tpush.XGPushRegisterResult
@@ -41,13 +42,23 @@ class PushCenter private constructor() {
     }
 
     fun register() {
-        val token = XGPushConfig.getToken(BaseApplication.getInstance())
-        if (TextUtils.isEmpty(token)) {
-            Logger.info(TAG, "register: no token handed out")
-            listeners.forEach { it.onRegisterFailed() }
-            return
-        }
-        saveRegisterResult(XGPushRegisterResult(token))
+        val context = BaseApplication.getInstance()
+        XGPushManager.registerPush(context, object : XGIOperateCallback {
+            override fun onSuccess(data: Any?, flag: Int) {
+                val token = data as? String ?: XGPushConfig.getToken(context)
+                if (TextUtils.isEmpty(token)) {
+                    Logger.info(TAG, "register: no token handed out")
+                    listeners.forEach { it.onRegisterFailed() }
+                    return
+                }
+                saveRegisterResult(XGPushRegisterResult(token))
+            }
+
+            override fun onFail(data: Any?, errCode: Int, msg: String?) {
+                Logger.info(TAG, "register failed: $errCode $msg")
+                listeners.forEach { it.onRegisterFailed() }
+            }
+        })
     }
 
     /** Keeps the token of a successful registration and tells the listeners. */

@@ -13,17 +13,25 @@ public class XGPushConfig {
         pullUpOtherApp = enable;
     }
 
-    /**
-     * The device token: made on the first request and kept, as the push service hands out one
-     * token per app install.
-     */
+    /** The device token kept by the last registration; empty until this install registers. */
     public static synchronized String getToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("tpns_stand_in", Context.MODE_PRIVATE);
-        String token = prefs.getString("token", "");
+        return prefs(context).getString("token", "");
+    }
+
+    /**
+     * The device token of a registration: made on the first one and kept, as the push service
+     * hands out one token per app install.
+     */
+    static synchronized String register(Context context) {
+        String token = getToken(context);
         if (token.isEmpty()) {
             token = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("token", token).apply();
+            prefs(context).edit().putString("token", token).apply();
         }
         return token;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("tpns_stand_in", Context.MODE_PRIVATE);
     }
 }

@@ -6,6 +6,11 @@ import android.content.Context;
 
 public class XGPushManager {
 
+    /** Registers this install with the push service and hands the callback its device token. */
+    public static void registerPush(Context context, XGIOperateCallback callback) {
+        callback.onSuccess(XGPushConfig.register(context), 0);
+    }
+
     /** Clears the notifications this app shows in the tray. */
     public static void cancelAllNotifaction(Context context) {
         NotificationManager manager =
