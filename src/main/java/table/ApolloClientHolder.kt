@@ -55,7 +55,7 @@ class ApolloClientHolder {
                     // "0" entries and entries that fail to parse are dropped, so only usable
                     // addresses remain.
                     val validIps: MutableList<InetAddress> = split.asSequence() // 转换为序列
-                        .filter { it != "0" } // 过滤掉等于 "0" 的项
+                        .filter { it != "0" && it.isNotBlank() } // 过滤掉等于 "0" 的项和空项
                         .mapNotNull { ip -> // 对每个 IP 字符串执行映射和清理
                             try {
                                 InetAddress.getByName(ip)
