@@ -327,19 +327,19 @@ object TableDataHelper {
                         val monthText = if (month > 9) String.format("%d", month) else String.format("0%d", month)
                         val dayText = if (day > 9) String.format("%d", day) else String.format("0%d", day)
                         // Hours after 12 have 12 subtracted, so 15:05 is shown with the PM text
-                        // and "03:05". Hours 1 to 12 use the AM text.
+                        // and "03:05". Hours before 12 use the AM text, and hour 0 is shown as 12.
                         val hourText = if (hour > 12) {
                             val twelveHour = hour - 12
                             if (twelveHour > 9) String.format("%d", twelveHour) else String.format("0%d", twelveHour)
                         } else {
-                            if (hour > 9) String.format("%d", hour) else String.format("0%d", hour)
+                            if (hour > 9) String.format("%d", hour) else if (hour == 0) "12" else String.format("0%d", hour)
                         }
                         val minuteText = if (minute > 9) String.format("%d", minute) else String.format("0%d", minute)
                         val amText = BaseApplication.application.resources.getString(R.string.task_list_section_am)
                         val pmText = BaseApplication.application.resources.getString(R.string.task_list_section_pm)
                         val amTime = String.format("%d/%s/%s %s %s:%s", year, monthText, dayText, amText, hourText, minuteText)
                         val pmTime = String.format("%d/%s/%s %s %s:%s", year, monthText, dayText, pmText, hourText, minuteText)
-                        result = if (hour in 1..12) amTime else pmTime
+                        result = if (hour < 12) amTime else pmTime
                     } else {
                         result = date.toString("yyyy/MM/dd HH:mm")
                     }
@@ -806,7 +806,7 @@ object TableDataHelper {
     }
 
     @JvmStatic
-    fun compareByOrder(v1: FileRowData, v2: FileRowData) = (v1.order - v2.order).toInt()
+    fun compareByOrder(v1: FileRowData, v2: FileRowData) = v1.order.compareTo(v2.order)
 
     /**
      * Each row gets its own column models because formatCellValue writes the cell value into the
@@ -850,9 +850,9 @@ object TableDataHelper {
 
             ColumnType.SUBTABLE -> {
                 model.subtable_item = ReferenceItemModel().also {
-                    it.foreignWorkspaceId = fileColumnData.reference_item?.foreignWorkspaceId ?: ""
-                    it.foreignTableId = fileColumnData.reference_item?.foreignTableId ?: ""
-                    it.symmetricColumnId = fileColumnData.reference_item?.symmetricColumnId ?: ""
+                    it.foreignWorkspaceId = fileColumnData.subtable_item?.foreignWorkspaceId ?: ""
+                    it.foreignTableId = fileColumnData.subtable_item?.foreignTableId ?: ""
+                    it.symmetricColumnId = fileColumnData.subtable_item?.symmetricColumnId ?: ""
                 }
             }
 
