@@ -45,11 +45,18 @@ class FileRowHolder(
     override fun bind(position: Int, data: FileRowData) {
         val viewBinding = binding as LayoutTableTaskItemDefaultBinding
         val rowDataList = data.rowDataArray
-        // Resets the recycled view before any early return, so an empty row shows no leftover
-        // background or tuple layout.
+        // Resets the recycled view before any early return, so an empty or short row shows no
+        // leftover background, tuple layout, value slots or progress strip.
         viewBinding.root.background = null
         val tupleView = viewBinding.newTupleLayout
         tupleView.hide()
+        viewBinding.rowLabel1.hide()
+        viewBinding.rowDetail1.hide()
+        viewBinding.rowLabel2.hide()
+        viewBinding.rowDetail2.hide()
+        viewBinding.rowLabel3.hide()
+        viewBinding.rowDetail3.hide()
+        viewBinding.taskflowProgress.hide()
         if (rowDataList.isEmpty()) {
             return
         }
@@ -102,6 +109,12 @@ class FileRowHolder(
         if (columnData.size < 3) {
             return
         }
+        viewBinding.rowLabel1.show()
+        viewBinding.rowDetail1.show()
+        viewBinding.rowLabel2.show()
+        viewBinding.rowDetail2.show()
+        viewBinding.rowLabel3.show()
+        viewBinding.rowDetail3.show()
         // Only the first three value columns have slots, and any further columns are ignored.
         columnData.forEachIndexed { index, data ->
             when (index) {
@@ -138,11 +151,11 @@ class FileRowHolder(
             // 流程移动到第一个
             var offset = 0
             var scrollIndex = hitIndex
-            // Scrolls to the first pending node and shifts it by -17dp so part of the previous
+            // Scrolls to the first pending node and shifts it by 17dp so part of the previous
             // card stays visible. With no pending node (-1) or one at index 0, it stays at the
             // start with no offset.
             if (scrollIndex > 0) {
-                offset = -DisplayUtils.dp(17f)
+                offset = DisplayUtils.dp(17f)
             } else {
                 scrollIndex = 0
             }
