@@ -36,11 +36,13 @@ class PreviewNodeHolder(
             viewBinding.leftDot.hide()
             viewBinding.rightDot.show()
             contentLayoutParams.leftMargin = 0
+            contentLayoutParams.rightMargin = DisplayUtils.dp(3f)
             viewBinding.content.layoutParams = contentLayoutParams
         } else if (position == nodeCount - 1) {
             viewBinding.progressLine.show()
             viewBinding.leftDot.show()
             viewBinding.rightDot.hide()
+            contentLayoutParams.leftMargin = DisplayUtils.dp(3f)
             contentLayoutParams.rightMargin = 0
             viewBinding.content.layoutParams = contentLayoutParams
         } else {
