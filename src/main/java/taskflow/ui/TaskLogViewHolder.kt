@@ -77,6 +77,7 @@ class TaskLogViewHolder constructor(
         // Rows from the previous binding must be cleared, or they would pile up on a recycled
         // holder.
         binding.multiSubjects.removeAllViews()
+        show(binding.multiSubjects)
         if (data.subjects.isNotEmpty()) {
             //展示UI部分详情
             val userMap =
