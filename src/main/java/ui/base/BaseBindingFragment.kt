@@ -52,7 +52,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         for (fragment in fragments) {
             if (fragment is BaseBindingFragment<*>) {
                 if (!fragment.isHidden) {
-                    if (!fragment.hasVisibleChildFragment()) {
+                    if (fragment.childFragmentManager.fragments.isNotEmpty() &&
+                        !fragment.hasVisibleChildFragment()
+                    ) {
                         continue
                     }
                     return true
@@ -120,7 +122,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
             prepareView()
             mBinding = createBinding(inflater, rootView)
             // Paired with the unregister in onDestroy, which checks the same flag.
-            if (isEventBusEnabled()) {
+            if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
             rootView.addView(mBinding.root)
@@ -137,7 +139,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         } else {
             prepareView()
             mBinding = createBinding(inflater, container)
-            if (isEventBusEnabled()) {
+            if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
             if (isGreyBackground()) {
