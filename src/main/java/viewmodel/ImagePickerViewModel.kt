@@ -15,12 +15,15 @@ import com.norlavik.android.app.base.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
 
 /**
  * The picker's media: the device's pictures (and videos when shown) from the media store, newest
  * first, in one folder of everything followed by one folder per bucket.
  */
 class ImagePickerViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val coverPaths = WeakHashMap<ImageView, String>()
 
     fun loadMedia(listener: ItemsListener) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -61,12 +64,15 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
 
     fun loadVideoCover(imageView: ImageView, path: String) {
         imageView.setImageDrawable(null)
+        coverPaths[imageView] = path
         viewModelScope.launch(Dispatchers.IO) {
             val cover: Bitmap? = runCatching {
                 @Suppress("DEPRECATION")
                 ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND)
             }.getOrNull()
-            if (cover != null) withContext(Dispatchers.Main) { imageView.setImageBitmap(cover) }
+            if (cover != null) withContext(Dispatchers.Main) {
+                if (coverPaths[imageView] == path) imageView.setImageBitmap(cover)
+            }
         }
     }
 }
