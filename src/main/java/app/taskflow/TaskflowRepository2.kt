@@ -671,7 +671,7 @@ object TaskflowRepository2 {
         val cols = data.columns!!
         val response = ArrayList<BaseCellItem>()
         for (column in cols) {
-            column ?: break
+            column ?: continue
             val field = TableColumnField(
                 id = column.id,
                 name = column.name,
@@ -1546,7 +1546,7 @@ object TaskflowRepository2 {
         data.role = role
         val cellItems = ArrayList<BaseCellItem>()
         for (column in rowResponse.columns!!) {
-            column ?: break
+            column ?: continue
             val field = TableColumnField(
                 id = column.id,
                 name = column.name,
