@@ -784,6 +784,11 @@ class UploadManager {
                 )
             ).enqueue(object : ApolloCall.Callback<UpdateTaskflowCellMutation.Data>() {
                 override fun onResponse(response: Response<UpdateTaskflowCellMutation.Data>) {
+                    if (response.hasErrors()) {
+                        Logger.info("UploadManager", "ImageUploadTask UpdateCellMutation failure")
+                        onTaskFinished(this@ImageUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                        return
+                    }
                     Logger.info("UploadManager", "ImageUploadTask UpdateCellMutation success")
                     onTaskFinished(this@ImageUploadTask, UploadFileStatus.Success, uploadItem)
                 }
@@ -1054,6 +1059,11 @@ class UploadManager {
                 )
             ).enqueue(object : ApolloCall.Callback<UpdateCellMutation.Data>() {
                 override fun onResponse(response: Response<UpdateCellMutation.Data>) {
+                    if (response.hasErrors()) {
+                        Logger.info("UploadManager", "UpdateCellMutation failure")
+                        onTaskFinished(this@VideoUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                        return
+                    }
                     Logger.info("UploadManager", "UpdateCellMutation success")
                     onTaskFinished(this@VideoUploadTask, UploadFileStatus.Success, uploadItem)
                 }
@@ -1087,6 +1097,11 @@ class UploadManager {
                 )
             ).enqueue(object : ApolloCall.Callback<UpdateTaskflowCellMutation.Data>() {
                 override fun onResponse(response: Response<UpdateTaskflowCellMutation.Data>) {
+                    if (response.hasErrors()) {
+                        Logger.info("UploadManager", "VideoUploadTask UpdateCellMutation failure")
+                        onTaskFinished(this@VideoUploadTask, UploadFileStatus.NetworkError, uploadItem)
+                        return
+                    }
                     Logger.info("UploadManager", "VideoUploadTask UpdateCellMutation success")
                     onTaskFinished(this@VideoUploadTask, UploadFileStatus.Success, uploadItem)
                 }
