@@ -2,6 +2,8 @@ package com.norlavik.android.app.tables
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AuthorizeApi
@@ -28,6 +30,7 @@ import org.junit.BeforeClass
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import table.ApolloClientHolder
@@ -74,6 +77,30 @@ class RolesDialogTest {
     fun roleLabelOpensTheRolesTheServerGives() {
         val screen = tableScreen("roles")
         assertEquals(listOf("Admin" to "Can manage members and settings"), tapRole(screen))
+    }
+
+    @Test
+    fun theRolesSheetKeepsOneDragBarWhenTheUserComesBackToTheApp() {
+        val (ws, table) = Sharer("returning").workspaceWithTable()
+        val node = Sharer.loadWorkspace(ws, table)
+        // Built here, not by AppDriver, to leave the app and come back as the user does (home, then the app again).
+        val app = Robolectric.buildActivity(TableDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TableDetailActivity::class.java)
+            .putExtra("arg_is_favor", node.isFavor).putExtra("arg_node_id", node.id).putExtra("arg_node_title", node.name)
+            .putExtra("arg_node_type", node.type).putExtra("arg_workspace_id", ws)).setup()
+        try {
+            val screen = app.get()
+            waitFor { screen.binding.toolBar.binding.titleBarRole.text.takeIf { it == "Admin" } }
+            assertTrue(tapRole(screen)!!.isNotEmpty())
+            val sheet = (screen.supportFragmentManager.findFragmentByTag("tag_roles_dialog") as RoleListFragment)
+                .requireDialog().findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
+            val dragBars = { (0 until sheet.childCount).count { sheet.getChildAt(it) is ImageView } }
+            assertEquals(1, dragBars())
+            app.pause().stop().restart().resume()
+            AppDriver.idle()
+            assertEquals(1, dragBars())
+        } finally {
+            app.pause().stop().destroy()
+        }
     }
 
     @Test
