@@ -499,11 +499,11 @@ class MultiAttachmentViewHolder(
                     if (!parentFragment.isAdded) {
                         return@setOnClickListener
                     }
-                    // Works on a copy with index i captured at bind time. The visible list changes
+                    // Works on a copy, removing the file bound here. The visible list changes
                     // only after the upload queue accepts the removal. If it refuses, a warning
                     // tip is shown and the item is left unchanged.
                     val newList = ArrayList(item.fileDataList)
-                    newList.removeAt(i)
+                    newList.remove(fileData)
                     val success = UploadManager.getInstance().removeFromQueue(fileData)
                     if (!success) {
                         listener.onItemSelected(R.drawable.ic_tip_warning, context.getString(R.string.tuple_upload_multimedia_delete_tip))
