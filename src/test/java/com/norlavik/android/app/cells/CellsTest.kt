@@ -20,6 +20,7 @@ import com.norlavik.android.app.main.Accounts
 import java.io.File
 import com.norlavik.android.app.provider.model.FileCellItem
 import com.norlavik.android.app.base.imagepicker.activity.ImagePickerActivity
+import com.norlavik.android.app.base.permission.PermissionActivity
 import com.norlavik.android.app.file.ui.activity.TupleDetailActivity
 import com.norlavik.android.app.graphql.type.NodeOutputType
 import app.scene.SceneApi
@@ -274,6 +275,20 @@ class CellsTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("selectItems", arrayListOf(photo.path)))
         val cells = saved(f, f.row) { (it["Files"] as FileCellItem).fileDataList.isNotEmpty() }
         assertEquals(listOf(photo.name), (cells["Files"] as FileCellItem).fileDataList.map { it.fileName })
+    }
+
+    @Test
+    fun grantingTheUploadTilesPermissionsOpensThePicker() {
+        val f = fixture("13800000908")
+        val (screen, page) = openRecord(f)
+        row(page, "Files").find<ViewGroup>(R.id.tuple_content_layout).getChildAt(0).performClick()  // the upload tile
+        val asking = AppDriver().follow() as PermissionActivity
+        val asked = shadowOf(asking).lastRequestedPermission.requestedPermissions
+        // the user allows all that is asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked)
+        asking.onRequestPermissionsResult(168, asked, IntArray(asked.size))
+        idle()
+        assertEquals(ImagePickerActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     @Test
