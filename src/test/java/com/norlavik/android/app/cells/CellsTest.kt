@@ -345,6 +345,29 @@ class CellsTest {
     }
 
     @Test
+    fun twoLinkedRecordsDeletedOneAfterTheOtherLeaveTheThird() {
+        val f = fixture("13800000909")
+        val linked = listOf("Bolt", "Nut", "Washer").map { name -> runBlocking {
+            val row = TableApi.addRow(f.ws, f.table, "").data!!
+            TupleApi.updateCell((load(f, row)["Title"] as TextCellItem).apply { text = name }.newUpdateCellInput())
+            ReferenceTypeData(row, name)
+        } }
+        runBlocking { TupleApi.updateCell((load(f, f.row)["Link"] as RecordReferenceCellItem).apply { refreshData(linked) }.newUpdateCellInput()) }
+        val (_, page) = openRecord(f)
+        until("the three records show") { texts(row(page, "Link")).containsAll(listOf("Bolt", "Nut", "Washer")) }
+        row(page, "Link").find<View>(R.id.tuple_edit).performClick()
+        idle()
+        val records = row(page, "Link").find<ViewGroup>(R.id.tuple_content)
+        val deletes = (0 until records.childCount).map { records.getChildAt(it).find<View>(R.id.reference_delete) }
+        // Bolt's delete, then Nut's, before the cell is drawn again
+        deletes[0].performClick()
+        deletes[1].performClick()
+        idle()
+        val shown = texts(row(page, "Link"))
+        assertTrue(shown.toString(), "Washer" in shown && "Bolt" !in shown && "Nut" !in shown)
+    }
+
+    @Test
     fun rowAddedFromTheSubTableCellShowsInIt() {
         val f = fixture("13800000902")
         val (outer, form) = openForm(f)
