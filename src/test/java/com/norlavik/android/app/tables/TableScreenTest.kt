@@ -19,6 +19,7 @@ import com.norlavik.android.app.files.WebApp
 import com.norlavik.android.app.sharing.Sharer
 import com.norlavik.android.app.node.R as NodeR
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.TableApi
 import app.datacenter.DataCenterHandler
 import app.database.DatabaseProvider
@@ -166,6 +167,23 @@ class TableScreenTest {
         waitFor { rowsShown(screen).takeIf { it == 2 } }
         screen.findViewById<View>(NodeR.id.action_search)!!.performClick()
         screen.findViewById<EditText>(NodeR.id.search_input)!!.setText("no such record")
+    }
+
+    /** What a pull on the page ends in: the refresh listener the page set on its SwipeRefreshLayout (Robolectric runs no spinner animation). */
+    private fun pull(screen: TableDetailActivity) {
+        val view = page(screen).findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { view.takeIf { !it.isRefreshing } }
+    }
+
+    @Test
+    fun searchStillAppliesAfterAPullReloadsTheList() {
+        val screen = searchNothing("13800047301")
+        waitFor { page(screen).findViewById<TextView>(R.id.search_empty_layout)!!.takeIf { it.isShown } }
+        pull(screen)
+        AppDriver.idle()
+        assertEquals(0, rowsShown(screen))
+        assertTrue(page(screen).findViewById<TextView>(R.id.search_empty_layout)!!.isShown)
     }
 
     @Test
