@@ -144,6 +144,21 @@ public final class AppDriver {
         all.clear();
     }
 
+    /**
+     * Turns the device with [activity] on top: Android makes the activity again from its saved
+     * state, as the manifest lets it handle no configuration change itself.
+     */
+    public Activity turn(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        Activity again = controller.get();
+        opened.set(opened.indexOf(activity), again);
+        controllers.put(again, controller);
+        current = again;
+        idle();
+        return again;
+    }
+
     public Activity current() {
         return current;
     }

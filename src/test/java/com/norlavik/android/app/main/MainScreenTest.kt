@@ -2,6 +2,7 @@ package com.norlavik.android.app.main
 
 import account.UserCenter
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.MainActivity
@@ -60,5 +61,19 @@ class MainScreenTest {
         val files = main.supportFragmentManager.fragments.filterIsInstance<FileHomeFragment>().single()
         files.requireView().findViewById<View>(com.norlavik.android.app.base.R.id.title_bar_avatar)!!.performClick()
         assertTrue(driver.follow() is MineActivity)
+    }
+
+    @Test
+    fun theMainScreenTurnedHoldsEachTabOnce() {
+        Accounts.signIn("13800047302")
+        val ws = Accounts.createWorkspace("Alpha")
+        val main = driver.launch() as MainActivity
+        Accounts.waitFor { WorkspaceCenter.INSTANCE.accurateWorkspaceId == ws }
+        val turned = driver.turn(main) as MainActivity
+        // the three tabs, once each, with only the file tab drawn
+        val container = turned.findViewById<ViewGroup>(R.id.main_container)!!
+        assertEquals(3, container.childCount)
+        assertEquals(1, (0 until container.childCount).count { container.getChildAt(it).isShown })
+        assertEquals(R.id.menu_file, turned.binding.bottomNavigationView.selected)
     }
 }
