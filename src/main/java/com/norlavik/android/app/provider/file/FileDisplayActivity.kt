@@ -73,11 +73,11 @@ class FileDisplayActivity : BaseBusinessActivity<FileDisplayBinding>(), ShareLis
         val url = intent.getStringExtra("arg_url") ?: ""
         mNodeId = intent.getStringExtra("arg_node_id") ?: ""
         mWorkspaceId = intent.getStringExtra("arg_workspace_id") ?: ""
-        // The parsed Uri is not kept. The try only turns an exception from parsing or extension
+        // The type is the extension of the url's last path segment, so a query string or a dotted
+        // host name is not read as one. The try only turns an exception from parsing or extension
         // extraction into the toast and false.
         try {
-            Uri.parse(url)
-            mFileType = url.substringAfterLastDot()
+            mFileType = (Uri.parse(url).lastPathSegment ?: "").substringAfterLastDot()
         } catch (e: Exception) {
             ToastUtils.showShortToast(R.string.display_file_error)
             return false
