@@ -1,6 +1,7 @@
 package app.media
 
 import android.app.Application
+import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
@@ -71,9 +72,9 @@ class AttachmentViewModel(application: Application) : AndroidViewModel(applicati
                 inputStream = body.byteStream()
                 val total = body.contentLength()
                 val downDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                // A non-empty URL extension is appended to fileName, while the cache file below
-                // uses the bare fileName.
-                val ext = url.substringAfterLastDot()
+                // A non-empty extension of the URL's last path segment is appended to fileName,
+                // while the cache file below uses the bare fileName.
+                val ext = (Uri.parse(url).lastPathSegment ?: "").substringAfterLastDot()
                 val shareFileName = if (!TextUtils.isEmpty(ext)) {
                     "$fileName.$ext"
                 } else {
