@@ -22,12 +22,15 @@ public final class ForceUpdateDialogBinding implements ViewBinding {
 
   public final TextView dialogMessage;
 
+  public final TextView dialogTitle;
+
   public ForceUpdateDialogBinding(LinearLayout rootView,
       TextView agreeContinueBtn, TextView dialogMessage,
       TextView dialogTitle) {
     this.rootView = rootView;
     this.agreeContinueBtn = agreeContinueBtn;
     this.dialogMessage = dialogMessage;
+    this.dialogTitle = dialogTitle;
   }
 
   @Override
