@@ -128,6 +128,17 @@ class ProviderRoutesTest {
         assertEquals(View.GONE, screen.mBinding.errorView.visibility)
     }
 
+    @Test
+    fun fileWhoseAddressCarriesAQueryIsShownByItsExtension() {
+        Accounts.storeFile("minutes.txt", "weekly minutes")
+
+        val screen = showFile("$server/files/minutes.txt?version=2", "minutes.txt")
+        Sharer.waitFor { findWebView(screen.mBinding.tbsReaderLayout) ?: screen.mBinding.errorView.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, screen.mBinding.errorView.visibility)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "minutes.txt")
+        assertEquals("file://" + file.absolutePath, shadowOf(findWebView(screen.mBinding.tbsReaderLayout)).lastLoadedUrl)
+    }
+
     private fun findWebView(v: View): WebView? = when (v) {
         is WebView -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
