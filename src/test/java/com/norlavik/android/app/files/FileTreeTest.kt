@@ -1,8 +1,11 @@
 package com.norlavik.android.app.files
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.file.AllFileListFragment
 import app.file.FavorFileListFragment
@@ -86,6 +89,21 @@ class FileTreeTest {
         Steps.waitUntil("the tree is drawn") { names(home.tab<AllFileListFragment>().mBinding.recyclerView) == listOf("Tasks", "Contacts") }
         assertEquals("Team", home.mBinding.titleBar.findViewById<TextView>(com.norlavik.android.app.base.R.id.title_bar_title)!!.text.toString())
         assertEquals(listOf("Recent", "Favourites", "All"), (0..2).map { home.mBinding.fileTabs.getTabView(it)!!.textView.text.toString() })
+    }
+
+    @Test
+    fun theTabStripDrawsItsIndicatorUnderTheChosenTab() {
+        val home = fileHome("13800000204")
+        Steps.waitUntil("the tree is drawn") { names(home.tab<AllFileListFragment>().mBinding.recyclerView).size == 2 }
+        val strip = home.mBinding.fileTabs
+        val chosen = strip.getTabView(2)!!.root
+        val blue = ContextCompat.getColor(strip.context, com.norlavik.android.app.base.R.color.common_blue)
+        // The strip sits below the title bar; its indicator is drawn within the strip, under "All".
+        Steps.waitUntil("the indicator is drawn under All") {
+            val shot = Bitmap.createBitmap(strip.width, strip.height, Bitmap.Config.ARGB_8888)
+            strip.draw(Canvas(shot))
+            (chosen.left until chosen.right).any { x -> (0 until strip.height).any { y -> shot.getPixel(x, y) == blue } }
+        }
     }
 
     @Test
