@@ -8,21 +8,27 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
+import app.socket.SocketClient
+import app.tableview.TableViewModel3
 import app.taskflow.TaskflowRepository
+import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TableTaskListFragment
 import app.taskflow.detail.TaskflowDetailFragment
 import com.norlavik.android.app.AppDriver
 import com.norlavik.android.app.TestServer
 import com.norlavik.android.app.base.widget.ViewState
+import com.norlavik.android.app.files.WebApp
 import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.task.R
 import com.norlavik.android.app.task.ui.activity.StartTaskActivity
 import com.norlavik.android.app.task.ui.activity.TaskFlowTableActivity
 import com.norlavik.android.app.tasks.Requests
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -167,6 +173,30 @@ class TaskFlowTableTest {
         val initiator = open(AppDriver(), "tf-purchase")
         tab(initiator, R.string.task_initilize_tab)
         assertEquals(setOf("Desk lamp", "Chair"), names(waitFor { rows(initiator)?.takeIf { it.childCount > 0 && "Printer" !in names(it) } }))
+    }
+
+    @Test
+    fun aSearchStaysAppliedWhenTheListReloads() {
+        Requests.start("13800000505", "Label maker")
+        val whiteboard = Requests.start("13800000506", "Whiteboard")
+        val other = Accounts.signIn("13800000507") // a member who starts a request while the approver searches
+        signInToThePurchaseFlow(Requests.APPROVER)
+        val item = runBlocking { TaskflowRepository2.queryTableRow("ws-1", "tf-purchase", whiteboard).first() }.data!!.columns!!.first { it!!.name == "Item" }!!.id
+        val screen = open(AppDriver(), "tf-purchase")
+        tab(screen, R.string.task_pending_tab)
+        waitFor { rows(screen)?.takeIf { names(it).containsAll(setOf("Label maker", "Whiteboard")) } }
+        screen.binding.actionSearch.performClick()
+        waitFor { screen.binding.searchInput.takeIf { it.isShown } }.setText("Whiteboard")
+        waitFor { rows(screen)?.takeIf { names(it) == setOf("Whiteboard") } }
+        waitFor { SocketClient.instance.isConnected() }
+        val draft = WebApp.mutate(other.token, "createTaskflowInstanceDraft(createTaskflowInstanceDraftInput: {workspaceId: \"ws-1\", tableId: \"tf-purchase\"}) { ... on CreateTaskflowInstanceDraftResponse { instanceId } }")
+        WebApp.mutate(other.token, "updateTaskflowCell(updateCellInput: {workspaceId: \"ws-1\", tableId: \"tf-purchase\", rowId: \"$draft\", columnId: \"$item\", action: {value: \"Paper tray\"}}) { __typename }")
+        WebApp.mutate(other.token, "startTaskflowInstanceV2(startTaskflowInstanceV2Input: {workspaceId: \"ws-1\", tableId: \"tf-purchase\", taskflowInstanceId: \"$draft\"}) { __typename }")
+        // the new request's task reaches the approver, whose list reloads with it
+        val loaded = ViewModelProvider(screen)[TableViewModel3::class.java].tableDetailLiveData
+        waitFor { loaded.value?.data?.data?.any { it.rowId == draft } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("Whiteboard"), names(rows(screen)!!))
     }
 
     @Test
