@@ -7,11 +7,13 @@ internal class ColumnValueDescComparator(
 ) : Comparator<BaseCellItem> {
 
     /**
-     * A missing or non-Double value returns -1; otherwise 2.0 vs 3.0 gives 1.
+     * A missing or non-Double value sorts before any Double value; otherwise 2.0 vs 3.0 gives 1.
      */
     override fun compare(o1: BaseCellItem?, o2: BaseCellItem?): Int {
-        val leftValue = columnValueMap[o1?.columnID] as? Double ?: return -1
-        val rightValue = columnValueMap[o2?.columnID] as? Double ?: return -1
-        return if (rightValue - leftValue < 0) -1 else 1
+        val leftValue = columnValueMap[o1?.columnID] as? Double
+        val rightValue = columnValueMap[o2?.columnID] as? Double
+        if (leftValue == null) return if (rightValue == null) 0 else -1
+        if (rightValue == null) return 1
+        return rightValue.compareTo(leftValue)
     }
 }
