@@ -83,15 +83,14 @@ class CellValueComparator(private val values: HashMap<String?, Any?>) : Comparat
     override fun compare(o1: BaseCellItem?, o2: BaseCellItem?): Int {
         val columnId1 = o1?.columnID
         // A null cell gives a null column id, which is still looked up, since HashMap accepts a
-        // null key. If the first cell has no Double, the second is never looked up.
-        val record1 = values[columnId1] as? Double ?: return -1
+        // null key.
+        val record1 = values[columnId1] as? Double
         val columnId2 = o2?.columnID
-        val record2 = values[columnId2] as? Double ?: return -1
+        val record2 = values[columnId2] as? Double
+        if (record1 == null) return if (record2 == null) 0 else -1
+        if (record2 == null) return 1
 
-        return when {
-            record1 - record2 < 0 -> -1
-            else -> 1
-        }
+        return record1.compareTo(record2)
     }
 }
 /** An error without a code or a throwable, as the mergers below report a generic failure. */
