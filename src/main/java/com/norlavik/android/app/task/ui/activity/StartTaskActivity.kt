@@ -131,12 +131,14 @@ class StartTaskActivity : BaseBusinessActivity<TaskStartBinding>(),
     }
 
     /**
-     * onDestroy also runs on configuration changes, so uploads on the shared UploadManager are
-     * cancelled then too.
+     * onDestroy also runs on configuration changes, which keep uploads on the shared UploadManager
+     * running.
      */
     override fun onDestroy() {
         super.onDestroy()
-        UploadManager.getInstance()
-            .cancelUpload()
+        if (!isChangingConfigurations) {
+            UploadManager.getInstance()
+                .cancelUpload()
+        }
     }
 }
