@@ -151,7 +151,9 @@ abstract class BaseTupleActivity<T : ViewBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        UploadManager.getInstance().cancelUpload()
+        if (!isChangingConfigurations) {
+            UploadManager.getInstance().cancelUpload()
+        }
         // Only the row room is left here, while onResume joins three rooms.
         SocketEventHandler.leaveRoom(rowId, RoomType.ROW, workspaceId)
     }
