@@ -106,6 +106,8 @@ class SubTableAddActivity : BaseBusinessActivity<ActivitySubTableAddBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        UploadManager.getInstance().cancelUpload()
+        if (!isChangingConfigurations) {
+            UploadManager.getInstance().cancelUpload()
+        }
     }
 }
