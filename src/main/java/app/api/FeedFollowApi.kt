@@ -9,7 +9,7 @@ import com.norlavik.android.app.graphql.task.SetAsLastViewedMutation
 import com.norlavik.android.app.graphql.type.SetAsLastViewedInput
 import table.ApolloClientHolder
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.Response as r_2
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.await
 
 /**
@@ -22,7 +22,7 @@ object FeedFollowApi {
      * Both still end in Resource.factory.error.
      */
     suspend fun follow(feedId: String?, workspaceId: String?): Resource<Boolean> {
-        val result: r_2<FollowFeedMutation.Data>
+        val result: Response<FollowFeedMutation.Data>
         try {
             // suspends until the Apollo call has completed
             result = ApolloClientHolder.client.mutate(FollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
@@ -42,7 +42,7 @@ object FeedFollowApi {
     }
 
     suspend fun isFollowing(feedId: String?, workspaceId: String?): Resource<Boolean> {
-        val result: r_2<IsFollowingFeedQuery.Data>
+        val result: Response<IsFollowingFeedQuery.Data>
         try {
             result = ApolloClientHolder.client.query(IsFollowingFeedQuery(workspaceId.orEmpty(), feedId.orEmpty())).await()
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ object FeedFollowApi {
      * positional callers must match this order.
      */
     suspend fun setLastViewed(workspaceId: String?, feedId: String?, date1: String?): Resource<Boolean> {
-        val result: r_2<SetAsLastViewedMutation.Data>
+        val result: Response<SetAsLastViewedMutation.Data>
         try {
             // the second input field keeps its default value
             result = ApolloClientHolder.client.mutate(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId.orEmpty(), tableId = Input.optional(feedId), viewId = Input.optional(date1)))).await()
@@ -83,7 +83,7 @@ object FeedFollowApi {
     }
 
     suspend fun unfollow(feedId: String?, workspaceId: String?): Resource<Boolean> {
-        val result: r_2<UnfollowFeedMutation.Data>
+        val result: Response<UnfollowFeedMutation.Data>
         try {
             result = ApolloClientHolder.client.mutate(UnfollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
         } catch (e: Exception) {
