@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import account.UserCenter
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.node.binding.TableCellRatingBarBinding
 import com.norlavik.android.app.graphql.type.ColumnType
 import com.norlavik.android.app.node.R
@@ -49,9 +49,9 @@ abstract class FileColumnViewHolder(
         tv.setPaddingHV(0, DisplayUtils.dp2px(3f))
         // Text equal to the "unset" placeholder string is greyed; all other text is black.
         if (text == context.getString(R.string.task_unsetting_value)) {
-            tv.setTextColor(ColorUtils.getColor(context, R.color.grey3))
+            tv.setTextColor(ContextCompat.getColor(context, R.color.grey3))
         } else {
-            tv.setTextColor(ColorUtils.getColor(context, R.color.common_black))
+            tv.setTextColor(ContextCompat.getColor(context, R.color.common_black))
         }
         // -2 is WRAP_CONTENT for both width and height.
         container.addView(tv, -2, -2)
@@ -88,7 +88,7 @@ abstract class FileColumnViewHolder(
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.setSingleLine()
         textView.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 ColorNameMap.getDarkColorValue(statusCurrent?.color)
             )
@@ -207,7 +207,7 @@ abstract class FileColumnViewHolder(
                 referenceView.textSize = 13f
                 referenceView.setSingleLine()
                 referenceView.ellipsize = TextUtils.TruncateAt.END
-                referenceView.setTextColor(ColorUtils.getColor(context, R.color.common_text_black))
+                referenceView.setTextColor(ContextCompat.getColor(context, R.color.common_text_black))
                 referenceView.setPaddingHV(DisplayUtils.dp2px(4f), DisplayUtils.dp2px(3f))
                 referenceView.setBackgroundResource(R.drawable.bg_reference_content)
                 contentContainer.addView(referenceView, -2, -2)
@@ -292,14 +292,14 @@ abstract class FileColumnViewHolder(
                 if (option.color.isEmpty()) {
                     singleSelectView.setBackgroundResource(R.drawable.bg_multi_select_content)
                     singleSelectView.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.grey0
                         )
                     )
                 } else {
                     singleSelectView.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             ColorNameMap.getDarkColorValue(option.color)
                         )
@@ -324,7 +324,7 @@ abstract class FileColumnViewHolder(
                     moreItemView.text = "+$moreCount"
                     moreItemView.textSize = 13f
                     moreItemView.gravity = Gravity.CENTER
-                    moreItemView.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    moreItemView.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                     moreItemView.setRoundedBackground(R.color.grey5)
                     val lp = LinearLayout.LayoutParams(DisplayUtils.dp2px(24f), DisplayUtils.dp2px(24f))
                     lp.leftMargin = DisplayUtils.dp2px(2f)
@@ -371,14 +371,14 @@ abstract class FileColumnViewHolder(
                 if (selected.color.isEmpty()) {
                     singleSelectView.setBackgroundResource(R.drawable.bg_single_select_content)
                     singleSelectView.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.grey0
                         )
                     )
                 } else {
                     singleSelectView.setTextColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                             context,
                             ColorNameMap.getDarkColorValue(selected.color)
                         )

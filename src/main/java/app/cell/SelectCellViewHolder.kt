@@ -24,7 +24,7 @@ import app.util.setDefaultPadding
 import app.util.setRoundedBackground
 import util.show
 import app.visitor.CellVisitor
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class SelectCellViewHolder(
     binding: TupleSelectItemBinding,
@@ -132,7 +132,7 @@ class SelectCellViewHolder(
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.setSingleLine()
         textView.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 ColorNameMap.getDarkColorValue(selectTypeOption.color)
             )

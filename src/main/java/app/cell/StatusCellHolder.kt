@@ -18,7 +18,7 @@ import app.util.setImageTint
 import app.util.setSmallRoundedBackground
 import app.util.show
 import app.visitor.CellVisitor
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class StatusCellHolder(
     binding: TupleStatusItemBinding,
@@ -81,7 +81,7 @@ class StatusCellHolder(
     private fun showSelectedOption(item: StatusCellItem) {
         binding1.tupleContentText.text = item.selectedOption.name
         val colorValue: Int = ColorNameMap.getDarkColorValue(item.selectedOption.color)
-        val color = ColorUtils.getColor(context, colorValue)
+        val color = ContextCompat.getColor(context, colorValue)
         binding1.tupleContentText.setTextColor(color)
         // The alpha 255 * 3 / 4 is 191 by integer division, about 75% opacity, in the same hue as
         // the text.
@@ -98,7 +98,7 @@ class StatusCellHolder(
 
     private fun showPendingStatus() {
         binding1.tupleContentText.setText(R.string.tuple_status_pending)
-        val color = ColorUtils.getColor(context, R.color.grey1)
+        val color = ContextCompat.getColor(context, R.color.grey1)
         binding1.tupleContentText.setTextColor(color)
         binding1.tupleContent.setSmallRoundedBackground(R.color.grey4)
         binding1.rightArrow.setImageTint(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.datacenter.CollaboratorCache
 import app.dialog.StatusListFragment
 import app.node.binding.TaskflowHeaderItemBinding
@@ -88,7 +88,7 @@ class TaskHeaderHolder(
         tag.isSingleLine = true
         tag.ellipsize = TextUtils.TruncateAt.END
         tag.setDefaultPadding()
-        tag.setTextColor(ColorUtils.getColor(context, ColorNameMap.getDarkColorValue(firstStatus.color)))
+        tag.setTextColor(ContextCompat.getColor(context, ColorNameMap.getDarkColorValue(firstStatus.color)))
         tag.setRoundedBackground(ColorNameMap.getColorId(firstStatus.color))
         // An unnamed status is drawn as a fixed 24dp square so its colored background still shows.
         if (TextUtils.isEmpty(firstStatus.name)) {
@@ -105,7 +105,7 @@ class TaskHeaderHolder(
         rightStatus.isSingleLine = true
         rightStatus.ellipsize = TextUtils.TruncateAt.END
         rightStatus.setDefaultPadding()
-        rightStatus.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+        rightStatus.setTextColor(ContextCompat.getColor(context, R.color.grey1))
         rightStatus.setRoundedBackground(R.color.grey5)
         var params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             leftMargin = DisplayUtils.dp2px(4f)

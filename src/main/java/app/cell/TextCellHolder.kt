@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.callback.ItemSelectListener
 import app.node.binding.TupleSingleTextItemBinding
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.util.DisplayUtils
 import app.util.SimpleTextWatcher
 import app.util.enable
@@ -218,7 +218,7 @@ class TextCellHolder constructor(
         binding.singlePlaceHolder.text = item.text
         binding.singlePlaceHolder.setTextIsSelectable(true)
         binding.singlePlaceHolder.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 BaseApplication.getInstance(), R.color.grey0
             )
         )
@@ -242,7 +242,7 @@ class TextCellHolder constructor(
         binding.tupleLayout.visible()
         binding.singlePlaceHolder.visible()
         binding.singlePlaceHolder.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 BaseApplication.getInstance(), R.color.grey3
             )
         )

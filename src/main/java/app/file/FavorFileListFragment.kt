@@ -18,7 +18,7 @@ import com.norlavik.android.app.provider.event.FavorListChangeEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Favorites tree with pull-to-refresh. A failure replaces the page only when nothing is shown yet.
@@ -67,7 +67,7 @@ class FavorFileListFragment : BaseListFragment<FragmentFavorFileListBinding>() {
         adapter = FavorTreeAdapter(requireContext(), dataViewModel)
         mBinding.recyclerView.adapter = adapter
         mBinding.swipeRefreshLayout.setColorSchemeColors(
-            ColorUtils.getColor(requireContext(),
+            ContextCompat.getColor(requireContext(),
                 R.color.common_blue)
         )
         mBinding.swipeRefreshLayout.setOnRefreshListener { onRefreshRequested() }

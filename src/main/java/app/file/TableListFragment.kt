@@ -47,7 +47,7 @@ import app.util.replaceHostFragment
 import app.util.swapItems
 import ui.base.BaseStateFragment
 import event.WalkUpdateEvent
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -190,7 +190,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             addItemDecoration(SpacingItemDecoration(DisplayUtils.dp2px(8f), DisplayUtils.dp2px(16f)))
         }
 
-        binding.swipeRefreshLayout.setColorSchemeColors(ColorUtils.getColor(requireContext(), R.color.common_blue))
+        binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.common_blue))
         binding.swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh)
         adapter = FileRowAdapter(requireContext(), workspaceId)
         adapter.setItemClickListener(object : OnItemClickListener<FileRowData> {

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.base.permission.PermissionActivity
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 object PermissionHelper {
 
@@ -20,7 +20,7 @@ object PermissionHelper {
             return true
         // An empty array returns true.
         for (permission in permissions) {
-            val status = ColorUtils.checkSelfPermission(activity, permission)
+            val status = ContextCompat.checkSelfPermission(activity, permission)
             // Only PERMISSION_DENIED fails the check; any other status counts as granted.
             if (status == PackageManager.PERMISSION_DENIED) {
                 return false

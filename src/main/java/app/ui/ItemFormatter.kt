@@ -28,7 +28,7 @@ import com.norlavik.android.app.graphql.type.UserType
 import com.norlavik.android.app.provider.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.provider.model.FileColumnData
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import org.joda.time.format.DateTimeFormat as DateFormats
 import org.joda.time.DateTimeZone
 import org.joda.time.DateTime as DateValue
@@ -119,7 +119,7 @@ fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String)
             setPadding(DisplayUtils.dp(5f), 0, 0, 0)
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine()
-            setTextColor(ColorUtils.getColor(context, textColor))
+            setTextColor(ContextCompat.getColor(context, textColor))
             textSize = 13f
         }, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

@@ -9,7 +9,7 @@ import com.norlavik.android.app.provider.model.PreviewNode
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskCardBinding
 import app.util.DisplayUtils
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import util.hide
 import util.show
 import app.widget.BaseViewHolder
@@ -64,25 +64,25 @@ class PreviewNodeHolder(
                 // 未开始
                 viewBinding.statusText.setText(R.string.status_not_started)
                 viewBinding.progressLine.setBackgroundResource(R.drawable.bg_task_dash_line_grey)
-                viewBinding.statusText.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                viewBinding.statusText.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 viewBinding.statusLayout.setBackgroundResource(R.drawable.bg_task_status_grey)
             }
             TaskflowInstanceNodePreviewStatus.PENDING -> {
                 // 待办
                 viewBinding.statusText.setText(R.string.status_pending)
-                viewBinding.statusText.setTextColor(ColorUtils.getColor(context, R.color.blue_dark1))
+                viewBinding.statusText.setTextColor(ContextCompat.getColor(context, R.color.blue_dark1))
                 viewBinding.statusLayout.setBackgroundResource(R.drawable.bg_task_status_blue)
             }
             TaskflowInstanceNodePreviewStatus.ABORTED -> {
                 // 已终止
                 viewBinding.statusText.setText(R.string.status_aborted)
-                viewBinding.statusText.setTextColor(ColorUtils.getColor(context, R.color.red))
+                viewBinding.statusText.setTextColor(ContextCompat.getColor(context, R.color.red))
                 viewBinding.statusLayout.setBackgroundResource(R.drawable.bg_task_status_red)
             }
             TaskflowInstanceNodePreviewStatus.COMPLETED -> {
                 // 已完成
                 viewBinding.statusText.setText(R.string.status_completed)
-                viewBinding.statusText.setTextColor(ColorUtils.getColor(context, R.color.green_dark1))
+                viewBinding.statusText.setTextColor(ContextCompat.getColor(context, R.color.green_dark1))
                 viewBinding.statusLayout.setBackgroundResource(R.drawable.bg_task_status_green)
             }
             else -> {}

@@ -3,7 +3,7 @@ package taskflow.ui
 import android.content.Context
 import app.task.binding.LayoutItemTaskBinding
 import app.util.ColorNameMap
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import util.hide
 import app.util.setRoundedBackground
 import util.show
@@ -30,7 +30,7 @@ class SelectOptionViewHolder(
         // The text uses the dark variant of the option's colour name. The background uses the
         // colour id for the same name.
         binding.statusText.setTextColor(
-            ColorUtils.getColor(
+            ContextCompat.getColor(
                 context,
                 ColorNameMap.getDarkColorValue(data.color)
             )

@@ -9,7 +9,7 @@ import app.datacenter.CollaboratorCache
 import app.task.binding.LayoutLogStatusItemBinding
 import app.task.binding.TaskLogBinding
 import app.ui.ItemFormatter
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.util.DisplayUtils
 import app.util.fromMillis
 import util.hide
@@ -140,7 +140,7 @@ class TaskLogViewHolder constructor(
                             }
                         }
                         logStatusView.statusText.setTextColor(
-                            ColorUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.green_dark1
                             )
@@ -155,7 +155,7 @@ class TaskLogViewHolder constructor(
                             logStatusView.statusIcon.setImageResource(R.drawable.ic_task_terminated)
                             logStatusView.statusText.setText(R.string.task_reject_status_text)
                             logStatusView.statusText.setTextColor(
-                                ColorUtils.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.common_red
                                 )
@@ -171,7 +171,7 @@ class TaskLogViewHolder constructor(
                         logStatusView.statusIcon.setImageResource(R.drawable.ic_task_terminated)
                         logStatusView.statusText.setText(R.string.task_terminated)
                         logStatusView.statusText.setTextColor(
-                            ColorUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.common_red
                             )
@@ -196,7 +196,7 @@ class TaskLogViewHolder constructor(
                             logStatusView.statusText.setText(R.string.task_approve_progress)
                         }
                         logStatusView.statusText.setTextColor(
-                            ColorUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.common_blue
                             )
@@ -278,7 +278,7 @@ class TaskLogViewHolder constructor(
                     if (timer.isAfterNow) {
                         binding.deadTimeIcon.setImageResource(R.drawable.ic_task_center_clock_red)
                         binding.deadTimeText.setTextColor(
-                            ColorUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.common_red
                             )
@@ -286,7 +286,7 @@ class TaskLogViewHolder constructor(
                     } else {
                         binding.deadTimeIcon.setImageResource(R.drawable.ic_task_center_clock_grey)
                         binding.deadTimeText.setTextColor(
-                            ColorUtils.getColor(
+                            ContextCompat.getColor(
                                 context,
                                 R.color.grey2
                             )

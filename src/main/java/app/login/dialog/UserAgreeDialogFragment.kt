@@ -22,7 +22,7 @@ import com.norlavik.android.app.login.R
 import app.login.binding.UserAgreeDialogBinding
 import app.util.DisplayUtils
 import com.alibaba.android.arouter.launcher.ARouter as Router
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
     private var listener: UserAgreementListener? = null
@@ -165,7 +165,7 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 // 设置文本颜色为蓝色
-                ds.color = ColorUtils.getColor(
+                ds.color = ContextCompat.getColor(
                     BaseApplication.application,
                     R.color.common_blue
                 )
@@ -190,7 +190,7 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 // 设置文本颜色为蓝色
-                ds.color = ColorUtils.getColor(
+                ds.color = ContextCompat.getColor(
                     BaseApplication.application,
                     R.color.common_blue
                 )

@@ -14,7 +14,7 @@ import app.notification.util.formatTimeText
 import jc.NotificationListViewModel
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.ui.BitmapListener
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.util.Logger
 import app.util.capitalize
 import app.util.formatDateTime
@@ -99,7 +99,7 @@ class NotificationViewHolder(
 
                     // This color applies only where no span sets one. It is replaced later by the
                     // read-state color.
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 }
                 //文件夹邀请
                 NotificationType.INVITED_TO_NODE -> {
@@ -141,7 +141,7 @@ class NotificationViewHolder(
                         else
                             buildSpannedText(context,context.getString(R.string.notification_removeFromTable,"|"), params,false)
 
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 }
                 //文件夹申请
                 NotificationType.ACCESS_REQUEST -> {
@@ -170,7 +170,7 @@ class NotificationViewHolder(
                         else
                             buildSpannedText(context,context.getString(R.string.notification_accessRequest,"|","|","|"), params)
 
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
 
                     user = User(
                         nickName = data.applicantName
@@ -256,7 +256,7 @@ class NotificationViewHolder(
                         else
                             buildSpannedText(context,context.getString(R.string.notification_accessRequestRejected,"|","|"), params)
 
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 }
 
                 //任务流任务
@@ -277,7 +277,7 @@ class NotificationViewHolder(
                     // A node type with no matching template gives id 0. In that case the title is
                     // left empty instead of being formatted.
                     binding.title.text = if (model != 0) buildSpannedText(context, context.getString(model, "|", "|"), params) else ""
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 }
                 //任务流过期任务
                 NotificationType.TASKFLOW_EXPIRING_TASK -> {
@@ -297,7 +297,7 @@ class NotificationViewHolder(
                     // Expiring tasks only have approve and fill-in templates, so a START node
                     // leaves the title empty here.
                     binding.title.text = if (model != 0) buildSpannedText(context, context.getString(model, "|", "|","|"), params) else ""
-                    binding.title.setTextColor(ColorUtils.getColor(context, R.color.grey1))
+                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.grey1))
                 }
 
                 //@你
@@ -411,12 +411,12 @@ class NotificationViewHolder(
         // This runs after the type branches, so it replaces any grey1 title color set there. Only
         // text without its own ForegroundColorSpan is affected by it.
         if (notice.isRead) {
-            binding.title.setTextColor(ColorUtils.getColor(itemView.context, R.color.common_text_normal))
-            binding.subtitle.setTextColor(ColorUtils.getColor(itemView.context, R.color.common_text_normal))
+            binding.title.setTextColor(ContextCompat.getColor(itemView.context, R.color.common_text_normal))
+            binding.subtitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.common_text_normal))
             hide(binding.titleBadge)
         } else {
-            binding.title.setTextColor(ColorUtils.getColor(itemView.context, R.color.common_text_black))
-            binding.subtitle.setTextColor(ColorUtils.getColor(itemView.context, R.color.common_text_normal))
+            binding.title.setTextColor(ContextCompat.getColor(itemView.context, R.color.common_text_black))
+            binding.subtitle.setTextColor(ContextCompat.getColor(itemView.context, R.color.common_text_normal))
             show(binding.titleBadge)
         }
 
@@ -551,7 +551,7 @@ class NotificationViewHolder(
 
         split.forEachIndexed { index, s ->
             val subContent = SpannableString(s)
-            val color = ForegroundColorSpan(ColorUtils.getColor(context, R.color.grey1))
+            val color = ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey1))
             val size = AbsoluteSizeSpan(16,true)
             subContent.setSpan(color, 0, s.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             subContent.setSpan(size, 0, s.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -565,7 +565,7 @@ class NotificationViewHolder(
                 // The returned offset is where the text after the tag starts. The grey0 color and
                 // size spans start there, so they don't overlap the icon span that covers the tag.
                 val prefix = applyPrefixIcon(content, subContent, isColor)
-                val color = ForegroundColorSpan(ColorUtils.getColor(context, R.color.grey0))
+                val color = ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey0))
                 subContent.setSpan(color, prefix, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 subContent.setSpan(AbsoluteSizeSpan(16,true), prefix, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 span.append(subContent)
@@ -578,7 +578,7 @@ class NotificationViewHolder(
     private fun buildPlainSpan(context: Context, content: String): SpannableStringBuilder {
 
         val span = SpannableStringBuilder(content)
-        val color = ForegroundColorSpan(ColorUtils.getColor(context, R.color.grey0))
+        val color = ForegroundColorSpan(ContextCompat.getColor(context, R.color.grey0))
         val size = AbsoluteSizeSpan(16,true)
         span.setSpan(color, 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         span.setSpan(size, 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -597,7 +597,7 @@ class NotificationViewHolder(
         structuredList.forEach {
             val type = it.type
             val subContent = SpannableString(it.text)
-            val color = ForegroundColorSpan(ColorUtils.getColor(context, if (type == StructuredType.TEXT.name) R.color.grey1 else R.color.grey0))
+            val color = ForegroundColorSpan(ContextCompat.getColor(context, if (type == StructuredType.TEXT.name) R.color.grey1 else R.color.grey0))
             val size = AbsoluteSizeSpan(16,true)
             subContent.setSpan(color, 0, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             subContent.setSpan(size, 0, subContent.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dialog.TaskFilterDialog
 import ui.base.BaseBindingFragment
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Hosts a single TaskCenterFragment in task_main_fragment_container and swaps in a new one
@@ -69,7 +69,7 @@ class TaskListHomeFragment : BaseBindingFragment<FragmentTaskListHomeBinding>(),
             }
         }
 
-        binding.titleBar.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.grey5))
+        binding.titleBar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey5))
         binding.titleBar.setOnMenuClick {
             val dialog = TaskFilterDialog.newInstance(isMenuVisible)
             replaceHostFragment(TAG_FILTER_DIALOG, dialog)

@@ -14,7 +14,7 @@ import app.util.setRoundedBackground
 import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.SelectTypeOption
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList: List<String>, private val filterOptional: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
 
@@ -48,7 +48,7 @@ class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList
 		}
 
 		// bind data text
-		b.selectText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
+		b.selectText.setTextColor(ContextCompat.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
 		val params = b.selectTextWrapper.layoutParams
 		// An unnamed option is drawn as a padding-free 24dp color swatch; named ones wrap their
 		// text. Both branches set padding and size because holders are recycled.

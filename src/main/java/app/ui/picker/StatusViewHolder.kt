@@ -8,7 +8,7 @@ import app.util.setSmallRoundedBackground
 import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.StatusTypeOption
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class StatusViewHolder(binding: StatusItemBinding, private val selected: String, private val context: Context) : BaseViewHolder<StatusTypeOption>(binding) {
 
@@ -22,7 +22,7 @@ class StatusViewHolder(binding: StatusItemBinding, private val selected: String,
 		} else {
 			b.iconSelect.hide()
 		}
-		b.statusText.setTextColor(ColorUtils.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
+		b.statusText.setTextColor(ContextCompat.getColor(context, ColorNameMap.getDarkColorValue(data.color)))
 		// Text color and background tint are both derived from data.color.
 		b.statusTextWrapper.setSmallRoundedBackground(ColorNameMap.getColorValue(data.color))
 

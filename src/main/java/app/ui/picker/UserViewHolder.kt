@@ -13,7 +13,7 @@ import com.norlavik.android.app.graphql.type.MemberStatus
 import com.norlavik.android.app.graphql.type.UserType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class UserViewHolder(binding: UserItemBinding, private val selectedList: List<String>, private val context: Context, private val optional: TextHolder, private val workspaceId: String) : BaseViewHolder<UserEntity>(binding) {
 
@@ -34,8 +34,8 @@ class UserViewHolder(binding: UserItemBinding, private val selectedList: List<St
 		val textStateColor = if (isNormal) R.color.grey0 else R.color.grey2
 		val alpha = if (isNormal) 1.0f else 0.5f
 
-		b.userName.setTextColor(ColorUtils.getColor(context, textStateColor))
-		b.userLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.common_white))
+		b.userName.setTextColor(ContextCompat.getColor(context, textStateColor))
+		b.userLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.common_white))
 		b.userAvatar.alpha = alpha
 
 		// binding user

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import update.AppUpdateManager
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
@@ -111,12 +111,12 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
                 }
                 mBinding.loginAccountLayout.setBackgroundResource(R.drawable.bg_login_input_focus)
                 mBinding.loginAccountInput.findHintView()
-                    ?.setBackgroundColor(ColorUtils.getColor(this, R.color.common_white))
+                    ?.setBackgroundColor(ContextCompat.getColor(this, R.color.common_white))
             } else {
                 mBinding.loginAccountClear.makeInvisible()
                 mBinding.loginAccountLayout.setBackgroundResource(R.drawable.bg_login_input)
                 mBinding.loginAccountInput.findHintView()?.setBackgroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.login_input_bgcolor
                     )
@@ -156,12 +156,12 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
                 }
                 mBinding.loginPasswordLayout.setBackgroundResource(R.drawable.bg_login_input_focus)
                 mBinding.loginPasswordInput.findHintView()
-                    ?.setBackgroundColor(ColorUtils.getColor(this, R.color.common_white))
+                    ?.setBackgroundColor(ContextCompat.getColor(this, R.color.common_white))
             } else {
                 mBinding.loginPasswordClear.makeInvisible()
                 mBinding.loginPasswordLayout.setBackgroundResource(R.drawable.bg_login_input)
                 mBinding.loginPasswordInput.findHintView()?.setBackgroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.login_input_bgcolor
                     )

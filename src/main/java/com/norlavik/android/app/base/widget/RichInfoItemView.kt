@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.norlavik.android.app.base.R
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 import app.binding.RichInfoItemBinding
 import util.hide
 import util.show
@@ -214,14 +214,14 @@ class RichInfoItemView : FrameLayout {
                 binding.leadingIcon.loadAvatarWithColor("", iconLetter, iconColor)
             } else {
                 binding.leadingIcon.setImageDrawable(
-                    leadingIcon ?: ColorUtils.getDrawable(context, R.drawable.ic_leading_default)
+                    leadingIcon ?: ContextCompat.getDrawable(context, R.drawable.ic_leading_default)
                 )
             }
         } else {
             hide(binding.leadingIcon)
             show(binding.leadingIconNormal)
             binding.leadingIconNormal.setImageDrawable(
-                leadingIcon ?: ColorUtils.getDrawable(
+                leadingIcon ?: ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_leading_default
                 )

@@ -29,7 +29,7 @@ import util.show
 
 import com.norlavik.android.app.base.R
 
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Horizontal tab strip that draws a rounded indicator under the selected tab, fed either by a
@@ -93,7 +93,7 @@ class TabIndicator @JvmOverloads constructor(
             if (index != selectedIndex) {
                 // Assigning the plain String drops any bold span left from an earlier selection.
                 value.textView.text = title
-                value.textView.setTextColor(ColorUtils.getColor(context, R.color.grey2))
+                value.textView.setTextColor(ContextCompat.getColor(context, R.color.grey2))
             } else {
                 val spanText = SpannableString(title)
                 spanText.setSpan(
@@ -103,7 +103,7 @@ class TabIndicator @JvmOverloads constructor(
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 value.textView.text = spanText
-                value.textView.setTextColor(ColorUtils.getColor(context, R.color.grey0))
+                value.textView.setTextColor(ContextCompat.getColor(context, R.color.grey0))
             }
         }
     }
@@ -175,7 +175,7 @@ class TabIndicator @JvmOverloads constructor(
     private fun bindTabText(selected: Boolean, binding: TabItemBinding, text: String) {
         if (selected) {
             binding.textView.apply {
-                setTextColor(ColorUtils.getColor(this@TabIndicator.context, R.color.grey0))
+                setTextColor(ContextCompat.getColor(this@TabIndicator.context, R.color.grey0))
                 val spanText = SpannableString(text)
                 spanText.setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -188,7 +188,7 @@ class TabIndicator @JvmOverloads constructor(
         } else {
             binding.textView.apply {
                 this.text = text
-                setTextColor(ColorUtils.getColor(this@TabIndicator.context, R.color.grey2))
+                setTextColor(ContextCompat.getColor(this@TabIndicator.context, R.color.grey2))
             }
         }
     }
@@ -201,7 +201,7 @@ class TabIndicator @JvmOverloads constructor(
         frameLayout.addView(linearLayout)
 
         paint = Paint()
-        paint.color = ColorUtils.getColor(context, R.color.common_blue)
+        paint.color = ContextCompat.getColor(context, R.color.common_blue)
         paint.style = Paint.Style.FILL
 
         paint.isAntiAlias = true

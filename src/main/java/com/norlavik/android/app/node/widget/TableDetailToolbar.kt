@@ -15,7 +15,7 @@ import app.util.DisplayUtils
 import util.hide
 import util.show
 import app.util.makeInvisible
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class TableDetailToolbar : Toolbar {
 
@@ -42,7 +42,7 @@ class TableDetailToolbar : Toolbar {
     val (color, labelId) = permission.getShowContent()
     binding.titleBarRole.setText(labelId)
     binding.titleBarRole.setTextColor(
-      ColorUtils.getColor(this.context, color)
+      ContextCompat.getColor(this.context, color)
     )
   }
 
@@ -95,25 +95,25 @@ class TableDetailToolbar : Toolbar {
       EntityRole.ADMIN -> {
         binding.titleBarRole.setText(R.string.file_detail_role_admin)
         binding.titleBarRole.setTextColor(
-          ColorUtils.getColor(this.context, R.color.common_blue)
+          ContextCompat.getColor(this.context, R.color.common_blue)
         )
       }
       EntityRole.EDITOR -> {
         binding.titleBarRole.setText(R.string.file_detail_role_editor)
         binding.titleBarRole.setTextColor(
-          ColorUtils.getColor(this.context, R.color.common_blue)
+          ContextCompat.getColor(this.context, R.color.common_blue)
         )
       }
       EntityRole.VIEWER -> {
         binding.titleBarRole.setText(R.string.file_detail_role_viewer)
         binding.titleBarRole.setTextColor(
-          ColorUtils.getColor(this.context, R.color.grey2)
+          ContextCompat.getColor(this.context, R.color.grey2)
         )
       }
       EntityRole.COMMENTER -> {
         binding.titleBarRole.setText(R.string.file_detail_role_commenter)
         binding.titleBarRole.setTextColor(
-          ColorUtils.getColor(this.context, R.color.grey2)
+          ContextCompat.getColor(this.context, R.color.grey2)
         )
       }
       else -> {}

@@ -11,7 +11,7 @@ import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import app.util.DisplayUtils
 import util.hide
 import util.show
-import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat
 
 class TupleDetailToolbar : Toolbar {
 
@@ -41,7 +41,7 @@ class TupleDetailToolbar : Toolbar {
     val (color, labelId) = permission.getShowContent()
     binding.titleBarRole.setText(labelId)
     binding.titleBarRole.setTextColor(
-      ColorUtils.getColor(this.context, color)
+      ContextCompat.getColor(this.context, color)
     )
   }
 
