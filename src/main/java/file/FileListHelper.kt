@@ -32,7 +32,7 @@ import imageloader.clearImage
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import coil.request.ImageRequest
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import sharing.ToggleFavorDialogFragment
 import ui.base.BaseBindingFragment
 
@@ -74,7 +74,7 @@ object FileListHelper {
                         "%s/%s/%s",
                         EnvironmentConfig.getWebBaseUrl(), data.workspaceId, data.id
                     )
-                    Router.getInstance()
+                    ARouter.getInstance()
                         .build("/file/dashboard")
                         .withString("arg_node_title", data.name)
                         .withString("arg_workspace_id", data.workspaceId)
@@ -83,7 +83,7 @@ object FileListHelper {
                         .navigation(it)
                     viewModel.saveHistory(data)
                 } else if (data.isTaskFlow()) {
-                    Router.getInstance()
+                    ARouter.getInstance()
                         .build("/task/table")
                         .withString("arg_node_id", data.id)
                         .withString("arg_workspace_id", data.workspaceId)
@@ -94,7 +94,7 @@ object FileListHelper {
                     // Sync tables open like other tables but are not saved to history. For plain
                     // tables, history is saved before navigating rather than after.
                     if (!data.isSyncTable()) viewModel.saveHistory(data)
-                    Router.getInstance()
+                    ARouter.getInstance()
                         .build("/file/tableDetail")
                         .withBoolean("arg_is_favor", data.isFavor)
                         .withString("arg_node_id", data.id)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 object CommonNavigator : PathNavigator {
 
@@ -99,7 +99,7 @@ object CommonNavigator : PathNavigator {
                     if (BaseApplication.application.hasPersistentActivity()) {
                         BaseApplication.application.finishActivitiesWithoutFlag()
                     } else {
-                        Router.getInstance().build("/home/main").navigation(BaseApplication.application)
+                        ARouter.getInstance().build("/home/main").navigation(BaseApplication.application)
                     }
                     callback?.onSuccess()
                 }
@@ -128,7 +128,7 @@ object CommonNavigator : PathNavigator {
             NodeOutputType.DASHBOARD -> {
                 withContext(Dispatchers.Main) {
                     val url = "%s/%s/%s".format(EnvironmentConfig.getWebBaseUrl(), workspaceId, nodeId)
-                    Router.getInstance().build("/file/dashboard")
+                    ARouter.getInstance().build("/file/dashboard")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_node_title", "")
                         .withString("arg_node_id", nodeId)
@@ -155,7 +155,7 @@ object CommonNavigator : PathNavigator {
         callback: NavigationCallback? = null
     ) {
         withContext(Dispatchers.Main) {
-            Router.getInstance().build("/file/tableDetail")
+            ARouter.getInstance().build("/file/tableDetail")
                 .withString("arg_workspace_id", workspaceId)
                 .withString("arg_node_id", nodeId)
                 .withString("arg_view_id", viewId)
@@ -180,13 +180,13 @@ object CommonNavigator : PathNavigator {
             } else {
                 // The detail screen depends on isSupportRequireColumn for the current workspace.
                 if (!WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                    Router.getInstance().build("/file/tupleDetail")
+                    ARouter.getInstance().build("/file/tupleDetail")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_row_id", rowId)
                         .withString("arg_table_id", tableId)
                         .navigation(BaseApplication.application)
                 } else {
-                    Router.getInstance().build("/walk/detail")
+                    ARouter.getInstance().build("/walk/detail")
                         .withString("arg_workspace_id", workspaceId)
                         .withString("arg_row_id", rowId)
                         .withString("arg_table_id", tableId)
@@ -246,7 +246,7 @@ object CommonNavigator : PathNavigator {
         CommonNavigator.setPendingRouterInfo(RouterInfo(link, workspaceId))
         if (UserCenter.getInstanceLazy().isLoggedIn.not()) {
             Logger.info("CommonNavigator", "user is not login link = $link")
-            Router.getInstance().build("/login/loginOrRegister").navigation(BaseApplication.application)
+            ARouter.getInstance().build("/login/loginOrRegister").navigation(BaseApplication.application)
         } else {
             val app = BaseApplication.application
             val mainExists = app.hasPersistentActivity()
@@ -258,7 +258,7 @@ object CommonNavigator : PathNavigator {
             } else {
                 Logger.info("CommonNavigator", "MainActivity NOT exists link = $link")
                 WorkspaceCenter.INSTANCE.saveLastWorkspace(workspaceId)
-                Router.getInstance().build("/home/main").navigation(app)
+                ARouter.getInstance().build("/home/main").navigation(app)
             }
         }
     }
@@ -295,7 +295,7 @@ object CommonNavigator : PathNavigator {
     private fun routeLocalPath(path: String, map: Map<String, Any>?, uri: Uri, callback: NavigationCallback?): Boolean {
         if (path == "/home/notification") {
             Logger.info("CommonNavigator", "match url for notification list path = $path")
-            Router.getInstance().build("/home/main")
+            ARouter.getInstance().build("/home/main")
                 .withString("arg_tab", "notification")
                 .navigation(BaseApplication.application)
             callback?.onSuccess()

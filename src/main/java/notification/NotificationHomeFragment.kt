@@ -20,7 +20,7 @@ import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.fragment.ShowTipListener
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import jc.NotificationPagerViewModel
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.base.BaseBindingFragment
@@ -71,7 +71,7 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
             replaceHostFragment(TAG_MARK_ALL_DIALOG, MarkAllReadDialogFragment.newInstance())
         }
         binding.titleBar.setOnNavigationClick {
-            activity?.let { Router.getInstance().build("/home/mine").navigation(it) }
+            activity?.let { ARouter.getInstance().build("/home/mine").navigation(it) }
         }
         setAvatar()
         setWorkspaceId(WorkspaceCenter.INSTANCE.getAccurateWorkspaceId())

@@ -21,7 +21,7 @@ import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.RecordReferenceCellItem
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.visitor.CellVisitor
 
 class RecordReferenceViewHolder(
@@ -304,13 +304,13 @@ class RecordReferenceViewHolder(
         // Both routes get the same row, table and workspace arguments. Only the destination
         // depends on require-column support.
         if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-            Router.getInstance().build("/walk/detail")
+            ARouter.getInstance().build("/walk/detail")
                 .withString("arg_row_id", data.id)
                 .withString("arg_table_id", tableId)
                 .withString("arg_workspace_id", workspaceId)
                 .navigation(activity)
         } else {
-            Router.getInstance().build("/file/tupleDetail")
+            ARouter.getInstance().build("/file/tupleDetail")
                 .withString("arg_row_id", data.id)
                 .withString("arg_table_id", tableId)
                 .withString("arg_workspace_id", workspaceId)

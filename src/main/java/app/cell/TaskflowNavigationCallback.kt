@@ -6,7 +6,7 @@ import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.ReferenceTypeData
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Opens the task detail of a referenced record, or shows an error tip when no taskflow id is available.
 class TaskflowNavigationCallback(
@@ -22,7 +22,7 @@ class TaskflowNavigationCallback(
      * type.
      */
     override fun onSaveSucceeded(taskflowId: String) {
-        Router.getInstance().build("/task/detail")
+        ARouter.getInstance().build("/task/detail")
             .withString("arg_row_id", record.id)
             .withString("arg_table_id", tableId)
             .withString("arg_taskflow_id", taskflowId)

@@ -34,7 +34,7 @@ import java.util.Stack
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import ui.base.BaseBindingFragment
 
 class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerBinding>(),
@@ -121,7 +121,7 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
             show(binding.emptyWorkspaceLayout)
             binding.titleBar.setTitle("")
             activity?.let {
-                Router.getInstance().build("/home/workspace")
+                ARouter.getInstance().build("/home/workspace")
                     .navigation(it, REQUEST_CODE_WORKSPACE)
             }
         } else {
@@ -206,7 +206,7 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         super.setupViews()
         binding.titleBar.setOnNavigationClick {
             if (activity != null) {
-                Router.getInstance().build("/home/mine").navigation(activity)
+                ARouter.getInstance().build("/home/mine").navigation(activity)
             }
         }
 
@@ -226,7 +226,7 @@ class FileListContainerFragment : BaseBindingFragment<FragmentFileListContainerB
         binding.createWorkspaceButton.setOnClickListener {
             val activity = activity
             activity?.let {
-                Router.getInstance().build("/home/workspace")
+                ARouter.getInstance().build("/home/workspace")
                     .navigation(it, REQUEST_CODE_WORKSPACE)
             }
         }

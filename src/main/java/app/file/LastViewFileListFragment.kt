@@ -27,7 +27,7 @@ import com.norlavik.android.app.provider.event.FavorNodeChangeEvent
 import com.norlavik.android.app.provider.event.WorkspaceSelectEvent
 import com.norlavik.android.app.provider.event.WorkspaceUpdateSuccessEvent
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -98,7 +98,7 @@ class LastViewFileListFragment :
                             data.workspaceId,
                             data.nodeId
                         )
-                        Router.getInstance().build("/file/dashboard")
+                        ARouter.getInstance().build("/file/dashboard")
                             .withString("arg_node_title", data.name)
                             .withString("arg_node_id", data.nodeId)
                             .withString("arg_workspace_id", data.workspaceId)
@@ -109,7 +109,7 @@ class LastViewFileListFragment :
                         historyViewModel.updateHistory(data)
                     }
                     NodeOutputType.TASKFLOW -> {
-                        Router.getInstance().build("/task/table")
+                        ARouter.getInstance().build("/task/table")
                             .withString("arg_node_id", data.nodeId)
                             .withString("arg_workspace_id", data.workspaceId)
                             .withString("arg_view_id", "")
@@ -117,7 +117,7 @@ class LastViewFileListFragment :
                         historyViewModel.updateHistory(data)
                     }
                     else -> {
-                        Router.getInstance().build("/file/tableDetail")
+                        ARouter.getInstance().build("/file/tableDetail")
                             .withBoolean("arg_is_favor", data.isFavor)
                             .withString("arg_node_id", data.nodeId)
                             .withString("arg_node_title", data.name)

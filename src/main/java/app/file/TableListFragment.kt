@@ -48,7 +48,7 @@ import app.util.swapItems
 import ui.base.BaseStateFragment
 import event.WalkUpdateEvent
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -198,7 +198,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             override fun onItemClick(view: View?, position: Int, item: FileRowData) {
                 activity?.let {
                     if(!WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                        Router.getInstance().build("/file/tupleDetail")
+                        ARouter.getInstance().build("/file/tupleDetail")
                             .withString("arg_row_id", item.rowId)
                             .withString("arg_table_id", tableId)
                             .withSerializable("arg_node_type", nodeType)
@@ -206,7 +206,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                             .withString("arg_view_id", viewId)
                             .navigation(it)
                     }else{
-                        Router.getInstance().build("/walk/detail")
+                        ARouter.getInstance().build("/walk/detail")
                             .withString("arg_row_id", item.rowId)
                             .withString("arg_table_id", tableId)
                             .withSerializable("arg_node_type", nodeType)
@@ -526,7 +526,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                 // page opens.
                 listViewModel.setOperateRow(state.data!!, 0)
                 activity?.let {
-                    Router.getInstance().build("/file/tupleDetail")
+                    ARouter.getInstance().build("/file/tupleDetail")
                         .withString("arg_row_id", state.data!!)
                         .withString("arg_table_id", tableId)
                         .withString("arg_workspace_id", workspaceId)

@@ -15,7 +15,7 @@ import com.norlavik.android.app.provider.model.FileColumnData
 import com.norlavik.android.app.provider.model.FileRowData
 import com.norlavik.android.app.provider.model.PreviewNode
 import com.norlavik.android.app.provider.model.SelectItemOption
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskItemDefaultBinding
 import tasklist.updateAvatarPreviews
@@ -185,7 +185,7 @@ class FileRowHolder(
                     // Navigation needs an Activity to deliver the result for request code 1024.
                     // With any other context the tap does nothing.
                     if (context is Activity) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/task/detail")
                             .withString("arg_row_id", data.rowId)
                             .withString("arg_table_id", tableId)

@@ -21,7 +21,7 @@ import app.base.WrapContentBottomSheetFragment
 import com.norlavik.android.app.login.R
 import app.login.binding.UserAgreeDialogBinding
 import app.util.DisplayUtils
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.core.content.ContextCompat
 
 class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
@@ -156,7 +156,7 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
                 val activity = this@UserAgreeDialogFragment.activity
                 // When detached there is no activity, so the click is ignored.
                 if (activity != null) {
-                    Router.getInstance().build("/common/web")
+                    ARouter.getInstance().build("/common/web")
                         .withString("arg_url", "https://app.example/r/terms")
                         .navigation(activity)
                 }
@@ -181,7 +181,7 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
             override fun onClick(widget: View) {
                 val activity = this@UserAgreeDialogFragment.activity
                 if (activity != null) {
-                    Router.getInstance().build("/common/web")
+                    ARouter.getInstance().build("/common/web")
                         .withString("arg_url", "https://app.example/r/privacy")
                         .navigation(activity)
                 }

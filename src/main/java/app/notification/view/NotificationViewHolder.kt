@@ -12,7 +12,7 @@ import app.notification.util.CenteredImageSpan
 import app.notification.util.NotifyIconCache
 import app.notification.util.formatTimeText
 import jc.NotificationListViewModel
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.BitmapListener
 import androidx.core.content.ContextCompat
 import app.util.Logger
@@ -472,7 +472,7 @@ class NotificationViewHolder(
                     // The detail route depends on the workspace feature check made at click time,
                     // not at bind time.
                     if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/walk/detail")
                             .withString("arg_table_id", data.tableId)
                             .withString("arg_row_id", if (TextUtils.isEmpty(data.rowId)) data.recordId else data.rowId)
@@ -481,7 +481,7 @@ class NotificationViewHolder(
                             .withString("arg_click_from", "reply_mention")
                             .navigation(context)
                     } else {
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/file/tupleDetail")
                             .withString("arg_table_id", data.tableId)
                             .withString("arg_row_id", if (TextUtils.isEmpty(data.rowId)) data.recordId else data.rowId)
@@ -503,7 +503,7 @@ class NotificationViewHolder(
             else {
                 binding.commentReply.setOnClickListener {
                     if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/walk/detail")
                             .withString("arg_table_id", data.tableId)
                             .withString("arg_row_id", if (TextUtils.isEmpty(data.rowId)) data.recordId else data.rowId)
@@ -511,7 +511,7 @@ class NotificationViewHolder(
                             .withString("arg_click_from", "reply_follow")
                             .navigation(context)
                     } else {
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/file/tupleDetail")
                             .withString("arg_table_id", data.tableId)
                             .withString("arg_row_id", if (TextUtils.isEmpty(data.rowId)) data.recordId else data.rowId)

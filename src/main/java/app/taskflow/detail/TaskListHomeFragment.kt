@@ -15,7 +15,7 @@ import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
 import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import com.norlavik.android.app.task.R
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dialog.TaskFilterDialog
@@ -65,7 +65,7 @@ class TaskListHomeFragment : BaseBindingFragment<FragmentTaskListHomeBinding>(),
         super.setupViews()
         binding.titleBar.setOnNavigationClick {
             activity?.let {
-                Router.getInstance().build("/home/mine").navigation(it)
+                ARouter.getInstance().build("/home/mine").navigation(it)
             }
         }
 

@@ -10,7 +10,7 @@ import app.badge.BadgeManager
 import app.badge.BadgeUpdater
 import event.AccountBindEvent
 import app.jsengine.JsRowEngine
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.session.SessionListener
 import app.update.UpdateApi
 import app.util.DeviceInfo
@@ -257,7 +257,7 @@ class NorlavikApplication : BaseApplication() {
     }
 
     fun initSdk() {
-        Router.init(this)
+        ARouter.init(this)
     }
 
     fun initBadgeListener() {

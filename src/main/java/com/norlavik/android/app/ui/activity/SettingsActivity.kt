@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.TbsDownloader
 import com.tencent.smtt.sdk.TbsListener
 import com.norlavik.android.app.NorlavikApplication
 import app.databinding.SettingsBinding
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.provider.ui.activity.BaseBusinessActivity
 import app.ui.LoginTipHelper.showMessageWithIcon
 import app.ui.dialog.LogoutDialogFragment
@@ -51,11 +51,11 @@ class SettingsActivity : BaseBusinessActivity<SettingsBinding>(),
     }
 
     private fun onNotificationSettingsClick(ignoredView: View) {
-        Router.getInstance().build("/home/notificationsettings").navigation(this)
+        ARouter.getInstance().build("/home/notificationsettings").navigation(this)
     }
 
     private fun onAboutClick(ignoredView: View) {
-        Router.getInstance().build("/home/about").navigation(this)
+        ARouter.getInstance().build("/home/about").navigation(this)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.norlavik.android.app.base.ui.BaseActivity
 import app.databinding.SplashBinding
 import account.UserCenter
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import navigation.StartupInfo
 import com.norlavik.android.app.provider.event.ClickNotificationEvent
 import util.Logger
@@ -32,10 +32,10 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         super.onResume()
         if (UserCenter.getInstanceLazy().isLoggedIn) {
             Logger.i(TAG, "onResume goto MainActivity")
-            Router.getInstance().build("/home/main").navigation(this)
+            ARouter.getInstance().build("/home/main").navigation(this)
         } else {
             Logger.i(TAG, "onResume goto LoginActivity")
-            Router.getInstance().build("/login/loginOrRegister").navigation(this)
+            ARouter.getInstance().build("/login/loginOrRegister").navigation(this)
         }
         finish()
         overridePendingTransition(0, 0)

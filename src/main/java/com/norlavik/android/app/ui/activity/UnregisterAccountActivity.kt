@@ -24,7 +24,7 @@ import app.ui.dialog.QuitWorkspaceDialogFragment
 import app.login2.LoginOrRegisterViewModel
 import app.navigation.Resource
 import org.greenrobot.eventbus.EventBus
-import com.alibaba.android.arouter.launcher.ARouter as Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.socket.SocketEventHandler
 import app.ui.LoginTipHelper
 import app.util.disable
@@ -229,7 +229,7 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
                 }
                 // The verify-code screen receives the DELETE_ACCOUNT action, so the code entered
                 // there applies to account deletion.
-                Router.getInstance().build("/login/verifyCode")
+                ARouter.getInstance().build("/login/verifyCode")
                         .withString("arg_account", identifier!!)
                         .withLong("arg_interval", resource.data!!.captchaInterval!!.toLong())
                         .withLong("arg_send_time", resource.data!!.sendTime!!.toLong())
