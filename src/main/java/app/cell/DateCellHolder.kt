@@ -15,7 +15,7 @@ import app.util.replaceHostFragment
 import app.util.setEmptyText
 import util.show
 import app.visitor.CellVisitor
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 
 class DateCellHolder(
     bindings: TupleDateTimeItemBinding,
@@ -27,7 +27,7 @@ class DateCellHolder(
 
     private val dialogListener = object : DateTimeDialogFragment.DateTimeSelectListener {
 
-        override fun onDateTimeConfirmed(date: DateValue) {
+        override fun onDateTimeConfirmed(date: DateTime) {
             val item = cellItem as? TextCellItem ?: return
             // committing is set before updateDate, and the label then shows item.text as it stands
             // after that call.

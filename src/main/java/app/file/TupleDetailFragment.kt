@@ -26,7 +26,7 @@ import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import event.WalkRefreshEvent
 import event.WalkUpdateEvent
 import event.ForbiddenEvent
@@ -424,7 +424,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         )
     }
 
-    override fun onDateChanged(date: DateValue?, data: TextCellItem, position: Int) {
+    override fun onDateChanged(date: DateTime?, data: TextCellItem, position: Int) {
         // A null date clears the cell and removes it. The title at position 0 then takes the
         // cleared text.
         if (date != null) {

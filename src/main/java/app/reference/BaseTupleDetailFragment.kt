@@ -32,7 +32,7 @@ import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import app.dialog.EntityChangeType
 import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment.NodeUpdateListener
@@ -250,7 +250,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         multiSelectListener?.onSelectionChanged(newList)
     }
 
-    override fun onDateTimeConfirmed(date: DateValue) {
+    override fun onDateTimeConfirmed(date: DateTime) {
         dateListener?.onDateTimeConfirmed(date)
     }
 

@@ -20,7 +20,7 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import event.ColumnScrollEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +80,7 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged(position, text, true)
     }
 
-    override fun onDateChanged(date: DateValue?, item: TextCellItem, position: Int) {
+    override fun onDateChanged(date: DateTime?, item: TextCellItem, position: Int) {
         item.refreshDate(date)
         onPositionUpdated(position)
         clearDateListener()

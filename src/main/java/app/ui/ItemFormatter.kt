@@ -29,9 +29,9 @@ import com.norlavik.android.app.provider.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.provider.model.FileColumnData
 import androidx.core.content.ContextCompat
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.DateTimeZone
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 
 /**
  * These debug-only formats are read once, when this file's top-level state is first initialised.
@@ -126,13 +126,13 @@ fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String)
 }
 
 
-fun DateValue.formatDateTime(format: String = "YYYY/MM/dd HH:mm"): String {
+fun DateTime.formatDateTime(format: String = "YYYY/MM/dd HH:mm"): String {
     return try {
         // If the given pattern throws, the default pattern below is used instead.
-        DateFormats.forPattern(format).withZone(DateTimeZone.getDefault()).print(this)
+        DateTimeFormat.forPattern(format).withZone(DateTimeZone.getDefault()).print(this)
     } catch (e: Exception) {
 
-        DateFormats.forPattern("YYYY/MM/dd HH:mm").withZone(DateTimeZone.getDefault()).print(this)
+        DateTimeFormat.forPattern("YYYY/MM/dd HH:mm").withZone(DateTimeZone.getDefault()).print(this)
     }
 }
 
@@ -204,10 +204,10 @@ fun shareTitleAndDesc(
     return Pair(shareTitle, shareDesc)
 }
 
-fun formatIsoDate(dateTime: DateValue?): String? {
+fun formatIsoDate(dateTime: DateTime?): String? {
     return try {
         // A null dateTime throws on "!!", which is caught here, so the result is null.
-        DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(DateTimeZone.UTC).print(dateTime!!)
+        DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(DateTimeZone.UTC).print(dateTime!!)
     } catch (e: Exception) {
         Logger.error("TextCellItem", e)
         null
@@ -264,7 +264,7 @@ fun formatTimestampText(timestampText: String?): String {
     return timestampText.formatIsoString(formatText)
 }
 
-fun DateValue.formatTimeOfDay(): String {
+fun DateTime.formatTimeOfDay(): String {
     // Only debug mode picks a separate morning or afternoon format. Otherwise both branches use
     // the same pattern.
     val formatText = if (hourOfDay < 12) {
@@ -273,7 +273,7 @@ fun DateValue.formatTimeOfDay(): String {
         if (HostConfig.isDebugMode()) taskPmFormat else "MM-dd HH:mm a"
     }
 
-    return DateFormats.forPattern(formatText).withZone(DateTimeZone.getDefault()).print(this)
+    return DateTimeFormat.forPattern(formatText).withZone(DateTimeZone.getDefault()).print(this)
 }
 
 /**
@@ -286,7 +286,7 @@ object ItemFormatter {
     fun createUserChipView(user: UserEntity?, context: Context, workspaceId: String): View =
         app.ui.createUserChipView(user, context, workspaceId)
 
-    fun formatDateTime(dateTime: DateValue, format: String = "YYYY/MM/dd HH:mm"): String =
+    fun formatDateTime(dateTime: DateTime, format: String = "YYYY/MM/dd HH:mm"): String =
         dateTime.formatDateTime(format)
 
     fun cellDisplayText(column: FileColumnData, context: Context): String = column.cellDisplayText(context)
@@ -294,7 +294,7 @@ object ItemFormatter {
     fun shareTitleAndDesc(type: NodeOutputType, mTitle: String, mDesc: String): Pair<String, String> =
         app.ui.shareTitleAndDesc(type, mTitle, mDesc)
 
-    fun formatIsoDate(dateTime: DateValue?): String? = app.ui.formatIsoDate(dateTime)
+    fun formatIsoDate(dateTime: DateTime?): String? = app.ui.formatIsoDate(dateTime)
 
     fun formatNumber(number: Double, precise: Int?, showDivide: Boolean): String =
         app.ui.formatNumber(number, precise, showDivide)

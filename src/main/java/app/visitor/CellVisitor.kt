@@ -12,7 +12,7 @@ import com.norlavik.android.app.provider.model.StatusCellItem
 import com.norlavik.android.app.provider.model.SubTableCellItem
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 
 /**
  * Receives the edits made in the cells of a record. The record fragment implements the onXChanged
@@ -24,7 +24,7 @@ interface CellVisitor {
 
     fun onLongTextChanged(value: String, item: LongTextCellItem, position: Int)
 
-    fun onDateChanged(date: DateValue?, data: TextCellItem, position: Int)
+    fun onDateChanged(date: DateTime?, data: TextCellItem, position: Int)
 
     fun onCheckedChanged(checked: Boolean, item: CheckBoxCellItem, position: Int)
 
@@ -48,7 +48,7 @@ interface CellVisitor {
 
     fun commitLongText(text: String, item: LongTextCellItem, position: Int) = onLongTextChanged(text, item, position)
 
-    fun updateDate(date: DateValue?, item: TextCellItem, position: Int) = onDateChanged(date, item, position)
+    fun updateDate(date: DateTime?, item: TextCellItem, position: Int) = onDateChanged(date, item, position)
 
     fun visitCheckBox(checked: Boolean, item: CheckBoxCellItem, position: Int) = onCheckedChanged(checked, item, position)
 

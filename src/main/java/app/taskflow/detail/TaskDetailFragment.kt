@@ -31,7 +31,7 @@ import com.norlavik.android.app.provider.model.TaskDetailData
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
 import listener.ResultListener
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 
 /**
  * The task screen's first page: loads the task, hands it to the host (a LoadCallback), lists its
@@ -165,7 +165,7 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
         save(item, null)
     }
 
-    override fun onDateChanged(date: DateValue?, data: TextCellItem, position: Int) {
+    override fun onDateChanged(date: DateTime?, data: TextCellItem, position: Int) {
         data.refreshDate(date)
         clearDateListener()
         save(data, position)

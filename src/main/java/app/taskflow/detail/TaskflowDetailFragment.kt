@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dialog.ClearDataDialog
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import event.ColumnScrollEvent
 import event.ShowHiddenColumnsEvent
 
@@ -469,7 +469,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         onPositionUpdated(position)
     }
 
-    override fun onDateChanged(dateValue: DateValue?, item: TextCellItem, position: Int) {
+    override fun onDateChanged(dateValue: DateTime?, item: TextCellItem, position: Int) {
         item.refreshDate(dateValue)
         taskViewModel.updateCell(item.newUpdateTaskCellInput())
         clearDateListener()

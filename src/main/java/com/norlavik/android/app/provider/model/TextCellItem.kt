@@ -19,7 +19,7 @@ import com.norlavik.android.app.graphql.type.UpdateCellInput
 import com.norlavik.android.app.provider.R
 import com.apollographql.apollo.api.Input
 import java.math.BigDecimal
-import org.joda.time.DateTime as DateValue
+import org.joda.time.DateTime
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -51,7 +51,7 @@ class TextCellItem constructor(
         initTextType()
     }
 
-    var date: DateValue? = null
+    var date: DateTime? = null
 
     override fun refreshEditMsg() {
         // These values are computed by the system, so they are locked even for users who can edit.
@@ -254,7 +254,7 @@ class TextCellItem constructor(
             }
         }
 
-    fun refreshDate(date: DateValue?) {
+    fun refreshDate(date: DateTime?) {
         this.date = date
         this.text = this.dateText()
         this.hasContent = this.text.isNotEmpty()
