@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import app.navigation.Resource
-import table.ApolloClientHolder as Apollo
+import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 import app.upload.UploadTokenCache
 import app.util.CollectionUtils
@@ -185,7 +185,7 @@ object TupleApi {
         // A thrown request becomes Resource.error; a response without names falls through to the
         // GraphQL error checks.
         val response = try {
-            Apollo.INSTANCE.query(GetForeignRowsQuery(input)).await()
+            ApolloClientHolder.INSTANCE.query(GetForeignRowsQuery(input)).await()
         } catch (throwable: Exception) {
             Logger.d("TupleApi", throwable)
             return Resource.error(throwable)
@@ -246,7 +246,7 @@ object TupleApi {
         )
 
         val response = try {
-            Apollo.INSTANCE.query(query).await()
+            ApolloClientHolder.INSTANCE.query(query).await()
         } catch (throwable: Exception) {
             Logger.d("TupleApi", throwable)
             return Resource.error(throwable)
@@ -355,7 +355,7 @@ object TupleApi {
         )
         return flow {
             val response = try {
-                Apollo.INSTANCE.query(query).await()
+                ApolloClientHolder.INSTANCE.query(query).await()
             } catch (throwable: Exception) {
                 Logger.d("TupleApi", throwable)
                 emit(Resource.error(throwable))
@@ -392,7 +392,7 @@ object TupleApi {
      * back.
      */
     fun fetchUploadToken(listener: UploadTokenCache.UploadListener) {
-        Apollo.INSTANCE.query(UploadTokenV2Query())
+        ApolloClientHolder.INSTANCE.query(UploadTokenV2Query())
             .enqueue(object : ApolloCall.Callback<UploadTokenV2Query.Data>() {
                 override fun onFailure(e: ApolloException) {
                     listener.onFailure()
@@ -477,7 +477,7 @@ object TupleApi {
      */
     suspend fun removeCell(input: RemoveCellInput): Resource<String> {
         val response = try {
-            Apollo.INSTANCE.mutate(RemoveCellMutation(input)).await()
+            ApolloClientHolder.INSTANCE.mutate(RemoveCellMutation(input)).await()
         } catch (throwable: Exception) {
             Logger.d("TupleApi", throwable)
             return Resource.error(throwable)
@@ -507,7 +507,7 @@ object TupleApi {
             val ids = mutableListOf<String>()
             // The mutation takes a list of ids; here it always holds exactly one row.
             ids.add(rowId)
-            Apollo.INSTANCE.mutate(ArchiveRowMutation(ArchiveRowInput(workspaceId, tableId, ids))).await()
+            ApolloClientHolder.INSTANCE.mutate(ArchiveRowMutation(ArchiveRowInput(workspaceId, tableId, ids))).await()
         } catch (throwable: Exception) {
             Logger.d("TupleApi", throwable)
             return Resource.error(throwable)
@@ -538,7 +538,7 @@ object TupleApi {
      */
     suspend fun updateCell(input: UpdateCellInput): Resource<String> {
         val response = try {
-            Apollo.INSTANCE.mutate(UpdateCellMutation(input)).await()
+            ApolloClientHolder.INSTANCE.mutate(UpdateCellMutation(input)).await()
         } catch (throwable: Exception) {
             Logger.d("TupleApi", throwable)
             return Resource.error(throwable)

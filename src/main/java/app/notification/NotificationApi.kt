@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
-import table.ApolloClientHolder as Apollo
+import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 import java.util.HashMap
 
@@ -34,7 +34,7 @@ object NotificationApi {
                                    workspaceId: String?)
             : Resource<List<GetNotificationsQuery.GetNotification>> {
         try {
-            val response = Apollo.INSTANCE
+            val response = ApolloClientHolder.INSTANCE
                 .query(GetNotificationsQuery(
                     last, first,
                     after ?: "",
@@ -68,7 +68,7 @@ object NotificationApi {
      * is only logged.
      */
     fun fetchUnreadCounts(feedName: String) {
-        Apollo.INSTANCE
+        ApolloClientHolder.INSTANCE
             .query(GetUnreadNotificationsCountByWorkspaceQuery(feedName))
             .enqueue(UnreadCountCallback())
     }
@@ -108,7 +108,7 @@ object NotificationApi {
     suspend fun markAllAsRead(category: NotificationCategory?,
                                   workspaceId: String?): Resource<Boolean> {
         try {
-            val response = Apollo.INSTANCE
+            val response = ApolloClientHolder.INSTANCE
                 .mutate(MarkAllAsReadMutation(Input.optional(category), Input.optional(workspaceId)))
                 .await()
             val data = response.data
@@ -135,7 +135,7 @@ object NotificationApi {
      */
     suspend fun markAsRead(ids: List<String>): Resource<Boolean> {
         try {
-            val response = Apollo.INSTANCE
+            val response = ApolloClientHolder.INSTANCE
                 .mutate(MarkAsReadMutation(ids))
                 .await()
             val data = response.data

@@ -10,7 +10,7 @@ import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import push.PushCenter
-import table.ApolloClientHolder as Apollo
+import table.ApolloClientHolder
 
 object PushApi {
     private const val TAG = "PushApi"
@@ -26,7 +26,7 @@ object PushApi {
      * carried into the callback for a retry.
      */
     fun bindAccount(workspaceId: String, pushToken: String, retry: Boolean) {
-        Apollo.INSTANCE
+        ApolloClientHolder.INSTANCE
                 .mutate(BindAccountMutation(BindAccountInput(
                             PushCenter.getLazyInstance().pushToken,
                             DeviceType.ANDROID, workspaceId)))
@@ -34,7 +34,7 @@ object PushApi {
     }
 
     fun unbindAccount(workspaceId: String) {
-        Apollo.INSTANCE
+        ApolloClientHolder.INSTANCE
                 .mutate(UnBindAccountMutation(UnBindAccountInput(
                         DeviceType.ANDROID, workspaceId)))
                 .enqueue(UnbindAccountCallback())

@@ -43,7 +43,7 @@ import com.norlavik.android.app.provider.model.TaskflowPreviewInstance
 import com.norlavik.android.app.provider.model.TaskflowSection
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
-import table.ApolloClientHolder as Apollo
+import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 import table.TableDataHelper
 import kotlinx.coroutines.flow.Flow
@@ -424,7 +424,7 @@ object TaskflowRepository {
         GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId, tableId = tableId))
     return flow {
       val resource: Resource<Pair<String, List<TableColumn>>> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val result = ApolloClientHolder.INSTANCE.query(flowQuery).await()
         val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           Resource.factory.success(Pair(fragment.id, buildColumns(fragment)))
@@ -597,7 +597,7 @@ object TaskflowRepository {
       GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId, tableId = tableId))
     return flow {
       val resource: Resource<Pair<String, List<TableColumn>>> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val result = ApolloClientHolder.INSTANCE.query(flowQuery).await()
         val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           // This differs from getTaskflowColumns: the columns are narrowed to start node fields
@@ -642,7 +642,7 @@ object TaskflowRepository {
   suspend fun queryPreviewInstances(workspaceId:String,tableId: String):Resource<Map<String,GetTaskflowPreviewDataQuery.Instance>>{
     val query = GetTaskflowPreviewDataQuery(GetTaskflowPreviewDataInput(workspaceId, tableId))
     return try {
-      val result = Apollo.INSTANCE.query(query).await()
+      val result = ApolloClientHolder.INSTANCE.query(query).await()
       val success = result.data?.getTaskflowPreviewData?.asGetTaskflowPreviewDataResponse?.instances
       if (success != null) {
         val dataList = HashMap<String,GetTaskflowPreviewDataQuery.Instance>()
@@ -722,7 +722,7 @@ object TaskflowRepository {
         )
     return flow {
       val resource: Resource<GetTaskflowTableDataQuery.AsTaskflowTableResponse> = try {
-        val result = Apollo.INSTANCE.query(tableDataFlowQuery).await()
+        val result = ApolloClientHolder.INSTANCE.query(tableDataFlowQuery).await()
         val success = result.data?.getTaskflowTableData?.asTaskflowTableResponse
         if (success != null) {
           Resource.factory.success(success)
@@ -741,7 +741,7 @@ object TaskflowRepository {
     val flowQuery = GetTaskflowQuery(GetTaskflowInput(workspaceId = workspaceId,tableId = tableId))
     return flow {
       val resource: Resource<TaskflowFragment> = try {
-        val result = Apollo.INSTANCE.query(flowQuery).await()
+        val result = ApolloClientHolder.INSTANCE.query(flowQuery).await()
         val fragment = result.data?.getTaskflow?.asTaskflow?.fragments?.taskflowFragment
         if (fragment != null) {
           Resource.factory.success(fragment)
@@ -759,7 +759,7 @@ object TaskflowRepository {
   suspend fun getTaskflowId(workspaceId: String,tableId: String):Resource<String> {
     val query = GetTaskflowInfoQuery(GetTaskflowInput(workspaceId,tableId))
     return try {
-      val result = Apollo.INSTANCE.query(query).await()
+      val result = ApolloClientHolder.INSTANCE.query(query).await()
       val success = result.data?.getTaskflow?.asTaskflow
       if (success != null) {
         Resource.factory.success(success.id)
@@ -782,7 +782,7 @@ object TaskflowRepository {
     val input = StartTaskflowInstanceV2Input(workspaceId, contextTableId, Input.optional(contextRowData))
     val mutation = StartTaskflowInstanceMutation(input)
     return try {
-      val result = Apollo.INSTANCE.mutate(mutation).await()
+      val result = ApolloClientHolder.INSTANCE.mutate(mutation).await()
       val success = result.data?.startTaskflowInstanceV2?.asStartTaskflowInstanceResponse
       if (success != null) {
         Resource.factory.success(success.taskflowInstanceId)
@@ -804,7 +804,7 @@ object TaskflowRepository {
     val input = CreateTaskflowInstanceDraftInput(workspaceId, contextTableId)
     val mutation = CreateTaskflowInstanceDraftMutation(input)
     return try {
-      val result = Apollo.INSTANCE.mutate(mutation).await()
+      val result = ApolloClientHolder.INSTANCE.mutate(mutation).await()
       val success = result.data?.createTaskflowInstanceDraft?.asCreateTaskflowInstanceDraftResponse
       if (success != null) {
         Resource.factory.success(success.instanceId)

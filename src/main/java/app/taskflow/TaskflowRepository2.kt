@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import table.ApolloClientHolder as Apollo
+import table.ApolloClientHolder
 import table.GraphqlErrorMapper
 
 // Orders cells by the Double stored for their column; a cell without such a value sorts first.
@@ -326,7 +326,7 @@ object TaskflowRepository2 {
     suspend fun updateTaskflowCell(input: UpdateTaskflowCellInput): Resource<String> {
         val mutation = UpdateTaskflowCellMutation(input)
         return try {
-            val apolloResponse = Apollo.INSTANCE.mutate(mutation).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.mutate(mutation).await()
             // A response without an id falls back to the GraphQL errors, and then to a plain
             // failure when there are none.
             apolloResponse.data?.updateTaskflowCell?.asUpdateTaskflowCellResponse?.id?.let {
@@ -374,7 +374,7 @@ object TaskflowRepository2 {
             input
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.mutate(mutation).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.mutate(mutation).await()
             apolloResponse.data?.approveTaskflowTask?.asApproveTaskflowTaskResponse?.let {
                 Resource.success(it.taskflowTaskId)
             }
@@ -403,7 +403,7 @@ object TaskflowRepository2 {
             )
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.mutate(mutation).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.mutate(mutation).await()
             apolloResponse.data?.clearTaskflowInstanceDraft?.asClearTaskflowInstanceDraftResponse?.let {
                 // The server's success flag is returned as data. A false flag still arrives as a
                 // successful Resource.
@@ -429,7 +429,7 @@ object TaskflowRepository2 {
             input
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.mutate(mutation).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.mutate(mutation).await()
             apolloResponse.data?.fillInTaskflowTask?.asFillInTaskflowTaskResponse?.let {
                 Resource.success(it.taskflowTaskId)
             }
@@ -463,7 +463,7 @@ object TaskflowRepository2 {
             )
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.query(query).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
             apolloResponse.data?.getTaskflowHistories?.asGetTaskflowHistoriesResponse?.histories?.let {
                 Resource.success(it)
             } ?: apolloResponse.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.fail()
@@ -488,7 +488,7 @@ object TaskflowRepository2 {
         // flow is collected. Each collection emits exactly one Resource.
         return flow {
             val result: Resource<GetTaskflowTableDataQuery.AsTaskflowTableResponse> = try {
-                val apolloResponse = Apollo.INSTANCE.query(query).await()
+                val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
                 apolloResponse.data?.getTaskflowTableData?.asTaskflowTableResponse?.let {
                     Resource.success(it)
                 } ?: apolloResponse.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.fail()
@@ -514,7 +514,7 @@ object TaskflowRepository2 {
         )
         return flow {
             val result: Resource<List<TaskflowSection>> = try {
-                val apolloResponse = Apollo.INSTANCE.query(query).await()
+                val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
                 val schemas = apolloResponse.data?.getTaskflowFormSchemas?.asGetTaskflowFormSchemasResponse?.schemas
                 // A null or empty schema list is a failure. Only the first schema is turned into
                 // sections, even when several ids were passed.
@@ -547,7 +547,7 @@ object TaskflowRepository2 {
         )
         return flow {
             val result: Resource<TaskflowInstance> = try {
-                val apolloResponse = Apollo.INSTANCE.query(query).await()
+                val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
                 apolloResponse.data?.getTaskflowInstance?.asGetTaskflowInstanceResponse?.fragments?.taskflowInstance?.let {
                     Resource.success(it)
                 } ?: apolloResponse.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.fail()
@@ -572,7 +572,7 @@ object TaskflowRepository2 {
         )
         return flow {
             val result: Resource<GetTaskflowTaskQuery.AsGetTaskflowTaskResponse> = try {
-                val apolloResponse = Apollo.INSTANCE.query(query).await()
+                val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
                 apolloResponse.data?.getTaskflowTask?.asGetTaskflowTaskResponse?.let {
                     Resource.success(it)
                 } ?: apolloResponse.errors?.let { GraphqlErrorMapper.toErrorResult(it) } ?: Resource.fail()
@@ -628,7 +628,7 @@ object TaskflowRepository2 {
             )
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.query(query).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
             apolloResponse.data?.getTaskflowInstance?.asGetTaskflowInstanceResponse?.let {
                 // buildTaskDetailData returns null when the task data has no columns. That null
                 // falls through to the GraphQL error check and then to a plain failure.
@@ -1646,7 +1646,7 @@ object TaskflowRepository2 {
             input
         )
         return try {
-            val apolloResponse = Apollo.INSTANCE.query(query).await()
+            val apolloResponse = ApolloClientHolder.INSTANCE.query(query).await()
 
             val schemas = apolloResponse.data?.getTaskflowFormSchemas?.asGetTaskflowFormSchemasResponse?.schemas
             // Stricter than queryFormSections: the first schema must also have at least one
