@@ -21,14 +21,14 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.file.table.AllExpandedTreeAdapter
 import app.file.binding.FragmentAllFileListBinding
-import app.callback.LoadCallback as NestedStateListener
+import app.callback.LoadCallback
 
 /**
  * 资源管理器列表
  */
 class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
 
-    private var listener: NestedStateListener<*>? = null
+    private var listener: LoadCallback<*>? = null
 
     private var reportingErrorCode = false
 
@@ -48,13 +48,13 @@ class AllFileListFragment : BaseListFragment<FragmentAllFileListBinding>() {
 
 
     /**
-     * Only a parent implementing NestedStateListener gets loading, success and failure reports.
+     * Only a parent implementing LoadCallback gets loading, success and failure reports.
      * Otherwise every listener call here does nothing.
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         var target = parentFragment
-        if (target is NestedStateListener<*>) {
+        if (target is LoadCallback<*>) {
             listener = target
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.callback.LoadCallback as NestedStateListener
+import app.callback.LoadCallback
 import app.file.binding.FragmentFavorFileListBinding
 import app.file.table.FavorTreeAdapter
 import util.Logger
@@ -93,8 +93,8 @@ class FavorFileListFragment : BaseListFragment<FragmentFavorFileListBinding>() {
             super.showError()
             disable(mBinding.swipeRefreshLayout)
         } else {
-            if (parentFragment is NestedStateListener<*>) {
-                (parentFragment as NestedStateListener<*>).onFailure(
+            if (parentFragment is LoadCallback<*>) {
+                (parentFragment as LoadCallback<*>).onFailure(
                     R.string.loading_network_error)
             }
             enable(mBinding.swipeRefreshLayout)

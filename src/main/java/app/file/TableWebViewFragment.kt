@@ -11,14 +11,14 @@ import app.util.Logger
 import app.util.hide
 import app.util.show
 import app.webview.WebViewFragment
-import app.callback.LoadCallback as NestedStateListener
+import app.callback.LoadCallback
 
 /**
  *  widget 表格区域容器
  */
 class TableWebViewFragment : WebViewFragment() {
 
-    private var listener: NestedStateListener<TableDetailData>? = null
+    private var listener: LoadCallback<TableDetailData>? = null
     private val binding get() = mBinding
 
     private val viewModel: StatusViewModel by activityViewModels()
@@ -75,16 +75,16 @@ class TableWebViewFragment : WebViewFragment() {
 
         val target = parentFragment
 
-        if (target is NestedStateListener<*>) {
-            listener = target as NestedStateListener<TableDetailData>?
+        if (target is LoadCallback<*>) {
+            listener = target as LoadCallback<TableDetailData>?
         }
 
         // Checked after the parent, so when both implement the listener, this one wins. The casts
         // are unchecked against TableDetailData.
         val target1 = activity
 
-        if (target1 is NestedStateListener<*>) {
-            listener = target1 as NestedStateListener<TableDetailData>?
+        if (target1 is LoadCallback<*>) {
+            listener = target1 as LoadCallback<TableDetailData>?
         }
 
         Logger.info("TableWebViewFragment", "onCreate")
