@@ -11,7 +11,7 @@ import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.base.widget.PageState
 import app.callback.LoadCallback
 import app.cell.CellAdapter
-import app.file.binding.FragmentTupleDetailBinding as FragmentRecordDetailBinding
+import app.file.binding.FragmentTupleDetailBinding
 import event.ShowHiddenColumnsEvent
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.BaseCellItem
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
+class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
 
     private var hiddenHeaderItem: BaseCellItem?=null
     private var listener2: LoadCallback<CellItemData>? = null
@@ -218,8 +218,8 @@ class RecordDetailFragment : CellFragment<FragmentRecordDetailBinding>() {
         tupleChangeListener.onColumnScroll(dx)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecordDetailBinding {
-        return FragmentRecordDetailBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTupleDetailBinding {
+        return FragmentTupleDetailBinding.inflate(inflater, container, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
