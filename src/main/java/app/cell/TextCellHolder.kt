@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import app.util.DisplayUtils
 import app.util.SimpleTextWatcher
 import app.util.enable
-import app.util.hide as gone
+import app.util.hide
 import app.util.setEmptyText
-import app.util.show as visible
+import app.util.show
 import app.visitor.CellVisitor
 import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.graphql.type.ColumnType
@@ -49,10 +49,10 @@ class TextCellHolder constructor(
 
         binding2 = binding.tupleHeader
         requireTipView = binding.requireTip
-        binding.requireTip.gone()
+        binding.requireTip.hide()
 
         if (item.isHidden) {
-            binding.mainContentLayout.gone()
+            binding.mainContentLayout.hide()
             return
         }
 
@@ -60,7 +60,7 @@ class TextCellHolder constructor(
         // old watcher would fire on the new text and queue a save against the wrong item, and
         // watchers would pile up on every bind.
         binding.singleEditText.removeAllTextChangedListeners()
-        binding.mainContentLayout.visible()
+        binding.mainContentLayout.show()
 
         refresh()
 
@@ -208,10 +208,10 @@ class TextCellHolder constructor(
         binding.singleEditText.setText(item.text)
 
         binding.singleEditText.enable()
-        binding.tupleLayout.visible()
-        binding.singleEditText.visible()
-        binding.singlePlaceHolder.gone()
-        binding.tupleEmptyLayout.gone()
+        binding.tupleLayout.show()
+        binding.singleEditText.show()
+        binding.singlePlaceHolder.hide()
+        binding.tupleEmptyLayout.hide()
     }
 
     private fun showReadOnlyText(item: TextCellItem) {
@@ -222,32 +222,32 @@ class TextCellHolder constructor(
                 BaseApplication.getInstance(), R.color.grey0
             )
         )
-        binding.tupleLayout.visible()
-        binding.singlePlaceHolder.visible()
-        binding.tupleEmptyLayout.gone()
-        binding.singleEditText.gone()
+        binding.tupleLayout.show()
+        binding.singlePlaceHolder.show()
+        binding.tupleEmptyLayout.hide()
+        binding.singleEditText.hide()
     }
 
     private fun showEditablePlaceholder(item: TextCellItem) {
         binding.singleEditText.hint = BaseApplication.getInstance().getString(R.string.place_holder_plz_input)
 
-        binding.tupleLayout.visible()
+        binding.tupleLayout.show()
         binding.singleEditText.enable()
-        binding.singlePlaceHolder.gone()
-        binding.tupleEmptyLayout.gone()
-        binding.singleEditText.visible()
+        binding.singlePlaceHolder.hide()
+        binding.tupleEmptyLayout.hide()
+        binding.singleEditText.show()
     }
 
     private fun showReadOnlyPlaceholder(item: TextCellItem) {
-        binding.tupleLayout.visible()
-        binding.singlePlaceHolder.visible()
+        binding.tupleLayout.show()
+        binding.singlePlaceHolder.show()
         binding.singlePlaceHolder.setTextColor(
             ContextCompat.getColor(
                 BaseApplication.getInstance(), R.color.grey3
             )
         )
-        binding.tupleEmptyLayout.gone()
-        binding.singleEditText.gone()
+        binding.tupleEmptyLayout.hide()
+        binding.singleEditText.hide()
 
         setPlaceHolder(binding.singlePlaceHolder, item)
 
@@ -255,8 +255,8 @@ class TextCellHolder constructor(
     }
 
     private fun showEmptyTuple() {
-        binding.tupleLayout.gone()
-        binding.tupleEmptyLayout.visible()
+        binding.tupleLayout.hide()
+        binding.tupleEmptyLayout.show()
     }
 
     private fun bindContentState() {
