@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheetFragment
 import app.file.adapter.ModeAdapter
 import app.file.binding.FragmentDialogModesBinding
-import app.util.DisplayUtils as ScreenUtils
+import app.util.DisplayUtils
 import app.util.getString2
 import app.widget.OnItemClickListener
 import com.norlavik.android.app.file.R
@@ -33,7 +33,7 @@ class ModesDialogFragment : BaseBottomSheetFragment() {
      */
     override fun getInitialHeight(): Int {
         // 三个模式条目的高度加上边距
-        return ScreenUtils.dp2px(56.0f) * 3 + ScreenUtils.dp2px(8.0f)
+        return DisplayUtils.dp2px(56.0f) * 3 + DisplayUtils.dp2px(8.0f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import app.taskflow.detail.TaskListHomeFragment
 import app.ui.LoginTipHelper
 import ui.WorkspaceSwitchHandler
 import util.Logger
-import app.util.DisplayUtils as ThreadUtil
+import app.util.DisplayUtils
 import app.util.showReloginDialog
 import app.viewmodel2.CurrentIndexViewModel
 import account.UserCenter
@@ -365,7 +365,7 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
     fun onNotificationArrive(event: ClickNotificationEvent) {
         // The switch to the notification tab happens 50 ms after delivery, not inside this
         // callback.
-        ThreadUtil.postDelayed({
+        DisplayUtils.postDelayed({
             Logger.debug("MainActivity", "onNotificationArrive " + event)
             EventBus.getDefault().removeStickyEvent(ClickNotificationEvent::class.java)
 
