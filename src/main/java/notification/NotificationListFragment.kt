@@ -34,7 +34,7 @@ import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import app.navigation.Resource
 import databinding.FragmentNotificationListBinding
 import app.datacenter.CollaboratorCache
-import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment as MarkSingleReadDialog
+import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment
 import event.CategoryHolder
 import event.MarkReadEvent
 import navigation.CommonNavigator
@@ -61,7 +61,7 @@ import app.widget.OnItemLongClickListener
  * CategoryHolder on the EventBus, so each category tab keeps its items in step with the others.
  */
 class NotificationListFragment : BaseListFragment<FragmentNotificationListBinding, Notification>(),
-        MarkSingleReadDialog.MarkSingleReadListener {
+        MarkSingleReadDialogFragment.MarkSingleReadListener {
 
     val notificationViewModel by viewModels<NotificationListViewModel>()
     val sharedViewModel by activityViewModels<NotificationPagerViewModel>()
@@ -321,7 +321,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                 if (!data.isRead) {
                     // The dialog is offered only for unread items. The press is consumed either
                     // way, so no click follows.
-                    replaceHostFragment("tag_mark_single_read", MarkSingleReadDialog.newInstance(data.id))
+                    replaceHostFragment("tag_mark_single_read", MarkSingleReadDialogFragment.newInstance(data.id))
                 }
                 return true
             }

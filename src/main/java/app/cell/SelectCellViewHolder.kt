@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.SelectDialogFragment
-import com.norlavik.android.app.node.ui.dialog.SingleSelectDialogFragment as SingleSelectDialog
+import com.norlavik.android.app.node.ui.dialog.SingleSelectDialogFragment
 import com.norlavik.android.app.node.R
 import app.node.binding.TupleSelectItemBinding
 import com.norlavik.android.app.provider.model.BaseCellItem
@@ -52,8 +52,8 @@ class SelectCellViewHolder(
         }
     }
 
-    private val singleSelectListener: SingleSelectDialog.SingleSelectChangedListener =
-        object : SingleSelectDialog.SingleSelectChangedListener {
+    private val singleSelectListener: SingleSelectDialogFragment.SingleSelectChangedListener =
+        object : SingleSelectDialogFragment.SingleSelectChangedListener {
             override fun onDismissed() {
                 parentFragment.clearTagSelectListener()
             }
@@ -209,7 +209,7 @@ class SelectCellViewHolder(
                     parentFragment.replaceHostFragment("tag_select_dialog", selectFragment)
                     parentFragment.setSelectListener(multiSelectListener)
                 } else {
-                    val singleFragment = SingleSelectDialog.newInstance(
+                    val singleFragment = SingleSelectDialogFragment.newInstance(
                         item.selectedIdList,
                         sortedOptions,
                         item.title

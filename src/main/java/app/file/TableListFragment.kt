@@ -34,7 +34,7 @@ import app.widget.SpacingItemDecoration
 import app.file.table.FileRowAdapter
 import app.file.binding.FragmentTableListBinding
 import app.callback.LoadCallback
-import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment
 import app.dialog.EntityChangeType
 import app.navigation.Resource
 import app.table.FileRowSearcher
@@ -52,7 +52,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpdatedDialog.NodeUpdateListener {
+class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpdatedDialogFragment.NodeUpdateListener {
 
     private var workspaceId: String = ""
     private var tableId: String = ""
@@ -413,7 +413,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         }
         // No reload happens here. The dialog asks the user first, and onUpdateConfirmed requests
         // the reload.
-        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialogFragment.newInstance(EntityChangeType.ColumnUpdated))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,7 +34,7 @@ import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
 import org.joda.time.DateTime
 import app.dialog.EntityChangeType
-import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment
 import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment.NodeUpdateListener
 import app.dialog.ReferenceDialogFragment.ReferenceSelectListener
 import app.dialog.ReferenceSelectDialogFragment
@@ -1156,7 +1156,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         }
         // A column change on this table does not patch cells. It shows a dialog, and confirming it
         // resets the caches through onUpdateConfirmed.
-        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.ColumnUpdated))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialogFragment.newInstance(EntityChangeType.ColumnUpdated))
     }
 
     ////////////////////////////////修改标题 //////////////////////////

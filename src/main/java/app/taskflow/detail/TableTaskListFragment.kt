@@ -29,7 +29,7 @@ import com.norlavik.android.app.provider.model.FileRowData
 import com.norlavik.android.app.provider.model.TableDetailData
 import com.norlavik.android.app.task.R
 import app.dialog.EntityChangeType
-import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment
 import app.table.FileRowSearcher
 import app.tableview.TableViewModel3
 import app.task.binding.TaskTableListBinding
@@ -53,7 +53,7 @@ import taskflow.ui.FileRowAdapter
 import tasklist.updateAvatarPreviews
 import ui.base.BaseStateFragment
 
-class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpdatedDialog.NodeUpdateListener {
+class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpdatedDialogFragment.NodeUpdateListener {
 
     private var listener: NestedStateListener<TableDetailData>? = null
     private var workspaceId = ""

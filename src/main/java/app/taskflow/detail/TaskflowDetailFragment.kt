@@ -38,7 +38,7 @@ import com.norlavik.android.app.provider.model.notification.NodeType
 import app.reference.BaseTupleDetailFragment
 import app.socket.SocketEventHandler
 import app.dialog.EntityChangeType
-import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
+import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment
 import com.norlavik.android.app.task.R
 import app.task.binding.StartTaskBinding
 import app.tableview.TableViewModel2
@@ -589,7 +589,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         if (created.taskflowId != taskflowId || created.instanceId != rowId || created.source?.id != tableId || created.type != NodeType.TASKFLOW) return
         // The dialog's answer comes back through onUpdateConfirmed, where DraftCommit closes the
         // activity.
-        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialog.newInstance(EntityChangeType.DraftCommit))
+        replaceHostFragment("tag_node_update_dialog", NodeUpdatedDialogFragment.newInstance(EntityChangeType.DraftCommit))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,7 @@
 package com.norlavik.android.app.login
 
 import account.UserCenter
-import app.login.dialog.UserAgreeDialogFragment as UserAgreementDialog
+import app.login.dialog.UserAgreeDialogFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -48,7 +48,7 @@ import app.login2.LoginOrRegisterViewModel
  */
 @Route(path = "/login/loginOrRegister")
 class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
-    CaptchaDialogFragment.CaptchaListener, UserAgreementDialog.UserAgreementListener {
+    CaptchaDialogFragment.CaptchaListener, UserAgreeDialogFragment.UserAgreementListener {
 
     companion object {
         private const val TAG_USER_AGREE = "user_agree_dialog"
@@ -210,7 +210,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         // re-shows the dialog.
         if (!agreed) {
             agreed = true
-            replaceFragment(TAG_USER_AGREE, UserAgreementDialog.newInstance(R.string.user_will_not_use))
+            replaceFragment(TAG_USER_AGREE, UserAgreeDialogFragment.newInstance(R.string.user_will_not_use))
         } else {
             finish()
         }
@@ -427,7 +427,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         if (!UserCenter.instance.isUserAgreed) {
             replaceFragment(
                 TAG_USER_AGREE,
-                UserAgreementDialog.newInstance(R.string.user_disagree)
+                UserAgreeDialogFragment.newInstance(R.string.user_disagree)
             )
         }
     }
