@@ -19,7 +19,6 @@ import com.norlavik.android.app.provider.event.UserInfoUpdateEvent
 import com.norlavik.android.app.provider.event.WorkspaceReadyEvent
 import com.norlavik.android.app.provider.fragment.ShowTipListener
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
-import jc.NotificationPagerViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -49,8 +49,6 @@ import util.Logger
 import app.util.disable
 import app.util.enable
 import app.util.replaceHostFragment
-import jc.NotificationListViewModel
-import jc.NotificationPagerViewModel
 import app.widget.LoadMoreAdapter
 import app.widget.PageIterator
 import app.widget.OnItemClickListener

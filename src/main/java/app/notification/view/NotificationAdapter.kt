@@ -8,7 +8,7 @@ import app.widget.LoadMoreAdapter
 import app.widget.PageIterator
 import com.norlavik.android.app.provider.model.notification.Notification
 import app.notification.databinding.NotificationItemBinding
-import jc.NotificationListViewModel
+import notification.NotificationListViewModel
 
 class NotificationAdapter(
     context: Context,

@@ -11,7 +11,7 @@ import app.notification.databinding.NotificationItemBinding
 import app.notification.util.CenteredImageSpan
 import app.notification.util.NotifyIconCache
 import app.notification.util.formatTimeText
-import jc.NotificationListViewModel
+import notification.NotificationListViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.BitmapListener
 import androidx.core.content.ContextCompat

@@ -20,7 +20,7 @@ import com.norlavik.android.app.graphql.type.NotificationCategory
 import com.norlavik.android.app.main.Accounts
 import com.norlavik.android.app.notification.ui.dialog.MarkAllReadDialogFragment
 import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment
-import jc.NotificationPagerViewModel
+import notification.NotificationPagerViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

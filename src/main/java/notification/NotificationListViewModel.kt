@@ -1,4 +1,4 @@
-package jc
+package notification
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
