@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.norlavik.android.app.base.R
 import webbridge.AppVersionHelper
-import webbridge.BitmapListener
+import webbridge.CommonWebViewClient
 import webbridge.JsLoader
 import webbridge.WebViewBridge
 
@@ -17,7 +17,7 @@ class CommonWebView @JvmOverloads constructor(context: Context,
                                               defStyleAttr: Int = -1) : WebView(context, attrs, defStyleAttr), JsLoader{
 
     private lateinit var webViewBridge: WebViewBridge
-    private lateinit var commonWebViewClient: BitmapListener
+    private lateinit var commonWebViewClient: CommonWebViewClient
 
     /**
      * Declared above init, so this default is set before the XML attribute is read. Placed below
@@ -77,7 +77,7 @@ class CommonWebView @JvmOverloads constructor(context: Context,
         // 这里采用自定义的Bridge
         webViewBridge = AppVersionHelper(this)
         // The client wraps the bridge, so the bridge has to be created first.
-        commonWebViewClient = BitmapListener(webViewBridge)
+        commonWebViewClient = CommonWebViewClient(webViewBridge)
         setWebViewClient(commonWebViewClient)
         commonWebViewClient.setInnerUrlProcessing(processInnerUrl)
 

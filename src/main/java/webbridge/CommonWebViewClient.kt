@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebViewClient
  * Other addresses open inside the web view when inner urls are processed, else they are left to
  * the web view's default handling.
  */
-class BitmapListener(private val bridge: WebViewBridge) : WebViewClient() {
+class CommonWebViewClient(private val bridge: WebViewBridge) : WebViewClient() {
 
     private var innerUrlProcessing = true
 
