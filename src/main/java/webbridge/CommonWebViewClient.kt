@@ -17,11 +17,11 @@ class CommonWebViewClient(private val bridge: WebViewBridge) : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (url.startsWith(AppVersionHelper.RETURN_DATA)) {
+        if (url.startsWith(CommonWebViewBridge.RETURN_DATA)) {
             bridge.handleReturnData(url)
             return true
         }
-        if (url.startsWith(AppVersionHelper.SCHEME)) {
+        if (url.startsWith(CommonWebViewBridge.SCHEME)) {
             bridge.flushMessageQueue()
             return true
         }

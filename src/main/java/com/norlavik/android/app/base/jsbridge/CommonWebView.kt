@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.norlavik.android.app.base.R
-import webbridge.AppVersionHelper
+import webbridge.CommonWebViewBridge
 import webbridge.CommonWebViewClient
 import webbridge.JsLoader
 import webbridge.WebViewBridge
@@ -75,7 +75,7 @@ class CommonWebView @JvmOverloads constructor(context: Context,
         }
 
         // 这里采用自定义的Bridge
-        webViewBridge = AppVersionHelper(this)
+        webViewBridge = CommonWebViewBridge(this)
         // The client wraps the bridge, so the bridge has to be created first.
         commonWebViewClient = CommonWebViewClient(webViewBridge)
         setWebViewClient(commonWebViewClient)

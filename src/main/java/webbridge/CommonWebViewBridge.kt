@@ -10,7 +10,7 @@ import java.net.URLDecoder
  * The app's side of the page bridge: runs the page's queued calls through the handler registered
  * under each call's name, and sends each answer back to the page's callback.
  */
-class AppVersionHelper(private val loader: JsLoader) : WebViewBridge {
+class CommonWebViewBridge(private val loader: JsLoader) : WebViewBridge {
 
     private val messageHandlers = HashMap<String, BridgeHandler>()
 
