@@ -9,7 +9,7 @@ import com.norlavik.android.app.task.R
 class TaskGroupHolder(
     binding: LayoutTaskCenterTitleItemBinding,
     context: Context,
-    private val adapter: TaskLogAdapter
+    private val adapter: TaskCenterAdapter
 ) : BaseViewHolder<TaskCenterTask>(binding) {
 
     override fun bind(position: Int, data: TaskCenterTask) {

@@ -19,7 +19,7 @@ import com.norlavik.android.app.task.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.navigation.Resource
-import taskflow.ui.TaskLogAdapter
+import taskflow.ui.TaskCenterAdapter
 import app.task.binding.TaskListBinding
 import app.util.DisplayUtils
 import app.tableview.TaskCenterViewModel
@@ -33,7 +33,7 @@ import app.widget.SpacingItemDecoration
  */
 class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
 
-    lateinit var adapter: TaskLogAdapter
+    lateinit var adapter: TaskCenterAdapter
     private val viewModel by viewModels<TaskCenterViewModel>()
     private val pageState = LoadGuard()
     var messageListener: IMessageListener? = null
@@ -94,7 +94,7 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        adapter = TaskLogAdapter(requireContext())
+        adapter = TaskCenterAdapter(requireContext())
         binding.contentView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dpToPx(8f), 0))
         binding.contentView.setAdapter(adapter)
         adapter.setItemClickListener(object : OnItemClickListener<TaskCenterTask> {

@@ -16,7 +16,7 @@ import com.norlavik.android.app.provider.model.TaskGroup
 import com.norlavik.android.app.task.R
 import org.json.JSONObject
 
-class TaskLogAdapter(context: Context) : BaseRecyclerAdapter<TaskCenterTask>(context) {
+class TaskCenterAdapter(context: Context) : BaseRecyclerAdapter<TaskCenterTask>(context) {
 
     /**
      * 100 marks group title rows and 101 marks task rows. onCreateViewHolder relies on the same
@@ -106,6 +106,6 @@ class TaskLogAdapter(context: Context) : BaseRecyclerAdapter<TaskCenterTask>(con
     }
 
     companion object {
-        private const val TAG = "TaskLogAdapter"
+        private const val TAG = "TaskCenterAdapter"
     }
 }
