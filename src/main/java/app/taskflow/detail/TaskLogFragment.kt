@@ -10,7 +10,7 @@ import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import com.norlavik.android.app.provider.model.TaskLogItem
 import listener.ResultListener
-import taskflow.ui.TaskLogAdapter2
+import taskflow.ui.TaskLogAdapter
 import app.tableview.TaskDetailViewModel
 import ui.base.BaseStateFragment
 
@@ -43,7 +43,7 @@ class TaskLogFragment : BaseStateFragment<FragmentTaskLogBinding>(), ResultListe
         }
     }
 
-    private lateinit var adapter: TaskLogAdapter2
+    private lateinit var adapter: TaskLogAdapter
 
     private val binding get() = mBinding
 
@@ -117,7 +117,7 @@ class TaskLogFragment : BaseStateFragment<FragmentTaskLogBinding>(), ResultListe
             viewModel.loadHistories(workspaceId, taskflowId, rowId)
         }
 
-        adapter = TaskLogAdapter2(requireContext(), workspaceId, viewType)
+        adapter = TaskLogAdapter(requireContext(), workspaceId, viewType)
         binding.recyclerView.adapter = adapter
     }
 

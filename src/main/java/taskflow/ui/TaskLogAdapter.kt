@@ -14,7 +14,7 @@ import com.norlavik.android.app.provider.model.TaskLogItem
  * Adapter for the task-flow log timeline. Every holder gets the workspace id and tab type so that
  * rows can look up users and choose the tab-specific highlight.
  */
-class TaskLogAdapter2(
+class TaskLogAdapter(
     context: Context,
     private val workspaceId: String,
     private val taskflowViewType: TaskflowViewType
