@@ -9,7 +9,7 @@ import com.norlavik.android.app.base.preview.SmoothImageView
 import com.norlavik.android.app.base.preview.ThumbViewInfo
 import ui.base.BaseBindingFragment
 import ui.zoom.PhotoViewAttacher
-import ui.zoom.ZoomCallback
+import ui.zoom.PreviewCloseListener
 
 /**
  * Subclasses must assign imageView and rootView before setupViews runs, since both are lateinit.
@@ -49,9 +49,9 @@ abstract class BasePreviewFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         imageView.setOnPhotoTapListener(object : PhotoViewAttacher.OnPhotoTapListener {
             override fun onPhotoTap(view: View, x: Float, y: Float) {
                 // Taps only notify the activity when checkMinScale holds and the activity
-                // implements ZoomCallback.
+                // implements PreviewCloseListener.
                 if (imageView.checkMinScale()) {
-                    (activity as? ZoomCallback)?.onChanged()
+                    (activity as? PreviewCloseListener)?.onCloseRequested()
                 }
             }
 
@@ -59,7 +59,7 @@ abstract class BasePreviewFragment<T : ViewBinding> : BaseBindingFragment<T>() {
         })
         imageView.setTransformOutListener(object : SmoothImageView.TransformOutListener {
             override fun onTransformOut() {
-                (activity as? ZoomCallback)?.onChanged()
+                (activity as? PreviewCloseListener)?.onCloseRequested()
             }
         })
     }

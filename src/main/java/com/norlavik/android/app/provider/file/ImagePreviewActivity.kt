@@ -37,16 +37,16 @@ import app.util.enable
 import util.hide
 import app.util.replaceFragment
 import util.show
-import ui.zoom.ZoomCallback
+import ui.zoom.PreviewCloseListener
 import java.io.File
 
 @Route(path = "/provider/imageVideo")
 class ImagePreviewActivity :
     BaseActivity<ImagePreviewBinding>(),
-    ZoomCallback,
+    PreviewCloseListener,
     ShareListener {
     /**
-     * Guards onChanged so the exit transform is set up only once.
+     * Guards onCloseRequested so the exit transform is set up only once.
      */
     private var closing: Boolean = false
     private var isImageMode: Boolean = false
@@ -444,12 +444,12 @@ class ImagePreviewActivity :
     }
 
     /**
-     * Back goes through onChanged's exit transform and never calls super. Clearing closing first
+     * Back goes through onCloseRequested's exit transform and never calls super. Clearing closing first
      * lets this press start the exit path.
      */
     override fun onBackPressed() {
         closing = false
-        onChanged()
+        onCloseRequested()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -469,7 +469,7 @@ class ImagePreviewActivity :
      * disabled so the page cannot change while the exit transform runs. It is re-enabled just
      * before finishing. An index outside contentList finishes at once without any transform.
      */
-    override fun onChanged() {
+    override fun onCloseRequested() {
         if (closing) {
             return
         }
@@ -517,7 +517,7 @@ class ImagePreviewActivity :
         /**
          * The pager calls getItem only for a position with no attached fragment. Video pages are
          * rebuilt here with false as the second argument, not the currentIndex == i used in
-         * initStateLayout, and stored back into fragments so onChanged and the layout listener
+         * initStateLayout, and stored back into fragments so onCloseRequested and the layout listener
          * reach the instance the pager shows.
          */
         override fun getItem(position: Int): Fragment {

@@ -3,6 +3,6 @@ package ui.zoom
 /**
  * Carries no details, so implementers must read the current state themselves.
  */
-internal interface ZoomCallback {
-    fun onChanged()
+internal interface PreviewCloseListener {
+    fun onCloseRequested()
 }
