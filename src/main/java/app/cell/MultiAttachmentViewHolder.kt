@@ -27,7 +27,7 @@ import com.norlavik.android.app.provider.model.FileType
 import com.norlavik.android.app.provider.model.FileTypeData
 import com.norlavik.android.app.provider.model.UploadFileStatus
 import com.norlavik.android.app.provider.model.UploadItem
-import event.WalkUpdateEvent
+import event.RecordChangedEvent
 import ui.zoom.BlockedUrls
 import imageloader.PickerImageLoader
 import imagepicker.ImagePicker
@@ -632,11 +632,11 @@ class MultiAttachmentViewHolder(
                 )
 
                 // With sub-tables enabled, the item is refreshed in place, the position is rebound
-                // and a WalkUpdateEvent is posted. Otherwise the visitor applies the new list.
+                // and a RecordChangedEvent is posted. Otherwise the visitor applies the new list.
                 if (parentFragment.isSubTableEnabled()) {
                     item.refreshFileList(uploadingFiles)
                     parentFragment.onPositionUpdated(position)
-                    val event = WalkUpdateEvent(
+                    val event = RecordChangedEvent(
                         item.workspaceId,
                         item.tableId,
                         item.rowId,

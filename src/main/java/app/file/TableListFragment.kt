@@ -46,7 +46,7 @@ import app.util.showReloginDialogIfActivity
 import app.util.replaceHostFragment
 import app.util.swapItems
 import ui.base.BaseStateFragment
-import event.WalkUpdateEvent
+import event.RecordChangedEvent
 import androidx.core.content.ContextCompat as ColorUtils
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import org.greenrobot.eventbus.Subscribe
@@ -68,7 +68,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     private lateinit var adapter: FileRowAdapter
     private val pager = LoadGuard()
 
-    private val refreshLiveData = MutableLiveData<WalkUpdateEvent>()
+    private val refreshLiveData = MutableLiveData<RecordChangedEvent>()
     private val retryLiveData = MutableLiveData<Boolean>()
     private val originData = ArrayList<FileRowData>()
 
@@ -93,7 +93,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     // Delivers the latest pending update request once the delay has passed
     inner class DelayedLoadTask : Runnable {
 
-        private var request:WalkUpdateEvent? = null
+        private var request:RecordChangedEvent? = null
 
         override fun run() {
             request?.let {
@@ -104,7 +104,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             }
         }
 
-        fun setRequest(request: WalkUpdateEvent) {
+        fun setRequest(request: RecordChangedEvent) {
             this.request = request
         }
 
@@ -258,7 +258,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
      * burst collapses into one delivery of the last request. For example, three events 100 ms
      * apart produce a single load 400 ms after the third.
      */
-    fun requestLoad(event: WalkUpdateEvent) {
+    fun requestLoad(event: RecordChangedEvent) {
         DisplayUtils.removeCallbacks(delayedLoadTask)
         delayedLoadTask.setRequest(event)
         DisplayUtils.postDelayed(delayedLoadTask, 400L)
@@ -341,7 +341,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     }
 
     override fun onUpdateConfirmed(type: EntityChangeType) {
-         requestLoad(WalkUpdateEvent(workspaceId, tableId, ""))
+         requestLoad(RecordChangedEvent(workspaceId, tableId, ""))
     }
 
 
@@ -403,7 +403,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         if(event.tableId != tableId){
             return
         }
-        requestLoad(WalkUpdateEvent(event.workspaceId, event.tableId, "", null, null, false, true))
+        requestLoad(RecordChangedEvent(event.workspaceId, event.tableId, "", null, null, false, true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -430,7 +430,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             // A row id is kept only when this client created exactly one row. For example, self
             // with two ids gives "", and handleCellUpdate then clears the operate row.
             val rowId = if (event.self && event.rowIds.size == 1) event.rowIds.first() else ""
-            requestLoad(WalkUpdateEvent(event.workspaceId, event.tableId, rowId= rowId))
+            requestLoad(RecordChangedEvent(event.workspaceId, event.tableId, rowId= rowId))
         }
     }
 
@@ -456,7 +456,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                     }
                 }
             }
-            requestLoad(WalkUpdateEvent(event.workspaceId, event.tableId, "", null, null, false))
+            requestLoad(RecordChangedEvent(event.workspaceId, event.tableId, "", null, null, false))
         }
     }
 
@@ -465,13 +465,13 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         if(event.tableId == tableId && event.rowIds.isNotEmpty()) {
             // Same rule as for created rows: only a single self-made update keeps its row id.
             val rowId = if (event.self && event.rowIds.size == 1) event.rowIds.first() else ""
-            requestLoad(WalkUpdateEvent(event.workspaceId, event.tableId, rowId = rowId))
+            requestLoad(RecordChangedEvent(event.workspaceId, event.tableId, rowId = rowId))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUsersLoaded(event: UsersLoadedEvent) {
-        requestLoad(WalkUpdateEvent(workspaceId, tableId, ""))
+        requestLoad(RecordChangedEvent(workspaceId, tableId, ""))
     }
 
 
@@ -649,7 +649,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         }
     }
 
-    private fun handleCellUpdate(event: WalkUpdateEvent) {
+    private fun handleCellUpdate(event: RecordChangedEvent) {
         Logger.log("TableListFragment", "$this updateCell")
         // A fragment whose view is not current only sets needUpdate to true. The load is deferred
         // to onResume, which reloads when needUpdate is set and then clears it.

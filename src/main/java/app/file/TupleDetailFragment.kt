@@ -27,8 +27,8 @@ import com.norlavik.android.app.provider.model.TaskColumnConfig
 import com.norlavik.android.app.provider.model.TextCellItem
 import com.norlavik.android.app.provider.model.UserCellItem
 import org.joda.time.DateTime as DateValue
-import event.WalkRefreshEvent
-import event.WalkUpdateEvent
+import event.RecordTitleChangedEvent
+import event.RecordChangedEvent
 import event.ForbiddenEvent
 import app.navigation.Resource
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +43,7 @@ import app.viewmodel.TupleViewModel
 
 /**
  * Shows the cells of one row. Each edit is sent to TupleViewModel as an update or a removal, and a
- * WalkUpdateEvent is broadcast so other screens can refresh.
+ * RecordChangedEvent is broadcast so other screens can refresh.
  */
 class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>() {
 
@@ -228,7 +228,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         onPositionUpdated(position)
         clearStatusListener()
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,
@@ -244,25 +244,25 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         position: Int
     ) {
         data.refreshData(newData)
-        // An empty reference list removes the cell. The adapter row and the WalkUpdateEvent still
+        // An empty reference list removes the cell. The adapter row and the RecordChangedEvent still
         // follow in both cases.
         if (newData.isEmpty()) {
             viewModel.removeCell(data.newRemoveCellInput())
         } else {
             viewModel.updateCell(data.newUpdateCellInput())
         }
-        // Position 0 is the title cell: changing it renames the page and posts WalkRefreshEvent
+        // Position 0 is the title cell: changing it renames the page and posts RecordTitleChangedEvent
         // with the joined names of the selected references.
         if (position == 0) {
             val text = data.joinSelectedNames()
             tupleChangeListener.onTitleChanged(text)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId, text))
+            EventBus.getDefault().post(RecordTitleChangedEvent(rowId, text))
         }
         clearSingleReferenceListener()
         clearReferenceListener()
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 data.workspaceId,
                 data.tableId,
                 data.rowId,
@@ -284,7 +284,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearMultiSelectListener()
         clearSingleSelectListener()
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 data.workspaceId,
                 data.tableId,
                 data.rowId,
@@ -304,10 +304,10 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         }
         if (position == 0) {
             tupleChangeListener.onTitleChanged(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
+            EventBus.getDefault().post(RecordTitleChangedEvent(rowId, value))
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,
@@ -327,10 +327,10 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         }
         if (position == 0) {
             tupleChangeListener.onTitleChanged(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
+            EventBus.getDefault().post(RecordTitleChangedEvent(rowId, value))
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,
@@ -347,7 +347,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         viewModel.updateCell(item.newUpdateCellInput())
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,
@@ -363,7 +363,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearReferenceListener()
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,
@@ -384,7 +384,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearReferenceListener()
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
+            RecordChangedEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
     }
 
@@ -399,7 +399,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.removeCell(item.newRemoveCellInput())
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(item.workspaceId, item.tableId, item.rowId, item.columnID, item.getData())
+            RecordChangedEvent(item.workspaceId, item.tableId, item.rowId, item.columnID, item.getData())
         )
         onPositionUpdated(position)
     }
@@ -420,7 +420,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         clearSelectListener()
         clearTagSelectListener()
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
+            RecordChangedEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
     }
 
@@ -438,10 +438,10 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         if (position == 0) {
             val value = data.text
             tupleChangeListener.onTitleChanged(value)
-            EventBus.getDefault().post(WalkRefreshEvent(rowId, value))
+            EventBus.getDefault().post(RecordTitleChangedEvent(rowId, value))
         }
         EventBus.getDefault().post(
-            WalkUpdateEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
+            RecordChangedEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )
         onPositionUpdated(position)
     }
@@ -467,7 +467,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
         viewModel.updateCell(item.newUpdateCellInput())
         onPositionUpdated(position)
         EventBus.getDefault().post(
-            WalkUpdateEvent(
+            RecordChangedEvent(
                 item.workspaceId,
                 item.tableId,
                 item.rowId,

@@ -43,8 +43,8 @@ import com.norlavik.android.app.node.ui.dialog.SingleSelectDialogFragment.Single
 import app.dialog.SingleUserListDialogFragment.SingleUserSelectChangedListener
 import app.dialog.StatusDialogFragment.StatusChangedListener
 import app.dialog.UserListDialogFragment.UserSelectChangedListener
-import event.WalkRefreshEvent
-import event.WalkUpdateEvent
+import event.RecordTitleChangedEvent
+import event.RecordChangedEvent
 import app.callback.ItemSelectListener
 import app.visitor.CellVisitor
 import com.norlavik.android.app.base.fragment.RefreshableFragment
@@ -676,7 +676,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRowDeleted(event: TableRowDeleteEvent) {
         // For each deleted row id, removes it from every cached sub-table selection and record
-        // reference. Each affected cell is re-emitted as WalkUpdateEvent, and the UI is refreshed
+        // reference. Each affected cell is re-emitted as RecordChangedEvent, and the UI is refreshed
         // only if something changed.
         if (event.rowIds.isEmpty()) {
             return
@@ -698,7 +698,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                         find?.let {
                             selected.remove(it)
                             item.refreshData(selected)
-                            val event = WalkUpdateEvent(
+                            val event = RecordChangedEvent(
                                 item.workspaceId,
                                 item.tableId,
                                 item.rowId,
@@ -721,7 +721,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                     val item = it.value
                     selectedList.remove(data)
                     item.refreshData(selectedList)
-                    val event = WalkUpdateEvent(
+                    val event = RecordChangedEvent(
                         item.workspaceId,
                         item.tableId,
                         item.rowId,
@@ -830,13 +830,13 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 indexes.add(realPosition)
                                 // shouldNotifyCellChange is false unless a subclass overrides it.
                                 // When true, the host activity gets the new text and
-                                // WalkRefreshEvent spreads it to every onTitleChanged subscriber.
+                                // RecordTitleChangedEvent spreads it to every onTitleChanged subscriber.
                                 // tupleChangeListener must have been set in onCreate, or this
                                 // access throws.
                                 val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                 if (needNotifyValueChanged) {
                                     tupleChangeListener.onTitleChanged(textCell.text)
-                                    val event = WalkRefreshEvent(rowId, textCell.text)
+                                    val event = RecordTitleChangedEvent(rowId, textCell.text)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -852,7 +852,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                 if (needNotifyValueChanged) {
                                     tupleChangeListener.onTitleChanged(longTextCell.text)
-                                    val event = WalkRefreshEvent(rowId, longTextCell.text)
+                                    val event = RecordTitleChangedEvent(rowId, longTextCell.text)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -941,7 +941,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                 if (needNotifyValueChanged) {
                                     val selectedNames = recordCell.joinSelectedNames()
                                     tupleChangeListener.onTitleChanged(selectedNames)
-                                    val event = WalkRefreshEvent(rowId, selectedNames)
+                                    val event = RecordTitleChangedEvent(rowId, selectedNames)
                                     EventBus.getDefault().post(event)
                                 }
                             }
@@ -984,7 +984,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                     if (needNotifyValueChanged) {
                                         tupleChangeListener.onTitleChanged(textCell.text)
-                                        val event = WalkRefreshEvent(rowId, textCell.text)
+                                        val event = RecordTitleChangedEvent(rowId, textCell.text)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1007,7 +1007,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     val needNotifyValueChanged = shouldNotifyCellChange(result, realPosition)
                                     if (needNotifyValueChanged) {
                                         tupleChangeListener.onTitleChanged(longTextCell.text)
-                                        val event = WalkRefreshEvent(rowId, longTextCell.text)
+                                        val event = RecordTitleChangedEvent(rowId, longTextCell.text)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1097,7 +1097,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
                                     if (needNotifyValueChanged) {
                                         val selectedNames = recordCell.joinSelectedNames()
                                         tupleChangeListener.onTitleChanged(selectedNames)
-                                        val event = WalkRefreshEvent(rowId, selectedNames)
+                                        val event = RecordTitleChangedEvent(rowId, selectedNames)
                                         EventBus.getDefault().post(event)
                                     }
                                 }
@@ -1161,8 +1161,8 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
 
     ////////////////////////////////修改标题 //////////////////////////
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTitleChanged(event: WalkRefreshEvent) {
-        // Handles a rename posted as WalkRefreshEvent, including ones posted by onRowUpdated in
+    fun onTitleChanged(event: RecordTitleChangedEvent) {
+        // Handles a rename posted as RecordTitleChangedEvent, including ones posted by onRowUpdated in
         // this or other fragments. event.key is matched as a row id and event.value is the new
         // name. return@forEach only ends the current inner lambda call, so the scan continues over
         // every column. Assigning to an existing key does not structurally modify the HashMap, so

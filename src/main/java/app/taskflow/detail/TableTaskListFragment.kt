@@ -45,7 +45,7 @@ import app.viewmodel.ViewSettings
 import app.widget.LoadGuard
 import app.widget.OnItemClickListener
 import app.widget.SpacingItemDecoration
-import event.WalkUpdateEvent
+import event.RecordChangedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -70,7 +70,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     //加载判断
     private var loadingState = LoadGuard()
     private val refreshSignal = MutableLiveData<Boolean>()
-    private val refreshRequests = MutableLiveData<WalkUpdateEvent>()
+    private val refreshRequests = MutableLiveData<RecordChangedEvent>()
 
     //非当前视图时收到刷新请求，恢复时需要重新加载
     private var needUpdate = false
@@ -82,7 +82,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
      * Debounces refresh requests. Each call cancels the pending run and replaces its request, so a
      * burst of events within 400 ms produces one refresh carrying only the last request.
      */
-    private fun requestRefresh(request: WalkUpdateEvent) {
+    private fun requestRefresh(request: RecordChangedEvent) {
         DisplayUtils.removeCallbacks(refreshRunnable)
         refreshRunnable.setRequest(request)
         DisplayUtils.postDelayed(refreshRunnable, 400)
@@ -551,7 +551,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     }
 
     override fun onUpdateConfirmed(type: EntityChangeType) {
-        requestRefresh(WalkUpdateEvent(workspaceId, tableId, ""))
+        requestRefresh(RecordChangedEvent(workspaceId, tableId, ""))
     }
 
     /**
@@ -561,7 +561,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     fun onColumnDelete(event: TableColumnDeleteEvent) {
         // Column deletions in other tables are ignored.
         if (event.tableId != tableId) return
-        requestRefresh(WalkUpdateEvent(event.workspaceId, event.tableId, ""))
+        requestRefresh(RecordChangedEvent(event.workspaceId, event.tableId, ""))
     }
 
     /**
@@ -574,7 +574,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         // Updates with no row ids are ignored, and only the first row id is forwarded. Without a
         // threadMode, this handler runs on the posting thread.
         if (event.rowIds.isNotEmpty()) {
-            requestRefresh(WalkUpdateEvent(workspaceId, tableId, event.rowIds.first()))
+            requestRefresh(RecordChangedEvent(workspaceId, tableId, event.rowIds.first()))
         }
     }
 
@@ -588,7 +588,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (event.payload?.created != null) {
             // Refreshes only for tasks whose source is this table.
             if (event.payload?.created?.source?.id == tableId) {
-                requestRefresh(WalkUpdateEvent(workspaceId, this.tableId, ""))
+                requestRefresh(RecordChangedEvent(workspaceId, this.tableId, ""))
             }
         }
     }
@@ -602,7 +602,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (event.payload == null) return
         if (event.payload?.updated != null) {
             if (event.payload?.updated?.source?.id == tableId) {
-                requestRefresh(WalkUpdateEvent(workspaceId, tableId, ""))
+                requestRefresh(RecordChangedEvent(workspaceId, tableId, ""))
             }
         }
     }
@@ -614,15 +614,15 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUsersLoaded(event: UsersLoadedEvent) {
         // Refreshes for every users-loaded event, whatever the table.
-        requestRefresh(WalkUpdateEvent(workspaceId, tableId, ""))
+        requestRefresh(RecordChangedEvent(workspaceId, tableId, ""))
     }
 
     inner class RefreshTask : Runnable {
-        var pendingRequest: WalkUpdateEvent? = null
+        var pendingRequest: RecordChangedEvent? = null
         /**
          * Overwrites any earlier request, so only the most recent one is delivered.
          */
-        fun setRequest(request: WalkUpdateEvent?) {
+        fun setRequest(request: RecordChangedEvent?) {
             pendingRequest = request
         }
 

@@ -12,8 +12,8 @@ import com.norlavik.android.app.provider.model.CellItemData
 import com.norlavik.android.app.provider.model.NodeAllPermissionInfo
 import com.norlavik.android.app.walk.R
 import databinding.ActivityWalkDetailBinding
-import event.WalkRefreshEvent
-import event.WalkUpdateEvent
+import event.RecordTitleChangedEvent
+import event.RecordChangedEvent
 import org.greenrobot.eventbus.EventBus
 import app.table.notifyFragmentsUpdated
 import app.table.refreshFragments
@@ -83,10 +83,10 @@ class WalkDetailActivity : BaseCommonTupleActivity<ActivityWalkDetailBinding>() 
                     mBinding.buttonProgressBar.hide()
                     // The update event is always posted on success. The refresh event is posted
                     // only when isRefreshRequired is set. Both go out before finish().
-                    EventBus.getDefault().post(WalkUpdateEvent(workspaceId, tableId, rowId))
+                    EventBus.getDefault().post(RecordChangedEvent(workspaceId, tableId, rowId))
                     if (isRefreshRequired) {
                         EventBus.getDefault().post(
-                            WalkRefreshEvent(
+                            RecordTitleChangedEvent(
                                 rowId,
                                 parentRowId
                             )

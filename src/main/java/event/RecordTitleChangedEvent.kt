@@ -4,4 +4,4 @@ package event
  * Posted when a record's title changed: [key] is the row id and [value] its new name, so screens
  * that show the record by name (sub-table selections, walks) can rename it.
  */
-class WalkRefreshEvent(val key: String, val value: String)
+class RecordTitleChangedEvent(val key: String, val value: String)

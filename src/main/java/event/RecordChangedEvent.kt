@@ -6,7 +6,7 @@ package event
  * and [data] the changed cell, [refilterAll] asks the list to filter and sort all rows again.
  * Written from its callers (TableListFragment, TupleDetailFragment, the cell holders).
  */
-class WalkUpdateEvent(
+class RecordChangedEvent(
     val workspaceId: String,
     val tableId: String,
     val rowId: String = "",
