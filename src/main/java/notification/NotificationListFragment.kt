@@ -35,7 +35,7 @@ import app.navigation.Resource
 import databinding.FragmentNotificationListBinding
 import app.datacenter.CollaboratorCache
 import com.norlavik.android.app.notification.ui.dialog.MarkSingleReadDialogFragment as MarkSingleReadDialog
-import event.CategoryHolder
+import event.NotificationCategoryChangedEvent
 import event.MarkReadEvent
 import navigation.CommonNavigator
 import org.greenrobot.eventbus.EventBus
@@ -58,7 +58,7 @@ import app.widget.OnItemLongClickListener
 
 /**
  * Notification list for one category in one workspace. It listens for MarkReadEvent and
- * CategoryHolder on the EventBus, so each category tab keeps its items in step with the others.
+ * NotificationCategoryChangedEvent on the EventBus, so each category tab keeps its items in step with the others.
  */
 class NotificationListFragment : BaseListFragment<FragmentNotificationListBinding, Notification>(),
         MarkSingleReadDialog.MarkSingleReadListener {
@@ -119,7 +119,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.common_blue))
         binding.swipeRefreshLayout.setOnRefreshListener {
             onRefresh()
-            EventBus.getDefault().post(CategoryHolder(category))
+            EventBus.getDefault().post(NotificationCategoryChangedEvent(category))
         }
         errorLayout?.setOnRetryListener {
             showFirstLoading()
@@ -400,7 +400,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshList(event: CategoryHolder) {
+    fun onRefreshList(event: NotificationCategoryChangedEvent) {
         // The tab that posted its own category has already refreshed, so only other categories
         // react. Hidden tabs defer the refresh until shown.
         if (event.category != category) {
@@ -422,7 +422,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                 val localUnread = BadgeManager.getLazyInstance().getCounts().get(workspaceId) ?: 0
                 if (localUnread != adapter.items.size) {
                     onRefresh()
-                    EventBus.getDefault().post(CategoryHolder(NotificationCategory.UNREAD))
+                    EventBus.getDefault().post(NotificationCategoryChangedEvent(NotificationCategory.UNREAD))
                 }
             } else if (pendingRefresh) {
                 onRefresh()
@@ -543,7 +543,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
             response.isSuccess -> {
                 showContent()
                 // After marking all read, every subscribed list fragment is asked to refresh.
-                EventBus.getDefault().post(CategoryHolder())
+                EventBus.getDefault().post(NotificationCategoryChangedEvent())
             }
         }
     }
