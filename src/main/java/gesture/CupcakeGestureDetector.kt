@@ -12,7 +12,7 @@ import kotlin.math.sqrt
 /**
  * Base class for Detectors.
  */
-internal abstract class CupcakeGestureDetector(context: Context) : GestureDetector2 {
+internal abstract class CupcakeGestureDetector(context: Context) : ScaleDragDetector {
     private var listener: GestureListener? = null
 
     protected val tag = "CupcakeGestureDetector"

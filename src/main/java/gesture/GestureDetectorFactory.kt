@@ -3,7 +3,7 @@ package gesture
 import android.content.Context
 
 /**
- * Creates a [GestureDetector2] that reports to the given listener.
+ * Creates a [ScaleDragDetector] that reports to the given listener.
  */
 class GestureDetectorFactory {
     companion object {
@@ -12,8 +12,8 @@ class GestureDetectorFactory {
          * scales. The listener is set before returning, which the !! dereferences in the detectors
          * need.
          */
-        fun create(context: Context, listener: GestureListener): GestureDetector2 {
-            var ret: GestureDetector2?
+        fun create(context: Context, listener: GestureListener): ScaleDragDetector {
+            var ret: ScaleDragDetector?
 
             ret = ScalingGestureDetector(context)
             ret!!.setListener(listener)
