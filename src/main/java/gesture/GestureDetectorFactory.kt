@@ -13,10 +13,8 @@ class GestureDetectorFactory {
          * need.
          */
         fun create(context: Context, listener: GestureListener): ScaleDragDetector {
-            var ret: ScaleDragDetector?
-
-            ret = ScalingGestureDetector(context)
-            ret!!.setListener(listener)
+            val ret: ScaleDragDetector = ScalingGestureDetector(context)
+            ret.setListener(listener)
 
             return ret
         }
