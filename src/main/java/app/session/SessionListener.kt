@@ -8,7 +8,7 @@ import app.notification.PushApi
 import app.util.Logger
 import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.provider.event.UserPrivacyAgreeEvent
-import com.norlavik.android.app.provider.workspace.WSUSubscriber
+import com.norlavik.android.app.provider.workspace.SocketConnector
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import org.greenrobot.eventbus.EventBus
 import push.PushCenter
@@ -20,7 +20,7 @@ import push.PushCenter
 class SessionListener : UserCenter.UserListener {
 
     override fun onLogout() {
-        WSUSubscriber.stop()
+        SocketConnector.stop()
         //清除缓存
         DataCenterHandler.clearWorkspaceCache()
 
@@ -40,7 +40,7 @@ class SessionListener : UserCenter.UserListener {
         // When onLogin fires without a logged-in user, none of these steps run.
         if (UserCenter.instance.isLoggedIn) {
             TrackerCenter.INSTANCE.relateUserInfo()
-            WSUSubscriber.checkAndStartSocketIO()
+            SocketConnector.checkAndStartSocketIO()
             LoginApi.fetchMe()
         }
     }

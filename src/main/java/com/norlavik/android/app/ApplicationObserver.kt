@@ -17,7 +17,7 @@ import com.norlavik.android.app.base.BaseApplication
 import com.norlavik.android.app.base.tracker.EventType
 import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.provider.event.NotificationEvent
-import com.norlavik.android.app.provider.workspace.WSUSubscriber
+import com.norlavik.android.app.provider.workspace.SocketConnector
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import update.AppUpdateManager
 import navigation.StartupInfo
@@ -151,7 +151,7 @@ object ApplicationObserver : LifecycleObserver {
             EventBus.getDefault().removeStickyEvent(NotificationEvent::class.java)
             EventBus.getDefault().post(NotificationEvent())
             registerPush()
-            WSUSubscriber.checkAndStartSocketIO()
+            SocketConnector.checkAndStartSocketIO()
         }
 
         // 启用后台更新

@@ -31,7 +31,7 @@ import com.norlavik.android.app.base.tracker.TrackerCenter
 import com.norlavik.android.app.graphql.type.RemindType
 import com.norlavik.android.app.provider.event.UserPrivacyAgreeEvent
 import com.norlavik.android.app.provider.eventcenter.NetStatusReceiver
-import com.norlavik.android.app.provider.workspace.WSUSubscriber
+import com.norlavik.android.app.provider.workspace.SocketConnector
 import com.norlavik.android.app.provider.workspace.WorkspaceCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -98,7 +98,7 @@ class NorlavikApplication : BaseApplication() {
         }
         registerReceiver(rec, filter)
         rec.setNetStatusListener(NetStatusListener())
-        WSUSubscriber.startCleanTask()
+        SocketConnector.release()
     }
 
     fun initPush() {
@@ -363,13 +363,13 @@ class NorlavikApplication : BaseApplication() {
                 Logger.info("NorlavikApplication", "network available")
                 if (UserCenter.instance.isLoggedIn()) {
                     Logger.info("NorlavikApplication", "try to reconnect to socket.io")
-                    WSUSubscriber.checkAndStartSocketIO()
+                    SocketConnector.checkAndStartSocketIO()
                 }
             } else {
                 // While logged in, the socket is left running on disconnect, so the reconnect
                 // above can reuse it.
                 if (!UserCenter.instance.isLoggedIn()) {
-                    WSUSubscriber.stop()
+                    SocketConnector.stop()
                 }
                 Logger.info("NorlavikApplication", "network disconnected")
             }

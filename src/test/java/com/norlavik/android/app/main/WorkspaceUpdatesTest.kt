@@ -34,7 +34,7 @@ import com.norlavik.android.app.files.Steps
 
 /**
  * What the app takes from the server when a workspace loads: the changes it pushes over the
- * socket (WSUSubscriber, started at sign-in) and the workspace's feature flags.
+ * socket (SocketConnector, started at sign-in) and the workspace's feature flags.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceUpdatesTest {

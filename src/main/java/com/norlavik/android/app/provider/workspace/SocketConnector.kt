@@ -3,9 +3,9 @@ package com.norlavik.android.app.provider.workspace
 import app.socket.SocketClient
 import util.Logger
 
-object WSUSubscriber {
+object SocketConnector {
 
-    const val TAG = "WSUSubscriber"
+    const val TAG = "SocketConnector"
 
     fun checkAndStartSocketIO() {
         // Returns early while online, so repeated calls reach connect only when offline.
@@ -13,7 +13,7 @@ object WSUSubscriber {
         SocketClient.instance.connect()
     }
 
-    fun startCleanTask() {
+    fun release() {
         SocketClient.instance.release()
     }
 
