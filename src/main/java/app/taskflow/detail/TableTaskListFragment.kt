@@ -31,7 +31,7 @@ import com.norlavik.android.app.task.R
 import app.dialog.EntityChangeType
 import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import app.table.FileRowSearcher
-import app.tableview.TableViewModel3
+import app.tableview.TaskflowTableViewModel
 import app.task.binding.TaskTableListBinding
 import app.util.DisplayUtils
 import app.util.Logger
@@ -62,7 +62,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     private var viewType: TaskflowViewType = TaskflowViewType.UNKNOWN__
     private lateinit var adapter: FileRowAdapter
     private lateinit var messageListener: IMessageListener
-    private val tableViewModelProperty by activityViewModels<TableViewModel3>()
+    private val tableViewModelProperty by activityViewModels<TaskflowTableViewModel>()
     private val taskflowViewModelProperty by activityViewModels<StatusViewModel>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     private var taskRecyclerView: RecyclerView? = null
@@ -490,7 +490,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     }
 
     /**
-     * The shared TableViewModel3 holds the viewId that is currently selected.
+     * The shared TaskflowTableViewModel holds the viewId that is currently selected.
      */
     private fun isCurrentView(): Boolean {
         return this.viewId == tableViewModelProperty.viewId

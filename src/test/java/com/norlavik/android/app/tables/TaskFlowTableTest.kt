@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.DatabaseProvider
 import app.datacenter.DataCenterHandler
 import app.socket.SocketClient
-import app.tableview.TableViewModel3
+import app.tableview.TaskflowTableViewModel
 import app.taskflow.TaskflowRepository
 import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TableTaskListFragment
@@ -193,7 +193,7 @@ class TaskFlowTableTest {
         WebApp.mutate(other.token, "updateTaskflowCell(updateCellInput: {workspaceId: \"ws-1\", tableId: \"tf-purchase\", rowId: \"$draft\", columnId: \"$item\", action: {value: \"Paper tray\"}}) { __typename }")
         WebApp.mutate(other.token, "startTaskflowInstanceV2(startTaskflowInstanceV2Input: {workspaceId: \"ws-1\", tableId: \"tf-purchase\", taskflowInstanceId: \"$draft\"}) { __typename }")
         // the new request's task reaches the approver, whose list reloads with it
-        val loaded = ViewModelProvider(screen)[TableViewModel3::class.java].tableDetailLiveData
+        val loaded = ViewModelProvider(screen)[TaskflowTableViewModel::class.java].tableDetailLiveData
         waitFor { loaded.value?.data?.data?.any { it.rowId == draft } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(setOf("Whiteboard"), names(rows(screen)!!))

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.tableview.TableViewModel3
+import app.tableview.TaskflowTableViewModel
 import app.taskflow.TaskflowRepository2
 import app.taskflow.detail.TableTaskListFragment
 import app.taskflow.detail.TaskDetailFragment
@@ -113,7 +113,7 @@ class TaskSwitchTest {
     /** Opens the user's tab of the flow's table as TaskFlowTableActivity hosts it and taps the drawn row of [item]; gives the task screen it opens. */
     private fun openFromTab(driver: AppDriver, viewId: String, type: TaskflowViewType, item: String): TaskFlowTaskActivity {
         val host = driver.start(Intent(RuntimeEnvironment.getApplication(), TaskTableListTest.Host::class.java)) as FragmentActivity
-        ViewModelProvider(host)[TableViewModel3::class.java].viewId = viewId
+        ViewModelProvider(host)[TaskflowTableViewModel::class.java].viewId = viewId
         val tab = TableTaskListFragment.newInstance("ws-1", "tf-purchase", viewId, type)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val rows = { (0 until tab.mBinding.contentView.childCount).map { tab.mBinding.contentView.getChildAt(it) }.filter { item in drawn(it) } }

@@ -3,7 +3,7 @@ package com.norlavik.android.app.tasks
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.tableview.TableViewModel3
+import app.tableview.TaskflowTableViewModel
 import app.taskflow.detail.TableTaskListFragment
 import app.widget.BaseRecyclerAdapter
 import com.norlavik.android.app.TestServer
@@ -36,7 +36,7 @@ class TaskTableListTest {
 
     private fun open(tableId: String): TableTaskListFragment {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        ViewModelProvider(host)[TableViewModel3::class.java].viewId = "view-pending" // the tab the host selected
+        ViewModelProvider(host)[TaskflowTableViewModel::class.java].viewId = "view-pending" // the tab the host selected
         val list = TableTaskListFragment.newInstance("ws-1", tableId, "view-pending", TaskflowViewType.ASSIGNED_TO_ME_PENDING)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
         return list

@@ -25,7 +25,7 @@ import app.datacenter.CollaboratorCache
 import app.dialog.ViewsDialogFragment
 import app.node.binding.TableViewTabItemBinding
 import app.table.SystemFilters
-import app.tableview.TableViewModel3
+import app.tableview.TaskflowTableViewModel
 import app.task.binding.TaskFlowTableBinding
 import app.jsengine.JsRowEngine
 import taskflow.ui.TaskPagerAdapter
@@ -44,7 +44,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         private const val TAG = "TaskFlowTableActivity"
     }
 
-    private val viewModel6   by viewModels<TableViewModel3>()
+    private val viewModel6   by viewModels<TaskflowTableViewModel>()
     private var permissionInfo : NodeAllPermissionInfo ?= null
     private var pageChangeListener:  ViewPager.OnPageChangeListener ?= null
     private var tabSelectListener: TableTabIndicator.TabListener ?= null

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class TableViewModel3(application: Application) : NodeViewModel2(application),ITableCache {
+class TaskflowTableViewModel(application: Application) : NodeViewModel2(application),ITableCache {
     val tableDetailLiveData = MutableLiveData<Resource<TableDetailData>>()
 
     override var role: EntityRole = EntityRole.UNKNOWN__
@@ -191,7 +191,7 @@ class TableViewModel3(application: Application) : NodeViewModel2(application),IT
                     workspaceId,
                     tableId,
                     viewId,
-                    this@TableViewModel3.ready,
+                    this@TaskflowTableViewModel.ready,
                     cache,
                     viewType != TaskflowViewType.ALL,
                     viewType == TaskflowViewType.ALL
