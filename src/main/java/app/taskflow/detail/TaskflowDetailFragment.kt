@@ -41,7 +41,7 @@ import app.dialog.EntityChangeType
 import com.norlavik.android.app.node.ui.dialog.NodeUpdatedDialogFragment as NodeUpdatedDialog
 import com.norlavik.android.app.task.R
 import app.task.binding.StartTaskBinding
-import app.tableview.TableViewModel2
+import app.tableview.TaskflowStartViewModel
 import app.tableview.TaskDetailViewModel
 import app.ui.LoginTipHelper
 import util.Logger
@@ -66,7 +66,7 @@ import event.ShowHiddenColumnsEvent
  */
 class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     ClearDataDialog.ClearDataListener, ItemSelectListener, PrimarySecondaryListener {
-    private val detailViewModel: TableViewModel2 by viewModels()
+    private val detailViewModel: TaskflowStartViewModel by viewModels()
     private val taskViewModel: TaskDetailViewModel by activityViewModels()
 
     private var taskflowId = ""

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
  * Each load call marks its LiveData loading, then fills it from viewModelScope, so work stops when
  * this ViewModel is cleared.
  */
-class TableViewModel2(application: Application) : AndroidViewModel(application) {
+class TaskflowStartViewModel(application: Application) : AndroidViewModel(application) {
 
     val taskflowResult = MutableLiveData<Resource<String>>()
 
