@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.node.binding.SelectItemBinding2
+import app.node.binding.LayoutItemSelectBinding
 import app.util.TextHolder
 import app.widget.BaseRecyclerAdapter
 import app.widget.BaseViewHolder
@@ -17,7 +17,7 @@ class SelectOptionAdapterAlt(context: Context, private val selectList: List<Stri
 	 */
 	private var filter = TextHolder.create("")
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectTypeOption> {
-		val b = SelectItemBinding2.inflate(LayoutInflater.from(context), parent, false)
+		val b = LayoutItemSelectBinding.inflate(LayoutInflater.from(context), parent, false)
 		return SelectOptionViewHolder(b, selectList, filter, context)
 	}
 

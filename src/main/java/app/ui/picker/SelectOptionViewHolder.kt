@@ -3,7 +3,7 @@ package app.ui.picker
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
-import app.node.binding.SelectItemBinding2
+import app.node.binding.LayoutItemSelectBinding
 import app.util.ColorNameMap
 import app.util.DisplayUtils
 import app.util.TextHolder
@@ -16,10 +16,10 @@ import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.SelectTypeOption
 import androidx.core.content.ContextCompat as ColorUtils
 
-class SelectOptionViewHolder(binding: SelectItemBinding2, private val selectList: List<String>, private val filterOptional: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
+class SelectOptionViewHolder(binding: LayoutItemSelectBinding, private val selectList: List<String>, private val filterOptional: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
 
 	override fun bind(position: Int, data: SelectTypeOption) {
-		val b = binding as SelectItemBinding2
+		val b = binding as LayoutItemSelectBinding
 		b.selectText.text = data.name
 
 		// check selected item

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the views of layout_item_select. The root is a LinearLayout, and every
  * field is set once by the constructor.
  */
-public final class SelectItemBinding2 implements ViewBinding {
+public final class LayoutItemSelectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SelectItemBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout selectTextWrapper;
 
-  public SelectItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView iconSelect,
+  public LayoutItemSelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconSelect,
       @NonNull LinearLayout selectLayout, @NonNull TextView selectText,
       @NonNull LinearLayout selectTextWrapper) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class SelectItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutItemSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root, not parent. A null parent with
     // attachToParent true throws NullPointerException on addView.
@@ -62,7 +62,7 @@ public final class SelectItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectItemBinding2 bind(@NonNull View rootView) {
+  public static LayoutItemSelectBinding bind(@NonNull View rootView) {
     // Looks up each required child by ID; the first missing ID is reported.
     int id;
     // A null lookup breaks out with id holding the missing view's ID. Lookups run in the listed
@@ -94,7 +94,7 @@ public final class SelectItemBinding2 implements ViewBinding {
 
       // The root cast runs last. A root that is not a LinearLayout throws ClassCastException
       // instead of the missing-view error.
-      return new SelectItemBinding2((LinearLayout) rootView, iconSelect, selectLayout, selectText,
+      return new LayoutItemSelectBinding((LinearLayout) rootView, iconSelect, selectLayout, selectText,
           selectTextWrapper);
     }
     String missingId = rootView.getResources().getResourceName(id);
