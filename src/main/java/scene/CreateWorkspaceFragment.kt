@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.callback.CancelListener
 import app.callback.EventListener
 import app.callback.LoadCallback
-import app.databinding.StartWorkspaceBinding2
+import app.databinding.FragmentStartWorkspaceBinding
 import app.navigation.Resource
 import app.ui.dialog.TemplateSelectDialogFragment
 import app.viewmodel2.WorkspaceCreateViewModel
@@ -27,7 +27,7 @@ import workspace.WorkspaceCallback
  * button (EventListener) creates the workspace, imports the chosen template into it, then asks
  * the main screen to switch to it.
  */
-class CreateWorkspaceFragment : BaseBindingFragment<StartWorkspaceBinding2>(), EventListener,
+class CreateWorkspaceFragment : BaseBindingFragment<FragmentStartWorkspaceBinding>(), EventListener,
     CancelListener, TemplateSelectDialogFragment.TemplateSelectChangedListener {
 
     private val viewModel: WorkspaceCreateViewModel by viewModels()
@@ -41,8 +41,8 @@ class CreateWorkspaceFragment : BaseBindingFragment<StartWorkspaceBinding2>(), E
     /** Which of the three pickers the open TemplateSelectDialogFragment answers for. */
     private var picking = PICK_INDUSTRY
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): StartWorkspaceBinding2 {
-        return StartWorkspaceBinding2.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentStartWorkspaceBinding {
+        return FragmentStartWorkspaceBinding.inflate(inflater, group, false)
     }
 
     @Suppress("UNCHECKED_CAST")

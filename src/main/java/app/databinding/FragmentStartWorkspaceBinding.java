@@ -20,7 +20,7 @@ import com.norlavik.androidapp.R;
  * Binding for fragment_start_workspace. Every view looked up in bind is required, and a single
  * missing one fails the whole bind.
  */
-public final class StartWorkspaceBinding2 implements ViewBinding {
+public final class FragmentStartWorkspaceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class StartWorkspaceBinding2 implements ViewBinding {
    * Arguments are positional, and many share a type (TextView, FrameLayout). Swapping two of them
    * still compiles, so the order must match the call in bind exactly.
    */
-  public StartWorkspaceBinding2(@NonNull LinearLayout rootView, @NonNull TextView groupId,
+  public FragmentStartWorkspaceBinding(@NonNull LinearLayout rootView, @NonNull TextView groupId,
       @NonNull FrameLayout groupLayout, @NonNull TextView groupText,
       @NonNull TextView industryText2, @NonNull TextView industryId,
       @NonNull FrameLayout industryLayout, @NonNull TextView industryText,
@@ -93,7 +93,7 @@ public final class StartWorkspaceBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StartWorkspaceBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentStartWorkspaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the new root. Attaching happens only through addView,
     // which requires parent to be non-null.
@@ -105,7 +105,7 @@ public final class StartWorkspaceBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static StartWorkspaceBinding2 bind(@NonNull View rootView) {
+  public static FragmentStartWorkspaceBinding bind(@NonNull View rootView) {
     int id;
     // Views are checked top to bottom. id always names the lookup in progress, so the exception
     // reports the first missing view even if later ones are missing too.
@@ -194,7 +194,7 @@ public final class StartWorkspaceBinding2 implements ViewBinding {
 
       // Argument order mirrors the constructor: industryText2 sits between groupText and
       // industryId.
-      return new StartWorkspaceBinding2((LinearLayout) rootView, groupId, groupLayout, groupText,
+      return new FragmentStartWorkspaceBinding((LinearLayout) rootView, groupId, groupLayout, groupText,
           industryText2, industryId, industryLayout, industryText, templateId, templateLayout,
           templateText, workspaceImage, workspaceNameInput, workspaceNameLayout);
     }
