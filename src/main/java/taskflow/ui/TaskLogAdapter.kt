@@ -4,108 +4,49 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.task.binding.LayoutTaskCenterDetailItemBinding
-import app.task.binding.LayoutTaskCenterTitleItemBinding
-import app.util.Logger
-import app.util.MediaUtils
+import app.task.binding.TaskLogBinding
 import app.widget.BaseRecyclerAdapter
 import app.widget.BaseViewHolder
-import com.norlavik.android.app.base.tracker.TrackerCenter
-import com.norlavik.android.app.provider.model.TaskCenterTask
-import com.norlavik.android.app.provider.model.TaskGroup
-import com.norlavik.android.app.task.R
-import org.json.JSONObject
+import com.norlavik.android.app.graphql.type.TaskflowViewType
+import com.norlavik.android.app.provider.model.TaskLogItem
 
-class TaskLogAdapter(context: Context) : BaseRecyclerAdapter<TaskCenterTask>(context) {
-
+/**
+ * Adapter for the task-flow log timeline. Every holder gets the workspace id and tab type so that
+ * rows can look up users and choose the tab-specific highlight.
+ */
+class TaskLogAdapter(
+    context: Context,
+    private val workspaceId: String,
+    private val taskflowViewType: TaskflowViewType
+) : BaseRecyclerAdapter<TaskLogItem>(context) {
     /**
-     * 100 marks group title rows and 101 marks task rows. onCreateViewHolder relies on the same
-     * values.
+     * Every item carries the selected task id and the switchTask flag, and any row's background
+     * can change with them, so the whole list is rebound.
      */
-    override fun getItemViewType(position: Int): Int {
-        val item = getItem(position)
-        return if (item.isTitle) {
-            100
-        } else {
-            101
-        }
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<TaskCenterTask> {
-        // Any type other than 100 gets a task row holder.
-        return if (viewType == 100) {
-            val binding =
-                LayoutTaskCenterTitleItemBinding.inflate(LayoutInflater.from(context), parent, false)
-            TaskGroupHolder(binding, context, this)
-        } else {
-            val binding =
-                LayoutTaskCenterDetailItemBinding.inflate(LayoutInflater.from(context), parent, false)
-            TaskItemHolder(binding, context)
-        }
-    }
-
     @SuppressLint("NotifyDataSetChanged")
-    fun toggleGroup(data: TaskCenterTask) {
-        // The old state is read once, because the loop also flips data itself. For example, if
-        // expanded is true, every row in that group, title included, becomes false.
-        val toggle = data.expanded
+    fun selectTask(taskId: String) {
         getItemList().forEach {
-            if (it.group == data.group) {
-                it.expanded = !toggle
-            }
+            it.curTaskId = taskId
+            it.switchTask = true
         }
-        // Collapsed rows stay in the list and only hide their content, so the count is unchanged
-        // but every row must rebind.
         notifyDataSetChanged()
-
-        trackTabClick(data.group)
     }
 
-    fun trackTabClick(group: TaskGroup?) {
-        // Failures while building or sending the event are logged and never reach the click
-        // handler.
-        try {
-            val trackerJo = JSONObject().apply {
-                // A null or unlisted group adds no "Tab" key, and the event is still sent.
-                when (group) {
-                    TaskGroup.TODAY -> {
-                        put(
-                            "Tab",
-                            MediaUtils.getChineseString(context, R.string.task_center_title_today)
-                        )
-                    }
-                    TaskGroup.COMPLETE -> {
-                        put(
-                            "Tab",
-                            MediaUtils.getChineseString(context, R.string.task_center_title_handled)
-                        )
-                    }
-                    TaskGroup.EXPIRED -> {
-                        put(
-                            "Tab",
-                            MediaUtils.getChineseString(context, R.string.task_center_title_expired)
-                        )
-                    }
-                    TaskGroup.UNKNOWN -> {
-                        put(
-                            "Tab",
-                            MediaUtils.getChineseString(context, R.string.task_center_title_unknown)
-                        )
-                    }
-                    else -> {
-                    }
-                }
-            }
-            TrackerCenter.INSTANCE.trackInfoV2(
-                "\u4efb\u52a1\u4e2d\u5fc3 Tab \u70b9\u51fb Task Center Tab Click",
-                trackerJo
-            )
-        } catch (e: Exception) {
-            Logger.d(TAG, e)
-        }
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder<TaskLogItem> {
+        // The item count is passed in when the holder is created, and the holder uses it to tell
+        // whether it is binding the last row.
+        return TaskLogViewHolder(
+            TaskLogBinding.inflate(LayoutInflater.from(context), parent, false),
+            context,
+            this.itemCount,
+            taskflowViewType,
+            workspaceId
+        )
     }
 
     companion object {
-        private const val TAG = "TaskLogAdapter"
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebViewClient
  * Other addresses open inside the web view when inner urls are processed, else they are left to
  * the web view's default handling.
  */
-class BitmapListener(private val bridge: WebViewBridge) : WebViewClient() {
+class CommonWebViewClient(private val bridge: WebViewBridge) : WebViewClient() {
 
     private var innerUrlProcessing = true
 
@@ -17,11 +17,11 @@ class BitmapListener(private val bridge: WebViewBridge) : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (url.startsWith(AppVersionHelper.RETURN_DATA)) {
+        if (url.startsWith(CommonWebViewBridge.RETURN_DATA)) {
             bridge.handleReturnData(url)
             return true
         }
-        if (url.startsWith(AppVersionHelper.SCHEME)) {
+        if (url.startsWith(CommonWebViewBridge.SCHEME)) {
             bridge.flushMessageQueue()
             return true
         }
