@@ -84,7 +84,7 @@ object TableDataHelper {
         // The Gson round trip stores new TableRow objects in the cache, so refilterRows works on
         // objects separate from the caller's rowArray. If serialization fails, the cache gets an
         // empty list and a refilter produces no rows.
-        val rowArrayM: List<TableRow>? = try {
+        val cachedRows: List<TableRow>? = try {
             val gson = GsonHelper.instance
             val rowArrayJson: String = gson.toJson(rowArray)
             gson.gson.fromJson<List<TableRow>>(rowArrayJson, object : TypeToken<List<TableRow>>() {}.type)
@@ -92,7 +92,7 @@ object TableDataHelper {
             Logger.logError("TableApi", e)
             ArrayList()
         }
-        tableCache.curTableRowsArray = rowArrayM
+        tableCache.curTableRowsArray = cachedRows
 
         for (rowMap in rowArray) {
             // A row the filter rejects is still kept when it is the row being edited and has not
@@ -273,9 +273,9 @@ object TableDataHelper {
             return Pair(list, "")
         }
         val builder = StringBuilder()
-        for (start in list) {
-            val value = rowCell[start.columnId]
-            val str = formatCellValue(value, start, workspaceId)
+        for (column in list) {
+            val value = rowCell[column.columnId]
+            val str = formatCellValue(value, column, workspaceId)
             builder.append(str)
         }
         return Pair(list, builder.toString())
@@ -357,14 +357,14 @@ object TableDataHelper {
      * so do values of an unexpected class.
      */
     fun formatCellValue(value: Any?, fileColumnData: FileColumnData, workspaceId: String): String {
-        var str: String
-        var str3: String
+        var numberText: String
+        var dateTextOrFormat: String
         val list: ArrayList<ReferenceTypeData>
         val options: java.util.ArrayList<SelectItemOption>
-        var stringValue2: String
+        var contactText: String
         var ratingValue: Double
-        val v: Double?
-        val items1: Int?
+        val doubleValue: Double?
+        val intValue: Int?
 
         when (fileColumnData.type) {
             ColumnType.TEXT -> {
@@ -381,10 +381,10 @@ object TableDataHelper {
 
             ColumnType.DATETIME -> {
                 val originValue = (value as? String) ?: ""
-                str3 = formatDateTime(originValue, fileColumnData.time_item?.includeTime ?: false, fileColumnData.time_item?.isTwelveHour ?: false)
-                fileColumnData.time_item?.value = str3
+                dateTextOrFormat = formatDateTime(originValue, fileColumnData.time_item?.includeTime ?: false, fileColumnData.time_item?.isTwelveHour ?: false)
+                fileColumnData.time_item?.value = dateTextOrFormat
                 fileColumnData.time_item?.originValue = originValue
-                return str3
+                return dateTextOrFormat
             }
 
             ColumnType.RECORD_REFERENCE -> {
@@ -398,10 +398,10 @@ object TableDataHelper {
                 val builder = StringBuilder()
                 if (listData.isNotEmpty()) {
                     list = arrayListOf()
-                    for (value2 in listData) {
+                    for (reference in listData) {
                         val references = ReferenceTypeData()
-                        references.id = (value2["id"] as? String) ?: ""
-                        references.visibleName = (value2["visibleName"] as? String) ?: ""
+                        references.id = (reference["id"] as? String) ?: ""
+                        references.visibleName = (reference["visibleName"] as? String) ?: ""
                         list.add(references)
                         builder.append(references.visibleName)
                     }
@@ -421,10 +421,10 @@ object TableDataHelper {
                 val builder = StringBuilder()
                 if (listData.isNotEmpty()) {
                     list = arrayListOf()
-                    for (value2 in listData) {
+                    for (reference in listData) {
                         val references = ReferenceTypeData()
-                        references.id = (value2["id"] as? String) ?: ""
-                        references.visibleName = (value2["visibleName"] as? String) ?: ""
+                        references.id = (reference["id"] as? String) ?: ""
+                        references.visibleName = (reference["visibleName"] as? String) ?: ""
                         list.add(references)
                         builder.append(references.visibleName)
                     }
@@ -444,10 +444,10 @@ object TableDataHelper {
                 val builder = StringBuilder()
                 if (listData.isNotEmpty()) {
                     list = arrayListOf()
-                    for (value2 in listData) {
+                    for (reference in listData) {
                         val references = ReferenceTypeData()
-                        references.id = (value2["id"] as? String) ?: ""
-                        references.visibleName = (value2["visibleName"] as? String) ?: ""
+                        references.id = (reference["id"] as? String) ?: ""
+                        references.visibleName = (reference["visibleName"] as? String) ?: ""
                         list.add(references)
                         builder.append(references.visibleName)
                     }
@@ -458,37 +458,37 @@ object TableDataHelper {
 
             ColumnType.CURRENCY -> {
                 val isBigDecimal = value is BigDecimal
-                // A BigDecimal sets both v and items1, and the Double path wins. The Int path runs
+                // A BigDecimal sets both doubleValue and intValue, and the Double path wins. The Int path runs
                 // only for a plain Int value. A value of any other class returns "" and leaves
                 // currency_item unchanged.
-                v = if (isBigDecimal) (value as BigDecimal).toDouble() else (value as? Double)
-                items1 = if (isBigDecimal) (value as BigDecimal).toInt() else (value as? Int)
-                if (v != null) {
-                    fileColumnData.currency_item?.value = v
-                    str = formatNumber(fileColumnData.currency_item?.value, "CURRENCY", fileColumnData.currency_item?.precision ?: 1)
+                doubleValue = if (isBigDecimal) (value as BigDecimal).toDouble() else (value as? Double)
+                intValue = if (isBigDecimal) (value as BigDecimal).toInt() else (value as? Int)
+                if (doubleValue != null) {
+                    fileColumnData.currency_item?.value = doubleValue
+                    numberText = formatNumber(fileColumnData.currency_item?.value, "CURRENCY", fileColumnData.currency_item?.precision ?: 1)
                     // The result is the currency format, a space, then the formatted number. A
                     // missing precision defaults to 1 here.
-                    return String.format("%s %s", fileColumnData.currency_item?.currencyFormat, str)
-                } else if (items1 != null) {
-                    fileColumnData.currency_item?.value = items1.toDouble()
-                    str = formatNumber(fileColumnData.currency_item?.value, "CURRENCY", fileColumnData.currency_item?.precision ?: 1)
-                    return String.format("%s %s", fileColumnData.currency_item?.currencyFormat, str)
+                    return String.format("%s %s", fileColumnData.currency_item?.currencyFormat, numberText)
+                } else if (intValue != null) {
+                    fileColumnData.currency_item?.value = intValue.toDouble()
+                    numberText = formatNumber(fileColumnData.currency_item?.value, "CURRENCY", fileColumnData.currency_item?.precision ?: 1)
+                    return String.format("%s %s", fileColumnData.currency_item?.currencyFormat, numberText)
                 }
             }
 
             ColumnType.NUMBER -> {
-                v = if (value is java.math.BigDecimal) (value as java.math.BigDecimal).toDouble() else value as? Double
-                fileColumnData.number_item?.value = v
-                str3 = fileColumnData.number_item?.numberFormat ?: ""
+                doubleValue = if (value is java.math.BigDecimal) (value as java.math.BigDecimal).toDouble() else value as? Double
+                fileColumnData.number_item?.value = doubleValue
+                dateTextOrFormat = fileColumnData.number_item?.numberFormat ?: ""
                 // With numberFormat null, the value is stored but the cell text is "". When
                 // numberFormat is PERCENTAGE, formatNumber multiplies the value by 100, for
                 // example 0.256 becomes 25.6, and a "%" is appended after formatting.
                 if (fileColumnData.number_item?.numberFormat != null) {
-                    str = formatNumber(fileColumnData.number_item?.value, str3, fileColumnData.number_item?.precision ?: 1)
-                    return if (str3 == "PERCENTAGE") {
-                        "${str}%"
+                    numberText = formatNumber(fileColumnData.number_item?.value, dateTextOrFormat, fileColumnData.number_item?.precision ?: 1)
+                    return if (dateTextOrFormat == "PERCENTAGE") {
+                        "${numberText}%"
                     } else {
-                        str
+                        numberText
                     }
                 }
             }
@@ -657,15 +657,15 @@ object TableDataHelper {
             }
 
             ColumnType.PHONE -> {
-                stringValue2 = if (value is String) value else ""
-                fileColumnData.phone_item?.value = stringValue2
-                return stringValue2
+                contactText = if (value is String) value else ""
+                fileColumnData.phone_item?.value = contactText
+                return contactText
             }
 
             ColumnType.EMAIL -> {
-                stringValue2 = if (value is String) value else ""
-                fileColumnData.email_item?.value = stringValue2
-                return stringValue2
+                contactText = if (value is String) value else ""
+                fileColumnData.email_item?.value = contactText
+                return contactText
             }
 
             ColumnType.COLLABORATOR -> {
@@ -724,10 +724,10 @@ object TableDataHelper {
 
             ColumnType.CREATED_AT -> {
                 val originValue = (value as? String) ?: ""
-                str3 = formatDateTime(originValue, fileColumnData.create_at_item?.includeTime ?: false, fileColumnData.create_at_item?.isTwelveHour ?: false)
-                fileColumnData.create_at_item?.value = str3
+                dateTextOrFormat = formatDateTime(originValue, fileColumnData.create_at_item?.includeTime ?: false, fileColumnData.create_at_item?.isTwelveHour ?: false)
+                fileColumnData.create_at_item?.value = dateTextOrFormat
                 fileColumnData.create_at_item?.originValue = originValue
-                return str3
+                return dateTextOrFormat
             }
 
             ColumnType.NOOP, ColumnType.UNKNOWN__ -> {
@@ -782,23 +782,23 @@ object TableDataHelper {
 
         val sortColumns = filterSort(columnsList, sortValues)
         val start = System.currentTimeMillis()
-        val sortResult2 = JsRowEngine.instance.sortRowIdsAsync(sortRowArr, orderList, viewRows as List<Map<String, Any>>, sortValues as List<Map<String, Any>>, sortColumns, userMaps as List<Map<String, Any>>)
-        val sb = System.currentTimeMillis() - start
-        Logger.log("TableApi", "sortCellValue cost time = $sb")
-        sortResult.addAll(sortResult2)
+        val sortedIds = JsRowEngine.instance.sortRowIdsAsync(sortRowArr, orderList, viewRows as List<Map<String, Any>>, sortValues as List<Map<String, Any>>, sortColumns, userMaps as List<Map<String, Any>>)
+        val costMillis = System.currentTimeMillis() - start
+        Logger.log("TableApi", "sortCellValue cost time = $costMillis")
+        sortResult.addAll(sortedIds)
         if (sortResult.isNotEmpty()) {
             newRows = arrayListOf()
             val rowsMap = hashMapOf<String, FileRowData>()
             // Ids come from every row in the view JSON, while cellArray may already be filtered.
             // An id in the engine result with no entry in cellArray gets an empty FileRowData. An
             // empty engine result keeps the order-sorted list.
-            for (start3 in cellArray) {
-                val key = start3.rowId
-                rowsMap[key] = start3
+            for (row in cellArray) {
+                val key = row.rowId
+                rowsMap[key] = row
             }
 
-            for (start4 in sortResult) {
-                val rowsData = rowsMap[start4] ?: FileRowData()
+            for (rowId in sortResult) {
+                val rowsData = rowsMap[rowId] ?: FileRowData()
                 newRows.add(rowsData)
             }
         }
@@ -1067,7 +1067,7 @@ object TableDataHelper {
         tableCache.curTableRowCellsJson = rowCells as MutableList<MutableMap<String, Any?>>
         tableCache.curTableColumnsJson = columnMaps
 
-        val rowCells2: List<MutableMap<String, Any>> = try {
+        val rowCellsCopy: List<MutableMap<String, Any>> = try {
             val gson = GsonHelper.instance
             val rowCellsJson: String = gson.toJson(rowCells)
             gson.gson.fromJson(rowCellsJson, object : TypeToken<List<MutableMap<String, Any>>>() {}.type)
@@ -1076,28 +1076,28 @@ object TableDataHelper {
             ArrayList()
         }
 
-        val columnMaps2: List<MutableMap<String, Any>> = try {
+        val columnMapsCopy: List<MutableMap<String, Any>> = try {
             val gson = GsonHelper.instance
-            val columns_json: String = gson.toJson(columnMaps)
-            gson.gson.fromJson(columns_json, object : TypeToken<List<MutableMap<String, Any>>>() {}.type)
+            val columnsJson: String = gson.toJson(columnMaps)
+            gson.gson.fromJson(columnsJson, object : TypeToken<List<MutableMap<String, Any>>>() {}.type)
         } catch (e: Exception) {
             Logger.logError("TableApi", e)
             ArrayList()
         }
 
-        return filterRows(rowCells2, columnMaps2, controls, isHidden, isRefilter, workspaceId, tableCache)
+        return filterRows(rowCellsCopy, columnMapsCopy, controls, isHidden, isRefilter, workspaceId, tableCache)
     }
 
     fun filterRows(rowCells: List<MutableMap<String, Any>>, originViewColumns: List<MutableMap<String, Any>>, controls: Map<String, Any?>, isHidden: Boolean, isRefilter: Boolean, workspaceId: String, tableCache: ITableCache): Pair<Set<String>?, Boolean> {
         val idSet = hashSetOf<String>()
-        val mutableList = loadUserMaps(workspaceId)
-        val globalFilters2 = controls["globalFilters"] as? Map<String, Any?> ?: HashMap()
-        val localFilters2 = controls["localFilters"] as? Map<String, Any?> ?: HashMap()
+        val userMaps = loadUserMaps(workspaceId)
+        val globalFilters = controls["globalFilters"] as? Map<String, Any?> ?: HashMap()
+        val localFilters = controls["localFilters"] as? Map<String, Any?> ?: HashMap()
         // Global filters apply unless this is a refilter and the local filters are marked
         // modified. In that case isHidden decides: a hidden view still uses the global filters.
         var isGlobalFilter = true
         if (isRefilter) {
-            val isModified = localFilters2["isModified"] as? Boolean
+            val isModified = localFilters["isModified"] as? Boolean
             if (isModified != null && isModified) {
                 isGlobalFilter = isHidden
             }
@@ -1110,17 +1110,17 @@ object TableDataHelper {
                     // An empty filter set means no filtering: the operate row counts as passing,
                     // and (null, false) tells callers to keep every row. The check sits inside the
                     // loop, so it runs only when there is at least one row.
-                    if (globalFilters2.isEmpty()) {
+                    if (globalFilters.isEmpty()) {
                         tableCache.operateRowPass = true
                         return Pair<Set<String>?, Boolean>(null, false)
                     }
 
-                    val filters = globalFilters2
+                    val filters = globalFilters
                     val filterCell = filterRowCells(item, filters)
                     val filterColumns = collectFilterColumns(viewColumns, filters)
 
                     val startTime = System.currentTimeMillis()
-                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, mutableList as List<Map<String, Any>>)
+                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, userMaps as List<Map<String, Any>>)
                     val costTime = System.currentTimeMillis() - startTime
                     Logger.log("TableApi", "filterValue cost time = $costTime")
 
@@ -1134,17 +1134,17 @@ object TableDataHelper {
                         }
                     }
                 } else {
-                    if (localFilters2.isEmpty()) {
+                    if (localFilters.isEmpty()) {
                         tableCache.operateRowPass = true
                         return Pair<Set<String>?, Boolean>(null, false)
                     }
 
-                    val filters = localFilters2
+                    val filters = localFilters
                     val filterCell = filterRowCells(item, filters)
                     val filterColumns = collectFilterColumns(viewColumns, filters)
 
                     val startTime = System.currentTimeMillis()
-                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, mutableList as List<Map<String, Any>>)
+                    val result = JsRowEngine.instance.filterRowAsync(filterCell as Map<String, Any>, filters as Map<String, Any>, filterColumns, userMaps as List<Map<String, Any>>)
                     val costTime = System.currentTimeMillis() - startTime
                     Logger.log("FilterAndSortHelper", "filterValue cost time = $costTime")
 
