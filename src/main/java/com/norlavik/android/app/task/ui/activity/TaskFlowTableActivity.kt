@@ -44,7 +44,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         private const val TAG = "TaskFlowTableActivity"
     }
 
-    private val viewModel6   by viewModels<TableViewModel3>()
+    private val tableViewModel   by viewModels<TableViewModel3>()
     private var permissionInfo : NodeAllPermissionInfo ?= null
     private var pageChangeListener:  ViewPager.OnPageChangeListener ?= null
     private var tabSelectListener: TableTabIndicator.TabListener ?= null
@@ -54,8 +54,8 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         override fun onPageSelected(position: Int) {
             val viewInfo = list[position]
             // Reselecting the current view is skipped to avoid a redundant selectView.
-            if (viewInfo.id != activity.viewModel6.currentViewId) {
-                activity.viewModel6.selectView(viewInfo.id)
+            if (viewInfo.id != activity.tableViewModel.currentViewId) {
+                activity.tableViewModel.selectView(viewInfo.id)
             }
         }
 
@@ -86,7 +86,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
 
     private fun onNodeViewsLoaded(result: List<NodeEntity>?) {
         Logger.info(TAG,"loadNodeViews result = $result")
-        val nodeEntity = viewModel6.currentNode
+        val nodeEntity = tableViewModel.currentNode
         // A null views result also falls through to refreshAuthorize. A missing current node is
         // ignored silently.
         result?.let { viewInfos ->
@@ -132,10 +132,10 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
                         dstViewList[3] = viewInfo
                     }
                 }
-                viewModel6.loadNodeViews(dstViewList)
+                tableViewModel.loadNodeViews(dstViewList)
                 // Tabs are only built when the view model reports a selected node after receiving
                 // the ordered list.
-                val viewInfo = viewModel6.selectedNode
+                val viewInfo = tableViewModel.selectedNode
                 if (viewInfo == null) {
                     Logger.info(TAG,"loadNodeViews viewInfo = null")
                     return
@@ -174,7 +174,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
             !it.viewAll && adapter.count == 4
         } ?: false
         if (resetViews) {
-            viewModel6.loadNode(workspaceId, nodeId)
+            tableViewModel.loadNode(workspaceId, nodeId)
         } else {
             // If viewAll was gained while fewer than four tabs are shown, the node is reloaded to
             // add the all view. Four tabs with viewAll needs no change.
@@ -184,7 +184,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
                         //所有视图
                         return
                     }
-                    viewModel6.loadNode(workspaceId, nodeId)
+                    tableViewModel.loadNode(workspaceId, nodeId)
                 }
             }
         }
@@ -206,21 +206,21 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
             return false
         }
         JsRowEngine.instance.userMapId = workspaceId
-        viewModel6.init(workspaceId, nodeId, searchText)
+        tableViewModel.init(workspaceId, nodeId, searchText)
         draftShare =  getSharedPreferences("draft_share", MODE_PRIVATE)
         return true
     }
 
     override fun initViews() {
         super.initViews()
-        viewModel6.loadNode(workspaceId, nodeId)
+        tableViewModel.loadNode(workspaceId, nodeId)
     }
 
     override fun onEntitySelected(item: NodeEntity) {
-        if (item.id == viewModel6.currentViewId) {
+        if (item.id == tableViewModel.currentViewId) {
             return
         }
-        viewModel6.selectView(item.id)
+        tableViewModel.selectView(item.id)
     }
 
     private fun setupNodeViews(viewList: ArrayList<NodeEntity>) {
@@ -258,8 +258,8 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         }
         mBinding.tableTabs.addTabListener(tabSelectListener!!)
         // Observed anew so the new pages get the selected index, as the first observe did.
-        viewModel6.selectedIndexLiveData.removeObserver(selectedIndexObserver)
-        viewModel6.selectedIndexLiveData.observe(this, selectedIndexObserver)
+        tableViewModel.selectedIndexLiveData.removeObserver(selectedIndexObserver)
+        tableViewModel.selectedIndexLiveData.observe(this, selectedIndexObserver)
         Logger.info(TAG,"loadNodeViews init finished")
 
         //更多视图 dialog
@@ -270,13 +270,13 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
 
     override fun initData() {
         super.initData()
-        viewModel6.nodeLiveData.observe(this) {
+        tableViewModel.nodeLiveData.observe(this) {
             onNodeInfoLoaded(it)
         }
-        viewModel6.viewsLiveData.observe (this) {
+        tableViewModel.viewsLiveData.observe (this) {
             onNodeViewsLoaded(it)
         }
-        viewModel6.permissionLiveData.observe(this) {
+        tableViewModel.permissionLiveData.observe(this) {
             onPermissionsLoaded(it)
         }
     }
@@ -299,7 +299,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         tableSearchCancel = mBinding.tableSearchCancel
         searchInput = mBinding.searchInput
         searchClear = mBinding.searchClear
-        nodeViewModel = viewModel6
+        nodeViewModel = tableViewModel
 
         super.initStateLayout()
         mBinding.toolBar.setFileType(R.drawable.ic_taskflow)
@@ -336,7 +336,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
      */
     private fun openStartTask(tableDetail: TableDetailData, view: View) {
         // Without a loaded taskFlowConfig, the click does nothing.
-        viewModel6.taskFlowConfig?.let {
+        tableViewModel.taskFlowConfig?.let {
             ARouter.getInstance().build("/task/start")
                 .withString("arg_workspace_id", workspaceId)
                 .withString("arg_taskflow_id", it.id)

@@ -191,14 +191,14 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             taskIdEmpty = TextUtils.isEmpty(taskId)
         }
         // A task id with its table and workspace is enough to open the task in the ALL view
-        var z = false
+        var openByTaskId = false
         if (!TextUtils.isEmpty(tableId) && !TextUtils.isEmpty(workspaceId) && !TextUtils.isEmpty(
                 taskId
             )
         ) {
             // This replaces whatever view type the intent carried, even a known one.
             viewType = TaskflowViewType.ALL
-            z = true
+            openByTaskId = true
         }
         // If any of table, row, workspace or taskflow id is empty, or the view type is still
         // UNKNOWN__, the result falls back to the task-id check above. So the task-id path still
@@ -209,7 +209,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             ) || TextUtils.isEmpty(
                 taskflowId
             ) || viewType === TaskflowViewType.UNKNOWN__
-        ) z else true
+        ) openByTaskId else true
     }
 
     override fun initData() {
