@@ -87,18 +87,18 @@ class PermissionActivity : AppCompatActivity() {
             }
         }
         if (grantedList.isNotEmpty()) {
-            val array = grantedList.toTypedArray()
+            val grantedArray = grantedList.toTypedArray()
             val callback = pendingCallback
-            callback?.onRequestGranted(array)
+            callback?.onRequestGranted(grantedArray)
         }
         if (denyList.isNotEmpty()) {
-            val size2 = denyList.size
-            val array2 = denyList.toTypedArray()
+            val deniedCount = denyList.size
+            val deniedArray = denyList.toTypedArray()
             val denyCallback = pendingCallback
-            denyCallback?.onRequestRejected(array2)
-            if (size2 == 1) {
+            denyCallback?.onRequestRejected(deniedArray)
+            if (deniedCount == 1) {
                 val singleDenyCallback = pendingCallback
-                singleDenyCallback?.onPermissionDenied(array2[0])
+                singleDenyCallback?.onPermissionDenied(deniedArray[0])
             }
         }
     }
