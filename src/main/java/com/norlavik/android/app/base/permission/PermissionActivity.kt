@@ -1,5 +1,6 @@
 package com.norlavik.android.app.base.permission
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -79,10 +80,10 @@ class PermissionActivity : AppCompatActivity() {
         for (i in permissions.indices) {
             // 0 and -1 are PERMISSION_GRANTED and PERMISSION_DENIED; any other value lands in
             // neither list. Both lists keep request order.
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 grantedList.add(permissions[i])
             }
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 denyList.add(permissions[i])
             }
         }
