@@ -59,7 +59,7 @@ object FileListHelper {
         private val callback: FragmentCallback?,
         private val viewModel: FileListViewModel
     ) : OnItemClickListener<NodeEntity> {
-        override fun onItemClick(view: View?, i1: Int, data: NodeEntity) {
+        override fun onItemClick(view: View?, position: Int, data: NodeEntity) {
             // With no activity nothing opens, but the click may still be tracked below.
             activity?.let {
                 if (data.isFolder()) {

@@ -66,8 +66,8 @@ object GraphqlErrorMapper {
             val extensions = error.customAttributes["extensions"] as? Map<*, *>
             val exception = extensions?.get("exception") as? Map<*, *>
             val errs = exception?.get("errors") as? List<*>
-            val errsE = errs?.firstOrNull() as Map<*, *>?
-            val message = errsE?.get("message") as? Map<*, *>
+            val firstError = errs?.firstOrNull() as Map<*, *>?
+            val message = firstError?.get("message") as? Map<*, *>
             // The status is matched only when it arrives as a BigDecimal; any other numeric type
             // leaves it null.
             val status = message?.get("status") as? BigDecimal?

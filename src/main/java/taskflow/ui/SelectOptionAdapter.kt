@@ -29,8 +29,8 @@ class SelectOptionAdapter(context: Context, private val taskId: String) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewTyp: Int): BaseViewHolder<SelectTypeOption> {
-        return if (viewTyp == 1) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectTypeOption> {
+        return if (viewType == 1) {
             val binding = LayoutItemTaskHeaderBinding.inflate(
                 LayoutInflater.from(context),
                 parent,

@@ -201,12 +201,12 @@ abstract class BaseApplication : Application() {
     private fun removeActivityReferences(activity: Activity) {
         activitiesToRemove.clear()
         for (weakReference in activities) {
-            val activity1 = weakReference.get()
-            if (activity1 == null) {
+            val tracked = weakReference.get()
+            if (tracked == null) {
                 activitiesToRemove.add(weakReference)
                 continue
             }
-            if (activity1 == activity) {
+            if (tracked == activity) {
                 activitiesToRemove.add(weakReference)
             }
         }

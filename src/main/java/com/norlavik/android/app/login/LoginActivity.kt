@@ -86,12 +86,12 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
                 // Each watcher also reads the other field. This keeps the button enabled only
                 // while both the account and the password are non-empty, whichever field changed
                 // last.
-                var havaAccount = (text != null && !TextUtils.isEmpty(text.toString()))
-                var havPassword = mBinding.loginPasswordInput.text?.run {
+                var hasAccount = (text != null && !TextUtils.isEmpty(text.toString()))
+                var hasPassword = mBinding.loginPasswordInput.text?.run {
                     !TextUtils.isEmpty(this.toString())
                 } ?: false
-                mBinding.loginButton.isEnabled = (havaAccount && havPassword)
-                if (havaAccount) {
+                mBinding.loginButton.isEnabled = (hasAccount && hasPassword)
+                if (hasAccount) {
                     mBinding.loginAccountClear.show()
                 } else {
                     mBinding.loginAccountClear.makeInvisible()
@@ -133,12 +133,12 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(text: Editable?) {
-                var havaPassword = (text != null && !TextUtils.isEmpty(text.toString()))
-                var haveAccount = mBinding.loginAccountInput.text?.run {
+                var hasPassword = (text != null && !TextUtils.isEmpty(text.toString()))
+                var hasAccount = mBinding.loginAccountInput.text?.run {
                     !TextUtils.isEmpty(this.toString())
                 } ?: false
-                mBinding.loginButton.isEnabled = (havaPassword && haveAccount)
-                if (havaPassword) {
+                mBinding.loginButton.isEnabled = (hasPassword && hasAccount)
+                if (hasPassword) {
                     mBinding.loginPasswordClear.show()
                 } else {
                     mBinding.loginPasswordClear.makeInvisible()

@@ -163,15 +163,15 @@ class SelectCellItem(column: TableColumnField, role: EntityRole, model: LookupMo
             }
 
         } else {
-            val value1 = value as? String
-            value1?.apply {
+            val singleId = value as? String
+            singleId?.apply {
                 selectedIdList.add(this)
             }
 
             // Single-select also takes a list; null and empty entries are skipped, but all
             // remaining ids are kept.
-            val value2 = value as? List<*>
-            value2?.apply {
+            val idList = value as? List<*>
+            idList?.apply {
                 if (this.isEmpty()) {
                     return
                 }

@@ -58,7 +58,7 @@ class SubTableCellItem(
     override fun newUpdateCellInput(): UpdateCellInput {
         // Only the ids of the selected rows are sent. An empty selection sends an empty list
         // rather than leaving values absent.
-        val ll = selectedList.map { it.id }
+        val rowIds = selectedList.map { it.id }
         val input = UpdateCellInput(
             workspaceId = workspaceId,
             tableId = tableId,
@@ -69,7 +69,7 @@ class SubTableCellItem(
                 UpdateAction.SET_VALUE,
                 CellValueInput(
                     columnType,
-                    foreignRowIds = Input.optional(ll)
+                    foreignRowIds = Input.optional(rowIds)
                 )
             )
         )
@@ -77,13 +77,13 @@ class SubTableCellItem(
     }
 
     override fun newUpdateTaskCellAction(): TaskflowUpdateCellActionInput {
-        val ll = selectedList.map { it.id }
+        val rowIds = selectedList.map { it.id }
         val input =
             TaskflowUpdateCellActionInput(
                 TaskflowUpdateAction.SET_VALUE,
                 TaskflowCellValueInput(
                     columnType,
-                    foreignRowIds = Input.optional(ll)
+                    foreignRowIds = Input.optional(rowIds)
                 )
             )
 
@@ -91,8 +91,8 @@ class SubTableCellItem(
     }
 
     override fun newUpdateWalkCellInput(): CellValueInput {
-        val ll = selectedList.map { it.id }
-        return CellValueInput(columnType, foreignRowIds = Input.optional(ll))
+        val rowIds = selectedList.map { it.id }
+        return CellValueInput(columnType, foreignRowIds = Input.optional(rowIds))
     }
 
     fun refreshData(selectedList: List<ReferenceTypeData>) {
