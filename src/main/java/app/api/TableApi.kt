@@ -431,7 +431,7 @@ internal object TableApi {
         }
         // The result follows view column order. A view column with no table column of the same id
         // is dropped, and only the first match is used.
-        val columnDataArr2 = mutableListOf<FileColumnData>()
+        val orderedColumns = mutableListOf<FileColumnData>()
         for (columnModel in columnDataArr) {
             for (c in columnArr) {
                 if (c != null && c.id == columnModel.columnId) {
@@ -445,14 +445,14 @@ internal object TableApi {
                     // Options that are not a map, including the empty string default, are passed
                     // on as null.
                     val options = c.typeOptions as? Map<String, Any?>
-                    columnDataArr2.add(
+                    orderedColumns.add(
                         TableDataHelper.fillColumnOptions(columnModel, c.type, options)
                     )
                     break
                 }
             }
         }
-        return columnDataArr2 to rowOrderDic
+        return orderedColumns to rowOrderDic
     }
 
     fun mapConfigViewColumns(views: List<GetTableConfigQuery.View?>, columnInfoArr: List<TableColumn?>):
@@ -493,7 +493,7 @@ internal object TableApi {
                 rowOrderDic[rowId] = row?.order ?: 0.0
             }
         }
-        val columnDataArr2 = mutableListOf<FileColumnData>()
+        val orderedColumns = mutableListOf<FileColumnData>()
         for (columnModel in columnDataArr) {
             for (c in columnInfoArr) {
                 if (c != null && c.id == columnModel.columnId) {
@@ -503,14 +503,14 @@ internal object TableApi {
                     columnModel.sourceTableId = c.sourceTableId
                     c.order = columnModel.order
                     val options = c.typeOptions as? Map<String, Any?>
-                    columnDataArr2.add(
+                    orderedColumns.add(
                         TableDataHelper.fillColumnOptions(columnModel, c.type, options)!!
                     )
                     break
                 }
             }
         }
-        return columnDataArr2 to rowOrderDic
+        return orderedColumns to rowOrderDic
     }
 
     fun buildTableCache(

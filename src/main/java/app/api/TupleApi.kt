@@ -192,10 +192,10 @@ object TupleApi {
         }
         try {
             if (null != response.data && null != response.data!!.getForeignRows.visibleNames) {
-                return Resource.success(response.data!!.getForeignRows.visibleNames!!.map { import ->
+                return Resource.success(response.data!!.getForeignRows.visibleNames!!.map { row ->
                     ReferenceTypeData().apply {
-                        id = import.id
-                        visibleName = import.visibleName
+                        id = row.id
+                        visibleName = row.visibleName
                     }
                 })
             }
@@ -263,12 +263,12 @@ object TupleApi {
                     val columnId = defaultColumn.id
                     // A missing next token is stored as "".
                     val nextPageToken = response.data!!.getTableDataV2.view!!.rows!!.nextPageToken ?: ""
-                    val typeDataList = results.mapNotNull { import ->
-                        if (null == import) return@mapNotNull null
+                    val typeDataList = results.mapNotNull { row ->
+                        if (null == row) return@mapNotNull null
                         // Null rows and rows whose cells are not a map are left out of the result.
-                        val map = import.cells as? Map<String?, *> ?: return@mapNotNull null
+                        val map = row.cells as? Map<String?, *> ?: return@mapNotNull null
                         ReferenceTypeData().apply {
-                            id = import.id
+                            id = row.id
                             // A cell that is missing or is not a String falls back to
                             // noname_record.
                             visibleName = map[columnId] as? String ?: getString2(R.string.noname_record)

@@ -698,17 +698,17 @@ class MultiAttachmentViewHolder(
                     val size = file.length()
                     val fileName = file.name
                     // The id is 22 characters drawn from 62 letters and digits.
-                    val mirrorUrl = generateRandomString(22)
+                    val fileKey = generateRandomString(22)
                     val workspaceId = item.workspaceId
                     val tableId = item.tableId
                     val columnId = item.columnID
                     // The row id is sent only when sub-tables are enabled. Otherwise it is an
                     // empty string.
                     val rowId = if (parentFragment.isSubTableEnabled()) item.rowId else ""
-                    val offline = item.from == 1
+                    val fromTask = item.from == 1
                     val taskId = item.taskId
                     uploadList.add(
-                        UploadItem(size, fileName, mirrorUrl, path, workspaceId, tableId, columnId, rowId, "", "", offline, taskId)
+                        UploadItem(size, fileName, fileKey, path, workspaceId, tableId, columnId, rowId, "", "", fromTask, taskId)
                     )
                 }
 

@@ -354,7 +354,7 @@ class SubTableCellHolder constructor(
 
             // The destination route depends on isSupportRequireColumn; both routes receive the
             // same row, table and parent arguments.
-            val postManager = if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
+            val postcard = if (WorkspaceCenter.INSTANCE.isSupportRequireColumn()) {
                 ARouter.getInstance().build("/walk/detail")
                     .withString("arg_row_id", data.id)
                     .withString("arg_table_id", tableId)
@@ -383,10 +383,10 @@ class SubTableCellHolder constructor(
 
             // Only items whose from equals 1 also pass the task flow id and view type.
             if (rawItem.from == 1) {
-                postManager.withString("arg_parent_taskflow_id", rawItem.taskflowId)
-                postManager.withSerializable("arg_parent_view_type", rawItem.taskViewType)
+                postcard.withString("arg_parent_taskflow_id", rawItem.taskflowId)
+                postcard.withSerializable("arg_parent_view_type", rawItem.taskViewType)
             }
-            postManager.navigation(activity)
+            postcard.navigation(activity)
         }
     }
 

@@ -331,7 +331,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      */
     fun requestSubTableItems(cellItem: SubTableCellItem, items: List<ReferenceTypeData>, listener: ItemsSelectListener) {
         val columnId = cellItem.option.symmetricColumnId
-        val columnId2 = cellItem.option.subTableBatchAddForeignColumnId
+        val batchColumnId = cellItem.option.subTableBatchAddForeignColumnId
         val workspaceId = cellItem.option.foreignWorkspaceId
         val tableId = cellItem.option.foreignTableId
         // Only the latest listener receives the result, so a new request replaces the callback of
@@ -343,7 +343,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
             workspaceId,
             tableId,
             columnId,
-            columnId2,
+            batchColumnId,
             if (isSubTableEnabled()) rowId else "",
             items
         )

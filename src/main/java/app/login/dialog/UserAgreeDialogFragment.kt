@@ -144,13 +144,13 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
 
     private fun applyClickableSpans(
         spannableString: SpannableString,
-        start1: Int,
-        end1: Int,
-        start2: Int,
-        end2: Int,
+        termsStart: Int,
+        termsEnd: Int,
+        privacyStart: Int,
+        privacyEnd: Int,
     ) {
         // 使用 SpannableString 将链接设置到特定文本上
-        val clickableSpantTerms = object : ClickableSpan() {
+        val termsSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 在此处处理链接点击事件，跳转到链接页面
                 val activity = this@UserAgreeDialogFragment.activity
@@ -175,9 +175,9 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
             }
         }
         // 设置相应位置的Span
-        spannableString.setSpan(clickableSpantTerms, start1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(termsSpan, termsStart, termsEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        val clickableSpansTerms = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val activity = this@UserAgreeDialogFragment.activity
                 if (activity != null) {
@@ -199,7 +199,7 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
                 ds.isUnderlineText = false
             }
         }
-        spannableString.setSpan(clickableSpansTerms, start2, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacySpan, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // LinkMovementMethod is needed for ClickableSpan to receive taps.
         mBinding.userTreatmentText.text = spannableString
         // 设置链接点击事件
