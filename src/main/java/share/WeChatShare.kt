@@ -36,7 +36,7 @@ object WeChatShare {
             type + System.currentTimeMillis()
         }
 
-    fun isNougatOrLater() = Build.VERSION.SDK_INT >= 24
+    fun isNougatOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
     // Minimum WeChat API level for which a content URI is shared instead of a raw path
     fun isApiSupported(iwxapi: IWXAPI) = iwxapi.wxAppSupportAPI >= 0x27000D00

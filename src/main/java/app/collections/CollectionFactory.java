@@ -15,28 +15,28 @@ import java.util.Set;
 public final class CollectionFactory {
 
     public static <K, V> Map<K, V> createMap() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return new ArrayMap<>();
         }
         return new HashMap<>();
     }
 
     public static <K, V> Map<K, V> createSizedMap(int expectedSize) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return new ArrayMap<>(expectedSize);
         }
         return new HashMap<>(expectedSize);
     }
 
     public static <E> Set<E> createSet() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new ArraySet<>();
         }
         return new HashSet<>();
     }
 
     public static <E> Set<E> createSizedSet(int expectedSize) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new ArraySet<>(expectedSize);
         }
         return new HashSet<>(expectedSize);

@@ -53,7 +53,7 @@ class NotificationSettingActivity: BaseBusinessActivity<NotificationSettingBindi
             val settingsIntent = Intent()
             // Both branches use the same action; only the extra keys differ, with API 26+ using
             // the android.provider keys and older releases app_package and app_uid.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 settingsIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", this.packageName)
                 settingsIntent.putExtra("android.provider.extra.CHANNEL_ID", this.applicationInfo.uid)
