@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -53,8 +54,7 @@ abstract class FileColumnViewHolder(
         } else {
             tv.setTextColor(ColorUtils.getColor(context, R.color.common_black))
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        container.addView(tv, -2, -2)
+        container.addView(tv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun buildStatusView(item: FileColumnData): View {
@@ -95,7 +95,7 @@ abstract class FileColumnViewHolder(
         )
         textView.textSize = 13f
         // Height -1 is MATCH_PARENT, so the text fills the pill's height.
-        statusContainer.addView(textView, -2, -1)
+        statusContainer.addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return statusContainer
     }
 

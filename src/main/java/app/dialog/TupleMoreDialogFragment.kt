@@ -112,7 +112,7 @@ class TupleMoreDialogFragment: BaseBottomSheetFragment() {
         super.onStart()
     }
 
-    override fun getSheetSize() = HeightMetrics(-2)
+    override fun getSheetSize() = HeightMetrics(ViewGroup.LayoutParams.WRAP_CONTENT)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

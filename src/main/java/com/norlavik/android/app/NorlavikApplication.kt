@@ -359,7 +359,7 @@ class NorlavikApplication : BaseApplication() {
     class NetStatusListener : NetStatusReceiver.NetworkStatusListener {
         override fun onStatusChanged(status: Int) {
             // Status 0 means disconnected, and every other value is treated as connected.
-            if (status != 0) {
+            if (status != NetStatusReceiver.NONE) {
                 Logger.info("NorlavikApplication", "network available")
                 if (UserCenter.instance.isLoggedIn()) {
                     Logger.info("NorlavikApplication", "try to reconnect to socket.io")

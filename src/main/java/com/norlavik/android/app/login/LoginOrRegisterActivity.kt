@@ -277,7 +277,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
             override fun onPageSelected(position: Int) {
                 // Position 0 is TYPE_MESSAGE, the mobile tab; any other position is email. If the
                 // input is still null, the button keeps its current state.
-                if (position == 0) {
+                if (position == TYPE_MESSAGE) {
                     val input = mLoginTypeAdapter.mobileInput
                     if (input != null) {
                         mBinding.loginButton.isEnabled = !TextUtils.isEmpty(
