@@ -49,7 +49,7 @@ class DownloadDialogFragment : DialogFragment() {
         params.gravity = Gravity.CENTER
         dialog!!.setCancelable(false)
         dialog!!.setCanceledOnTouchOutside(false)
-        dialog!!.window!!.attributes = params as android.view.WindowManager.LayoutParams?
+        dialog!!.window!!.attributes = params
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onResume()
     }

@@ -477,7 +477,7 @@ object TableDataHelper {
             }
 
             ColumnType.NUMBER -> {
-                doubleValue = if (value is java.math.BigDecimal) (value as java.math.BigDecimal).toDouble() else value as? Double
+                doubleValue = if (value is java.math.BigDecimal) value.toDouble() else value as? Double
                 fileColumnData.number_item?.value = doubleValue
                 dateTextOrFormat = fileColumnData.number_item?.numberFormat ?: ""
                 // With numberFormat null, the value is stored but the cell text is "". When
@@ -540,7 +540,7 @@ object TableDataHelper {
             ColumnType.FORMULA -> {
                 val originString = (value as? String) ?: ""
                 val originNumber = when {
-                    value is java.math.BigDecimal -> (value as java.math.BigDecimal).toDouble()
+                    value is java.math.BigDecimal -> value.toDouble()
                     value is Double -> value
                     else -> 0.0
                 }

@@ -130,7 +130,7 @@ abstract class FileColumnViewHolder(
                 sep = false
             }
         }
-        return ItemFormatter.formatNumber(number.toDouble(), precision, sep)
+        return ItemFormatter.formatNumber(number, precision, sep)
     }
 
     fun bindTitle(name: TextView, titleColumn: FileColumnData) {

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogReloginBinding
 import app.util.DisplayUtils
@@ -49,7 +48,7 @@ class ExitDialogFragment : DialogFragment() {
         // The dialog cannot be cancelled, so the button is the only way out, and it forces login.
         dialog!!.setCancelable(false)
         dialog!!.setCanceledOnTouchOutside(false)
-        dialog!!.window!!.attributes = params as WindowManager.LayoutParams
+        dialog!!.window!!.attributes = params
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onResume()
     }

@@ -267,7 +267,7 @@ class SubTableCellHolder constructor(
                         "arg_parent_row_id",
                         if (parentFragment.isSubTableEnabled()) rawItem.rowId else ""
                     )
-                    .withSerializable("arg_sub_fields", (item as SubTableCellItem).subTableConfig)
+                    .withSerializable("arg_sub_fields", rawItem.subTableConfig)
                     .navigation(activity, 2048)
             }
         }

@@ -70,7 +70,7 @@ class NotificationSettingActivity: BaseBusinessActivity<NotificationSettingBindi
             try {
                 detailsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 // Builds a URI of the form "package:<packageName>".
-                detailsIntent.data = Uri.fromParts("package", this.packageName, null as String?)
+                detailsIntent.data = Uri.fromParts("package", this.packageName, null)
                 startActivity(detailsIntent)
             } catch (detailsException: Exception) {
                 Logger.d(TAG, detailsException)

@@ -21,7 +21,6 @@ import com.norlavik.android.app.node.widget.AuthorizeLayout
 import com.norlavik.android.app.node.widget.TupleNestedScrollView
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.TaskDetailData
-import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.task.R
 import app.task.binding.TaskFlowTaskBinding
 import pager.TaskFlowPagerAdapter
@@ -465,7 +464,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             // If the node has no entry or no custom name, the button uses the default submit
             // label.
             val nodeConfig =
-                data.nodeConfigMap[data.taskNodeId] as TaskflowNodeStyleConfig?
+                data.nodeConfigMap[data.taskNodeId]
             if (nodeConfig != null && !TextUtils.isEmpty(nodeConfig.submitButtonName)) {
                 binding.confirmButton.text = nodeConfig.submitButtonName
             } else {
