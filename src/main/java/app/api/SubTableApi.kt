@@ -44,8 +44,7 @@ object SubTableApi {
                 includeRowCount = true,
                 includeRows = true
             )
-            val response = ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
-            response
+            ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
         } catch (e: Exception) {
             Logger.d("SubTableApi", e)
             return Resource.error(e)
@@ -196,8 +195,7 @@ object SubTableApi {
                 includeRowCount = false,
                 includeRows = true
             )
-            val response = ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
-            response
+            ApolloClientHolder.clientLazy.query(tableQuery).awaitResult()
         } catch (e: Exception) {
             Logger.d("SubTableApi", e)
             return Resource.error(e)

@@ -394,10 +394,9 @@ class SubTableCellHolder constructor(
      * One row per selected entry in list order; each delete listener captures that row's data.
      */
     private fun SubTableCellItem.addSelectedItemViews() {
-        val rawItem = this
-        val count = rawItem.selectedList.size
+        val count = selectedList.size
         for (index in 0 until count) {
-            val data = rawItem.selectedList[index]
+            val data = selectedList[index]
             // Inflated with attachToRoot false so the row gets tupleContent's layout params; it is
             // added explicitly after its listeners are set.
             val binding = RecordReferenceWithEditBinding.inflate(
@@ -408,32 +407,31 @@ class SubTableCellHolder constructor(
             // TextUtils.isEmpty covers both null and "", and either falls back to the name the
             // parent fragment resolves for this column and row id.
             binding.referenceText.text = if (TextUtils.isEmpty(data.visibleName)) {
-                parentFragment.getItemName(rawItem.columnID, data.id)
+                parentFragment.getItemName(columnID, data.id)
             } else {
                 data.visibleName
             }
-            if (rawItem.editMode){
+            if (editMode){
                 binding.referenceDelete.show()
             }else{
                 binding.referenceDelete.hide()
             }
             binding.referenceDelete
-                .setOnClickListener { onReferenceDeleteClick(binding, rawItem, data, it) }
-            binding.referenceText.setOnClickListener { onReferenceItemClick(rawItem, data, it) }
+                .setOnClickListener { onReferenceDeleteClick(binding, this, data, it) }
+            binding.referenceText.setOnClickListener { onReferenceItemClick(this, data, it) }
             binding3.tupleContent.addView(binding.root)
         }
     }
 
     private fun SubTableCellItem.updateAddButtonText() {
-        val rawItem = this
-        if (!TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnId)) {
+        if (!TextUtils.isEmpty(option.subTableBatchAddForeignColumnId)) {
             // With a batch column id but no column name, the parent is asked to refresh this item
             // and recordAddText keeps its previous text.
-            if (TextUtils.isEmpty(rawItem.option.subTableBatchAddForeignColumnName)) {
+            if (TextUtils.isEmpty(option.subTableBatchAddForeignColumnName)) {
                 // No column name available: let the parent refresh this item
-                parentFragment.requestSubTableRefresh(rawItem, position)
+                parentFragment.requestSubTableRefresh(this, position)
             } else {
-                binding3.recordAddText.text = BaseApplication.application.getString(R.string.file_tuple_add_sub_reference_record, rawItem.option.subTableBatchAddForeignColumnName)
+                binding3.recordAddText.text = BaseApplication.application.getString(R.string.file_tuple_add_sub_reference_record, option.subTableBatchAddForeignColumnName)
             }
         } else {
             binding3.recordAddText.text = BaseApplication.application.getString(R.string.file_tuple_add_sub_record)
@@ -445,44 +443,40 @@ class SubTableCellHolder constructor(
      * stays visible on a reused holder.
      */
     private fun SubTableCellItem.showAddOnly() {
-        val rawItem = this
         binding3.tupleHeader.tupleEdit.hide()
         binding3.tupleAddRecords.show()
-        rawItem.updateAddButtonText()
+        updateAddButtonText()
         binding3.tupleContent.hide()
         binding3.lookupText.hide()
         binding3.tupleEmptyLayout.hide()
     }
 
     private fun SubTableCellItem.showContentEdit() {
-        val rawItem = this
         binding3.tupleHeader.tupleEdit.show()
         binding3.tupleAddRecords.hide()
         binding3.tupleContent.show()
         binding3.lookupText.hide()
         binding3.tupleEmptyLayout.hide()
-        rawItem.addSelectedItemViews()
+        addSelectedItemViews()
     }
 
     private fun SubTableCellItem.showContentEditAdd() {
-        val rawItem = this
         binding3.tupleHeader.tupleEdit.show()
         binding3.tupleAddRecords.show()
-        rawItem.updateAddButtonText()
+        updateAddButtonText()
         binding3.tupleContent.show()
         binding3.lookupText.hide()
         binding3.tupleEmptyLayout.hide()
-        rawItem.addSelectedItemViews()
+        addSelectedItemViews()
     }
 
     private fun SubTableCellItem.showContentOnly() {
-        val rawItem = this
         binding3.tupleHeader.tupleEdit.hide()
         binding3.tupleAddRecords.hide()
         binding3.tupleContent.show()
         binding3.lookupText.hide()
         binding3.tupleEmptyLayout.hide()
-        rawItem.addSelectedItemViews()
+        addSelectedItemViews()
     }
 
     /**

@@ -27,7 +27,7 @@ class RoleListFragment : BaseBottomSheetFragment() {
         mAdapter = SubNodeRoleAdapter(requireContext())
         // Edits the view's existing layout params in place, pulling the list up 16dp under the
         // title.
-        val params  = (mBinding.recyclerView.layoutParams as LinearLayout.LayoutParams).apply {
+        (mBinding.recyclerView.layoutParams as LinearLayout.LayoutParams).apply {
             topMargin = -DisplayUtils.dpToPx(16f)
         }
         mBinding.recyclerView.apply {

@@ -171,8 +171,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun postWorkspaceName(workspaceIdLoadCache: String) {
-        val workspacePrefs = WorkspacePrefs
-        val name = workspacePrefs.getWorkspaceName(workspaceIdLoadCache)
+        val name = WorkspacePrefs.getWorkspaceName(workspaceIdLoadCache)
         // An empty or missing name is not posted.
         if (!TextUtils.isEmpty(name)) {
             EventBus.getDefault().post(WorkspaceNameEvent(name))

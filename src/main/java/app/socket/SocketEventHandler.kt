@@ -433,8 +433,7 @@ internal object SocketEventHandler {
                     nodeEntity.parentId = table.parentId ?: ""
                     nodeEntity.workspaceId = curWspId
 
-                    val dataCenter = DataCenterHandler
-                    dataCenter.updateNode(nodeEntity)
+                    DataCenterHandler.updateNode(nodeEntity)
                     // Posted only after updateNode returns, so subscribers see the stored values.
                     EventBus.getDefault().post(TableUpdateEvent(nodeEntity))
                 }
@@ -643,8 +642,7 @@ internal object SocketEventHandler {
                     nodeEntity.parentId = folder.parentId ?: ""
                     nodeEntity.workspaceId = curWspId
 
-                    val dataCenter = DataCenterHandler
-                    dataCenter.updateNode(nodeEntity)
+                    DataCenterHandler.updateNode(nodeEntity)
                 }
             }
 
@@ -749,8 +747,7 @@ internal object SocketEventHandler {
                     nodeEntity.parentId = dashboard.parentId ?: ""
                     nodeEntity.workspaceId = curWspId
 
-                    val dataCenter = DataCenterHandler
-                    dataCenter.updateNode(nodeEntity)
+                    DataCenterHandler.updateNode(nodeEntity)
                 }
             }
             // 仪表盘删除事件

@@ -11,9 +11,8 @@ object SpanHelper {
      */
     fun applySpanSizeLookup(recyclerView: RecyclerView?, callback: SpanSizeCallback) {
         if (recyclerView != null) {
-            val layout = recyclerView.layoutManager
-            if (layout is GridLayoutManager) {
-                val layoutManager = layout
+            val layoutManager = recyclerView.layoutManager
+            if (layoutManager is GridLayoutManager) {
                 // The previous lookup is passed along so the callback can delegate to it.
                 val lookup = CallbackSpanSizeLookup(
                     callback,

@@ -100,10 +100,9 @@ object ApplicationObserver : LifecycleObserver {
     fun onResume() {
         Logger.info(TAG, "Lifecycle.Event.ON_RESUME")
         val hotStartup = BaseApplication.getInstance().isHotStartup();
-        val startupInfo = StartupInfo
-        val startupSource = if (startupInfo.isNotification) {
+        val startupSource = if (StartupInfo.isNotification) {
             "notification"
-        } else if (startupInfo.isOtherPull) {
+        } else if (StartupInfo.isOtherPull) {
             "other"
         } else {
             "default"

@@ -192,9 +192,6 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
 
         if (requestCode == 1024) {
             if (resultCode == Activity.RESULT_OK) {
-                if (intent != null) {
-                    intent.getStringExtra("arg_taskid")
-                }
                 // A missing extra yields 0. Only 10, 11 and 12 show a tip, as reject, approve and
                 // submit success.
                 val actionType = intent?.getIntExtra("arg_data", 0)

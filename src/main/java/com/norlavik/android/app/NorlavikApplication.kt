@@ -102,9 +102,8 @@ class NorlavikApplication : BaseApplication() {
     }
 
     fun initPush() {
-        val pm = PushCenter
-        pm.instance.configureVendorPush()
-        pm.instance.addListener(pushListener)
+        PushCenter.instance.configureVendorPush()
+        PushCenter.instance.addListener(pushListener)
         XGPushConfig.enablePullUpOtherApp(this, false)
     }
 
@@ -270,11 +269,10 @@ class NorlavikApplication : BaseApplication() {
         val deviceId = TrackerCenter.INSTANCE.deviceId
         val strategy = CrashReport.UserStrategy(this)
         strategy.setDeviceID(deviceId)
-        val deviceInfo = DeviceInfo
-        strategy.setDeviceModel(deviceInfo.getModel())
-        strategy.setAppChannel(deviceInfo.getChannel())
+        strategy.setDeviceModel(DeviceInfo.getModel())
+        strategy.setAppChannel(DeviceInfo.getChannel())
         strategy.setAppPackageName(packageName)
-        strategy.setAppVersion(deviceInfo.getVersionInfo().second)
+        strategy.setAppVersion(DeviceInfo.getVersionInfo().second)
         strategy.setCrashHandleCallback(object : CrashReport.CrashHandleCallback() {
             override fun onCrashHandleStart(crashType: Int, errorType: String?, errorMessage: String?, errorStack: String?): Map<String, String> {
                 val map = mutableMapOf<String, String>()

@@ -236,7 +236,6 @@ abstract class BaseApplication : Application() {
     }
 
     fun putPreference(name: String, value: String) {
-        val sharedPreferences = sharedPreferences
         sharedPreferences.edit().putString(name, value).apply()
     }
 

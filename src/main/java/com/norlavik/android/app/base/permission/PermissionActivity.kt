@@ -33,7 +33,6 @@ class PermissionActivity : AppCompatActivity() {
         // A restored instance skips the request so it is not issued twice; the earlier request's
         // result still arrives in onRequestPermissionsResult.
         if (bundle != null) return
-        val intent = intent
         if (intent != null) {
             val permissions = getIntent().getStringArrayExtra("arg_permission")
             if (permissions != null && permissions.isNotEmpty()) {

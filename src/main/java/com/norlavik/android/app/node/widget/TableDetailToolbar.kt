@@ -133,15 +133,14 @@ class TableDetailToolbar : Toolbar {
   }
 
   fun setShareVisible(visible: Boolean) {
-    val d = DisplayUtils
     if (visible) {
       binding.titleBarShare.show()
       // With share visible the right padding is 96dp instead of 48dp. The extra 48dp keeps the
       // content clear of the share button.
-      binding.contentLayout.setPadding(d.dp2px(8f), 0, d.dp2px(96f), 0)
+      binding.contentLayout.setPadding(DisplayUtils.dp2px(8f), 0, DisplayUtils.dp2px(96f), 0)
     } else {
       binding.titleBarShare.hide()
-      binding.contentLayout.setPadding(d.dp2px(8f), 0, d.dp2px(48f), 0)
+      binding.contentLayout.setPadding(DisplayUtils.dp2px(8f), 0, DisplayUtils.dp2px(48f), 0)
     }
   }
 

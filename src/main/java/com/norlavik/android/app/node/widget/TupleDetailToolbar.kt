@@ -70,14 +70,13 @@ class TupleDetailToolbar : Toolbar {
   }
 
   fun setShareVisible(visible: Boolean) {
-    val d = DisplayUtils
     if (visible) {
       binding.titleBarShare.show()
       // With share visible the right padding is 80dp instead of 48dp.
-      binding.titleLayout.setPadding(0, 0, d.dp2px(80f), 0)
+      binding.titleLayout.setPadding(0, 0, DisplayUtils.dp2px(80f), 0)
     } else {
       binding.titleBarShare.hide()
-      binding.titleLayout.setPadding(0, 0, d.dp2px(48f), 0)
+      binding.titleLayout.setPadding(0, 0, DisplayUtils.dp2px(48f), 0)
     }
   }
 
