@@ -31,8 +31,8 @@ class ToggleResetDialogFragment : WrapContentBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // binding is lateinit and assigned only here. a1 and the click handlers read it, so
-        // reading it before this runs throws.
+        // binding is lateinit and assigned only here. onActivityCreated and the click handlers
+        // read it, so reading it before this runs throws.
         binding = FragmentDialogToggleResetBinding.inflate(inflater, container, false)
         return binding.root
     }

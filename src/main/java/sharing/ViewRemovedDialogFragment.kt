@@ -18,14 +18,14 @@ class ViewRemovedDialogFragment : DialogFragment() {
     private var listener: ViewRemovedListener? = null
     private lateinit var binding: DialogRemovedBinding
     /**
-     * Assigned only in g1, and only when arguments is non-null. Reading it earlier throws
+     * Assigned only in onCreate, and only when arguments is non-null. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var viewId: String
 
     companion object {
         /**
-         * The same key is written in newInstance and read back in g1.
+         * The same key is written in newInstance and read back in onCreate.
          */
         private const val ARG_VIEW_ID = "arg_view_id"
 

@@ -18,7 +18,7 @@ object GraphqlErrorMapper {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            // Both the status text and the code name must appear in b(); either alone is not
+            // Both the status text and the code name must appear in `message`; either alone is not
             // enough.
             errorCode = if (error.message.contains("401") && error.message.contains("UNAUTHORIZED")) {
                 "UNAUTHORIZED"
@@ -53,7 +53,7 @@ object GraphqlErrorMapper {
     fun forbiddenCode(errors: List<Error>): String {
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            // The first check matches on the text of b(). When that fails, the structured payload
+            // The first check matches on the text of `message`. When that fails, the structured payload
             // below is tried.
             if (error.message.contains("403") &&
                 error.message.contains("FORBIDDEN")

@@ -57,7 +57,8 @@ fun BaseActivity<*>.setTaskFragmentsFlag(flag: Boolean) {
 }
 
 fun LinearLayoutManager.updateAvatarPreviews() {
-    // The range is inclusive at both ends. If a2() exceeds d2(), nothing runs.
+    // The range is inclusive at both ends. If findFirstVisibleItemPosition() exceeds
+    // findLastVisibleItemPosition(), nothing runs.
     for (previewIndex in findFirstVisibleItemPosition()..findLastVisibleItemPosition()) {
         val itemView = findViewByPosition(previewIndex) ?: continue
         val singleUser = itemView.findViewById<AvatarImageView>(R.id.single_user)

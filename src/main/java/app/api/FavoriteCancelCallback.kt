@@ -16,7 +16,7 @@ class FavoriteCancelCallback(private val nodeArgs: NodeArgs<NodeEntity>) : Apoll
     }
 
     override fun onResponse(response: Response<CancelFavoriteMutation.Data>) {
-        // A null b() or any non-"SUCCESS" code is treated as failure. In that case throwable is
+        // A null response.data or any non-"SUCCESS" code is treated as failure. In that case throwable is
         // not assigned here.
         if (response.data == null ||
                 "SUCCESS" != (response.data?.cancelFavorite?.code))

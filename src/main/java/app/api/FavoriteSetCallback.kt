@@ -16,7 +16,7 @@ class FavoriteSetCallback(private val nodeArgs: NodeArgs<NodeEntity>) : ApolloCa
     }
 
     override fun onResponse(response: Response<SetFavoriteMutation.Data>) {
-        // A null b() or any code other than "SUCCESS" counts as failure, and throwable is not
+        // A null response.data or any code other than "SUCCESS" counts as failure, and throwable is not
         // assigned here.
         if (response.data == null ||
                 "SUCCESS" != (response.data?.setFavorite?.code))

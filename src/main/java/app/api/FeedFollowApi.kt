@@ -31,7 +31,7 @@ object FeedFollowApi {
             return Resource.factory.error(e)
         }
         return try {
-            // A null from b() yields errorCode() rather than error(e), so no exception reaches the
+            // A null result.data yields errorCode() rather than error(e), so no exception reaches the
             // caller in that case.
             val data = result.data ?: return Resource.factory.errorCode()
             Resource.factory.success(data.followFeed)

@@ -188,7 +188,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
     }
 
     fun handleUnauthorized() {
-        // The relogin dialog is shown only when f2() is a BaseActivity; otherwise nothing happens.
+        // The relogin dialog is shown only when activity is a BaseActivity; otherwise nothing happens.
         if (activity is BaseActivity<*>) {
             (activity as BaseActivity<*>).showReloginDialog()
         }

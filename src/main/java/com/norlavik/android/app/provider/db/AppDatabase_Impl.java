@@ -45,9 +45,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The first hash literal is the same string that a() writes into room_master_table. Any
-        // change to a table definition here must also change the CREATE TABLE in a(), the
-        // ColumnInfo maps in g() and that stored hash together.
+        // The first hash literal is the same string that createAllTables() writes into
+        // room_master_table. Any change to a table definition here must also change the CREATE
+        // TABLE in createAllTables(), the ColumnInfo maps in onValidateSchema() and that stored
+        // hash together.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
@@ -220,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views. The tracker watches exactly the four table names
-        // created in a(), and they must stay identical to them.
+        // created in createAllTables(), and they must stay identical to them.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "space_node","space_user","space_history","my_workspace");
