@@ -18,7 +18,7 @@ object GraphqlErrorMapper {
         var errorCode = ""
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            // Both the status text and the code name must appear in b(); either alone is not
+            // Both the status text and the code name must appear in `message`; either alone is not
             // enough.
             errorCode = if (error.message.contains("401") && error.message.contains("UNAUTHORIZED")) {
                 "UNAUTHORIZED"
@@ -53,7 +53,7 @@ object GraphqlErrorMapper {
     fun forbiddenCode(errors: List<Error>): String {
         if (errors.isNotEmpty()) {
             val error = errors[0]
-            // The first check matches on the text of b(). When that fails, the structured payload
+            // The first check matches on the text of `message`. When that fails, the structured payload
             // below is tried.
             if (error.message.contains("403") &&
                 error.message.contains("FORBIDDEN")
@@ -66,8 +66,8 @@ object GraphqlErrorMapper {
             val extensions = error.customAttributes["extensions"] as? Map<*, *>
             val exception = extensions?.get("exception") as? Map<*, *>
             val errs = exception?.get("errors") as? List<*>
-            val errsE = errs?.firstOrNull() as Map<*, *>?
-            val message = errsE?.get("message") as? Map<*, *>
+            val firstError = errs?.firstOrNull() as Map<*, *>?
+            val message = firstError?.get("message") as? Map<*, *>
             // The status is matched only when it arrives as a BigDecimal; any other numeric type
             // leaves it null.
             val status = message?.get("status") as? BigDecimal?

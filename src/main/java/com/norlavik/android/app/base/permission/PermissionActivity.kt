@@ -1,5 +1,6 @@
 package com.norlavik.android.app.base.permission
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -32,7 +33,6 @@ class PermissionActivity : AppCompatActivity() {
         // A restored instance skips the request so it is not issued twice; the earlier request's
         // result still arrives in onRequestPermissionsResult.
         if (bundle != null) return
-        val intent = intent
         if (intent != null) {
             val permissions = getIntent().getStringArrayExtra("arg_permission")
             if (permissions != null && permissions.isNotEmpty()) {
@@ -79,26 +79,26 @@ class PermissionActivity : AppCompatActivity() {
         for (i in permissions.indices) {
             // 0 and -1 are PERMISSION_GRANTED and PERMISSION_DENIED; any other value lands in
             // neither list. Both lists keep request order.
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 grantedList.add(permissions[i])
             }
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 denyList.add(permissions[i])
             }
         }
         if (grantedList.isNotEmpty()) {
-            val array = grantedList.toTypedArray()
+            val grantedArray = grantedList.toTypedArray()
             val callback = pendingCallback
-            callback?.onRequestGranted(array)
+            callback?.onRequestGranted(grantedArray)
         }
         if (denyList.isNotEmpty()) {
-            val size2 = denyList.size
-            val array2 = denyList.toTypedArray()
+            val deniedCount = denyList.size
+            val deniedArray = denyList.toTypedArray()
             val denyCallback = pendingCallback
-            denyCallback?.onRequestRejected(array2)
-            if (size2 == 1) {
+            denyCallback?.onRequestRejected(deniedArray)
+            if (deniedCount == 1) {
                 val singleDenyCallback = pendingCallback
-                singleDenyCallback?.onPermissionDenied(array2[0])
+                singleDenyCallback?.onPermissionDenied(deniedArray[0])
             }
         }
     }

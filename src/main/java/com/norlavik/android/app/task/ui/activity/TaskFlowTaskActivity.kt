@@ -21,7 +21,6 @@ import com.norlavik.android.app.node.widget.AuthorizeLayout
 import com.norlavik.android.app.node.widget.TupleNestedScrollView
 import com.norlavik.android.app.provider.model.BaseCellItem
 import com.norlavik.android.app.provider.model.TaskDetailData
-import com.norlavik.android.app.provider.model.TaskflowNodeStyleConfig
 import com.norlavik.android.app.task.R
 import app.task.binding.TaskFlowTaskBinding
 import pager.TaskFlowPagerAdapter
@@ -191,14 +190,14 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             taskIdEmpty = TextUtils.isEmpty(taskId)
         }
         // A task id with its table and workspace is enough to open the task in the ALL view
-        var z = false
+        var openByTaskId = false
         if (!TextUtils.isEmpty(tableId) && !TextUtils.isEmpty(workspaceId) && !TextUtils.isEmpty(
                 taskId
             )
         ) {
             // This replaces whatever view type the intent carried, even a known one.
             viewType = TaskflowViewType.ALL
-            z = true
+            openByTaskId = true
         }
         // If any of table, row, workspace or taskflow id is empty, or the view type is still
         // UNKNOWN__, the result falls back to the task-id check above. So the task-id path still
@@ -209,7 +208,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             ) || TextUtils.isEmpty(
                 taskflowId
             ) || viewType === TaskflowViewType.UNKNOWN__
-        ) z else true
+        ) openByTaskId else true
     }
 
     override fun initData() {
@@ -465,7 +464,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             // If the node has no entry or no custom name, the button uses the default submit
             // label.
             val nodeConfig =
-                data.nodeConfigMap[data.taskNodeId] as TaskflowNodeStyleConfig?
+                data.nodeConfigMap[data.taskNodeId]
             if (nodeConfig != null && !TextUtils.isEmpty(nodeConfig.submitButtonName)) {
                 binding.confirmButton.text = nodeConfig.submitButtonName
             } else {
