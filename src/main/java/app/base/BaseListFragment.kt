@@ -143,7 +143,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
         if (!list.isNullOrEmpty()) {
             showContent()
             pager.onLoaded(list.size)
-            if (!pager.isLastPage()) {
+            if (!pager.canLoadNextPage()) {
                 val state = if (pager.hasMore()) {
                     // With more than 10 items in total the footer reads COMPLETE; otherwise it is
                     // hidden.
@@ -153,7 +153,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseBottomSheetFragment() 
                 }
                 adapter.setState(state, false)
             } else {
-                // On the last page, the footer is set to NORMAL.
+                // When another page can load, the footer is set to NORMAL.
                 adapter.setState(FooterState.NORMAL, false)
             }
             if (isFirstPage) {

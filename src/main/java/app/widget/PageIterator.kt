@@ -46,7 +46,7 @@ class PageIterator {
     /**
      * 是否可以加载下一页(首页或上次加载满一页)
      */
-    fun isLastPage(): Boolean {
+    fun canLoadNextPage(): Boolean {
         // True on the first page or when the last load filled a page. With pageSize 30, loading 30
         // gives true and loading 12 gives false.
         return currentPage == 0 || pageSize == lastLoadedCount
@@ -99,7 +99,7 @@ class PageIterator {
         }
 
         // Refused after a short load, when the previous result held fewer than pageSize items.
-        if (!isLastPage()) {
+        if (!canLoadNextPage()) {
             return false
         }
 
@@ -118,7 +118,7 @@ class PageIterator {
         loading = false
         // The page advances only on the first load or after a full page, so a short load keeps the
         // same offset.
-        if (isLastPage()) {
+        if (canLoadNextPage()) {
             currentPage++
         }
     }

@@ -75,7 +75,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
         } else {
             showContent()
             paging.onLoaded(data.size)
-            if (paging.isLastPage()) {
+            if (paging.canLoadNextPage()) {
                 adapter.setState2(FooterState.NORMAL, false)
             } else {
                 adapter.setState2(
