@@ -60,7 +60,7 @@ class ImageSelection private constructor() {
     /**
      * True when both paths are videos or neither is, per MediaTypeUtils.isVideo.
      */
-    fun differsInSelection(currentPath: String, filePath: String): Boolean {
+    fun isSameMediaType(currentPath: String, filePath: String): Boolean {
         return !(MediaTypeUtils.isVideo(currentPath) && !MediaTypeUtils.isVideo(filePath) || !MediaTypeUtils.isVideo(
             currentPath
         ) && MediaTypeUtils.isVideo(filePath)

@@ -115,7 +115,7 @@ class ImagePickerActivity : BaseActivity() {
     private fun toggle(position: Int, file: MediaFile) {
         val selection = ImageSelection.getInstance()
         if (SelectionState.getInstance().dirty && selection.selectedPaths.isNotEmpty() &&
-            !selection.differsInSelection(file.path, selection.selectedPaths[0])) {
+            !selection.isSameMediaType(file.path, selection.selectedPaths[0])) {
             Toast.makeText(this, getString(R.string.single_type_choose), Toast.LENGTH_SHORT).show()
             return
         }

@@ -77,11 +77,11 @@ class ImagePreActivity : BaseActivity() {
             if (dirty) {
                 val selectedList = ImageSelection.getInstance().selectedPaths;
                 if (selectedList.isNotEmpty()) {
-                    val b = ImageSelection.getInstance().differsInSelection(
+                    val sameKind = ImageSelection.getInstance().isSameMediaType(
                         imageList[mViewPager.currentItem].path,
                         selectedList.get(0)
                     );
-                    if (!b) {
+                    if (!sameKind) {
                         Toast.makeText(
                             this, getString(R.string.single_type_choose),
                             Toast.LENGTH_SHORT
