@@ -142,8 +142,8 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
         super.onLazyLoadFinished()
         dataViewModel.nodes.observe(this, Observer { onDataListChanged(it) })
         dataViewModel.refreshing.observe(this, Observer { onLoadingChanged(it) })
-        favorViewModel.nodeData.observe(this, Observer { onMainResourceChanged(it) })
-        favorViewModel.nodeDetail.observe(this, Observer { onSubResourceChanged(it) })
+        favorViewModel.setFavorResult.observe(this, Observer { onMainResourceChanged(it) })
+        favorViewModel.cancelFavorResult.observe(this, Observer { onSubResourceChanged(it) })
         dataViewModel.viewState.observe(this, Observer { onViewStateChanged(it) })
         errorState.observe(this, Observer { onErrorCodeChanged(it) })
     }
@@ -171,9 +171,9 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
      */
     override fun onFavorToggled(id: String, isFavor: Boolean) {
         if (isFavor) {
-            favorViewModel.loadNodeDetail(id)
+            favorViewModel.cancelFavor(id)
         } else {
-            favorViewModel.loadNodeData(id)
+            favorViewModel.setFavor(id)
         }
     }
 

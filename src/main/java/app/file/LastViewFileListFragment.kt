@@ -69,8 +69,8 @@ class LastViewFileListFragment :
         historyViewModel.loadHistory(getCurrentWorkspaceId())
         historyViewModel.histories.observe(this) { onHistoryListChanged(it) }
         historyViewModel.viewState.observe(this) { onViewStateChanged(it) }
-        favorViewModel.nodeData.observe(this) { onFavorStateChanged(it) }
-        favorViewModel.nodeDetail.observe(this) { onFavorNodeStateChanged(it) }
+        favorViewModel.setFavorResult.observe(this) { onFavorStateChanged(it) }
+        favorViewModel.cancelFavorResult.observe(this) { onFavorNodeStateChanged(it) }
     }
 
     override fun onLazyLoadFinished() {
@@ -159,12 +159,12 @@ class LastViewFileListFragment :
     }
 
     override fun onFavorToggled(id: String, isFavor: Boolean) {
-        // The two paths report through different LiveData. Only nodeData, which is reached when
+        // The two paths report through different LiveData. Only setFavorResult, which is reached when
         // isFavor is false, sends the favorite tracking event.
         if (isFavor) {
-            favorViewModel.loadNodeDetail(id)
+            favorViewModel.cancelFavor(id)
         } else {
-            favorViewModel.loadNodeData(id)
+            favorViewModel.setFavor(id)
         }
     }
 

@@ -246,7 +246,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
     private fun observeLiveData() {
         listViewModel.detailLiveData.observe(this, this::handleListState)
         refreshLiveData.observe(this, this::handleCellUpdate)
-        detailViewModel.idResult.observe(this, this::handleDetailState)
+        detailViewModel.addRowResult.observe(this, this::handleDetailState)
         retryLiveData.observe(this, this::handleRefreshFlag)
         stateViewModel.message.observe(this, this::onSearchTextChanged)
         stateViewModel.count.observe(this, this::onRecyclerPaddingChanged)

@@ -15,43 +15,43 @@ import kotlinx.coroutines.launch
  * ends. Overlapping calls on one field post results in completion order.
  */
 class NodeViewModel(application: Application) : AndroidViewModel(application) {
-    val nodeData = MutableLiveData<Resource<NodeEntity>>()
-    val nodeDetail = MutableLiveData<Resource<NodeEntity>>()
-    val idResult = MutableLiveData<Resource<String>>()
-    fun createNode(workspaceId: String, tableId: String) {
+    val setFavorResult = MutableLiveData<Resource<NodeEntity>>()
+    val cancelFavorResult = MutableLiveData<Resource<NodeEntity>>()
+    val addRowResult = MutableLiveData<Resource<String>>()
+    fun addRow(workspaceId: String, tableId: String) {
         // Assigning value directly requires the main thread. Because the result goes through
         // postValue afterwards, it always lands after this loading state.
-        idResult.value = Resource.loading()
+        addRowResult.value = Resource.loading()
         viewModelScope.launch {
             try {
                 val id = TableApi.addRow(workspaceId, tableId, "")
-                idResult.postValue(id)
+                addRowResult.postValue(id)
             } catch (e: Exception) {
-                idResult.postValue(Resource.error(e))
+                addRowResult.postValue(Resource.error(e))
             }
         }
     }
 
-    fun loadNodeDetail(id: String) {
-        nodeDetail.value = Resource.loading()
+    fun cancelFavor(id: String) {
+        cancelFavorResult.value = Resource.loading()
         viewModelScope.launch {
             try {
                 val node = DataCenterHandler.cancelFavor(id)
-                nodeDetail.postValue(Resource.success(node))
+                cancelFavorResult.postValue(Resource.success(node))
             } catch (e: Exception) {
-                nodeDetail.postValue(Resource.error(e))
+                cancelFavorResult.postValue(Resource.error(e))
             }
         }
     }
 
-    fun loadNodeData(id: String) {
-        nodeData.value = Resource.loading()
+    fun setFavor(id: String) {
+        setFavorResult.value = Resource.loading()
         viewModelScope.launch {
             try {
                 val node = DataCenterHandler.setFavor(id)
-                nodeData.postValue(Resource.success(node))
+                setFavorResult.postValue(Resource.success(node))
             } catch (e: Exception) {
-                nodeData.postValue(Resource.error(e))
+                setFavorResult.postValue(Resource.error(e))
             }
         }
     }

@@ -166,7 +166,7 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
         super.initData()
         // The add-favorite call only runs when not favorited (see setOnFavorClick), so a
         // successful non-null result means the node is now favorited.
-        nodeViewModel.nodeData.observe(this) {
+        nodeViewModel.setFavorResult.observe(this) {
             if (!it.isLoading) {
                 if (!it.isError) {
                     if (it.isSuccess) {
@@ -178,9 +178,9 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
                 }
             }
         }
-        // The counterpart of nodeData: this load only runs when the node is favorited, so success
+        // The counterpart of setFavorResult: this load only runs when the node is favorited, so success
         // means it was removed from favorites.
-        nodeViewModel.nodeDetail.observe(this) {
+        nodeViewModel.cancelFavorResult.observe(this) {
             if (!it.isLoading) {
                 if (!it.isError) {
                     if (it.isSuccess) {
@@ -254,9 +254,9 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
             // Sends the opposite of the current state. The observers flip favorited only once the
             // request succeeds.
             if (favorited) {
-                nodeViewModel.loadNodeDetail(mNodeId)
+                nodeViewModel.cancelFavor(mNodeId)
             } else {
-                nodeViewModel.loadNodeData(mNodeId)
+                nodeViewModel.setFavor(mNodeId)
             }
         }
         mBinding.toolBar.setOnShareClick {

@@ -331,7 +331,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
                         .navigation(this, 1026)
                 }
             } else {
-                favorViewModel.createNode(workspaceId, nodeId)
+                favorViewModel.addRow(workspaceId, nodeId)
             }
 
         }

@@ -132,7 +132,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         // This result answers the add-favorite request. Non-null data means the node is now a
         // favorite. The state is mirrored into the intent extra, and the click is tracked only
         // when adding.
-        favorViewModel.nodeData.observe(this, Observer {
+        favorViewModel.setFavorResult.observe(this, Observer {
             if (it.isLoading) {
                 showMoreLoading()
             } else if (it.isError) {
@@ -149,7 +149,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         })
         // This result answers the remove-favorite request from the favor click. Non-null data
         // clears the favorite state and its intent extra.
-        favorViewModel.nodeDetail.observe(this, Observer {
+        favorViewModel.cancelFavorResult.observe(this, Observer {
             if (it.isLoading) {
                 showMoreLoading()
             } else if (it.isError) {
@@ -414,13 +414,13 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         )
         toolBar.setRightVisible(false)
         bindToolbar(nodeType)
-        // The favor click flips the current state. Removing calls loadNodeDetail and adding calls
-        // loadNodeData.
+        // The favor click flips the current state. Removing calls cancelFavor and adding calls
+        // setFavor.
         toolBar.setOnFavorClick {
             if (favorite) {
-                favorViewModel.loadNodeDetail(nodeId)
+                favorViewModel.cancelFavor(nodeId)
             } else {
-                favorViewModel.loadNodeData(nodeId)
+                favorViewModel.setFavor(nodeId)
             }
         }
         toolBar.setOnNavigationClick { finish() }
