@@ -34,7 +34,7 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
      */
     private val taskDetailLiveData = MutableLiveData<Resource<TaskDetailData>>()
     private val completeResultLiveData = MutableLiveData<Pair<Boolean, Resource<String>>>()
-    private val deleteResultLiveData = MutableLiveData<Resource<String>>()
+    private val fillInResultLiveData = MutableLiveData<Resource<String>>()
     private val updateCellResultLiveData = MutableLiveData<Resource<String>>()
     private val clearCellsResultLiveData = MutableLiveData<Resource<Boolean>>()
     private val historiesLiveData =
@@ -43,8 +43,8 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
     val completeResult: MutableLiveData<Pair<Boolean, Resource<String>>>
         get() = completeResultLiveData
 
-    val deleteResult: MutableLiveData<Resource<String>>
-        get() = deleteResultLiveData
+    val fillInResult: MutableLiveData<Resource<String>>
+        get() = fillInResultLiveData
 
     val historiesResult: MutableLiveData<Resource<List<GetTaskflowHistoriesQuery.History>>>
         get() = historiesLiveData
@@ -92,13 +92,13 @@ class TaskDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
 
-    fun deleteTask(
+    fun fillInTask(
         workspaceId: String, taskflowId: String, rowId: String, taskId: String
     ) {
-        deleteResultLiveData.value = Resource.loading()
+        fillInResultLiveData.value = Resource.loading()
         viewModelScope.launch {
             val result = TaskflowRepository2.fillInTask(workspaceId, taskflowId, rowId, taskId)
-            deleteResultLiveData.postValue(result)
+            fillInResultLiveData.postValue(result)
         }
     }
 

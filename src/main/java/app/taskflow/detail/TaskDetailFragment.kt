@@ -114,7 +114,7 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
         } else if (data.taskType == TaskflowTaskType.APPROVE) {
             taskViewModel.completeTask(workspaceId, taskflowId, rowId, taskId, loading, "", data.taskNodeId)
         } else {
-            taskViewModel.deleteTask(workspaceId, taskflowId, rowId, taskId)
+            taskViewModel.fillInTask(workspaceId, taskflowId, rowId, taskId)
         }
     }
 

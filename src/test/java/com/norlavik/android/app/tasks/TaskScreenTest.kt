@@ -127,7 +127,7 @@ class TaskScreenTest {
     private fun TaskFlowTaskActivity.viewModel() =
         androidx.lifecycle.ViewModelProvider(this)[app.tableview.TaskDetailViewModel::class.java]
 
-    private fun TaskFlowTaskActivity.viewModelResultIsError() = viewModel().deleteResult.value?.isError == true
+    private fun TaskFlowTaskActivity.viewModelResultIsError() = viewModel().fillInResult.value?.isError == true
 
     /** A drawn row's shown texts. */
     private fun texts(v: View): String = when {

@@ -267,7 +267,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
             }
         }
 
-        viewModel.deleteResult.observe(this) { result ->
+        viewModel.fillInResult.observe(this) { result ->
             if (result.isLoading) {
                 showMoreLoading()
                 binding.confirmProgressBar.show()
