@@ -19,21 +19,21 @@ import kotlinx.coroutines.flow.collect
  */
 class TaskflowStartViewModel(application: Application) : AndroidViewModel(application) {
 
-    val taskflowResult = MutableLiveData<Resource<String>>()
+    val startResult = MutableLiveData<Resource<String>>()
 
     val rowCells = MutableLiveData<Resource<List<BaseCellItem>>>()
 
     val formCells = MutableLiveData<Resource<List<BaseCellItem>>>()
 
-    val tableNameResult = MutableLiveData<Resource<String>>()
+    val draftResult = MutableLiveData<Resource<String>>()
 
-    fun loadTableName(workspaceId: String, tableId: String) {
+    fun createDraft(workspaceId: String, tableId: String) {
         // Set synchronously so observers see loading before any posted result; setting value
         // requires the main thread.
-        tableNameResult.value = Resource.loading()
+        draftResult.value = Resource.loading()
         viewModelScope.launch {
             val operation = TaskflowRepository.createTaskflowInstanceDraft(workspaceId, tableId)
-            tableNameResult.postValue(operation)
+            draftResult.postValue(operation)
         }
     }
 
@@ -74,11 +74,11 @@ class TaskflowStartViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    fun loadTaskflow(workspaceId: String, taskflowId: String, rowId: String) {
-        taskflowResult.value = Resource.loading()
+    fun startTaskflow(workspaceId: String, taskflowId: String, rowId: String) {
+        startResult.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
             val operation = TaskflowRepository.startTaskflowInstance(workspaceId, taskflowId, rowId)
-            taskflowResult.postValue(operation)
+            startResult.postValue(operation)
         }
     }
 }

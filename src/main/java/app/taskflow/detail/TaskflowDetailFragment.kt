@@ -96,19 +96,19 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        detailViewModel.loadTableName(workspaceId, tableId)
+        detailViewModel.createDraft(workspaceId, tableId)
     }
 
     override fun onLazyLoadFinished() {
         super.onLazyLoadFinished()
         // Both rowCells and formCells end in setItems; which one fires depends on whether the
         // start config names a form schema.
-        detailViewModel.taskflowResult.observe(this, this::onSubmitStateChanged)
+        detailViewModel.startResult.observe(this, this::onSubmitStateChanged)
         detailViewModel.rowCells.observe(this, this::onTaskListStateChanged)
         detailViewModel.formCells.observe(this, this::onRecordStateChanged)
-        // tableNameResult carries the draft row id here, not a table name; onDraftStateChanged
+        // draftResult carries the draft row id; onDraftStateChanged
         // treats its data as the row id.
-        detailViewModel.tableNameResult.observe(this, this::onDraftStateChanged)
+        detailViewModel.draftResult.observe(this, this::onDraftStateChanged)
         taskViewModel.updateCellResult.observe(this, this::onSaveStateChanged)
         taskViewModel.clearCellsResult.observe(this, this::onResetStateChanged)
     }
@@ -283,7 +283,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     private fun onSubmitClicked(view: View) {
         // A failed required-field check stops submission before any request is made.
         if (!validateRequiredFields()) return
-        detailViewModel.loadTaskflow(workspaceId, taskflowId, rowId)
+        detailViewModel.startTaskflow(workspaceId, taskflowId, rowId)
     }
 
     private fun onRetryClicked(view: View) {
