@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import ui.base.BaseStateFragment
-import ui.base.OnRangeChangeListener as IMessageListener
+import ui.base.IMessageListener
 import com.norlavik.android.app.base.widget.PageState
 import app.callback.FragmentCallback
 import com.norlavik.android.app.file.R
@@ -236,7 +236,7 @@ abstract class BaseListFragment<T : ViewBinding> : BaseStateFragment<T>(),
             // The pending route points to a workspace that no longer exists
             if (WorkspaceCenter.INSTANCE.workspaceMap[it.workspaceId] == null) {
                 CommonNavigator.setPendingRouterInfo(null)
-                messageListener?.onRangeChanged(
+                messageListener?.onMessage(
                     R.drawable.ic_tip_error, R.string.unfound_workspace_error
                 )
             }

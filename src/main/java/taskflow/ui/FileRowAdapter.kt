@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlavik.android.app.graphql.type.TaskflowViewType
 import com.norlavik.android.app.provider.model.FileRowData
 import app.task.binding.LayoutTableTaskItemDefaultBinding
-import ui.base.OnRangeChangeListener
+import ui.base.IMessageListener
 import app.widget.BaseRecyclerAdapter
 import app.widget.BaseViewHolder
 
@@ -20,7 +20,7 @@ class FileRowAdapter(
     private val workspaceId: String,
     private val tableId: String,
     private val type: TaskflowViewType,
-    private val messageListener: OnRangeChangeListener,
+    private val messageListener: IMessageListener,
     private val recyclerViewPool: RecyclerView.RecycledViewPool
 ) : BaseRecyclerAdapter<FileRowData>(context) {
 

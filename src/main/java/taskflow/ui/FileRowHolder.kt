@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.task.R
 import app.task.binding.LayoutTableTaskItemDefaultBinding
 import tasklist.updateAvatarPreviews
-import ui.base.OnRangeChangeListener
+import ui.base.IMessageListener
 import app.util.DisplayUtils
 import app.util.hide
 import app.util.show
@@ -35,7 +35,7 @@ class FileRowHolder(
     private val workspaceId: String,
     private val tableId: String,
     private val viewType: TaskflowViewType,
-    private val messageListener: OnRangeChangeListener,
+    private val messageListener: IMessageListener,
     recyclerViewPool: RecyclerView.RecycledViewPool
 ) : FileColumnViewHolder(binding, context, workspaceId) {
     override fun defaultTimeText(): String {
@@ -179,7 +179,7 @@ class FileRowHolder(
                     // 可点击，并且是自己的任务，才打开详情, 其他不处理
                     val canClick = node.assignees.map { it.id }.contains(UserCenter.instance.userId)
                     if (!canClick) {// 无权限
-                        messageListener.onRangeChanged(R.drawable.ic_tip_error, R.string.has_none_task_permission)
+                        messageListener.onMessage(R.drawable.ic_tip_error, R.string.has_none_task_permission)
                         return
                     }
                     // Navigation needs an Activity to deliver the result for request code 1024.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
-import ui.base.OnRangeChangeListener as IMessageListener
+import ui.base.IMessageListener
 import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.base.widget.PageState
 import com.norlavik.android.app.graphql.type.TaskflowViewType

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norlavik.android.app.base.tracker.TrackerCenter
 import ui.base.BaseStateFragment
-import ui.base.OnRangeChangeListener as IMessageListener
+import ui.base.IMessageListener
 import com.norlavik.android.app.base.widget.MultiStateLayout
 import com.norlavik.android.app.provider.event.TaskflowTaskCreateEvent
 import com.norlavik.android.app.provider.event.TaskflowTaskUpdateEvent
@@ -149,7 +149,7 @@ class TaskCenterFragment : BaseStateFragment<TaskListBinding>() {
                     // Code 0 sends no notice. Any other code goes to the activity's listener with
                     // an error icon, while existing content stays visible.
                     if (state.code != 0) {
-                        messageListener?.onRangeChanged(R.drawable.ic_tip_error, state.code)
+                        messageListener?.onMessage(R.drawable.ic_tip_error, state.code)
                     }
                 }
                 pageState.release()

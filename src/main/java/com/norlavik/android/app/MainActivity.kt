@@ -135,8 +135,8 @@ class MainActivity : BaseBusinessActivity<MainBinding>() {
     override fun isPersistent(): Boolean = true
 
     // 在消息区域显示带图标的提示
-    override fun onRangeChanged(start: Int, end: Int) {
-        LoginTipHelper.showMessageWithIcon(binding.messageLayout, start, end)
+    override fun onMessage(iconRes: Int, textRes: Int) {
+        LoginTipHelper.showMessageWithIcon(binding.messageLayout, iconRes, textRes)
     }
 
     //检查传递给 Activity 的参数，有选择性。

@@ -74,7 +74,7 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
 
     override fun initStateLayout() {
         super.initStateLayout()
-        // Must be assigned before the click handler or `onRangeChanged` use it, since reading a
+        // Must be assigned before the click handler or `onMessage` use it, since reading a
         // lateinit property earlier throws.
         mMessageBinding = mBinding.messageLayout
         mBinding.loginAccountInput.addTextChangedListener(object : TextWatcher {
@@ -195,9 +195,9 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
      * `onLoginFailed` passes an icon drawable and a message string here. Returning to idle first
      * re-enables the inputs disabled during loading.
      */
-    override fun onRangeChanged(oldRange: Int, newRange: Int) {
+    override fun onMessage(iconRes: Int, textRes: Int) {
         showIdleState()
-        LoginTipHelper.showMessageWithIcon(mMessageBinding, oldRange, newRange)
+        LoginTipHelper.showMessageWithIcon(mMessageBinding, iconRes, textRes)
     }
 
     fun trackLoginSuccess(userId: String) {
@@ -246,7 +246,7 @@ class LoginActivity : BaseBusinessActivity<LoginBinding>() {
     }
 
     fun onLoginFailed() {
-        onRangeChanged(R.drawable.ic_tip_error, R.string.login_error_retry_tip)
+        onMessage(R.drawable.ic_tip_error, R.string.login_error_retry_tip)
     }
 
     fun showIdleState() {

@@ -82,7 +82,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
                 clearLoginInputs()
             }
             resource.isError -> {
-                onRangeChanged(R.drawable.ic_tip_error, R.string.login_network_error_text)
+                onMessage(R.drawable.ic_tip_error, R.string.login_network_error_text)
             }
             resource.isSuccess -> {
                 val result = resource.data
@@ -116,9 +116,9 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
                 // A code of 0 gets the generic network text; any other code is passed on as the
                 // text resource.
                 if (resource.code == 0) {
-                    onRangeChanged(R.drawable.ic_tip_error, R.string.login_network_error_text)
+                    onMessage(R.drawable.ic_tip_error, R.string.login_network_error_text)
                 } else {
-                    onRangeChanged(R.drawable.ic_tip_error, resource.code)
+                    onMessage(R.drawable.ic_tip_error, resource.code)
                 }
             }
             resource.isSuccess -> {
@@ -136,7 +136,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
                         .withLong("arg_send_time", resource.data?.sendTime!!.toLong())
                         .navigation(this)
                 } else {
-                    onRangeChanged(R.drawable.ic_tip_error, R.string.login_network_error_text)
+                    onMessage(R.drawable.ic_tip_error, R.string.login_network_error_text)
                 }
             }
         }
@@ -196,7 +196,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         super.onUpdateChecked(info)
     }
 
-    override fun onRangeChanged(iconRes: Int, textRes: Int) {
+    override fun onMessage(iconRes: Int, textRes: Int) {
         // Resets first, so no tip is shown while the inputs are still disabled.
         resetLoginProgress()
         LoginTipHelper.showMessageWithIcon(mMessageBinding, iconRes, textRes)
@@ -352,7 +352,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     // region Utils
 
     fun showAccountOrPasswordWrong() {
-        onRangeChanged(R.drawable.ic_tip_error, R.string.login_account_or_password_wrong_tip)
+        onMessage(R.drawable.ic_tip_error, R.string.login_account_or_password_wrong_tip)
     }
 
     /**

@@ -113,9 +113,9 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
     /**
      * Every tip also hides the loading layout, so error paths need no separate hideLoading call.
      */
-    override fun onRangeChanged(exposeRes: Int, stateRes: Int) {
+    override fun onMessage(iconRes: Int, textRes: Int) {
         hideLoading()
-        LoginTipHelper.showMessageWithIcon(mBinding.messageLayout, exposeRes, stateRes)
+        LoginTipHelper.showMessageWithIcon(mBinding.messageLayout, iconRes, textRes)
     }
 
     override fun createBinding() = VerifyCodeBinding.inflate(layoutInflater)
@@ -210,7 +210,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                     mBinding.loadingLayout.show()
                 }
                 it.isError -> {
-                    onRangeChanged(
+                    onMessage(
                         R.drawable.ic_tip_error,
                         R.string.login_verify_code_error_text
                     )
@@ -256,7 +256,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                             // for FinishEvent close too.
                             EventBus.getDefault().post(FinishEvent())
                         } else {
-                            onRangeChanged(
+                            onMessage(
                                 R.drawable.ic_tip_error,
                                 R.string.login_verify_code_error_text
                             )
@@ -272,14 +272,14 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                 }
                 // A refused code comes back as success(false) (see LoginApi.verifyCaptchaDelete).
                 it.isError || it.data != true -> {
-                    onRangeChanged(
+                    onMessage(
                         R.drawable.ic_tip_error,
                         R.string.login_verify_code_error_text
                     )
                     mBinding.verifyCodeLayout.resetInput()
                 }
                 it.isSuccess -> {
-                    onRangeChanged(
+                    onMessage(
                         R.drawable.ic_tip_success,
                         R.string.login_delete_account_sucess
                     )
@@ -299,7 +299,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                     showLoading()
                 }
                 it.isError -> {
-                    onRangeChanged(
+                    onMessage(
                         R.drawable.ic_tip_error,
                         R.string.login_network_error_text
                     )
@@ -318,7 +318,7 @@ class VerifyCodeActivity : BaseBusinessActivity<VerifyCodeBinding>(),
                             it.data?.sendTime
                         )
                     if (TextUtils.isEmpty(identifier) || !captchaIntervalValid || !sendTimeValid) {
-                        onRangeChanged(
+                        onMessage(
                             R.drawable.ic_tip_error,
                             R.string.login_network_error_text
                         )

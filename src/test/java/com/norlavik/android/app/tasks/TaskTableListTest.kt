@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ui.base.OnRangeChangeListener
+import ui.base.IMessageListener
 import java.time.Duration
 
 /** A task flow's table lists its rows under a task view (the page TaskFlowTableActivity shows per tab). */
@@ -30,8 +30,8 @@ class TaskTableListTest {
     }
 
     /** Stands in for TaskFlowTableActivity's part as the list's host: it takes the list's tips. */
-    class Host : FragmentActivity(), OnRangeChangeListener {
-        override fun onRangeChanged(first: Int, count: Int) {}
+    class Host : FragmentActivity(), IMessageListener {
+        override fun onMessage(iconRes: Int, textRes: Int) {}
     }
 
     private fun open(tableId: String): TableTaskListFragment {

@@ -23,8 +23,8 @@ class AboutActivity : BaseBusinessActivity<AboutBinding>() {
     /**
      * Shows the tip icon and message inside messageLayout.
      */
-    override fun onRangeChanged(iconResId: Int, messageId: Int) {
-        LoginTipHelper.showMessageWithIcon(binding.messageLayout, iconResId, messageId)
+    override fun onMessage(iconRes: Int, textRes: Int) {
+        LoginTipHelper.showMessageWithIcon(binding.messageLayout, iconRes, textRes)
     }
 
     override fun initStateLayout() {
@@ -55,7 +55,7 @@ class AboutActivity : BaseBusinessActivity<AboutBinding>() {
         show(binding.updateBadge)
         // Tapping shows a download-started tip and then starts downloading apkUrl.
         binding.aboutVersion.setOnClickListener {
-            onRangeChanged(
+            onMessage(
                 R.drawable.ic_tip_info,
                 R.string.file_update_downloading_start
             )

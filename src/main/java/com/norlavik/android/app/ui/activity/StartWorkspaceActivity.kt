@@ -139,8 +139,8 @@ class StartWorkspaceActivity :
         binding.buttonText.show()
     }
 
-    override fun onRangeChanged(iconId: Int, textId: Int) {
-        showMessageWithIcon(binding.messageLayout, iconId, textId)
+    override fun onMessage(iconRes: Int, textRes: Int) {
+        showMessageWithIcon(binding.messageLayout, iconRes, textRes)
     }
 
     /**

@@ -212,8 +212,8 @@ abstract class BaseCommonTupleActivity<T : ViewBinding> : BaseTupleActivity<T>()
     }
 
     /** Tips of the pages and of showTip go to the screen's message bar. */
-    override fun onRangeChanged(start: Int, end: Int) {
-        showTip(start, getString(end))
+    override fun onMessage(iconRes: Int, textRes: Int) {
+        showTip(iconRes, getString(textRes))
     }
 
     fun showTip(iconRes: Int, message: String) {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
-import ui.base.OnRangeChangeListener
+import ui.base.IMessageListener
 import update.ActivityBridge
 import update.AppUpdateManager
 import app.util.ApkInstaller
@@ -50,7 +50,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
     ActivityBridge,
     UpdateDialog.UpdateDialogListener,
     ForceUpdateDialogFragment.ForceUpdateListener,
-    SwitchWorkspaceDialogFragment.SwitchWorkspaceListener, OnRangeChangeListener {
+    SwitchWorkspaceDialogFragment.SwitchWorkspaceListener, IMessageListener {
 
     /**
      * Counts re-downloads of a download whose progress is visible. Reset whenever a new update
@@ -60,8 +60,8 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     open fun shouldCheckUpdate(): Boolean = true
 
-    /** Shows a tip with its icon in the screen's message area, through the screen's onRangeChanged. */
-    fun showTip(iconRes: Int, messageRes: Int) = onRangeChanged(iconRes, messageRes)
+    /** Shows a tip with its icon in the screen's message area, through the screen's onMessage. */
+    fun showTip(iconRes: Int, messageRes: Int) = onMessage(iconRes, messageRes)
 
     /**
      * True on screens that need a signed-in user (all but the start and sign-in screens): only
@@ -90,7 +90,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
                 // The count is compared before it is incremented, so re-downloads happen at counts
                 // 0 to 3, four in all. The fifth failure shows the error and exits the app.
                 if (activity.downloadRetryCount > 3) {
-                    activity.onRangeChanged(
+                    activity.onMessage(
                         R.drawable.ic_tip_error,
                         R.string.force_update_apk_download_failure
                     )
@@ -105,7 +105,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
                 }
             } else {
                 // A failed download without visible progress only shows a tip and is not retried.
-                activity.onRangeChanged(
+                activity.onMessage(
                     R.drawable.ic_tip_error,
                     R.string.loading_network_error
                 )
@@ -167,7 +167,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
             if (packageManager.canRequestPackageInstalls()) {
                 ApkInstaller.install(this, file)
             } else {
-                onRangeChanged(R.drawable.ic_tip_error, R.string.file_install_no_permission)
+                onMessage(R.drawable.ic_tip_error, R.string.file_install_no_permission)
             }
         } else {
             ApkInstaller.install(this, file)
@@ -179,7 +179,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
     }
 
     override fun onDownload(apkUrl: String) {
-        onRangeChanged(R.drawable.ic_tip_info, R.string.file_update_downloading_start)
+        onMessage(R.drawable.ic_tip_info, R.string.file_update_downloading_start)
         downloadViewModel.downloadFile(apkUrl, false)
     }
 
@@ -260,7 +260,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
         CommonNavigator.setPendingRouterInfo(null)
     }
 
-    override fun onRangeChanged(start: Int, end: Int) {
+    override fun onMessage(iconRes: Int, textRes: Int) {
 
     }
 

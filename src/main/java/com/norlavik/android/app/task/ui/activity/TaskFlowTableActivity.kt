@@ -417,8 +417,8 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         mBinding.moreViews.hide()
     }
 
-    override fun onRangeChanged(errorIconId: Int, errorMessageId: Int) {
-        LoginTipHelper.showMessageWithIcon(mBinding.messageLayout, errorIconId, errorMessageId)
+    override fun onMessage(iconRes: Int, textRes: Int) {
+        LoginTipHelper.showMessageWithIcon(mBinding.messageLayout, iconRes, textRes)
     }
 
     override fun onSuccess(data: TableDetailData?) {
