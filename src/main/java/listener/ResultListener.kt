@@ -1,9 +1,9 @@
 package listener
 
 /**
- * setLoading reports progress state; onResult delivers the outcome as a string.
+ * onTaskAction: approve passes true, reject or submit false; onResult delivers the outcome as a string.
  */
 interface ResultListener {
     fun onResult(result: String)
-    fun setLoading(loading:Boolean)
+    fun onTaskAction(approved: Boolean)
 }

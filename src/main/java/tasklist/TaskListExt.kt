@@ -46,12 +46,12 @@ fun BaseActivity<*>.resetTaskFragments() {
 }
 
 /**
- * Every ResultListener gets the same loading flag.
+ * Every ResultListener gets the same approved flag.
  */
-fun BaseActivity<*>.setTaskFragmentsFlag(flag: Boolean) {
+fun BaseActivity<*>.dispatchTaskAction(approved: Boolean) {
     supportFragmentManager.fragments.forEach {
         if (it is ResultListener) {
-            it.setLoading(flag)
+            it.onTaskAction(approved)
         }
     }
 }

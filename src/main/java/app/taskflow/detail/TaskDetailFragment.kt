@@ -107,12 +107,12 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
     }
 
     /** The host's approve button passes true; reject and a fill-in task's submit pass false. */
-    override fun setLoading(loading: Boolean) {
+    override fun onTaskAction(approved: Boolean) {
         val data = detail ?: return
-        if (data.taskType == TaskflowTaskType.APPROVE && !loading) {
+        if (data.taskType == TaskflowTaskType.APPROVE && !approved) {
             askRejectReason(data)
         } else if (data.taskType == TaskflowTaskType.APPROVE) {
-            taskViewModel.completeTask(workspaceId, taskflowId, rowId, taskId, loading, "", data.taskNodeId)
+            taskViewModel.completeTask(workspaceId, taskflowId, rowId, taskId, approved, "", data.taskNodeId)
         } else {
             taskViewModel.fillInTask(workspaceId, taskflowId, rowId, taskId)
         }

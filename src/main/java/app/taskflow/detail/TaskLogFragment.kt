@@ -133,7 +133,7 @@ class TaskLogFragment : BaseStateFragment<FragmentTaskLogBinding>(), ResultListe
         return binding.stateLayout
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun onTaskAction(approved: Boolean) {
     }
 
 }

@@ -27,7 +27,7 @@ import pager.TaskFlowPagerAdapter
 import app.table.refreshFragments
 import taskselect.TaskSelectDialogFragment
 import tasklist.dispatchTaskSelected
-import tasklist.setTaskFragmentsFlag
+import tasklist.dispatchTaskAction
 import app.ui.LoginTipHelper
 import app.util.DisplayUtils
 import app.util.KeyboardVisibilityHelper
@@ -404,13 +404,13 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         errorLayout?.setOnRetryListener { refreshFragments() }
         // Reject and confirm both pass false, and only approve passes true.
         binding.rejectButton.setOnClickListener {
-            setTaskFragmentsFlag(false)
+            dispatchTaskAction(false)
         }
         binding.approveButton.setOnClickListener {
-            setTaskFragmentsFlag(true)
+            dispatchTaskAction(true)
         }
         binding.confirmButton.setOnClickListener {
-            setTaskFragmentsFlag(false)
+            dispatchTaskAction(false)
         }
     }
 
