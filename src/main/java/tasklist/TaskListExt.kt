@@ -26,21 +26,21 @@ fun BaseActivity<*>.dispatchTaskSelected(taskId: String) {
 }
 
 /**
- * Every PrimarySecondaryListener gets onSecondary. resetTaskFragments below sends onPrimary to the
- * same set.
+ * Every PrimarySecondaryListener gets onKeyboardHidden. dispatchKeyboardShown below sends
+ * onKeyboardShown to the same set.
  */
-fun BaseActivity<*>.refreshTaskFragments() {
+fun BaseActivity<*>.dispatchKeyboardHidden() {
     supportFragmentManager.fragments.forEach {
         if (it is PrimarySecondaryListener) {
-            it.onSecondary()
+            it.onKeyboardHidden()
         }
     }
 }
 
-fun BaseActivity<*>.resetTaskFragments() {
+fun BaseActivity<*>.dispatchKeyboardShown() {
     supportFragmentManager.fragments.forEach {
         if (it is PrimarySecondaryListener) {
-            it.onPrimary()
+            it.onKeyboardShown()
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.callback
 
 /**
- * Two-action callback; implementers must provide both primary and secondary handlers.
+ * Told when the host screen's keyboard is shown or hidden.
  */
 interface PrimarySecondaryListener {
 
-    fun onPrimary()
+    fun onKeyboardShown()
 
-    fun onSecondary()
+    fun onKeyboardHidden()
 }

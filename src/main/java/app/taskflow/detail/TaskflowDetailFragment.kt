@@ -548,11 +548,11 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         }
     }
 
-    override fun onPrimary() {
+    override fun onKeyboardShown() {
         binding.bottomBar.hide()
     }
 
-    override fun onSecondary() {
+    override fun onKeyboardHidden() {
         binding.bottomBar.show()
     }
 

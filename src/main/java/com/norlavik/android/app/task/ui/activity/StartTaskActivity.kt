@@ -14,8 +14,8 @@ import com.norlavik.android.app.task.R
 import app.table.addRowToSubTable
 import app.task.binding.TaskStartBinding
 import app.taskflow.detail.TaskflowDetailFragment
-import tasklist.refreshTaskFragments
-import tasklist.resetTaskFragments
+import tasklist.dispatchKeyboardHidden
+import tasklist.dispatchKeyboardShown
 import app.upload.UploadManager
 import app.util.KeyboardVisibilityHelper
 
@@ -117,15 +117,15 @@ class StartTaskActivity : BaseBusinessActivity<TaskStartBinding>(),
                 )
                 .commit()
         }
-        // Showing the keyboard resets the task fragments and hiding it refreshes them.
+        // Showing or hiding the keyboard is passed on to the task fragments.
         val helper = KeyboardVisibilityHelper.attach(this)
         helper.addListener(object : KeyboardVisibilityHelper.KeyboardVisibilityListener {
             override fun onKeyboardShown() {
-                resetTaskFragments()
+                dispatchKeyboardShown()
             }
 
             override fun onKeyboardHidden() {
-                refreshTaskFragments()
+                dispatchKeyboardHidden()
             }
         })
     }
