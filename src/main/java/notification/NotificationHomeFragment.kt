@@ -122,7 +122,7 @@ class NotificationHomeFragment : BaseBindingFragment<FragmentNotificationHomeBin
         pagerViewModel.markCategoryRead(NotificationCategory.ALL, workspaceId)
     }
 
-    override fun onItemSelected(iconRes: Int, text: String) {
+    override fun showTip(iconRes: Int, text: String) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 

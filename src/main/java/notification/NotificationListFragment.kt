@@ -178,7 +178,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                         // tracking. This applies to the wrong-workspace tip and to missing dataMap
                         // fields.
                         if (targetWorkspace != WorkspaceCenter.INSTANCE.curWorkspaceId) {
-                            tipListener?.onItemSelected(R.drawable.ic_tip_info, getString(R.string.notification_swap_workspace))
+                            tipListener?.showTip(R.drawable.ic_tip_info, getString(R.string.notification_swap_workspace))
                             return
                         }
                         val nodeType = data.dataMap["nodeType"] as? String ?: return
@@ -259,7 +259,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                             // collaborator cache filled. Otherwise only a tip is shown and the
                             // item stays unread.
                             if (collaborators.isNullOrEmpty() || WorkspaceCenter.INSTANCE.workspaceMap.get(dataWorkspaceId) == null) {
-                                tipListener?.onItemSelected(R.drawable.ic_tip_info, getString(R.string.notification_swap_workspace))
+                                tipListener?.showTip(R.drawable.ic_tip_info, getString(R.string.notification_swap_workspace))
                                 return
                             }
                             // Falls back to recordId when rowId is null or empty.
@@ -466,7 +466,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
             super.showError()
             binding.swipeRefreshLayout.disable()
         } else {
-            tipListener?.onItemSelected(R.drawable.ic_tip_error, getString(R.string.loading_network_error))
+            tipListener?.showTip(R.drawable.ic_tip_error, getString(R.string.loading_network_error))
             binding.swipeRefreshLayout.enable()
         }
         nestedStateListener?.onFailure()
