@@ -1,9 +1,9 @@
 package app.callback
 
 /**
- * Implementers return the text to show by implementing getText2.
+ * Implementers return their header's title by implementing getHeaderTitle.
  */
 interface TextProvider {
 
-    fun getText2(): String
+    fun getHeaderTitle(): String
 }

@@ -349,7 +349,7 @@ class SubTableCellHolder constructor(
             val tableId = rawItem.option.foreignTableId
             // The parent title comes from the host only when it implements TextProvider, otherwise
             // it is empty.
-            val title = if (activity is TextProvider) activity.getText2() else ""
+            val title = if (activity is TextProvider) activity.getHeaderTitle() else ""
 
 
             // The destination route depends on isSupportRequireColumn; both routes receive the

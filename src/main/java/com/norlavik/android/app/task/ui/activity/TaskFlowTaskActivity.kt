@@ -440,7 +440,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         }
     }
 
-    override fun getText2(): String {
+    override fun getHeaderTitle(): String {
         return binding.headerTitle.text.toString()
     }
 
