@@ -35,7 +35,7 @@ class SelectCellViewHolder(
 ) : BaseCellHolder<TupleSelectItemBinding>(binding, listener) {
     override val binding: TupleSelectItemBinding = getBinding()
     private val multiSelectListener: SelectDialogFragment.SelectChangedListener = object : SelectDialogFragment.SelectChangedListener {
-        override fun onSelectionChanged2(newList: List<String>) {
+        override fun onOptionsSelected(newList: List<String>) {
             // currentItem is read when the dialog reports a change, not when it opened, so the
             // callback always targets the holder's item at that moment.
             val item: SelectCellItem = cellItem as SelectCellItem

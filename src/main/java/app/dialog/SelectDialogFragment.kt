@@ -249,7 +249,7 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
 
     private fun onConfirmClick(view: View) {
         // Only confirm reports the selection. Dismissing any other way reports just onDismissed.
-        selectChangedListener?.onSelectionChanged2(viewModel.selectedIds)
+        selectChangedListener?.onOptionsSelected(viewModel.selectedIds)
         dismiss()
     }
 
@@ -260,7 +260,7 @@ class SelectDialogFragment : BaseBottomSheetFragment() {
     interface SelectChangedListener {
         fun onDismissed()
 
-        fun onSelectionChanged2(selected: List<String>)
+        fun onOptionsSelected(selected: List<String>)
 
     }
 

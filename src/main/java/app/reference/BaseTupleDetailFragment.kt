@@ -241,8 +241,8 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         singleSelectListener?.onUserSelected(userId)
     }
 
-    override fun onSelectionChanged2(newList: List<String>) {
-        selectListener?.onSelectionChanged2(newList)
+    override fun onOptionsSelected(newList: List<String>) {
+        selectListener?.onOptionsSelected(newList)
     }
 
 
