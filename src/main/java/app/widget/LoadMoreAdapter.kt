@@ -161,8 +161,6 @@ abstract class LoadMoreAdapter<T : Any?> constructor(
         this.state = state
     }
 
-    fun setState2(state: FooterState, animate: Boolean = true) = setState(state, animate)
-
     override fun getItemCount(): Int {
         // Always one more than the data, so even an empty list shows the footer.
         return super.getItemCount() + 1

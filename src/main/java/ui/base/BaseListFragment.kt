@@ -61,7 +61,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
                 showEmpty()
             } else {
                 showContent()
-                adapter.setState2(
+                adapter.setState(
                     when {
                         !paging.hasMore() -> FooterState.HIDDEN
                         // COMPLETE needs paging to still report more and totalCount above 10. For
@@ -76,9 +76,9 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
             showContent()
             paging.onLoaded(data.size)
             if (paging.canLoadNextPage()) {
-                adapter.setState2(FooterState.NORMAL, false)
+                adapter.setState(FooterState.NORMAL, false)
             } else {
-                adapter.setState2(
+                adapter.setState(
                     when {
                         !paging.hasMore() -> FooterState.HIDDEN
                         paging.getTotalCount() > 10 -> FooterState.COMPLETE
@@ -109,7 +109,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
             } else {
                 // Later pages keep the loaded items and show the error in the footer, where a tap
                 // retries onLoadMore.
-                adapter.setState2(FooterState.ERROR)
+                adapter.setState(FooterState.ERROR)
                 adapter.setOnErrorClickListener { onAdapterErrorRetry(it) }
             }
         }
@@ -122,7 +122,7 @@ abstract class BaseListFragment<T : ViewBinding, E> : BaseStateFragment<T>() {
     protected open fun resetFooter() {
         // The footer is reset only for pages after the first.
         if (!paging.isFirstPage()) {
-            adapter.setState2(FooterState.NORMAL)
+            adapter.setState(FooterState.NORMAL)
         }
     }
 
