@@ -62,10 +62,6 @@ class BadgeManager private constructor() {
     companion object {
         private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BadgeManager() }
 
-        /** The manager of the per-workspace counts (version 2 of the unread counts). */
-        val afterV2: BadgeManager
-            get() = holder
-
         @JvmStatic
         fun getInstance(): BadgeManager = holder
 

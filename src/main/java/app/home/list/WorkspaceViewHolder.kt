@@ -31,7 +31,7 @@ class WorkspaceViewHolder(mBinding: WorkspaceItemBinding) : BaseViewHolder<Works
         // The badge is set only on rows without the tail arrow.
         if (!showTail) {
             var count = 0
-            BadgeManager.afterV2.let {
+            BadgeManager.getInstance().let {
                 // A workspace missing from countMap gets a badge count of 0.
                 count = it.countMap[data.id] ?: count
             }
