@@ -97,7 +97,7 @@ class JsRowEngine {
     private fun toV8ArrayOfMaps(list: List<Map<String, Any>>): V8Array {
         val v8Array = V8Array(engine!!)
         list.forEach{
-            v8Array.push(toV8Object2(it))
+            v8Array.push(toV8Object(it))
         }
         return v8Array
     }
@@ -110,7 +110,7 @@ class JsRowEngine {
         return v8Array
     }
 
-    private fun toV8Object2(map: Map<String, Any>): V8Object
+    private fun toV8Object(map: Map<String, Any>): V8Object
     {
         return V8ObjectUtils.toV8Object(engine!!, map)
     }
@@ -163,8 +163,8 @@ class JsRowEngine {
             // allUsers, meId.
             val v8Array = V8Array(engine!!)
 
-            v8Array.push(toV8Object2(rowCells))
-            v8Array.push(toV8Object2(filter))
+            v8Array.push(toV8Object(rowCells))
+            v8Array.push(toV8Object(filter))
             v8Array.push(toV8ArrayOfMaps(columns))
             v8Array.push(toV8ArrayOfMaps(allUsers))
             v8Array.push(meId)
@@ -230,7 +230,7 @@ class JsRowEngine {
             // The push order must match sortRowsByControl(sortRowId, rowInfo, sort, columns,
             // allUsers).
             v8Array.push(toV8StringArray(sortRowId))
-            v8Array.push(toV8Object2(mapRowCells))
+            v8Array.push(toV8Object(mapRowCells))
             v8Array.push(toV8ArrayOfMaps(sort))
             v8Array.push(toV8ArrayOfMaps(columns))
             v8Array.push(toV8ArrayOfMaps(allUsers))
