@@ -447,14 +447,14 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
 
     override fun showContent() {
         super.showContent()
-        nestedStateListener?.onSuccess2()
+        nestedStateListener?.onContentShown()
         binding.swipeRefreshLayout.enable()
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun showEmpty() {
         super.showEmpty()
-        nestedStateListener?.onSuccess2()
+        nestedStateListener?.onContentShown()
         binding.swipeRefreshLayout.enable()
         binding.swipeRefreshLayout.isRefreshing = false
     }

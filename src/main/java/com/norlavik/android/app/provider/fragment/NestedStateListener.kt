@@ -8,7 +8,7 @@ interface NestedStateListener<T> {
     fun onLoading() {}
     fun onSuccess() = onSuccess(null)
     fun onSuccess(data: T?)
-    fun onSuccess2() {}
+    fun onContentShown() {}
     fun onFailure() = onFailure(0)
     fun onFailure(code: Int)
 }
