@@ -225,7 +225,7 @@ class ImagePreviewActivity :
         }
     }
 
-    fun showMoreLoading2() {
+    fun showMoreLoadingView() {
         mBinding.moreLoadingView.show()
     }
 
@@ -295,7 +295,7 @@ class ImagePreviewActivity :
             if (progress < 100 && progress > 0) {
                 // Shown only for progress strictly between 0 and 100. Values of 0, 100 and above
                 // hide it.
-                showMoreLoading2()
+                showMoreLoadingView()
             } else {
                 showContent()
             }
