@@ -49,8 +49,8 @@ object CommentApi {
      * getComments query.
      */
     suspend fun getComments(
-        x: Double,
-        y: Double,
+        offset: Double,
+        limit: Double,
         tableId: String,
         recordId: String,
     ): Resource<List<GetCommentsQuery.GetComment>> {
@@ -59,8 +59,8 @@ object CommentApi {
             // found here.
             val response = ApolloClientHolder.client.query(
                 GetCommentsQuery(
-                    Input.optional(y),
-                    Input.optional(x),
+                    Input.optional(limit),
+                    Input.optional(offset),
                     Input.optional(false),
                     "record.$recordId",
                     tableId,
