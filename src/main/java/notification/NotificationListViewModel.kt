@@ -38,9 +38,9 @@ class NotificationListViewModel(application: Application) : AndroidViewModel(app
             // skip and take are sent as Double; for example, skip 20 and take 10 become 20.0 and
             // 10.0.
             val result = NotificationApi.fetchNotifications(
-                first = skip.toDouble(),
-                last = take.toDouble(),
-                after = UserCenter.getInstanceLazy().getUserKey(),
+                offset = skip.toDouble(),
+                limit = take.toDouble(),
+                feedName = UserCenter.getInstanceLazy().getUserKey(),
                 category = category,
                 workspaceId = workspaceId
             )

@@ -27,17 +27,17 @@ object NotificationApi {
      * Outcomes: data present gives success. An unauthorized error gives the dedicated message. Any
      * other error response gives failure. A thrown exception is logged and returned as an error.
      */
-    suspend fun fetchNotifications(first: Double,
-                                   last: Double,
-                                   after: String?,
+    suspend fun fetchNotifications(offset: Double,
+                                   limit: Double,
+                                   feedName: String?,
                                    category: NotificationCategory?,
                                    workspaceId: String?)
             : Resource<List<GetNotificationsQuery.GetNotification>> {
         try {
             val response = ApolloClientHolder.INSTANCE
                 .query(GetNotificationsQuery(
-                    last, first,
-                    after ?: "",
+                    limit, offset,
+                    feedName ?: "",
                     Input.optional(category),
                     Input.optional(workspaceId)
                 ))
