@@ -21,11 +21,11 @@ object FeedFollowApi {
      * The two try blocks keep request failures apart from failures while reading the response.
      * Both still end in Resource.factory.error.
      */
-    suspend fun follow(feedId: String?, workspaceId: String?): Resource<Boolean> {
+    suspend fun follow(followerFeed: String?, followingFeed: String?): Resource<Boolean> {
         val result: Response<FollowFeedMutation.Data>
         try {
             // suspends until the Apollo call has completed
-            result = ApolloClientHolder.client.mutate(FollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
+            result = ApolloClientHolder.client.mutate(FollowFeedMutation(followingFeed.orEmpty(), followerFeed.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
@@ -41,10 +41,10 @@ object FeedFollowApi {
         }
     }
 
-    suspend fun isFollowing(feedId: String?, workspaceId: String?): Resource<Boolean> {
+    suspend fun isFollowing(followerFeed: String?, followingFeed: String?): Resource<Boolean> {
         val result: Response<IsFollowingFeedQuery.Data>
         try {
-            result = ApolloClientHolder.client.query(IsFollowingFeedQuery(workspaceId.orEmpty(), feedId.orEmpty())).await()
+            result = ApolloClientHolder.client.query(IsFollowingFeedQuery(followingFeed.orEmpty(), followerFeed.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
@@ -59,14 +59,13 @@ object FeedFollowApi {
     }
 
     /**
-     * Unlike follow, isFollowing and unfollow, workspaceId is the first parameter here, so
-     * positional callers must match this order.
+     * Positional callers pass the workspace, table and view ids in this order.
      */
-    suspend fun setLastViewed(workspaceId: String?, feedId: String?, date1: String?): Resource<Boolean> {
+    suspend fun setLastViewed(workspaceId: String?, tableId: String?, viewId: String?): Resource<Boolean> {
         val result: Response<SetAsLastViewedMutation.Data>
         try {
             // the second input field keeps its default value
-            result = ApolloClientHolder.client.mutate(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId.orEmpty(), tableId = Input.optional(feedId), viewId = Input.optional(date1)))).await()
+            result = ApolloClientHolder.client.mutate(SetAsLastViewedMutation(SetAsLastViewedInput(workspaceId.orEmpty(), tableId = Input.optional(tableId), viewId = Input.optional(viewId)))).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
@@ -82,10 +81,10 @@ object FeedFollowApi {
         }
     }
 
-    suspend fun unfollow(feedId: String?, workspaceId: String?): Resource<Boolean> {
+    suspend fun unfollow(followerFeed: String?, followingFeed: String?): Resource<Boolean> {
         val result: Response<UnfollowFeedMutation.Data>
         try {
-            result = ApolloClientHolder.client.mutate(UnfollowFeedMutation(workspaceId.orEmpty(), feedId.orEmpty())).await()
+            result = ApolloClientHolder.client.mutate(UnfollowFeedMutation(followingFeed.orEmpty(), followerFeed.orEmpty())).await()
         } catch (e: Exception) {
             Logger.d("FileApi", e)
             return Resource.factory.error(e)
