@@ -1,9 +1,9 @@
 package app.callback
 
 /**
- * Reports the chosen position together with its string value; lambda-friendly.
+ * Shows a tip: an icon resource and its message; lambda-friendly.
  */
 fun interface ItemSelectListener {
 
-    fun onItemSelected(position: Int, value: String)
+    fun onItemSelected(iconRes: Int, message: String)
 }

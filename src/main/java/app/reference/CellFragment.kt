@@ -144,9 +144,9 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
         onValueChanged()
     }
 
-    override fun onItemSelected(position: Int, msg: String) {
+    override fun onItemSelected(iconRes: Int, message: String) {
         listener?.let {
-            LoginTipHelper.showTip(it, position, msg)
+            LoginTipHelper.showTip(it, iconRes, message)
         }
     }
 

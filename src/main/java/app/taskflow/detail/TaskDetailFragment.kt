@@ -138,8 +138,8 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
 
     override fun refresh() = load()
 
-    override fun onItemSelected(pos: Int, msg: String) {
-        (activity as? ItemSelectListener)?.onItemSelected(pos, msg)
+    override fun onItemSelected(iconRes: Int, message: String) {
+        (activity as? ItemSelectListener)?.onItemSelected(iconRes, message)
     }
 
     override fun showLoading() {}

@@ -408,8 +408,8 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
 
     override fun isSubTableEnabled(): Boolean = true
 
-    override fun onItemSelected(position: Int, msg: String) {
-        LoginTipHelper.showTip(binding.messageLayout, position, msg)
+    override fun onItemSelected(iconRes: Int, message: String) {
+        LoginTipHelper.showTip(binding.messageLayout, iconRes, message)
     }
 
     /**

@@ -114,8 +114,8 @@ abstract class BaseTupleActivity<T : ViewBinding>
         }
     }
 
-    override fun onItemSelected(pos: Int, msg: String) {
-        LoginTipHelper.showTip(messageBinding, pos, msg)
+    override fun onItemSelected(iconRes: Int, message: String) {
+        LoginTipHelper.showTip(messageBinding, iconRes, message)
     }
 
     override fun onRoleChanged(item: AuthorizeItem) {
