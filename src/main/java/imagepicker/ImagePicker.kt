@@ -33,12 +33,12 @@ class ImagePicker {
      * later pickers until it is set again.
      */
     fun enableCamera(enable: Boolean): ImagePicker {
-        SelectionState.getInstance().enabled = enable
+        SelectionState.getInstance().showCamera = enable
         return instance!!
     }
 
     fun setImageLoader(imageLoader: ImageLoader): ImagePicker {
-        SelectionState.getInstance().host = imageLoader
+        SelectionState.getInstance().imageLoader = imageLoader
         return instance!!
     }
 
@@ -48,27 +48,27 @@ class ImagePicker {
     }
 
     fun setMaxCount(maxCount: Int): ImagePicker {
-        SelectionState.getInstance().columnCount = maxCount
+        SelectionState.getInstance().maxCount = maxCount
         return instance!!
     }
 
     fun setMultiSelect(multiSelect: Boolean): ImagePicker {
-        SelectionState.getInstance().dirty = multiSelect
+        SelectionState.getInstance().multiSelect = multiSelect
         return instance!!
     }
 
     fun setShowGif(showGif: Boolean): ImagePicker {
-        SelectionState.getInstance().visible = showGif
+        SelectionState.getInstance().showGif = showGif
         return instance!!
     }
 
     fun setShowVideo(showVideo: Boolean): ImagePicker {
-        SelectionState.getInstance().showThumbnails = showVideo
+        SelectionState.getInstance().showVideo = showVideo
         return instance!!
     }
 
     fun setShowPreview(showPreview: Boolean): ImagePicker {
-        SelectionState.getInstance().showHidden = showPreview
+        SelectionState.getInstance().showPreview = showPreview
         return instance!!
     }
 

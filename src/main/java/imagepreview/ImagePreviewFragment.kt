@@ -16,7 +16,7 @@ class ImagePreviewFragment : Fragment() {
         val path = requireArguments().getString(ARG_PATH) ?: ""
         // Like the picker's lists: a picture that fails to load leaves the page empty.
         try {
-            SelectionState.getInstance().host!!.loadImage(binding.pinchImage, path)
+            SelectionState.getInstance().imageLoader!!.loadImage(binding.pinchImage, path)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -41,7 +41,7 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
     /** A video's dateAdded holds its duration (MediaAdapter tells videos by it). */
     private fun queryMedia(): List<MediaFile> {
         val config = SelectionState.getInstance()
-        val types = if (config.showThumbnails) "(1,3)" else "(1)"
+        val types = if (config.showVideo) "(1,3)" else "(1)"
         val result = ArrayList<MediaFile>()
         getApplication<Application>().contentResolver.query(
             MediaStore.Files.getContentUri("external"),
@@ -53,7 +53,7 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
             while (c.moveToNext()) {
                 val path = c.getString(0) ?: continue
                 val mime = c.getString(1) ?: ""
-                if (!config.visible && mime == "image/gif") continue
+                if (!config.showGif && mime == "image/gif") continue
                 val type = c.getInt(2)
                 val duration = if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) maxOf(c.getLong(5), 1) else 0
                 result.add(MediaFile(path, mime, type, c.getString(3) ?: "", duration, c.getLong(4)))

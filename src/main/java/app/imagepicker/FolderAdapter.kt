@@ -76,7 +76,7 @@ class FolderAdapter(
         // A failure to load the cover is printed and the row still binds.
         try {
             SelectionState.getInstance()
-                .host!!.loadImage(folderViewHolder.imageCover, coverPath)
+                .imageLoader!!.loadImage(folderViewHolder.imageCover, coverPath)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -31,7 +31,7 @@ class MediaAdapter(
      * Read once when the adapter is created. When true, position 0 is the camera tile and every
      * media index is shifted by one.
      */
-    private val showCamera = SelectionState.getInstance().enabled
+    private val showCamera = SelectionState.getInstance().showCamera
 
     /**
      * 点击选中/取消
@@ -137,7 +137,7 @@ class MediaAdapter(
                 }
                 try {
                     SelectionState.getInstance()
-                        .host!!.loadImage(holder.imageView, path)
+                        .imageLoader!!.loadImage(holder.imageView, path)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }

@@ -26,15 +26,15 @@ class SelectionState private constructor() {
 
     var rootPath: String? = null
         private set
-    var enabled = false
-    var showThumbnails = true
-    var showHidden = true
+    var showCamera = false
+    var showVideo = true
+    var showPreview = true
     var imagePaths = ArrayList<String>()
-    var host: ImageLoader? = null
+    var imageLoader: ImageLoader? = null
         get() = field
-    var dirty = false
-    var visible = false
-    var columnCount: Int = 1
+    var multiSelect = false
+    var showGif = false
+    var maxCount: Int = 1
         set(value) {
             if (value > 1) {
                 notifyColumnLimit(1)

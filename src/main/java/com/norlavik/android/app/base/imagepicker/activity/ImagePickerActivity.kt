@@ -64,7 +64,7 @@ class ImagePickerActivity : BaseActivity() {
                 val file = mediaAdapter.getItem(position)
                 when {
                     file == null -> takePhoto()
-                    SelectionState.getInstance().showHidden -> {
+                    SelectionState.getInstance().showPreview -> {
                         MediaRepository.getInstance().images = ArrayList(mediaFiles)
                         val intent = Intent(this@ImagePickerActivity, ImagePreActivity::class.java)
                             .putExtra(ImagePreActivity.imagePositionKey, mediaFiles.indexOf(file))
@@ -84,7 +84,7 @@ class ImagePickerActivity : BaseActivity() {
         val config = SelectionState.getInstance()
         val selection = ImageSelection.getInstance()
         selection.clear()
-        selection.maxCount = config.columnCount
+        selection.maxCount = config.maxCount
         selection.addAllPaths(config.imagePaths)
         updateCommitButton()
         viewModel.loadMedia(object : ItemsListener {
@@ -114,7 +114,7 @@ class ImagePickerActivity : BaseActivity() {
     /** Same rules as the preview screen's check box: one kind of media when asked, at most maxCount. */
     private fun toggle(position: Int, file: MediaFile) {
         val selection = ImageSelection.getInstance()
-        if (SelectionState.getInstance().dirty && selection.selectedPaths.isNotEmpty() &&
+        if (SelectionState.getInstance().multiSelect && selection.selectedPaths.isNotEmpty() &&
             !selection.isSameMediaType(file.path, selection.selectedPaths[0])) {
             Toast.makeText(this, getString(R.string.single_type_choose), Toast.LENGTH_SHORT).show()
             return

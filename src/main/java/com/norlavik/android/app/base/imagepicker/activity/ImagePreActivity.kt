@@ -70,11 +70,11 @@ class ImagePreActivity : BaseActivity() {
             override fun onPageScrollStateChanged(state: Int) {}
         })
         mLlPreSelect.setOnClickListener {
-            // When the selection is dirty and already holds paths, the tapped image is checked
+            // When multi-select is on and the selection already holds paths, the tapped image is checked
             // against the first selected path. A false result rejects the tap and leaves the
             // selection unchanged.
-            val dirty = SelectionState.getInstance().dirty;
-            if (dirty) {
+            val multiSelect = SelectionState.getInstance().multiSelect;
+            if (multiSelect) {
                 val selectedList = ImageSelection.getInstance().selectedPaths;
                 if (selectedList.isNotEmpty()) {
                     val sameKind = ImageSelection.getInstance().isSameMediaType(
