@@ -38,7 +38,7 @@ class ImagePickerViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    /** A video's dateAdded holds its duration (MediaAdapter tells videos by it). */
+    /** A video's duration is at least 1 (MediaAdapter tells videos by it). */
     private fun queryMedia(): List<MediaFile> {
         val config = SelectionState.getInstance()
         val types = if (config.showVideo) "(1,3)" else "(1)"

@@ -27,9 +27,9 @@ class ImagePreviewAdapter(
             "getItem position = $i"
         )
         val mediaFile = mediaFiles[i]
-        // Uses the same rule as MediaAdapter: dateAdded > 0 means video, shown in VideoFragment
+        // Uses the same rule as MediaAdapter: duration > 0 means video, shown in VideoFragment
         // with empty bounds. Anything else is previewed as an image by its path.
-        return if (mediaFile.dateAdded > 0) {
+        return if (mediaFile.duration > 0) {
             val thumbViewInfo = ThumbViewInfo()
             thumbViewInfo.url = mediaFile.path
             thumbViewInfo.type = ThumbViewType.Video

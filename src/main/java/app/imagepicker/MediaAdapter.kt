@@ -69,9 +69,9 @@ class MediaAdapter(
             }
             viewType -= 1
         }
-        // dateAdded > 0 is what marks an item as video here, and bindMedia formats that same field
+        // duration > 0 is what marks an item as video here, and bindMedia formats that same field
         // as the duration.
-        return if (mediaFiles[viewType].dateAdded > 0) 3 else 2
+        return if (mediaFiles[viewType].duration > 0) 3 else 2
     }
 
 
@@ -145,7 +145,7 @@ class MediaAdapter(
             if (holder is VideoViewHolder) {
                 val duration =
                     MediaUtils.formatDuration(
-                        mediaFile.dateAdded
+                        mediaFile.duration
                     )
                 holder.durationText.text = duration
                 // Video covers load through the view model, not through the host loader used for

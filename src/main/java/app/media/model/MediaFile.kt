@@ -7,7 +7,7 @@ class MediaFile(
     var path:String ="",mime:String="",
     var mediaType:Int = 0,
     var folderName:String="",
-    var dateAdded:Long= 0,
+    var duration:Long= 0,
     var fileSize:Long = 0,
 ){
     fun setMime(mime:String){
