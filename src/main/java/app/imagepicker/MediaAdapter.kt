@@ -62,16 +62,16 @@ class MediaAdapter(
      * Types are 1 for the camera, 2 for an image or gif, and 3 for a video.
      */
     override fun getItemViewType(i: Int): Int {
-        var viewType = i
+        var index = i
         if (showCamera) {
             if (i == 0) {
                 return 1
             }
-            viewType -= 1
+            index -= 1
         }
         // duration > 0 is what marks an item as video here, and bindMedia formats that same field
         // as the duration.
-        return if (mediaFiles[viewType].duration > 0) 3 else 2
+        return if (mediaFiles[index].duration > 0) 3 else 2
     }
 
 
