@@ -160,18 +160,18 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         }
 
         if (!requestLoad) {
-            val searchText = stateViewModel.message.value
+            val searchText = stateViewModel.searchText.value
             // The list is filtered only when the pager's count is not zero.
             if (!pager.isCountZero()) {
                 filterRows(searchText)
             }
-            stateViewModel.result.value = createViewSettings().apply {
+            stateViewModel.viewSettings.value = createViewSettings().apply {
                 viewMode = PageState.CONTENT
             }
         }
-        // The padding is restored here because onRecyclerPaddingChanged ignores count changes
+        // The padding is restored here because onRecyclerPaddingChanged ignores padding changes
         // while this view is not current.
-        binding.contentView.setPadding(0, 0, 0, stateViewModel.count.value?: 0)
+        binding.contentView.setPadding(0, 0, 0, stateViewModel.listBottomPadding.value?: 0)
     }
 
     override fun onPause() {
@@ -248,8 +248,8 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         refreshLiveData.observe(this, this::handleCellUpdate)
         detailViewModel.addRowResult.observe(this, this::handleDetailState)
         retryLiveData.observe(this, this::handleRefreshFlag)
-        stateViewModel.message.observe(this, this::onSearchTextChanged)
-        stateViewModel.count.observe(this, this::onRecyclerPaddingChanged)
+        stateViewModel.searchText.observe(this, this::onSearchTextChanged)
+        stateViewModel.listBottomPadding.observe(this, this::onRecyclerPaddingChanged)
         listViewModel.collaboratorLiveData.observe(this, this::onCollaboratorChanged)
     }
 
@@ -309,7 +309,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         // Several fragments share these activity-scoped view models, so only the fragment whose
         // viewId matches listViewModel.viewId publishes page state.
         if(isCurrentView()){
-            stateViewModel.result.value = createViewSettings().apply {
+            stateViewModel.viewSettings.value = createViewSettings().apply {
                 viewMode = PageState.CONTENT
             }
         }
@@ -324,7 +324,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         emptySearch?.hide()
         binding.swipeRefreshLayout.isRefreshing = false
         if(isCurrentView()){
-            stateViewModel.result.value = createViewSettings().apply {
+            stateViewModel.viewSettings.value = createViewSettings().apply {
                 viewMode = PageState.EMPTY
             }
         }
@@ -334,7 +334,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         super.showError()
         binding.swipeRefreshLayout.isRefreshing = false
         if(isCurrentView()){
-            stateViewModel.result.value = createViewSettings().apply {
+            stateViewModel.viewSettings.value = createViewSettings().apply {
                 viewMode = PageState.ERROR
             }
         }
@@ -509,7 +509,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             // handleRefreshFlag, which calls reloadIfNeeded.
             if (state.code == R.string.file_forbid_error) {
                 if (isCurrentView()) {
-                    stateViewModel.result.value = createViewSettings().apply {
+                    stateViewModel.viewSettings.value = createViewSettings().apply {
                         viewMode = PageState.ERROR
                     }
                 }
@@ -548,7 +548,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
             if(pager.isCountZero()){
                 showFirstLoading()
             }
-            stateViewModel.result.value = createViewSettings().apply {
+            stateViewModel.viewSettings.value = createViewSettings().apply {
                 viewMode = PageState.FIRST_LOADING
             }
         } else if(state.isError) {
@@ -633,10 +633,10 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                         originData.addAll(tupleDatas)
                         adapter.replaceItems(tupleDatas)
                         showContent()
-                        val searchText = stateViewModel.message.value
+                        val searchText = stateViewModel.searchText.value
                         // After a reload, the list is re-filtered only for a non-empty search
-                        // while stateViewModel.loading is set.
-                        if(searchText != null && stateViewModel.loading && !TextUtils.isEmpty(searchText)){
+                        // while stateViewModel.searchInputShown is set.
+                        if(searchText != null && stateViewModel.searchInputShown && !TextUtils.isEmpty(searchText)){
                             this.searchText = null
                             filterRows(searchText)
                         }

@@ -35,7 +35,7 @@ class TableWebViewFragment : WebViewFragment() {
         tryLazyLoad()
         // The StatusViewModel is scoped to the activity, so these settings are seen by every
         // fragment sharing it.
-        viewModel.result.value = (
+        viewModel.viewSettings.value = (
             ViewSettings().apply {
                 viewMode = PageState.ERROR
                 viewType = ViewType.FORM

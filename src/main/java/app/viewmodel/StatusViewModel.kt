@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds a loading flag, a message, a count and the latest view settings.
+ * Holds whether the search input is shown, the search text, the list's bottom padding and the latest view settings.
  */
 class StatusViewModel(
     application: Application,
@@ -14,11 +14,11 @@ class StatusViewModel(
      * Volatile so a write from one thread is seen by readers on other threads.
      */
     @Volatile
-    var loading = false
+    var searchInputShown = false
 
-    val message = MutableLiveData("")
+    val searchText = MutableLiveData("")
 
-    val count = MutableLiveData(0)
+    val listBottomPadding = MutableLiveData(0)
 
-    val result = MutableLiveData<ViewSettings?>()
+    val viewSettings = MutableLiveData<ViewSettings?>()
 }

@@ -142,16 +142,16 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
             needUpdate = false
         } else {
             //触发通知
-            val searchText = taskflowViewModelProperty.message.value
+            val searchText = taskflowViewModelProperty.searchText.value
             if (!loadingState.isCountZero()) {
                 applySearch(searchText)
             }
             val params = createLoadingState()
             params.viewMode = PageState.CONTENT
-            taskflowViewModelProperty.result.value = params
+            taskflowViewModelProperty.viewSettings.value = params
         }
-        // The shared count value is the list's bottom padding. It defaults to 0 when unset.
-        val bottomPadding = taskflowViewModelProperty.count.value ?: 0
+        // The shared listBottomPadding value is the list's bottom padding. It defaults to 0 when unset.
+        val bottomPadding = taskflowViewModelProperty.listBottomPadding.value ?: 0
         mBinding.contentView.setPadding(0, 0, 0, bottomPadding)
         trackTaskflowView()
     }
@@ -315,7 +315,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.CONTENT
-            taskflowViewModelProperty.result.value = params
+            taskflowViewModelProperty.viewSettings.value = params
         }
     }
 
@@ -330,7 +330,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.EMPTY
-            taskflowViewModelProperty.result.value = params
+            taskflowViewModelProperty.viewSettings.value = params
         }
     }
 
@@ -340,7 +340,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.ERROR
-            taskflowViewModelProperty.result.value = params
+            taskflowViewModelProperty.viewSettings.value = params
         }
     }
 
@@ -377,7 +377,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 }
                 val params = createLoadingState()
                 params.viewMode = PageState.FIRST_LOADING
-                taskflowViewModelProperty.result.value = params
+                taskflowViewModelProperty.viewSettings.value = params
             } else if (it.isError) {
                 // The swipe indicator is stopped even when another view is current, before the
                 // current-view check returns.
@@ -460,10 +460,10 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                                 return true
                             }
                         })
-                        val searchText = taskflowViewModelProperty.message.value
-                        // Search is reapplied here only while the shared view model is loading and
+                        val searchText = taskflowViewModelProperty.searchText.value
+                        // Search is reapplied here only while the search input is shown and
                         // a query is present.
-                        if (taskflowViewModelProperty.loading && !TextUtils.isEmpty(searchText)) {
+                        if (taskflowViewModelProperty.searchInputShown && !TextUtils.isEmpty(searchText)) {
                             this.searchText = null
                             applySearch(searchText)
                         }
@@ -475,13 +475,13 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 }
             }
         }
-        taskflowViewModelProperty.message.observe(this) {
+        taskflowViewModelProperty.searchText.observe(this) {
             if (!isCurrentView()) return@observe
             applySearch(it)
             val searchText = it
             Logger.log(TAG, "${this} searchText = $searchText")
         }
-        taskflowViewModelProperty.count.observe(this) {
+        taskflowViewModelProperty.listBottomPadding.observe(this) {
             if (!isCurrentView()) return@observe
             val recyclerBottomPadding = it
             mBinding.contentView.setPadding(0, 0, 0, recyclerBottomPadding)

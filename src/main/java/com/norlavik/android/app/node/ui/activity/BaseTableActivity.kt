@@ -231,9 +231,9 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
             }
         }
 
-        // Gallery and form views never show the search input or the action bar. Otherwise loading
+        // Gallery and form views never show the search input or the action bar. Otherwise searchInputShown
         // acts as the search-open flag and picks which of the two is visible.
-        searchViewModel.result.observe(this, Observer<ViewSettings?> {
+        searchViewModel.viewSettings.observe(this, Observer<ViewSettings?> {
             when (it!!.viewType) {
                 ViewType.GALLERY, ViewType.FORM -> {
                     hide(searchInputLayout)
@@ -243,7 +243,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
                 else -> {
                     when (it.viewMode) {
                         PageState.EMPTY, PageState.CONTENT -> {
-                            if (searchViewModel.loading) {
+                            if (searchViewModel.searchInputShown) {
                                 show(searchInputLayout)
                                 hide(floatActionBar)
                             } else {
@@ -303,7 +303,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
 
     fun showSearchInput() {
         show(searchInputLayout)
-        searchViewModel.loading = true
+        searchViewModel.searchInputShown = true
         searchInput.requestFocus()
         DisplayUtils.showSoftInput(searchInput)
         isEdit = true
@@ -333,11 +333,11 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
 
     /**
      * This runs the 60dp lift from onKeyboardShown in reverse, then brings the action bar back.
-     * Clearing loading first means the next search result shows the action bar, not the input.
+     * Clearing searchInputShown first means the next search result shows the action bar, not the input.
      * The input is hidden here too, since an unchanged search or a table without rows gives none.
      */
     fun hideSearchInput() {
-        searchViewModel.loading = false
+        searchViewModel.searchInputShown = false
         hide(searchInputLayout)
         val slide = ObjectAnimator
             .ofFloat(
@@ -450,7 +450,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 hideSearchInput()
                 searchInput.setEmptyText()
-                searchViewModel.count.value = 0
+                searchViewModel.listBottomPadding.value = 0
             }
             true
         }
@@ -471,7 +471,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
                 }
                 // Empty text is still posted, so clearing the input resets the search, while a
                 // null Editable posts null.
-                searchViewModel.message.value = text
+                searchViewModel.searchText.value = text
             }
 
         })
@@ -502,7 +502,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
 
                 // isEdit is set only by showSearchInput and cleared here. So only the first
                 // keyboard appearance after the search opens lifts the bar by 60dp. Once the lift
-                // ends, count carries that offset in pixels, for example 180 at a density of 3.0.
+                // ends, listBottomPadding carries that offset in pixels, for example 180 at a density of 3.0.
                 override fun onKeyboardShown() {
                     if (!isEdit) {
                         return
@@ -516,7 +516,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
                         override fun onAnimationStart(animator: Animator) {}
                         override fun onAnimationRepeat(animator: Animator) {}
                         override fun onAnimationEnd(animator: Animator) {
-                            searchViewModel.count.value = DisplayUtils.dpToPx(60f)
+                            searchViewModel.listBottomPadding.value = DisplayUtils.dpToPx(60f)
                         }
 
                         override fun onAnimationCancel(animator: Animator) {}
