@@ -82,9 +82,9 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     val workspaceData = msg.obj as WorkspaceDataHolder
                     this.workspace = workspaceData.workspace
                     this.nodeById = workspaceData.nodeMap
-                    this.childrenByParent = workspaceData.nodesByGroup
-                    this.favorNodes = workspaceData.nodeOrder
-                    this.rootNodes = workspaceData.nodeList
+                    this.childrenByParent = workspaceData.childrenByParent
+                    this.favorNodes = workspaceData.favorNodes
+                    this.rootNodes = workspaceData.rootNodes
                     this.users = workspaceData.userList
                     // Loading is cleared before accurateWorkspaceId is assigned below, because
                     // that setter posts WorkspaceReadyEvent only when no load is in progress.
@@ -99,8 +99,8 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     // can be held at once.
                     CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
                     CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
-                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.userMapById
-                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.userOrder
+                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.allUsersById
+                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.allUsers
                     CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
                     WorkspacePrefs.setWorkspaceName(this.workspace!!.id, this.workspace!!.name)
                     EventBus.getDefault().post(WorkspaceNameEvent(this.workspace!!.name))
@@ -272,9 +272,9 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     }
                     this.workspace = workspaceData.workspace
                     this.nodeById = workspaceData.nodeMap
-                    this.childrenByParent = workspaceData.nodesByGroup
-                    this.favorNodes = workspaceData.nodeOrder
-                    this.rootNodes = workspaceData.nodeList
+                    this.childrenByParent = workspaceData.childrenByParent
+                    this.favorNodes = workspaceData.favorNodes
+                    this.rootNodes = workspaceData.rootNodes
                     this.users = workspaceData.userList
                     // The id comes from the request because the cached holder's workspace may be
                     // null.
@@ -287,8 +287,8 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     accurateWorkspaceId = nodeArgs.id
                     CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
                     CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
-                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.userMapById
-                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.userOrder
+                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.allUsersById
+                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.allUsers
                     CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
                     // The listener is called before the name, cache and user events are posted.
                     nodeArgs.listener.onSuccess(emptyNode)
@@ -937,14 +937,14 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
         override fun run() {
             val workspaceId = nodeArgs.id
             val workspaceData = WorkspaceDataHolder()
-            val nodeList = workspaceData.nodeList
+            val rootNodes = workspaceData.rootNodes
             val nodeMap = workspaceData.nodeMap
-            val nodesByGroup = workspaceData.nodesByGroup
-            val nodeOrder = workspaceData.nodeOrder
+            val childrenByParent = workspaceData.childrenByParent
+            val favorNodes = workspaceData.favorNodes
             val userList = workspaceData.userList
             val userMap = workspaceData.userMap
-            val userOrder = workspaceData.userOrder
-            val userMapById = workspaceData.userMapById
+            val allUsers = workspaceData.allUsers
+            val allUsersById = workspaceData.allUsersById
             val usersByGroup = workspaceData.usersByGroup
 
             val cacheNodes = DatabaseProvider
@@ -988,27 +988,27 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                 }
 
                 // Only users with both the NORMAL type and the ACTIVE status entry for this
-                // workspace go into userMap and userList. userMapById and userOrder hold every
+                // workspace go into userMap and userList. allUsersById and allUsers hold every
                 // cached user.
                 if (userTypeInfo.contains(userTypeValue) && statusInfo.contains(statusValue)) {
                     Logger.info(TAG, "user is normal and active")
                     userMap[userEntity.id] = userEntity
                     userList.add(userEntity)
                 }
-                userMapById[userEntity.id] = userEntity
+                allUsersById[userEntity.id] = userEntity
             }
-            userOrder.addAll(cacheUsers)
+            allUsers.addAll(cacheUsers)
 
 
             // Two passes are needed. nodeMap must contain every node before the second pass looks
             // up parents to set child counts.
             for (node in cacheNodes) {
                 if (TextUtils.isEmpty(node.parentId)) {
-                    nodeList.add(node)
+                    rootNodes.add(node)
                 }
                 nodeMap[node.id] = node
                 if (node.isFavor) {
-                    nodeOrder.add(node)
+                    favorNodes.add(node)
                 }
                 node.allExpanded = WorkspacePrefs.isAllFlagSet(workspaceId, node.id)
                 node.detailExpanded = WorkspacePrefs.isDetailFlagSet(workspaceId, node.id)
@@ -1017,30 +1017,30 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
 
             for (node in cacheNodes) {
                 if (!TextUtils.isEmpty(node.parentId)) {
-                    if (nodesByGroup[node.parentId] == null) {
-                        nodesByGroup[node.parentId!!] = mutableListOf<NodeEntity>()
+                    if (childrenByParent[node.parentId] == null) {
+                        childrenByParent[node.parentId!!] = mutableListOf<NodeEntity>()
                     }
-                    nodesByGroup[node.parentId!!]!!.add(node)
+                    childrenByParent[node.parentId!!]!!.add(node)
                     val cachedNode = nodeMap[node.parentId]
                     if (cachedNode != null) {
                         // This runs once per child, so the parent's child count ends at the full
                         // size of its child list.
-                        cachedNode.childCount = nodesByGroup[node.parentId!!]!!.size
+                        cachedNode.childCount = childrenByParent[node.parentId!!]!!.size
                     }
                 }
             }
 
-            if (nodeOrder.size > 1) {
-                nodeOrder.sortWith(Comparator { o1, o2 -> compareValues(o1.favorOrder, o2.favorOrder) })
+            if (favorNodes.size > 1) {
+                favorNodes.sortWith(Comparator { o1, o2 -> compareValues(o1.favorOrder, o2.favorOrder) })
             }
-            for (node in nodesByGroup.entries) {
+            for (node in childrenByParent.entries) {
                 if (node.value.size > 1) {
                     val childNodes = node.value
                     childNodes.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
                 }
             }
-            if (nodeList.size > 1) {
-                nodeList.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
+            if (rootNodes.size > 1) {
+                rootNodes.sortWith(Comparator { o1, o2 -> compareValues(o1.orderInfo, o2.orderInfo) })
             }
             // The result is attached before other workspaces are scanned. A failure in that scan
             // is only logged and does not stop the success callback.

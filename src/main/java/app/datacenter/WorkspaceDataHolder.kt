@@ -11,9 +11,9 @@ import com.norlavik.android.app.provider.db.entity.UserEntity
 class WorkspaceDataHolder {
     var workspace: GetWorkSpaceInfoQuery.Workspace? = null
     val nodeMap = mutableMapOf<String, NodeEntity>()
-    val nodeList = mutableListOf<NodeEntity>()
-    val nodesByGroup = mutableMapOf<String, MutableList<NodeEntity>>()
-    val nodeOrder = mutableListOf<NodeEntity>()
+    val rootNodes = mutableListOf<NodeEntity>()
+    val childrenByParent = mutableMapOf<String, MutableList<NodeEntity>>()
+    val favorNodes = mutableListOf<NodeEntity>()
     /**
      * A var, so the whole filtered list can be replaced rather than edited.
      */
@@ -22,6 +22,6 @@ class WorkspaceDataHolder {
     val userList = mutableListOf<UserEntity>()
     val usersByGroup = mutableMapOf<String, MutableList<UserEntity>>()
     val userMap = mutableMapOf<String, UserEntity>()
-    val userOrder = mutableListOf<UserEntity>()
-    val userMapById = mutableMapOf<String, UserEntity>()
+    val allUsers = mutableListOf<UserEntity>()
+    val allUsersById = mutableMapOf<String, UserEntity>()
 }

@@ -243,8 +243,8 @@ object WorkspaceDataCenter {
         val listUsers = dch.userList
         val mapUsers = dch.userMap
 
-        val listUsersAll = dch.userOrder
-        val mapUsersAll = dch.userMapById
+        val listUsersAll = dch.allUsers
+        val mapUsersAll = dch.allUsersById
 
         val mapUserGroups = dch.usersByGroup
         // Maps a user id to the ids of every department that lists it. A user in no department has
@@ -284,8 +284,8 @@ object WorkspaceDataCenter {
                 data.id, u.userType, u.status, u.role,
                 userIds2depts[u.id] ?: ArrayList()
             )
-            // userList and userMap hold only normal active members, while userOrder and
-            // userMapById hold every user. Other users also have this workspace removed from their
+            // userList and userMap hold only normal active members, while allUsers and
+            // allUsersById hold every user. Other users also have this workspace removed from their
             // stored row.
             if (u.userType == UserType.NORMAL && u.status == MemberStatus.ACTIVE) {
                 listUsers.add(userEntity)
@@ -310,10 +310,10 @@ object WorkspaceDataCenter {
         }
         Logger.info("DataCenterHandler", "data.users over")
 
-        val listNodes = dch.nodeList
+        val listNodes = dch.rootNodes
         val mapNodes = dch.nodeMap
-        val groupNodes = dch.nodesByGroup
-        val listNodesAll = dch.nodeOrder
+        val groupNodes = dch.childrenByParent
+        val listNodesAll = dch.favorNodes
         if (data.nodes != null) {
             val nodes: MutableMap<String, GetWorkSpaceInfoQuery.Node?> = HashMap()
             val histories = DatabaseProvider.getInstance().historyDao().getAllByWorkspace(data.id)
@@ -371,7 +371,7 @@ object WorkspaceDataCenter {
                     listNodes.add(en)
                 }
                 mapNodes[en.id] = en
-                // nodeOrder receives only favorite nodes, which are sorted by favorOrder below.
+                // favorNodes receives only favorite nodes, which are sorted by favorOrder below.
                 if (en.isFavor) {
                     listNodesAll.add(en)
                 }
