@@ -282,10 +282,10 @@ object TableDataHelper {
     }
 
     /**
-     * Returns null when the cache has no map for the group or the user is not in it.
+     * Returns null when the cache has no map for the workspace or the user is not in it.
      */
-    fun findUser(userId: String, groupId: String): UserEntity? {
-        val userMap = CollaboratorCache.groupUserMaps[groupId] as Map<String, UserEntity>? ?: return null
+    fun findUser(userId: String, workspaceId: String): UserEntity? {
+        val userMap = CollaboratorCache.allUserMaps[workspaceId] as Map<String, UserEntity>? ?: return null
         return userMap[userId]
     }
 

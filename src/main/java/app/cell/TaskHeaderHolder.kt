@@ -137,7 +137,7 @@ class TaskHeaderHolder(
         if (list.isEmpty()) {
             return
         }
-        val users = CollaboratorCache.groupUserMaps[workspaceId] ?: return
+        val users = CollaboratorCache.allUserMaps[workspaceId] ?: return
         list.forEach {
             val entity = users[it] ?: return@forEach
             val avatarView = AvatarImageView(context)

@@ -111,7 +111,7 @@ class UserCellViewHolder(
     private fun createUserView(item: UserCellItem, userId: String): View? {
         // If the cache has no map for this workspace, no chip is made; an id missing from the map
         // still passes a null user to the formatter.
-        val users = CollaboratorCache.instance.groupUserMaps[item.workspaceId] ?: return null
+        val users = CollaboratorCache.instance.allUserMaps[item.workspaceId] ?: return null
         val selectedUser = users[userId]
 
         return ItemFormatter.createUserChipView(

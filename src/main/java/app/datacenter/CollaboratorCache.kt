@@ -12,18 +12,18 @@ import java.util.concurrent.ConcurrentHashMap
 object CollaboratorCache {
     val userMapsByWorkspace: MutableMap<String, Map<String, UserEntity>> = ConcurrentHashMap()
     val userListsByWorkspace: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
-    val userListMapsByGroup: MutableMap<String, Map<String, List<UserEntity>>> =
+    val deptUsersByWorkspace: MutableMap<String, Map<String, List<UserEntity>>> =
         ConcurrentHashMap()
-    val userMapsByGroup: MutableMap<String, Map<String, UserEntity>> =
+    val allUserMapsByWorkspace: MutableMap<String, Map<String, UserEntity>> =
         ConcurrentHashMap()
-    val userListsByGroup: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
+    val allUserListsByWorkspace: MutableMap<String, List<UserEntity>> = ConcurrentHashMap()
 
     val instance: CollaboratorCache
         get() = this
 
-    /** The users of each group by user id, as the row engine swaps ids for nicknames. */
-    val groupUserMaps: Map<String, Map<String, UserEntity>>
-        get() = userMapsByGroup
+    /** Every user of each workspace (members or not) by user id, as the row engine swaps ids for nicknames. */
+    val allUserMaps: Map<String, Map<String, UserEntity>>
+        get() = allUserMapsByWorkspace
 
     /**
      * With a non-empty scope, returns listed users and group members that are in the workspace
@@ -31,7 +31,7 @@ object CollaboratorCache {
      */
     fun getCollaborators(workspaceId: String, options: CollaboratorTypeOption): List<UserEntity> {
         val userMap = userMapsByWorkspace[workspaceId]
-        val userListMap = userListMapsByGroup[workspaceId]
+        val userListMap = deptUsersByWorkspace[workspaceId]
         return if (options != EMPTY_COLLABORATOR_OPTION && (options.userScope.isNotEmpty() || options.userGroupScope.isNotEmpty())) {
             val userList = mutableListOf<UserEntity>()
             options.userScope.forEach { userId ->
@@ -64,7 +64,7 @@ object CollaboratorCache {
     fun getUserMapCache() = this.userMapsByWorkspace
     fun getUserListCache() = this.userListsByWorkspace
     fun getUserLists() = this.userListsByWorkspace
-    fun getUserListMapCache() = this.userListMapsByGroup
-    fun getUserMapByGroupCache() = this.userMapsByGroup
-    fun getUserListByGroupCache() = this.userListsByGroup
+    fun getUserListMapCache() = this.deptUsersByWorkspace
+    fun getAllUserMapCache() = this.allUserMapsByWorkspace
+    fun getAllUserListCache() = this.allUserListsByWorkspace
 }

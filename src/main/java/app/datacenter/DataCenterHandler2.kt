@@ -99,9 +99,9 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     // can be held at once.
                     CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
                     CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
-                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.allUsersById
-                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.allUsers
-                    CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
+                    CollaboratorCache.allUserMapsByWorkspace[curWorkspaceId] = workspaceData.allUsersById
+                    CollaboratorCache.allUserListsByWorkspace[curWorkspaceId] = workspaceData.allUsers
+                    CollaboratorCache.deptUsersByWorkspace[curWorkspaceId] = workspaceData.usersByGroup
                     WorkspacePrefs.setWorkspaceName(this.workspace!!.id, this.workspace!!.name)
                     EventBus.getDefault().post(WorkspaceNameEvent(this.workspace!!.name))
                     EventBus.getDefault().post(WorkspaceUpdateSuccessEvent(this.workspace!!.id))
@@ -287,9 +287,9 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                     accurateWorkspaceId = nodeArgs.id
                     CollaboratorCache.userMapsByWorkspace[curWorkspaceId] = workspaceData.userMap
                     CollaboratorCache.userListsByWorkspace[curWorkspaceId] = this.users
-                    CollaboratorCache.userMapsByGroup[curWorkspaceId] = workspaceData.allUsersById
-                    CollaboratorCache.userListsByGroup[curWorkspaceId] = workspaceData.allUsers
-                    CollaboratorCache.userListMapsByGroup[curWorkspaceId] = workspaceData.usersByGroup
+                    CollaboratorCache.allUserMapsByWorkspace[curWorkspaceId] = workspaceData.allUsersById
+                    CollaboratorCache.allUserListsByWorkspace[curWorkspaceId] = workspaceData.allUsers
+                    CollaboratorCache.deptUsersByWorkspace[curWorkspaceId] = workspaceData.usersByGroup
                     // The listener is called before the name, cache and user events are posted.
                     nodeArgs.listener.onSuccess(emptyNode)
                     val workspaceName = WorkspacePrefs.getWorkspaceName(curWorkspaceId)
@@ -1094,9 +1094,9 @@ class DataCenterHandler2(looper: Looper) : Handler(looper) {
                         }
                         CollaboratorCache.userMapsByWorkspace[workspace.id] = tempUserMap
                         CollaboratorCache.userListsByWorkspace[workspace.id] = tempUserList
-                        CollaboratorCache.userMapsByGroup[workspace.id] = tempUserMapById
-                        CollaboratorCache.userListsByGroup[workspace.id] = userEntities
-                        CollaboratorCache.userListMapsByGroup[workspace.id] = tempUsersByGroup
+                        CollaboratorCache.allUserMapsByWorkspace[workspace.id] = tempUserMapById
+                        CollaboratorCache.allUserListsByWorkspace[workspace.id] = userEntities
+                        CollaboratorCache.deptUsersByWorkspace[workspace.id] = tempUsersByGroup
                     }
                 }
             } catch (e: Exception) {

@@ -185,7 +185,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
      */
     private fun toUserEntities(selectedList: List<String>): List<UserEntity> {
         val selectedUsers = mutableListOf<UserEntity>()
-        (CollaboratorCache.groupUserMaps[workspaceId])?.let { users ->
+        (CollaboratorCache.allUserMaps[workspaceId])?.let { users ->
             selectedList.forEach { id ->
                 users[id]?.let { user ->
                     selectedUsers.add(user)

@@ -148,7 +148,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun updateUserFromCache(workspaceId: String) {
-        val userMap = CollaboratorCache.userMapsByGroup.get(workspaceId)
+        val userMap = CollaboratorCache.allUserMapsByWorkspace.get(workspaceId)
         if (userMap != null) {
             UserCenter.instance.let { ui ->
                 val user = userMap[ui.userId]

@@ -315,8 +315,8 @@ class JsRowEngine {
         var content1 = contentA
         var content2 = contentB
         if(userMapId.isNotEmpty()) {
-            val groupUserMaps = CollaboratorCache.instance.groupUserMaps[userMapId]
-            groupUserMaps?.let {
+            val userMap = CollaboratorCache.instance.allUserMaps[userMapId]
+            userMap?.let {
                 val userA = it[content1]
                 val userB = it[content2]
                 if( (userA != null) && (userB != null)) {

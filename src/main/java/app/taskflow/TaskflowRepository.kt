@@ -279,7 +279,7 @@ object TaskflowRepository {
       for (assignees in instanceNode.assignees ?: emptyList()) {
         if (assignees?.asTaskflowSubject?.subjectType == TaskflowSubjectType.USER) {
           val userId = assignees.asTaskflowSubject.subjectId
-          val userMaps = CollaboratorCache.groupUserMaps[workspaceId]
+          val userMaps = CollaboratorCache.allUserMaps[workspaceId]
           // A workspace with no cached users, or an unknown user id, is skipped silently rather
           // than failing the preview.
           if (userMaps == null){
@@ -292,7 +292,7 @@ object TaskflowRepository {
           list.add(user)
         } else if (assignees?.asTaskflowSubject?.subjectType == TaskflowSubjectType.USER_GROUP) {
           val userId = assignees.asTaskflowSubject.subjectId
-          val userListMaps = CollaboratorCache.userListMapsByGroup[workspaceId]
+          val userListMaps = CollaboratorCache.deptUsersByWorkspace[workspaceId]
           if (userListMaps == null){
             continue
           }

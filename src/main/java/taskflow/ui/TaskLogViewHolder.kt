@@ -81,7 +81,7 @@ class TaskLogViewHolder constructor(
         if (data.subjects.isNotEmpty()) {
             //展示UI部分详情
             val userMap =
-                CollaboratorCache.groupUserMaps[workspaceId] as Map<String, UserEntity>?
+                CollaboratorCache.allUserMaps[workspaceId] as Map<String, UserEntity>?
             show(binding.detailLayout)
             // After the loop this holds the last subject's status, and only that status decides
             // whether the deadline is shown.

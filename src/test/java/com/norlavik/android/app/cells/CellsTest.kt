@@ -192,7 +192,7 @@ class CellsTest {
         val me = UserEntity().apply { id = UserCenter.instance.getUserId(); nickName = "Me" }
         CollaboratorCache.userListsByWorkspace[f.ws] = listOf(me)
         CollaboratorCache.userMapsByWorkspace[f.ws] = mapOf(me.id to me)
-        CollaboratorCache.userMapsByGroup[f.ws] = mapOf(me.id to me)
+        CollaboratorCache.allUserMapsByWorkspace[f.ws] = mapOf(me.id to me)
         return me
     }
 
