@@ -22,11 +22,11 @@ class JsRowEngine {
     private var engine: V8? = null
 
     /**
-     * Selects the group user map that compareText uses to swap ids for nicknames. An empty value
+     * Selects the workspace whose user map compareText uses to swap ids for nicknames. An empty value
      * turns the swap off.
      */
     @Volatile
-    var userMapId: String = ""
+    var workspaceId: String = ""
 
     companion object {
         private const val TAG = "JSTool"
@@ -308,14 +308,14 @@ class JsRowEngine {
 
     /**
      * Returns a negative, zero or positive value, like compareTo. The nickname swap happens only
-     * when both texts are keys in the group map.
+     * when both texts are keys in the workspace user map.
      */
     fun compareText(contentA: String, contentB: String): Int
     {
         var content1 = contentA
         var content2 = contentB
-        if(userMapId.isNotEmpty()) {
-            val userMap = CollaboratorCache.instance.allUserMaps[userMapId]
+        if(workspaceId.isNotEmpty()) {
+            val userMap = CollaboratorCache.instance.allUserMaps[workspaceId]
             userMap?.let {
                 val userA = it[content1]
                 val userB = it[content2]

@@ -101,7 +101,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         }
 
         // This workspace id is set on the bridge here and cleared again in onDestroy.
-        JsRowEngine.instance.userMapId = workspaceId
+        JsRowEngine.instance.workspaceId = workspaceId
         primaryViewModel.init(workspaceId, nodeId, searchText)
         return true
     }
@@ -502,7 +502,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
     override fun onDestroy() {
         super.onDestroy()
         // Clears the workspace id set in checkArguments.
-        JsRowEngine.instance.userMapId = ""
+        JsRowEngine.instance.workspaceId = ""
     }
 
     /**

@@ -205,7 +205,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
         if (TextUtils.isEmpty(nodeId) || TextUtils.isEmpty(workspaceId)) {
             return false
         }
-        JsRowEngine.instance.userMapId = workspaceId
+        JsRowEngine.instance.workspaceId = workspaceId
         tableViewModel.init(workspaceId, nodeId, searchText)
         draftShare =  getSharedPreferences("draft_share", MODE_PRIVATE)
         return true
