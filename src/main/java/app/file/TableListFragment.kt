@@ -266,9 +266,9 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
 
     fun reloadIfNeeded() {
         if (pager.tryLock()) {
-            listViewModel.nodePermission = true
+            listViewModel.refetchTable = true
             binding.swipeRefreshLayout.isRefreshing = true
-            listViewModel.loadTableDetail(workspaceId, tableId, viewId, listViewModel.nodePermission)
+            listViewModel.loadTableDetail(workspaceId, tableId, viewId, listViewModel.refetchTable)
         }
     }
 
@@ -620,7 +620,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                 // detailLiveData are otherwise ignored.
                 listViewModel.applyCacheInBackground(detail.tableCache)
                 if (detail.viewId == viewId) {
-                    listViewModel.nodePermission = false
+                    listViewModel.refetchTable = false
                     listViewModel.clearOperateRow()
                     originData.clear()
                     stateListener?.onSuccess(detail)
@@ -688,7 +688,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
                 listViewModel.clearOperateRow()
             }
 
-            listViewModel.nodePermission = event.permission
+            listViewModel.refetchTable = event.permission
             binding.swipeRefreshLayout.isRefreshing = true
             listViewModel.loadTableDetail(workspaceId,tableId, viewId, isCollaborator)
             false
@@ -731,7 +731,7 @@ class TableListFragment : BaseStateFragment<FragmentTableListBinding>(), NodeUpd
         }
         if(pair.second != isCollaborator) {
             isCollaborator = pair.second
-            listViewModel.loadTableDetail(workspaceId, tableId, viewId, listViewModel.nodePermission)
+            listViewModel.loadTableDetail(workspaceId, tableId, viewId, listViewModel.refetchTable)
         }
     }
 

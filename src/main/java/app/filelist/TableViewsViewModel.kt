@@ -27,7 +27,7 @@ class TableViewsViewModel(application: Application) : NodeViewModel2(application
     val collaboratorLiveData get() = modeLiveData
 
     /** True asks the next load to fetch the table and its permissions again. */
-    var nodePermission = false
+    var refetchTable = false
 
     var tableCache = TableCache()
 
@@ -74,7 +74,7 @@ class TableViewsViewModel(application: Application) : NodeViewModel2(application
     /** Reads the table and its views again, keeping [viewId] selected; a new view also asks for the permissions again. */
     fun refreshViews(workspaceId: String, nodeId: String, viewId: String, newView: Boolean) {
         init(workspaceId, nodeId, viewId)
-        if (newView) nodePermission = true
+        if (newView) refetchTable = true
         loadNode(workspaceId, nodeId)
     }
 
