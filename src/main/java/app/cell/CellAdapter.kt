@@ -45,7 +45,7 @@ class CellAdapter(
     private val listener: ItemSelectListener,
     private val parentFragment: BaseTupleDetailFragment<*>,
     private val visitor: CellVisitor,
-    private val optionalBoolean: BooleanFlag,
+    private val downloadAllowed: BooleanFlag,
 ) : BaseRecyclerAdapter<BaseCellItem>(context) {
 
     fun isAllEmpty(): Boolean {
@@ -64,7 +64,7 @@ class CellAdapter(
             // 102 附件
             TYPE_CELL_ATTACHMENT -> {
                 val binding = MultiAttachmentItemBinding.inflate(LayoutInflater.from(context), parent, false)
-                MultiAttachmentViewHolder(binding, listener, context, this.visitor, parentFragment, optionalBoolean)
+                MultiAttachmentViewHolder(binding, listener, context, this.visitor, parentFragment, downloadAllowed)
             }
             // 103 selection
             TYPE_CELL_SELECT -> {

@@ -52,7 +52,7 @@ class MultiAttachmentViewHolder(
     private val context: Context,
     private val visitor: CellVisitor,
     private val parentFragment: BaseTupleDetailFragment<*>,
-    private val optionalBoolean: BooleanFlag
+    private val downloadAllowed: BooleanFlag
 ) : BaseCellHolder<MultiAttachmentItemBinding>(binding, listener) {
 
     private var holderBinding: MultiAttachmentItemBinding = this.binding
@@ -412,7 +412,7 @@ class MultiAttachmentViewHolder(
                         .withInt("arg_current_index", previewData.second)
                         .withString("arg_workspace_id", item.workspaceId)
                         .withString("arg_node_id", item.tableId)
-                        .withBoolean("arg_download_attachment", optionalBoolean.enabled)
+                        .withBoolean("arg_download_attachment", downloadAllowed.enabled)
                         .navigation(context)
                     // Turns off the activity transition. This is only possible when the context is
                     // an Activity.
@@ -437,7 +437,7 @@ class MultiAttachmentViewHolder(
                         .withInt("arg_current_index", previewData.second)
                         .withString("arg_workspace_id", item.workspaceId)
                         .withString("arg_node_id", item.tableId)
-                        .withBoolean("arg_download_attachment", optionalBoolean.enabled)
+                        .withBoolean("arg_download_attachment", downloadAllowed.enabled)
                         .navigation(context)
                     if (context is Activity) {
                         context.overridePendingTransition(0, 0)
@@ -478,7 +478,7 @@ class MultiAttachmentViewHolder(
                             .withInt("arg_current_index", previewData.second)
                             .withString("arg_workspace_id", item.workspaceId)
                             .withString("arg_node_id", item.tableId)
-                            .withBoolean("arg_download_attachment", optionalBoolean.enabled)
+                            .withBoolean("arg_download_attachment", downloadAllowed.enabled)
                             .navigation(context)
                         if (context is Activity) {
                             context.overridePendingTransition(0, 0)

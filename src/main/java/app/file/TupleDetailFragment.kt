@@ -81,7 +81,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 }
                 // Attachment download is enabled only when downloadAttachment is exactly true.
                 // Null disables it.
-                settings.enabled = permissionInfo.permission?.downloadAttachment == true
+                downloadAllowed.enabled = permissionInfo.permission?.downloadAttachment == true
                 // With a non-empty symmetricColumnId, the cell of that column is dropped from the
                 // list. An empty id keeps every cell.
                 val itemList = if (TextUtils.isEmpty(symmetricColumnId)) {
@@ -199,7 +199,7 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
                 tipListener,
                 this,
                 this,
-                settings
+                downloadAllowed
             )
         binding.recyclerView.adapter = adapter
     }

@@ -107,7 +107,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     lateinit var tupleChangeListener: TupleChangedListener
     var titleListener: CommitCallback<String>? = null
         private set
-    val settings = BooleanFlag.create()
+    val downloadAllowed = BooleanFlag.create()
     val binding: T
         get() = mBinding
 

@@ -301,8 +301,8 @@ class ReferenceSelectFragment : CellFragment<FragmentAddSubTableBinding>() {
         val rowData = applyTaskConfig(rows)
         rowDataCopy.clear()
         rowDataCopy.addAll(rowData)
-        settings.enabled = true
-        adapter = CellAdapter(requireContext(), this, this, this, settings)
+        downloadAllowed.enabled = true
+        adapter = CellAdapter(requireContext(), this, this, this, downloadAllowed)
         mBinding.recyclerView.adapter = adapter
 
         // Sub-table and reference cells are cached before the adapter receives the items.

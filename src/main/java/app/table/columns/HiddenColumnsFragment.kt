@@ -271,8 +271,8 @@ class HiddenColumnsFragment : CellFragment<HiddenColumnsBinding>() {
             rowDataCopy.add(hiddenSectionItem!!)
             rowDataCopy.addAll(hiddenColumnItems)
         }
-        settings.enabled=true
-        adapter = CellAdapter(requireContext(),this,this,this,settings)
+        downloadAllowed.enabled=true
+        adapter = CellAdapter(requireContext(),this,this,this,downloadAllowed)
         mBinding.recyclerView.adapter = adapter
         adapter.replaceItems(rowDataCopy)
         // The listener gets the same list the adapter shows, including the header row when there

@@ -68,7 +68,7 @@ class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
                     }
                     // Settings are enabled only when the download-attachment permission is
                     // explicitly true; a null permission disables them.
-                    fragment.settings.enabled = requireAllPermission.permission?.downloadAttachment == true
+                    fragment.downloadAllowed.enabled = requireAllPermission.permission?.downloadAttachment == true
 
                     fragment.hiddenItems.clear()
                     fragment.visibleItems.clear()
@@ -181,7 +181,7 @@ class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
 
     override fun setupViews() {
         super.setupViews()
-        adapter = CellAdapter(requireActivity(), tipListener, this, this, settings)
+        adapter = CellAdapter(requireActivity(), tipListener, this, this, downloadAllowed)
         binding.recyclerView.adapter=adapter
         recyclerView=binding.recyclerView
     }

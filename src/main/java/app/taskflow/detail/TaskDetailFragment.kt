@@ -94,11 +94,11 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
                 rowId = data.rowId
                 taskflowId = data.taskflowId
                 taskId = data.taskId
-                settings.enabled = data.showButtons && data.taskType != TaskflowTaskType.APPROVE
+                downloadAllowed.enabled = data.showButtons && data.taskType != TaskflowTaskType.APPROVE
                 rowData.clear()
                 data.headerData?.let { rowData.add(BaseCellItem(it, workspaceId)) }
                 rowData.addAll(data.itemList)
-                adapter = CellAdapter(requireContext(), this, this, this, settings)
+                adapter = CellAdapter(requireContext(), this, this, this, downloadAllowed)
                 binding.recyclerView.adapter = adapter
                 adapter.replaceItems(rowData)
                 host?.onSuccess(data)

@@ -521,10 +521,10 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
             if (it is SubTableCellItem) cacheSubTableItem(it)
             if (it is RecordReferenceCellItem) cacheRecordReference(it)
         }
-        settings.enabled = true
-        // A new adapter is built on every load, so the settings must be enabled before it is
+        downloadAllowed.enabled = true
+        // A new adapter is built on every load, so the download flag must be enabled before it is
         // created.
-        adapter = CellAdapter(requireContext(), this, this, this, settings)
+        adapter = CellAdapter(requireContext(), this, this, this, downloadAllowed)
         binding.recyclerView.setAdapter(adapter)
         tipScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
