@@ -83,7 +83,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
 
     /**
      * Missing extras become empty strings, and the node type falls back to TABLE. The view id
-     * extra is stored in searchText and passed to init as the starting view. Returns false when
+     * extra is stored in initialViewId and passed to init as the starting view. Returns false when
      * the node id or workspace id is empty.
      */
     override fun checkArguments(): Boolean {
@@ -93,7 +93,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
             tableName = intent.getStringExtra("arg_node_title").orEmpty()
             favorite = intent.getBooleanExtra("arg_is_favor", false)
             workspaceId = intent.getStringExtra("arg_workspace_id").orEmpty()
-            searchText = intent.getStringExtra("arg_view_id").orEmpty()
+            initialViewId = intent.getStringExtra("arg_view_id").orEmpty()
         }
 
         if (TextUtils.isEmpty(nodeId) || TextUtils.isEmpty(workspaceId)) {
@@ -102,7 +102,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
 
         // This workspace id is set on the bridge here and cleared again in onDestroy.
         JsRowEngine.instance.workspaceId = workspaceId
-        primaryViewModel.init(workspaceId, nodeId, searchText)
+        primaryViewModel.init(workspaceId, nodeId, initialViewId)
         return true
     }
 

@@ -85,7 +85,7 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
     lateinit var searchClear: ImageView
     lateinit var nodeViewModel: NodeViewModel2
     var isEdit = false
-    var searchText: String = ""
+    var initialViewId: String = ""
 
     //获取权限
     fun refreshAuthorize() {
@@ -167,17 +167,17 @@ abstract class BaseTableActivity<T : androidx.viewbinding.ViewBinding> : BaseBus
         // layout, not the error page. A not-found code swaps the error text. Any other result
         // keeps the permission-denied text set in initStateLayout.
         authorizeViewModel.flagResult.observe(this) {
-            val code = it.second
-            if (!code.isLoading) {
-                if (code.isError) {
+            val result = it.second
+            if (!result.isLoading) {
+                if (result.isError) {
                     showError()
                     toolBar.setTitleVisible(false)
                     toolBar.setIconVisible(false)
-                } else if (code.isSuccess) {
-                    val pairValue = code.data
-                    if (pairValue == R.string.file_forbid_error) {
+                } else if (result.isSuccess) {
+                    val messageRes = result.data
+                    if (messageRes == R.string.file_forbid_error) {
                         showErrorState()
-                    } else if (pairValue == R.string.file_unfound_error) {
+                    } else if (messageRes == R.string.file_unfound_error) {
                         errorLayout?.let { errorLayout ->
                             errorLayout.setErrorMsg(R.string.file_unfound_error)
                         }

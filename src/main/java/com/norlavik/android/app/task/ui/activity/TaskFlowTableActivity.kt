@@ -195,10 +195,10 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
     override fun checkArguments(): Boolean {
         intent?.apply {
             // Missing extras become empty strings, so the emptiness check below catches them. The
-            // value of arg_view_id is stored as searchText.
+            // value of arg_view_id is stored as initialViewId.
             nodeId = getStringExtra("arg_node_id").orEmpty()
             workspaceId = getStringExtra("arg_workspace_id").orEmpty()
-            searchText =  getStringExtra("arg_view_id").orEmpty()
+            initialViewId =  getStringExtra("arg_view_id").orEmpty()
         }
         nodeType = NodeOutputType.TASKFLOW
         // This returns false before the JS engine or view model is initialised.
@@ -206,7 +206,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
             return false
         }
         JsRowEngine.instance.workspaceId = workspaceId
-        tableViewModel.init(workspaceId, nodeId, searchText)
+        tableViewModel.init(workspaceId, nodeId, initialViewId)
         draftShare =  getSharedPreferences("draft_share", MODE_PRIVATE)
         return true
     }
