@@ -18,12 +18,12 @@ class TaskPagerAdapter(
     supportFragmentManager: FragmentManager,
     private val workspaceId: String,
     private val nodeId: String,
-    private val viewIds: List<NodeEntity?>,
+    private val views: List<NodeEntity?>,
     private val context: Context
 ) : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
-        // The page count follows viewIds, while titles and tab types depend only on position.
-        return viewIds.size
+        // The page count follows views, while titles and tab types depend only on position.
+        return views.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
@@ -48,8 +48,8 @@ class TaskPagerAdapter(
     override fun getItem(position: Int): Fragment {
         Logger.d("TableDetailPagerAdapter", "getItem position = $position")
         // A null entry at this position throws here.
-        val nodeEntity = viewIds[position]!!
-        val source = nodeEntity.id
+        val nodeEntity = views[position]!!
+        val viewId = nodeEntity.id
         val tabType: TaskflowViewType
         when (position) {
             0 -> {
@@ -65,7 +65,7 @@ class TaskPagerAdapter(
                 tabType = TaskflowViewType.ALL
             }
         }
-        return TableTaskListFragment.Companion.newInstance(workspaceId, nodeId, source, tabType)
+        return TableTaskListFragment.Companion.newInstance(workspaceId, nodeId, viewId, tabType)
     }
 
     companion object {

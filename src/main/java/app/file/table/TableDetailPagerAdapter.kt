@@ -12,38 +12,38 @@ import app.util.HostConfig
 import util.Logger
 
 /**
- * One page per entry in viewIds, with the entry name as the page title.
+ * One page per entry in views, with the entry name as the page title.
  */
 class TableDetailPagerAdapter(
     supportFragmentManager: FragmentManager,
     val workspaceId: String,
     val nodeId: String,
     val type: NodeOutputType,
-    val viewIds: List<NodeEntity>
+    val views: List<NodeEntity>
 ) : FragmentStatePagerAdapter(
     supportFragmentManager,
     1
 ) {
 
     /**
-     * Page count equals the number of entries in viewIds.
+     * Page count equals the number of entries in views.
      */
     override fun getCount(): Int {
-        return viewIds.size
+        return views.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return viewIds[position].name
+        return views[position].name
     }
 
     override fun getItem(position: Int): Fragment {
         Logger.debug("TableDetailPagerAdapter", "getItem position = $position")
-        val viewId = viewIds[position].id
-        val local = viewIds[position].localModeInfo != "1"
+        val viewId = views[position].id
+        val local = views[position].localModeInfo != "1"
 
         // Gallery and form views load as web pages. Table views and every other type open a native
         // list.
-        val fragment = when (viewIds[position].viewType) {
+        val fragment = when (views[position].viewType) {
             ViewType.GRID -> {
                 TableListFragment.newInstance(workspaceId, nodeId, type, viewId, local)
             }

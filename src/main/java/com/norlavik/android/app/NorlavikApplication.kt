@@ -308,9 +308,9 @@ class NorlavikApplication : BaseApplication() {
             GlobalScope.launch(Dispatchers.Default) {
                 delay(delayMillis.toLong())
                 Logger.info("NorlavikApplication", "startRequest delay = $delayMillis")
-                val resources = UpdateApi.fetchLatestVersion()
-                if (resources.isSuccess && resources.data != null) {
-                    val info = resources.data!!
+                val result = UpdateApi.fetchLatestVersion()
+                if (result.isSuccess && result.data != null) {
+                    val info = result.data!!
                     Logger.info("NorlavikApplication", info.toString())
                     val updateInfo = UpdateInfo()
                     updateInfo.hasNew = info.hasNew

@@ -81,12 +81,12 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
     /***
      * 根据下载状态自动决策是否要进行安装还是重试
      */
-    protected fun handleDownloadState(activity: BaseBusinessActivity<*>, pair: DownloadItem) {
-        val downloadedFile = pair.file
+    protected fun handleDownloadState(activity: BaseBusinessActivity<*>, item: DownloadItem) {
+        val downloadedFile = item.file
         if (downloadedFile != null) {
-            activity.installApkWithPermissionCheck(downloadedFile, pair.progressVisible)
+            activity.installApkWithPermissionCheck(downloadedFile, item.progressVisible)
         } else {
-            if (pair.progressVisible) {
+            if (item.progressVisible) {
                 // The count is compared before it is incremented, so re-downloads happen at counts
                 // 0 to 3, four in all. The fifth failure shows the error and exits the app.
                 if (activity.downloadRetryCount > 3) {
@@ -101,7 +101,7 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
                     }, 3000)
                 } else {
                     activity.downloadRetryCount++
-                    activity.onUpdateRequested(pair.url)
+                    activity.onUpdateRequested(item.url)
                 }
             } else {
                 // A failed download without visible progress only shows a tip and is not retried.
@@ -235,8 +235,8 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
 
     override fun initData() {
         super.initData()
-        downloadViewModel.fileLiveData.observe(this) { pair ->
-            handleDownloadState(this, pair)
+        downloadViewModel.fileLiveData.observe(this) { item ->
+            handleDownloadState(this, item)
         }
         downloadViewModel.progressLiveData.observe(this) { pair ->
             handleProgressUpdate(this, pair)
