@@ -139,31 +139,31 @@ object FileListHelper {
         }
     }
 
-    fun bindFolderDetail(tv_folder_detail: TextView?, expandDetailDescription: TextView?, folderDetail: String?) {
+    fun bindFolderDetail(folderDetailText: TextView?, expandDetailDescription: TextView?, folderDetail: String?) {
         // If either view is null, neither view is changed, not even hidden.
-        if (tv_folder_detail != null && expandDetailDescription != null) {
+        if (folderDetailText != null && expandDetailDescription != null) {
             if (folderDetail.isNullOrEmpty()) {
-                tv_folder_detail.hide()
+                folderDetailText.hide()
                 expandDetailDescription.hide()
             } else {
-                tv_folder_detail.show()
-                tv_folder_detail.text = folderDetail
-                bindDescription(tv_folder_detail, expandDetailDescription, folderDetail)
+                folderDetailText.show()
+                folderDetailText.text = folderDetail
+                bindDescription(folderDetailText, expandDetailDescription, folderDetail)
             }
         }
     }
 
     private fun bindDescription(folderDetailDescription: TextView, expandDetailDescription: TextView, description: String?) {
         var fullText = description ?: ""
-        // minHeight holds the screen width. The budget is two lines of that width minus 16dp
-        // padding per side, less three text sizes. At 1080px wide, 16dp = 48px and textSize 42
+        // The budget, twoLineWidth, is two lines of the screen width minus 16dp padding per side,
+        // less reservedWidth, three text sizes. At 1080px wide, 16dp = 48px and textSize 42
         // this gives (1080 - 96) * 2 - 126 = 1842px.
-        val minHeight = DisplayUtils.screenWidth()
+        val screenWidth = DisplayUtils.screenWidth()
         val paint = folderDetailDescription.paint
-        val minusHeight = paint.textSize.toInt() * 3
-        val minWidth = (minHeight - DisplayUtils.dp2px(16f) * 2) * 2
+        val reservedWidth = paint.textSize.toInt() * 3
+        val twoLineWidth = (screenWidth - DisplayUtils.dp2px(16f) * 2) * 2
         fullText = TextUtils.ellipsize(
-            fullText, paint, (minWidth - minusHeight).toFloat(), TextUtils.TruncateAt.END
+            fullText, paint, (twoLineWidth - reservedWidth).toFloat(), TextUtils.TruncateAt.END
         ) as String
         // Equal means the whole text fits in the budget, so no expand toggle is shown.
         if (fullText == description) {
@@ -197,19 +197,19 @@ object FileListHelper {
      */
     fun loadFolderCover(icon: ImageView?, cover: String?, color: String?) {
         // A null view means nothing is loaded.
-        val _icon = icon ?: return
+        val imageView = icon ?: return
         // Clearing comes before both branches, so with neither cover nor color the icon gets no
         // new image.
-        _icon.clearImage()
+        imageView.clearImage()
         // The same drawable serves as placeholder and error image.
-        val options = R.drawable.bg_folder_cover
+        val coverPlaceholder = R.drawable.bg_folder_cover
         if (!cover.isNullOrEmpty()) {
-            Coil.imageLoader(_icon.context).also {
-                val request = ImageRequest.Builder(_icon.context)
+            Coil.imageLoader(imageView.context).also {
+                val request = ImageRequest.Builder(imageView.context)
                     .data(cover)
-                    .target(_icon)
-                    .placeholder(options)
-                    .error(options)
+                    .target(imageView)
+                    .placeholder(coverPlaceholder)
+                    .error(coverPlaceholder)
                     .build()
                 it.enqueue(request)
             }
@@ -220,7 +220,7 @@ object FileListHelper {
             val context = BaseApplication.instance
             val colorRes = ColorNameMap.getColorId(color)
             val colorText = ContextCompat.getColor(context, colorRes)
-            _icon.setImageDrawable(ColorDrawable(colorText))
+            imageView.setImageDrawable(ColorDrawable(colorText))
         }
     }
 }
