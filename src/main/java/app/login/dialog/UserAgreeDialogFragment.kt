@@ -38,18 +38,18 @@ class UserAgreeDialogFragment : WrapContentBottomSheetFragment() {
      * The listener is notified before the dialog is dismissed.
      */
     private fun onConfirmClick(view: View) {
-        listener?.resetUserAgreement()
+        listener?.onAgreementAccepted()
         dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        listener?.onBackPressed2()
+        listener?.onAgreementDeclined()
         dismiss()
     }
 
     interface UserAgreementListener {
-        fun onBackPressed2()
-        fun resetUserAgreement()
+        fun onAgreementDeclined()
+        fun onAgreementAccepted()
     }
 
     /**

@@ -205,7 +205,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     private var agreed = false
 
     // The first time shows the agreement dialog again, the second time closes the page
-    override fun onBackPressed2() {
+    override fun onAgreementDeclined() {
         // The flag is never cleared, so only the first back press in this activity's lifetime
         // re-shows the dialog.
         if (!agreed) {
@@ -313,7 +313,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         trackLoginPageShow()
     }
 
-    override fun resetUserAgreement() {
+    override fun onAgreementAccepted() {
         UserCenter.instance.agreeUser()
     }
 
