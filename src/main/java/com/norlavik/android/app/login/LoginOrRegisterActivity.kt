@@ -79,7 +79,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
             resource.isLoading -> {
                 // Loading blanks the button text, shows the progress bar and disables both inputs;
                 // every later branch must restore them.
-                clearLoginInputs()
+                showLoginProgress()
             }
             resource.isError -> {
                 onMessage(R.drawable.ic_tip_error, R.string.login_network_error_text)
@@ -110,7 +110,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     private fun handleSendCaptchaResult(resource: Resource<SendCaptchaMutation.Body>) {
         when {
             resource.isLoading -> {
-                clearLoginInputs()
+                showLoginProgress()
             }
             resource.isError -> {
                 // A code of 0 gets the generic network text; any other code is passed on as the
@@ -358,7 +358,7 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
     /**
      * Undone by resetLoginProgress; the two must stay paired for every request.
      */
-    fun clearLoginInputs() {
+    fun showLoginProgress() {
         mBinding.loginButton.text = ""
         mBinding.loginProgressBar.show()
         if (mLoginTypeAdapter.mobileInput != null) {
