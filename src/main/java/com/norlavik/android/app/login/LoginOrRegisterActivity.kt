@@ -202,14 +202,14 @@ class LoginOrRegisterActivity : BaseBusinessActivity<LoginOrRegisterBinding>(),
         LoginTipHelper.showMessageWithIcon(mMessageBinding, iconRes, textRes)
     }
 
-    private var agreed = false
+    private var declinedOnce = false
 
     // The first time shows the agreement dialog again, the second time closes the page
     override fun onAgreementDeclined() {
         // The flag is never cleared, so only the first back press in this activity's lifetime
         // re-shows the dialog.
-        if (!agreed) {
-            agreed = true
+        if (!declinedOnce) {
+            declinedOnce = true
             replaceFragment(TAG_USER_AGREE, UserAgreeDialogFragment.newInstance(R.string.user_will_not_use))
         } else {
             finish()
