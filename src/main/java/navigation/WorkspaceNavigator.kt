@@ -22,7 +22,7 @@ object WorkspaceNavigator {
     fun retry(activity: FragmentActivity) {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_view)
         if (fragment is CancelListener) {
-            fragment.onCancel()
+            fragment.onRetry()
         }
     }
 }

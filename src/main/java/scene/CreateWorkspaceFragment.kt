@@ -147,7 +147,7 @@ class CreateWorkspaceFragment : BaseBindingFragment<FragmentStartWorkspaceBindin
     }
 
     /** The retry button of the host's error layout: confirm again. */
-    override fun onCancel() {
+    override fun onRetry() {
         onEvent()
     }
 

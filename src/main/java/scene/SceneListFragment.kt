@@ -31,9 +31,9 @@ class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListene
     private var nestedStateListener: LoadCallback<*>? = null
 
     /**
-     * Cancelling reloads the scene list.
+     * Retrying reloads the scene list.
      */
-    override fun onCancel() {
+    override fun onRetry() {
         onLazyLoad()
     }
 

@@ -1,9 +1,9 @@
 package app.callback
 
 /**
- * fun interface, so a lambda can serve as the cancel handler.
+ * fun interface, so a lambda can serve as the retry handler.
  */
 fun interface CancelListener {
 
-    fun onCancel()
+    fun onRetry()
 }
