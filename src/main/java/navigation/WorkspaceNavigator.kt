@@ -1,7 +1,7 @@
 package navigation
 
 import androidx.fragment.app.FragmentActivity
-import app.callback.CancelListener
+import app.callback.RetryListener
 import app.callback.EventListener
 import com.norlavik.androidapp.R
 
@@ -21,7 +21,7 @@ object WorkspaceNavigator {
     /** The retry button of the error layout: the fragment on top loads again. */
     fun retry(activity: FragmentActivity) {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_view)
-        if (fragment is CancelListener) {
+        if (fragment is RetryListener) {
             fragment.onRetry()
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.callback.CancelListener
+import app.callback.RetryListener
 import app.callback.EventListener
 import app.callback.LoadCallback
 import app.databinding.FragmentStartWorkspaceBinding
@@ -28,7 +28,7 @@ import workspace.WorkspaceCallback
  * the main screen to switch to it.
  */
 class CreateWorkspaceFragment : BaseBindingFragment<FragmentStartWorkspaceBinding>(), EventListener,
-    CancelListener, TemplateSelectDialogFragment.TemplateSelectChangedListener {
+    RetryListener, TemplateSelectDialogFragment.TemplateSelectChangedListener {
 
     private val viewModel: WorkspaceCreateViewModel by viewModels()
 

@@ -13,14 +13,14 @@ import app.util.DisplayUtils
 import app.viewmodel2.WorkspaceCreateViewModel
 import app.widget.OnItemClickListener
 import app.widget.SpacingItemDecoration
-import app.callback.CancelListener
+import app.callback.RetryListener
 import app.callback.FragmentCallback
 import app.callback.LoadCallback
 import com.norlavik.android.app.provider.model.SceneItem
 import kotlin.jvm.JvmStatic
 import ui.base.BaseBindingFragment
 
-class SceneListFragment : BaseBindingFragment<SceneListBinding>(), CancelListener {
+class SceneListFragment : BaseBindingFragment<SceneListBinding>(), RetryListener {
 
     private lateinit var adapter: SceneAdapter
 

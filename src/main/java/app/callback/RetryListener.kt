@@ -3,7 +3,7 @@ package app.callback
 /**
  * fun interface, so a lambda can serve as the retry handler.
  */
-fun interface CancelListener {
+fun interface RetryListener {
 
     fun onRetry()
 }
