@@ -13,7 +13,7 @@ import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.BaseCellItem
 
 /**
- * Subclasses assign imageView, binding2 and requireTipView in bind; until then the updates here do
+ * Subclasses assign imageView, headerBinding and requireTipView in bind; until then the updates here do
  * nothing.
  */
 abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val listener: ItemSelectListener) : BaseViewHolder<BaseCellItem>(binding) {
@@ -22,7 +22,7 @@ abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val liste
 
     var imageView: ImageView? = null
 
-    var binding2: TupleHeaderBinding? = null
+    var headerBinding: TupleHeaderBinding? = null
 
     var requireTipView: TextView? = null
 
@@ -57,15 +57,15 @@ abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val liste
     }
 
     open fun refresh() {
-        binding2?.tupleTitle?.text = cellItem?.title
+        headerBinding?.tupleTitle?.text = cellItem?.title
         updateSyncIcon()
         updateIcon()
-        binding2?.tupleEdit?.hide()
+        headerBinding?.tupleEdit?.hide()
         // Lookup cells never show the required icon, even when marked required.
         if (cellItem?.isRequired == true && cellItem?.lookupModel == null) {
-            binding2?.requireIcon?.show()
+            headerBinding?.requireIcon?.show()
         } else {
-            binding2?.requireIcon?.hide()
+            headerBinding?.requireIcon?.hide()
         }
     }
 
@@ -88,16 +88,16 @@ abstract class BaseCellHolder<T : ViewBinding> constructor(binding: T, val liste
     fun updateSyncIcon() {
         val item = cellItem
         if (item == null) {
-            binding2?.syncIcon?.hide()
+            headerBinding?.syncIcon?.hide()
         } else if (item.isSync) {
-            binding2?.syncIcon?.show()
+            headerBinding?.syncIcon?.show()
         } else {
-            binding2?.syncIcon?.hide()
+            headerBinding?.syncIcon?.hide()
         }
     }
 
     fun updateIcon() {
-        binding2?.tupleIcon?.setImageResource(getIconRes())
+        headerBinding?.tupleIcon?.setImageResource(getIconRes())
     }
 
     abstract fun getIconRes(): Int

@@ -31,7 +31,7 @@ class CheckBoxCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        binding2 = this.binding.tupleHeader
+        headerBinding = this.binding.tupleHeader
         val checkItem = item as CheckBoxCellItem
 
         // Returns before the views are cleared, so views from an earlier bind stay inside the

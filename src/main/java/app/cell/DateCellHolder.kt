@@ -53,7 +53,7 @@ class DateCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        binding2 = binding.tupleHeader
+        headerBinding = binding.tupleHeader
         imageView = binding.rightArrow
         requireTipView = binding.requireTip
         // Reset first so a recycled view shows nothing left over from its previous row.

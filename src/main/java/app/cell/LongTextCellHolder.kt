@@ -31,7 +31,7 @@ class LongTextCellHolder(binding: TupleMultiTextItemBinding, listener: ItemSelec
 
         // Only LongTextCellItem may be bound here; any other item throws ClassCastException.
         val item = item as LongTextCellItem
-        binding2 = cellBinding.tupleHeader
+        headerBinding = cellBinding.tupleHeader
         requireTipView = cellBinding.requireTip
 
         // The holder is recycled, so watchers from the previous item must go first or its pending

@@ -75,8 +75,8 @@ class MultiAttachmentViewHolder(
         val item2 = item as FileCellItem
         
         requireTipView = holderBinding.requireTip
-        binding2 = holderBinding.tupleHeader
-        val header = binding2
+        headerBinding = holderBinding.tupleHeader
+        val header = headerBinding
         if (header != null) {
             val root = header.getRoot()
             if (root != null) {

@@ -27,7 +27,7 @@ class RateCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        binding2 = this.binding.tupleHeader
+        headerBinding = this.binding.tupleHeader
         val rateItem = item as RateCellItem
 
         requireTipView = this.binding.requireTip

@@ -84,7 +84,7 @@ class RecordReferenceViewHolder(
         }
         (recordBinding.mainContentLayout.show())
 
-        binding2 = recordBinding.tupleHeader
+        headerBinding = recordBinding.tupleHeader
         if (data.editMode) {
             recordBinding.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {

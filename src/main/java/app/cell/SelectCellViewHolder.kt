@@ -80,7 +80,7 @@ class SelectCellViewHolder(
         super.bind(index, item)
         val selectCellItem: SelectCellItem = item as SelectCellItem
 
-        binding2 = binding.tupleHeader
+        headerBinding = binding.tupleHeader
         requireTipView = binding.requireTip
         imageView = binding.rightArrow
         // The required tip starts hidden and is re-evaluated only in the two editable modes.

@@ -51,7 +51,7 @@ class StatusCellHolder(
         super.bind(position, bind)
         val item: StatusCellItem = bind as StatusCellItem
         binding1.run {
-            binding2 = tupleHeader
+            headerBinding = tupleHeader
             requireTipView = requireTip
             imageView = rightArrow
             // Hidden first, because only the two arrow modes call updateRequireTip. Every other

@@ -50,7 +50,7 @@ class SubTableCellHolder constructor(
         } else {
             binding3.mainContentLayout.show()
         }
-        binding2 = binding3.tupleHeader
+        headerBinding = binding3.tupleHeader
         if (rawItem.editMode) {
             binding3.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {

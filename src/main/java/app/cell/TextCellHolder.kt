@@ -47,7 +47,7 @@ class TextCellHolder constructor(
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
 
-        binding2 = binding.tupleHeader
+        headerBinding = binding.tupleHeader
         requireTipView = binding.requireTip
         binding.requireTip.hide()
 

@@ -75,7 +75,7 @@ class UserCellViewHolder(
         super.bind(position, item)
         val userItem = item as UserCellItem
         requireTipView = binding7.requireTip
-        binding2 = binding7.tupleHeader
+        headerBinding = binding7.tupleHeader
         imageView = binding7.rightArrow
 
         // Holders are recycled, so chips from an earlier bind must go first; this runs before the
