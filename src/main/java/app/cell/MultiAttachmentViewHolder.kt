@@ -55,8 +55,6 @@ class MultiAttachmentViewHolder(
     private val optionalBoolean: BooleanFlag
 ) : BaseCellHolder<MultiAttachmentItemBinding>(binding, listener) {
 
-    private var holderBinding: MultiAttachmentItemBinding = this.binding
-
     /**
      * The lookup icon is used when the bound item has a lookupModel.
      */
@@ -74,8 +72,8 @@ class MultiAttachmentViewHolder(
         Logger.debug("UploadManager", "bindView position = $i")
         val item2 = item as FileCellItem
         
-        requireTipView = holderBinding.requireTip
-        headerBinding = holderBinding.tupleHeader
+        requireTipView = binding.requireTip
+        headerBinding = binding.tupleHeader
         val header = headerBinding
         if (header != null) {
             val root = header.getRoot()
@@ -86,19 +84,19 @@ class MultiAttachmentViewHolder(
         }
         
         // The tip is hidden first. Only the input modes call updateRequireTip afterwards.
-        hide(holderBinding.requireTip)
+        hide(binding.requireTip)
         // A hidden cell returns before refresh and before the content layout is rebuilt.
         if (item2.isHidden) {
-            hide(holderBinding.mainContentLayout)
+            hide(binding.mainContentLayout)
             return
         }
         
-        show(holderBinding.mainContentLayout)
+        show(binding.mainContentLayout)
         refresh()
         
         // Every bind path appends children to tupleContentLayout, so without this a recycled
         // holder would pile up tiles from earlier binds and repeat the index-based ids.
-        holderBinding.tupleContentLayout.removeAllViews()
+        binding.tupleContentLayout.removeAllViews()
         bindItem(item2)
     }
 
@@ -130,7 +128,7 @@ class MultiAttachmentViewHolder(
         }
 
         // Tapping the empty layout shows the edit-disabled tip.
-        holderBinding.tupleEmptyLayout.setOnClickListener { view ->
+        binding.tupleEmptyLayout.setOnClickListener { view ->
             onEditDisabledTipClick()
         }
 
@@ -157,18 +155,18 @@ class MultiAttachmentViewHolder(
     }
 
     private fun bindContentWithInput(item: FileCellItem) {
-        val contentLayout = holderBinding.tupleContentLayout
+        val contentLayout = binding.tupleContentLayout
         show(contentLayout)
-        val emptyLayout = holderBinding.tupleEmptyLayout
+        val emptyLayout = binding.tupleEmptyLayout
         hide(emptyLayout)
-        show(holderBinding.tupleHeader.tupleEdit)
+        show(binding.tupleHeader.tupleEdit)
 
-        holderBinding.tupleHeader.tupleEdit.setText(
+        binding.tupleHeader.tupleEdit.setText(
             if (item.editMode) R.string.file_tuple_record_finish else R.string.file_tuple_record_edit
         )
         // Toggling editMode and rebinding this position shows or hides the delete buttons on every
         // file tile.
-        holderBinding.tupleHeader.tupleEdit.setOnClickListener { view ->
+        binding.tupleHeader.tupleEdit.setOnClickListener { view ->
             item.editMode = !item.editMode
             parentFragment.onPositionUpdated(position)
         }
@@ -185,9 +183,9 @@ class MultiAttachmentViewHolder(
     }
 
     private fun bindContentOnly(item: FileCellItem) {
-        val contentLayout = holderBinding.tupleContentLayout
+        val contentLayout = binding.tupleContentLayout
         show(contentLayout)
-        val emptyLayout = holderBinding.tupleEmptyLayout
+        val emptyLayout = binding.tupleEmptyLayout
         hide(emptyLayout)
 
         addFileItems(item, false)
@@ -199,9 +197,9 @@ class MultiAttachmentViewHolder(
     }
 
     private fun bindEmptyWithInput(item: FileCellItem) {
-        val contentLayout = holderBinding.tupleContentLayout
+        val contentLayout = binding.tupleContentLayout
         show(contentLayout)
-        val emptyLayout = holderBinding.tupleEmptyLayout
+        val emptyLayout = binding.tupleEmptyLayout
         hide(emptyLayout)
 
         addUploadButton(item, true)
@@ -210,23 +208,23 @@ class MultiAttachmentViewHolder(
     }
 
     private fun bindEmptyDisabled(item: FileCellItem) {
-        val contentLayout = holderBinding.tupleContentLayout
+        val contentLayout = binding.tupleContentLayout
         show(contentLayout)
-        val emptyLayout = holderBinding.tupleEmptyLayout
+        val emptyLayout = binding.tupleEmptyLayout
         hide(emptyLayout)
 
         addUploadButton(item, false)
         addEmptyPlaceholders(3)
 
-        holderBinding.tupleContentLayout.setOnClickListener { view ->
+        binding.tupleContentLayout.setOnClickListener { view ->
             onEditDisabledTipClick()
         }
     }
 
     private fun showEmptyPlaceholder() {
-        val contentLayout = holderBinding.tupleContentLayout
+        val contentLayout = binding.tupleContentLayout
         hide(contentLayout)
-        val emptyLayout = holderBinding.tupleEmptyLayout
+        val emptyLayout = binding.tupleEmptyLayout
         show(emptyLayout)
     }
 
@@ -234,18 +232,18 @@ class MultiAttachmentViewHolder(
         for (i in 0 until count) {
             val placeholderBinding = TupleMultiAttachmentItemBinding.inflate(
                 LayoutInflater.from(context),
-                holderBinding.tupleContentLayout,
+                binding.tupleContentLayout,
                 false
             )
             sizePlaceholder(placeholderBinding)
-            holderBinding.tupleContentLayout.addView(placeholderBinding.root)
+            binding.tupleContentLayout.addView(placeholderBinding.root)
         }
     }
 
     private fun addUploadButton(item: FileCellItem, canEdit: Boolean) {
         val addBinding = MultiAttachmentItemAddBinding.inflate(
             LayoutInflater.from(context),
-            holderBinding.tupleContentLayout,
+            binding.tupleContentLayout,
             false
         )
 
@@ -301,7 +299,7 @@ class MultiAttachmentViewHolder(
         }
 
         sizeUploadButton(addBinding)
-        holderBinding.tupleContentLayout.addView(addBinding.root)
+        binding.tupleContentLayout.addView(addBinding.root)
     }
 
     private fun openImagePicker() {
@@ -343,7 +341,7 @@ class MultiAttachmentViewHolder(
 
             val itemBinding = MultiAttachmentItemImageBinding.inflate(
                 LayoutInflater.from(context),
-                holderBinding.tupleContentLayout,
+                binding.tupleContentLayout,
                 false
             )
 
@@ -516,7 +514,7 @@ class MultiAttachmentViewHolder(
             }
 
             sizeFileItem(itemBinding)
-            holderBinding.tupleContentLayout.addView(itemBinding.root)
+            binding.tupleContentLayout.addView(itemBinding.root)
         }
     }
 
@@ -570,7 +568,7 @@ class MultiAttachmentViewHolder(
                 continue
             }
 
-            val container = findChildGroupById(holderBinding.tupleContentLayout, targetId) ?: continue
+            val container = findChildGroupById(binding.tupleContentLayout, targetId) ?: continue
             val imageLayout = findChildGroupById(container, R.id.image_layout)
             val imageView = imageLayout?.findViewById<View>(R.id.multi_attachment_image)
             val typeView = imageLayout?.findViewById<View>(R.id.multi_attachment_file_type)

@@ -27,7 +27,6 @@ class StatusCellHolder(
     private val visitor: CellVisitor,
     private val parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleStatusItemBinding>(binding, listener) {
-    private val binding1: TupleStatusItemBinding = getBinding()
     /**
      * Registered on the parent fragment each time the picker opens; choices made in the dialog
      * come back through this object.
@@ -50,7 +49,7 @@ class StatusCellHolder(
     override fun bind(position: Int, bind: BaseCellItem) {
         super.bind(position, bind)
         val item: StatusCellItem = bind as StatusCellItem
-        binding1.run {
+        binding.run {
             headerBinding = tupleHeader
             requireTipView = requireTip
             imageView = rightArrow
@@ -79,13 +78,13 @@ class StatusCellHolder(
     }
 
     private fun showSelectedOption(item: StatusCellItem) {
-        binding1.tupleContentText.text = item.selectedOption.name
+        binding.tupleContentText.text = item.selectedOption.name
         val colorValue: Int = ColorNameMap.getDarkColorValue(item.selectedOption.color)
         val color = ContextCompat.getColor(context, colorValue)
-        binding1.tupleContentText.setTextColor(color)
+        binding.tupleContentText.setTextColor(color)
         // The alpha 255 * 3 / 4 is 191 by integer division, about 75% opacity, in the same hue as
         // the text.
-        binding1.rightArrow.setImageTint(
+        binding.rightArrow.setImageTint(
             Color.argb(
                 255 * 3 / 4,
                 Color.red(color),
@@ -93,15 +92,15 @@ class StatusCellHolder(
                 Color.blue(color)
             )
         )
-        binding1.tupleContent.setSmallRoundedBackground(ColorNameMap.getColorId(item.selectedOption.color))
+        binding.tupleContent.setSmallRoundedBackground(ColorNameMap.getColorId(item.selectedOption.color))
     }
 
     private fun showPendingStatus() {
-        binding1.tupleContentText.setText(R.string.tuple_status_pending)
+        binding.tupleContentText.setText(R.string.tuple_status_pending)
         val color = ContextCompat.getColor(context, R.color.grey1)
-        binding1.tupleContentText.setTextColor(color)
-        binding1.tupleContent.setSmallRoundedBackground(R.color.grey4)
-        binding1.rightArrow.setImageTint(
+        binding.tupleContentText.setTextColor(color)
+        binding.tupleContent.setSmallRoundedBackground(R.color.grey4)
+        binding.rightArrow.setImageTint(
             Color.argb(
                 255 * 3 / 4,
                 Color.red(color),
@@ -192,7 +191,7 @@ class StatusCellHolder(
         }
         // Reassigned on every visible bind, so a click uses this item and mode rather than those
         // of an earlier bind.
-        binding1.tupleContent.setOnClickListener(View.OnClickListener({ view ->
+        binding.tupleContent.setOnClickListener(View.OnClickListener({ view ->
             onContentClicked(therMode, item, view)
         }))
         when (therMode) {

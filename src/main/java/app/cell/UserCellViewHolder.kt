@@ -31,11 +31,6 @@ class UserCellViewHolder(
 ) : BaseCellHolder<TupleUserItemBinding>(binding, listener) {
 
     /**
-     * Taken once at construction; every later bind reuses this same binding.
-     */
-    private var binding7: TupleUserItemBinding = getBinding()
-
-    /**
      * Marks the item as committing before the visitor receives the new selection; dismissing the
      * dialog detaches this listener from the parent fragment.
      */
@@ -74,20 +69,20 @@ class UserCellViewHolder(
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
         val userItem = item as UserCellItem
-        requireTipView = binding7.requireTip
-        headerBinding = binding7.tupleHeader
-        imageView = binding7.rightArrow
+        requireTipView = binding.requireTip
+        headerBinding = binding.tupleHeader
+        imageView = binding.rightArrow
 
         // Holders are recycled, so chips from an earlier bind must go first; this runs before the
         // hidden check so hidden cells also drop them.
-        binding7.tupleContent.removeAllViews()
+        binding.tupleContent.removeAllViews()
         // Starts hidden; only the two arrow modes call updateRequireTip.
-        binding7.requireTip.hide()
+        binding.requireTip.hide()
         if (userItem.isHidden) {
-            binding7.mainContentLayout.hide()
+            binding.mainContentLayout.hide()
             return
         }
-        binding7.mainContentLayout.show()
+        binding.mainContentLayout.show()
         this.refresh()
         bindState(userItem)
     }
@@ -133,7 +128,7 @@ class UserCellViewHolder(
                     rightMargin = DisplayUtils.dpToPx(8f)
                     topMargin = DisplayUtils.dpToPx(8f)
                 }
-                binding7.tupleContent.addView(chipView, params)
+                binding.tupleContent.addView(chipView, params)
             }
         }
     }
@@ -182,7 +177,7 @@ class UserCellViewHolder(
     }
 
     private fun bindContentMultiple(item: UserCellItem) {
-        with(binding7) {
+        with(binding) {
             placeHolder.hide()
             tupleEmptyLayout.hide()
             tupleContent.show()
@@ -194,7 +189,7 @@ class UserCellViewHolder(
     }
 
     private fun bindContentSingle(item: UserCellItem) {
-        with(binding7) {
+        with(binding) {
             placeHolder.hide()
             tupleEmptyLayout.hide()
             tupleContent.show()
@@ -205,7 +200,7 @@ class UserCellViewHolder(
     }
 
     private fun bindPlaceholderArrow(item: UserCellItem) {
-        with(binding7) {
+        with(binding) {
             placeHolder.show()
             tupleEmptyLayout.hide()
             tupleContent.hide()
@@ -218,7 +213,7 @@ class UserCellViewHolder(
     }
 
     private fun bindPlaceholderInput(item: UserCellItem) {
-        with(binding7) {
+        with(binding) {
             placeHolder.show()
             tupleEmptyLayout.hide()
             tupleContent.hide()
@@ -229,7 +224,7 @@ class UserCellViewHolder(
     }
 
     private fun bindPlaceholderOnly() {
-        with(binding7) {
+        with(binding) {
             tupleEmptyLayout.show()
             tupleLayout.hide()
         }
@@ -257,7 +252,7 @@ class UserCellViewHolder(
         }
 
         // Set on every bind so that it replaces the listener from an earlier item.
-        binding7.tupleEmptyLayout.setOnClickListener {
+        binding.tupleEmptyLayout.setOnClickListener {
             onEditDisabledTipClick()
         }
 
@@ -283,7 +278,7 @@ class UserCellViewHolder(
         }
 
         // Captures this bind's mode and item, and is replaced on each rebind.
-        binding7.tupleLayout.setOnClickListener {
+        binding.tupleLayout.setOnClickListener {
             handleContentClick(mode, item)
         }
     }
