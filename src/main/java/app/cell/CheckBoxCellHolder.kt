@@ -27,8 +27,6 @@ class CheckBoxCellHolder(
     parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleCheckboxItemBinding>(binding, listener) {
 
-    override val binding: TupleCheckboxItemBinding = mBinding as TupleCheckboxItemBinding
-
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
         headerBinding = this.binding.tupleHeader

@@ -23,8 +23,6 @@ class DateCellHolder(
     private val parentFragment: BaseTupleDetailFragment<*>,
     private val visitor: CellVisitor,
 ) : BaseCellHolder<TupleDateTimeItemBinding>(bindings, listener) {
-    override val binding: TupleDateTimeItemBinding = mBinding as TupleDateTimeItemBinding
-
     private val dialogListener = object : DateTimeDialogFragment.DateTimeSelectListener {
 
         override fun onDateTimeConfirmed(date: DateTime) {

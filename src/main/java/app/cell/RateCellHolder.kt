@@ -23,8 +23,6 @@ class RateCellHolder(
     private val visitor: CellVisitor,
     parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleRatingItemBinding>(binding, listener) {
-    override val binding: TupleRatingItemBinding = mBinding as TupleRatingItemBinding
-
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
         headerBinding = this.binding.tupleHeader
