@@ -32,7 +32,7 @@ import org.json.JSONObject
 class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
 
     private var hiddenHeaderItem: BaseCellItem?=null
-    private var listener2: LoadCallback<CellItemData>? = null
+    private var loadListener: LoadCallback<CellItemData>? = null
     private var visibleToUser = false
     private var started = false
 
@@ -50,12 +50,12 @@ class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
             result: Resource<CellItemData>
         ) {
             if (result.isLoading) {
-                fragment.listener2?.onLoading()
+                fragment.loadListener?.onLoading()
             } else if (result.isError) {
-                fragment.listener2?.onFailure(result.code)
+                fragment.loadListener?.onFailure(result.code)
             } else if (result.isSuccess) {
                 if (result.data != null) {
-                    fragment.listener2?.onSuccess(result.data!!)
+                    fragment.loadListener?.onSuccess(result.data!!)
                     val requireAllPermission = result.data!!.permissionInfo
                     if (requireAllPermission.permission?.createComment == true) {
                         // The 80dp bottom padding is used only when comment creation is allowed;
@@ -114,7 +114,7 @@ class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
                     fragment.adapter.replaceItems(fragment.rowDataCopy)
                 } else {
                     // A success without data is reported as a failure with no code.
-                    fragment.listener2?.onFailure()
+                    fragment.loadListener?.onFailure()
                 }
             }
         }
@@ -195,7 +195,7 @@ class RecordDetailFragment : CellFragment<FragmentTupleDetailBinding>() {
         // The listener is set only when the host activity implements LoadCallback; otherwise every
         // callback above is skipped through the safe call.
         if (activity is LoadCallback<*>) {
-            listener2 = activity as LoadCallback<CellItemData>?
+            loadListener = activity as LoadCallback<CellItemData>?
         }
     }
 
