@@ -62,8 +62,8 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
     private var viewType: TaskflowViewType = TaskflowViewType.UNKNOWN__
     private lateinit var adapter: FileRowAdapter
     private lateinit var messageListener: IMessageListener
-    private val tableViewModelProperty by activityViewModels<TaskflowTableViewModel>()
-    private val taskflowViewModelProperty by activityViewModels<StatusViewModel>()
+    private val tableViewModel by activityViewModels<TaskflowTableViewModel>()
+    private val statusViewModel by activityViewModels<StatusViewModel>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
     private var taskRecyclerView: RecyclerView? = null
 
@@ -137,21 +137,21 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         val load = loadingState.tryStart() || needUpdate
         if (load) {
             DisplayUtils.postDelayed(
-                { tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType) }, 250L
+                { tableViewModel.loadTableData(workspaceId, tableId, viewId, viewType) }, 250L
             )
             needUpdate = false
         } else {
             //触发通知
-            val searchText = taskflowViewModelProperty.message.value
+            val searchText = statusViewModel.message.value
             if (!loadingState.isCountZero()) {
                 applySearch(searchText)
             }
             val params = createLoadingState()
             params.viewMode = PageState.CONTENT
-            taskflowViewModelProperty.result.value = params
+            statusViewModel.result.value = params
         }
         // The shared count value is the list's bottom padding. It defaults to 0 when unset.
-        val bottomPadding = taskflowViewModelProperty.count.value ?: 0
+        val bottomPadding = statusViewModel.count.value ?: 0
         mBinding.contentView.setPadding(0, 0, 0, bottomPadding)
         trackTaskflowView()
     }
@@ -315,7 +315,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.CONTENT
-            taskflowViewModelProperty.result.value = params
+            statusViewModel.result.value = params
         }
     }
 
@@ -330,7 +330,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.EMPTY
-            taskflowViewModelProperty.result.value = params
+            statusViewModel.result.value = params
         }
     }
 
@@ -340,7 +340,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         if (isCurrentView()) {
             val params = createLoadingState()
             params.viewMode = PageState.ERROR
-            taskflowViewModelProperty.result.value = params
+            statusViewModel.result.value = params
         }
     }
 
@@ -357,9 +357,9 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
             // onResume.
             if (isCurrentView()) {
                 Logger.log(TAG, "${this} currentView updateCell")
-                tableViewModelProperty.ready = true
+                tableViewModel.ready = true
                 mBinding.swipeRefreshLayout.isRefreshing = true
-                tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
+                tableViewModel.loadTableData(workspaceId, tableId, viewId, viewType)
                 needUpdate = false
             } else {
                 needUpdate = true
@@ -367,7 +367,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
         }
         // Several instances share the activity-scoped view models. Most branches therefore act
         // only when this fragment's viewId is the current one.
-        tableViewModelProperty.tableDetailLiveData.observe(this) {
+        tableViewModel.tableDetailLiveData.observe(this) {
             if (it.isLoading) {
                 if (!isCurrentView()) return@observe
                 // Shows the first-loading page only when no rows are held, so a reload keeps the
@@ -377,7 +377,7 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 }
                 val params = createLoadingState()
                 params.viewMode = PageState.FIRST_LOADING
-                taskflowViewModelProperty.result.value = params
+                statusViewModel.result.value = params
             } else if (it.isError) {
                 // The swipe indicator is stopped even when another view is current, before the
                 // current-view check returns.
@@ -431,10 +431,10 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 mBinding.swipeRefreshLayout.isRefreshing = false
                 mBinding.swipeRefreshLayout.enable()
                 it.data?.let { tableData ->
-                    tableViewModelProperty.restoreCacheAsync(tableData.tableCache)
+                    tableViewModel.restoreCacheAsync(tableData.tableCache)
                     Logger.log(TAG, "this.viewId = ${this.viewId} it.data.viewId = ${tableData.viewId} dataSize = ${tableData.data.size}")
                     if (tableData.viewId != this.viewId) return@observe
-                    tableViewModelProperty.ready = false
+                    tableViewModel.ready = false
                     listener?.onSuccess(tableData)
                     val rowData = tableData.data
                     // Records the row count, which the isCountZero checks depend on. For example,
@@ -460,10 +460,10 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                                 return true
                             }
                         })
-                        val searchText = taskflowViewModelProperty.message.value
+                        val searchText = statusViewModel.message.value
                         // Search is reapplied here only while the shared view model is loading and
                         // a query is present.
-                        if (taskflowViewModelProperty.loading && !TextUtils.isEmpty(searchText)) {
+                        if (statusViewModel.loading && !TextUtils.isEmpty(searchText)) {
                             this.searchText = null
                             applySearch(searchText)
                         }
@@ -475,13 +475,13 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
                 }
             }
         }
-        taskflowViewModelProperty.message.observe(this) {
+        statusViewModel.message.observe(this) {
             if (!isCurrentView()) return@observe
             applySearch(it)
             val searchText = it
             Logger.log(TAG, "${this} searchText = $searchText")
         }
-        taskflowViewModelProperty.count.observe(this) {
+        statusViewModel.count.observe(this) {
             if (!isCurrentView()) return@observe
             val recyclerBottomPadding = it
             mBinding.contentView.setPadding(0, 0, 0, recyclerBottomPadding)
@@ -493,15 +493,15 @@ class TableTaskListFragment : BaseStateFragment<TaskTableListBinding>(), NodeUpd
      * The shared TaskflowTableViewModel holds the viewId that is currently selected.
      */
     private fun isCurrentView(): Boolean {
-        return this.viewId == tableViewModelProperty.viewId
+        return this.viewId == tableViewModel.viewId
     }
 
     private fun tryLoadDataIfNeeded() {
         // loadingState decides whether a new load may start. When it refuses, no request is sent.
         if (loadingState.tryLock()) {
-            tableViewModelProperty.ready = true
+            tableViewModel.ready = true
             mBinding.swipeRefreshLayout.isRefreshing = true
-            tableViewModelProperty.loadTableData(workspaceId, tableId, viewId, viewType)
+            tableViewModel.loadTableData(workspaceId, tableId, viewId, viewType)
         }
     }
 
