@@ -8,7 +8,7 @@ import app.base.BaseBottomSheetFragment
 import app.file.adapter.ModeAdapter
 import app.file.binding.FragmentDialogModesBinding
 import app.util.DisplayUtils
-import app.util.getString2
+import app.util.appString
 import app.widget.OnItemClickListener
 import com.norlavik.android.app.file.R
 import com.norlavik.android.app.provider.model.TableModeItem
@@ -25,7 +25,7 @@ class ModesDialogFragment : BaseBottomSheetFragment() {
     private lateinit var binding: FragmentDialogModesBinding
     private lateinit var adapter: ModeAdapter
     private var listener: ModeChangedListener? = null
-    private var title: String = getString2(R.string.table_switch_mode)
+    private var title: String = appString(R.string.table_switch_mode)
     private var mode: TableModeType = TableModeType.PERSONAL
 
     /**

@@ -3,7 +3,7 @@ package app.api
 import app.await.awaitResult
 import app.navigation.Resource
 import app.util.Logger
-import app.util.getString2
+import app.util.appString
 import com.norlavik.android.app.graphql.file.GetTableDataQuery
 import com.norlavik.android.app.graphql.fragment.TableColumnField
 import com.norlavik.android.app.graphql.type.EntityRole
@@ -111,7 +111,7 @@ object SubTableApi {
                     // Side effect on the caller's item: the batch-add column's name is written
                     // into its option, or the generic record label when the name is null.
                     item.option.subTableBatchAddForeignColumnName =
-                        it?.fragments?.tableColumnField?.name ?: getString2(R.string.record)
+                        it?.fragments?.tableColumnField?.name ?: appString(R.string.record)
                 }
                 columnList.add(foreignColumnIdInCellItem)
             }
@@ -148,7 +148,7 @@ object SubTableApi {
             // placeholder.
             val cellsJsonObject = row.cells as? Map<*, *>
             if (cellsJsonObject == null) {
-                subMap[row.id] = getString2(R.string.noname_record)
+                subMap[row.id] = appString(R.string.noname_record)
                 continue
             }
             // The cell is built from the first column's definition so the raw value is read
@@ -170,7 +170,7 @@ object SubTableApi {
             } else if (cellItem is TextCellItem) {
                 subMap[row.id] = cellItem.text
             } else {
-                subMap[row.id] = getString2(R.string.noname_record)
+                subMap[row.id] = appString(R.string.noname_record)
             }
         }
         return subMap

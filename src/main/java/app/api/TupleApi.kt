@@ -43,7 +43,7 @@ import app.upload.UploadTokenCache
 import app.util.CollectionUtils
 import app.util.DisplayUtils
 import util.Logger
-import util.getString2
+import app.util.appString
 import app.widget.PageIterator
 
 object TupleApi {
@@ -115,7 +115,7 @@ object TupleApi {
         }
 
         // The noname_record string stays the title when no chosen cell yields text.
-        var title = getString2(R.string.noname_record)
+        var title = appString(R.string.noname_record)
         run {
             if (cellItems.isNotEmpty()) {
                 if (!TextUtils.isEmpty(symmetricColumnId)) {
@@ -150,7 +150,7 @@ object TupleApi {
         }
 
         val cellItemData = CellItemData()
-        val tableName = tableInfo?.name ?: getString2(R.string.noname_table)
+        val tableName = tableInfo?.name ?: appString(R.string.noname_table)
         cellItemData.title = title
         cellItemData.tableName = tableName
         cellItemData.itemList = cellItems
@@ -271,7 +271,7 @@ object TupleApi {
                             id = row.id
                             // A cell that is missing or is not a String falls back to
                             // noname_record.
-                            visibleName = map[columnId] as? String ?: getString2(R.string.noname_record)
+                            visibleName = map[columnId] as? String ?: appString(R.string.noname_record)
                         }
                     }
                     // pageIterator.query is set through DisplayUtils.post, not assigned directly

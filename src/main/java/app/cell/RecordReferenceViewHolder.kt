@@ -9,7 +9,7 @@ import app.node.binding.TupleRecordItemBinding
 import app.reference.BaseTupleDetailFragment
 import app.callback.ItemSelectListener
 import app.util.disable
-import app.util.getString2
+import app.util.appString
 import app.util.hide
 import app.util.replaceHostFragment
 import app.util.show
@@ -256,7 +256,7 @@ class RecordReferenceViewHolder(
                 false
             )
             itemBinding.referenceText.text =
-                if (record.visibleName.isNullOrEmpty()) getString2(R.string.noname_record) else record.visibleName
+                if (record.visibleName.isNullOrEmpty()) appString(R.string.noname_record) else record.visibleName
             if (cellItem.editMode) {
                 itemBinding.referenceDelete.show()
             } else {

@@ -14,7 +14,7 @@ import ui.base.BaseBindingFragment
 import app.util.ColorNameMap
 import app.util.DisplayUtils
 import app.util.capitalize
-import app.util.getString2
+import app.util.appString
 import app.util.hide
 import app.util.replaceHostFragment
 import app.util.setDefaultPadding
@@ -125,7 +125,7 @@ class TaskHeaderHolder(
                 val s = item.optionDict[it] ?: return@forEach
                 list.add(s)
             }
-            parentFragment.replaceHostFragment("tag_task_status_dialog", StatusListFragment.newInstance(list, getString2(R.string.task_detail_status)))
+            parentFragment.replaceHostFragment("tag_task_status_dialog", StatusListFragment.newInstance(list, appString(R.string.task_detail_status)))
         }
     }
 

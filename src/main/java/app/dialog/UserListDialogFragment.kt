@@ -18,7 +18,7 @@ import com.norlavik.android.app.provider.db.entity.UserEntity
 import com.norlavik.android.app.provider.model.CollaboratorTypeOption
 import com.norlavik.android.app.provider.model.EMPTY_COLLABORATOR_OPTION
 import app.ui.picker.UserAdapter
-import app.util.getString2
+import app.util.appString
 import util.show
 import app.viewmodel.OptionSelectionViewModel
 import app.widget.OnItemClickListener
@@ -193,7 +193,7 @@ class UserListDialogFragment : BaseBottomSheetFragment() {
                     userEntity.id = id
                     // The placeholder keeps the real id, so an unknown user can still be
                     // deselected by id.
-                    userEntity.nickName = getString2(R.string.user_not_exist)
+                    userEntity.nickName = appString(R.string.user_not_exist)
                 })
             }
         }

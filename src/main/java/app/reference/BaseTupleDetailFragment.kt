@@ -58,7 +58,7 @@ import app.navigation.Resource
 import app.table.joinSelectedNames
 import app.util.BooleanFlag
 import util.Logger
-import util.getString2
+import app.util.appString
 import app.util.replaceHostFragment
 import app.viewmodel.SubTableViewModel
 import app.viewmodel.TableRowViewModel
@@ -493,7 +493,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
             data.selectedList.forEach {
                 if (!map.containsKey(it.id)) {
                     val name =
-                        if (TextUtils.isEmpty(it.visibleName)) getString2(R.string.noname_record) else it.visibleName
+                        if (TextUtils.isEmpty(it.visibleName)) appString(R.string.noname_record) else it.visibleName
                     map[it.id] = name
                 }
             }
@@ -1187,7 +1187,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
             val selectedList = it.value.selectedList.toMutableList()
             val find = selectedList.find { it.id == event.key }
             find?.let { data ->
-                val name = if (TextUtils.isEmpty(event.value)) getString2(R.string.noname_record) else event.value
+                val name = if (TextUtils.isEmpty(event.value)) appString(R.string.noname_record) else event.value
                 data.visibleName = name
                 contains = true
             }
@@ -1204,9 +1204,9 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      * name is empty.
      */
     fun getItemName(columnId: String, itemId: String): String {
-        val selection = subTableSelections[columnId] ?: return getString2(R.string.noname_record)
+        val selection = subTableSelections[columnId] ?: return appString(R.string.noname_record)
         val name = selection[itemId]
-        return if (!TextUtils.isEmpty(name)) name!! else getString2(R.string.noname_record)
+        return if (!TextUtils.isEmpty(name)) name!! else appString(R.string.noname_record)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.callback.ItemSelectListener
 import app.ui.LoginTipHelper
 import app.ui.binding.MessageItemBinding
-import app.util.getString2
+import app.util.appString
 import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.model.CheckBoxCellItem
 import com.norlavik.android.app.provider.model.FileCellItem
@@ -174,7 +174,7 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
             }
         }
         if (!isValidate) {
-            onItemSelected(R.drawable.ic_tip_error, getString2(R.string.task_fillin_failure))
+            onItemSelected(R.drawable.ic_tip_error, appString(R.string.task_fillin_failure))
             // Rows are redrawn before the scroll is posted, so the flags show on the rows brought
             // into view.
             adapter.notifyDataSetChanged()

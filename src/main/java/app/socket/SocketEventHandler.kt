@@ -43,7 +43,7 @@ import app.datacenter.DataCenterHandler
 import app.badge.BadgeManager
 import app.database.DatabaseProvider
 import app.util.Logger
-import app.util.getString
+import app.util.appString
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -481,7 +481,7 @@ internal object SocketEventHandler {
                         // the localized placeholder.
                         viewNode.orderInfo = 9999999999999.0
                         viewNode.name =
-                            viewModel.name ?: getString(R.string.noname_view)
+                            viewModel.name ?: appString(R.string.noname_view)
 
                         // 更新父节点信息
                         val children = ArrayList(tableNode.subNodes)

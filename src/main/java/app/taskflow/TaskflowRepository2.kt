@@ -7,7 +7,7 @@ import app.datacenter.CollaboratorCache
 import app.navigation.Resource
 import app.node.serialization.GsonHelper
 import app.util.Logger
-import app.util.getString2
+import app.util.appString
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.coroutines.await
 import com.norlavik.android.app.base.BaseApplication
@@ -723,7 +723,7 @@ object TaskflowRepository2 {
         val endColId = taskflow.systemFields.find {
             it.type == TaskflowSystemColumnType.EXPIRED_AT
         }?.id
-        var title = getString2(R.string.noname_record)
+        var title = appString(R.string.noname_record)
         val primaryId = taskflow.primaryField.id
         detail.primaryId = primaryId
         val cellItemList = ArrayList<BaseCellItem>()
@@ -1600,7 +1600,7 @@ object TaskflowRepository2 {
         val endColId = config.systemFields.find {
             it.type == TaskflowSystemColumnType.EXPIRED_AT
         }?.id
-        var title = getString2(R.string.noname_record)
+        var title = appString(R.string.noname_record)
         // The primary field id is stored on data because the sort maps in populateTaskDetail use
         // it as key 0.0.
         val primaryId = config.primaryField.fragments.taskflowFieldFragment.id

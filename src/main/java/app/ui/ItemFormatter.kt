@@ -16,7 +16,7 @@ import app.util.capitalize
 import app.util.formatIsoString
 import app.util.formatMillis
 import app.util.fromMillis
-import app.util.getString2
+import app.util.appString
 import app.util.isSameAsNow
 import app.util.parseDate
 import com.norlavik.android.app.base.BaseApplication
@@ -36,13 +36,13 @@ import org.joda.time.DateTime
 /**
  * These debug-only formats are read once, when this file's top-level state is first initialised.
  */
-private var historyTodayFormat = getString2(R.string.history_today_format)
+private var historyTodayFormat = appString(R.string.history_today_format)
 
-private var taskAmFormat = getString2(R.string.task_am_format)
+private var taskAmFormat = appString(R.string.task_am_format)
 
-private var taskPmFormat = getString2(R.string.task_pm_format)
+private var taskPmFormat = appString(R.string.task_pm_format)
 
-private var commentTodayFormat = getString2(R.string.comment_today_format)
+private var commentTodayFormat = appString(R.string.comment_today_format)
 
 fun createCheckboxView(checked: Boolean?, context: Context): View {
 

@@ -57,7 +57,7 @@ import table.ApolloClientHolder
 import app.util.CommonUtils
 import app.util.EnvironmentConfig
 import util.Logger
-import util.getString2
+import app.util.appString
 
 class UploadManager {
 
@@ -202,7 +202,7 @@ class UploadManager {
                 }
                 readyTasks.add(task)
                 val curFileData = FileTypeData()
-                curFileData.fileName = getString2(R.string.file_uploading)
+                curFileData.fileName = appString(R.string.file_uploading)
                 curFileData.customFileType = CustomFileType.UPLOADING
                 curFileData.fileKey = curFile.fileKey
                 curFileData.columnId = curFile.columnId

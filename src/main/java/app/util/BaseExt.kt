@@ -466,7 +466,7 @@ fun EditText.findHintView(): TextView? {
     return null
 }
 
-fun getString2(resId: Int): String = BaseApplication.application.getString(resId)
+fun appString(resId: Int): String = BaseApplication.application.getString(resId)
 
 fun View.hide() {
     visibility = View.GONE

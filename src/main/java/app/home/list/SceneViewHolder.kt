@@ -10,7 +10,7 @@ import coil.load
 import com.norlavik.android.app.provider.model.SceneItem
 import com.norlavik.androidapp.R
 import app.util.DisplayUtils
-import app.util.getString2
+import app.util.appString
 
 class SceneViewHolder(val context: Context, mBinding: SceneItemBinding) : BaseViewHolder<SceneItem>(mBinding) {
     private val colorMap = hashMapOf<String, Int>()
@@ -20,13 +20,13 @@ class SceneViewHolder(val context: Context, mBinding: SceneItemBinding) : BaseVi
      * the resource text in the current locale.
      */
     init {
-        colorMap[getString2(R.string.supplier_management)] = R.color.common_blue
-        colorMap[getString2(R.string.purchase_certification)] = R.color.yellow
-        colorMap[getString2(R.string.product_development)] = R.color.red
-        colorMap[getString2(R.string.goods_plan)] = R.color.peacock
-        colorMap[getString2(R.string.stock_management)] = R.color.bluishViolet
-        colorMap[getString2(R.string.order_management)] = R.color.orange
-        colorMap[getString2(R.string.personal_use)] = R.color.tiffany
+        colorMap[appString(R.string.supplier_management)] = R.color.common_blue
+        colorMap[appString(R.string.purchase_certification)] = R.color.yellow
+        colorMap[appString(R.string.product_development)] = R.color.red
+        colorMap[appString(R.string.goods_plan)] = R.color.peacock
+        colorMap[appString(R.string.stock_management)] = R.color.bluishViolet
+        colorMap[appString(R.string.order_management)] = R.color.orange
+        colorMap[appString(R.string.personal_use)] = R.color.tiffany
     }
 
     override fun bind(position: Int, data: SceneItem) {

@@ -4,7 +4,7 @@ import app.util.HostConfig
 import app.util.Logger
 import app.util.compareWithNow
 import app.util.formatIsoString
-import app.util.getString
+import app.util.appString
 import app.util.parseDate
 import com.norlavik.android.app.notification.R
 
@@ -41,8 +41,8 @@ fun formatTimeText(text: String?): String {
     return text
 }
 
-val fullFormat = getString(R.string.full_format)
+val fullFormat = appString(R.string.full_format)
 
 val dateTimeFormat = "yyyy/MM/dd HH:mm"
 
-val yearFormat = getString(R.string.year_format)
+val yearFormat = appString(R.string.year_format)

@@ -47,7 +47,7 @@ import app.ui.LoginTipHelper
 import util.Logger
 import app.util.disable
 import app.util.enable
-import app.util.getString2
+import app.util.appString
 import app.util.hide
 import app.util.makeInvisible
 import app.util.replaceHostFragment
@@ -343,7 +343,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         updateClearButton()
         if (!isPassed) {
             LoginTipHelper.showTip(binding.messageLayout,
-                R.drawable.ic_tip_error, getString2(R.string.task_fillin_failure))
+                R.drawable.ic_tip_error, appString(R.string.task_fillin_failure))
             // If there is no group, the group is visible, or there is no column id,
             // firstInvalidIndex can be used as is.
             if (targetGroupId.isNullOrEmpty() || !targetGroupIsHidden || targetColumnId.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import app.databinding.MineBinding
 import app.ui.dialog.WorkspaceListDialogFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.getString2
+import app.util.appString
 import app.util.replaceFragment
 import app.viewmodel2.WorkspaceListViewModel
 
@@ -59,7 +59,7 @@ class MineActivity : BaseBusinessActivity<MineBinding>(),
             binding.workspace.setCreateAction {
                 ARouter.getInstance().build("/home/workspace").navigation()
             }
-            binding.workspace.setTitle(getString2(R.string.workspace_none_error))
+            binding.workspace.setTitle(appString(R.string.workspace_none_error))
             binding.workspace.setOnClickListener(null)
         } else {
             binding.workspace.setCreateVisible(false)

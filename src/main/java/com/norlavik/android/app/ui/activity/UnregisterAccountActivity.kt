@@ -29,7 +29,7 @@ import app.socket.SocketEventHandler
 import app.ui.LoginTipHelper
 import app.util.disable
 import app.util.enable
-import app.util.getString2
+import app.util.appString
 import app.util.replaceFragment
 import app.validation.showTencentDialog
 import app.viewmodel2.WorkspaceListViewModel
@@ -136,14 +136,14 @@ class UnregisterAccountActivity : BaseBusinessActivity<UnregisterAccountBinding>
 
         if (myList.isNotEmpty()) {
             val title = UnregisterWorkspaceItem()
-            title.title = getString2(R.string.my_workspace_list)
+            title.title = appString(R.string.my_workspace_list)
             title.isTitle = true
             resultList.add(title)
             resultList.addAll(myList)
         }
         if (partList.isNotEmpty()) {
             val title = UnregisterWorkspaceItem()
-            title.title = getString2(R.string.join_workspace_list)
+            title.title = appString(R.string.join_workspace_list)
             title.isTitle = true
             resultList.add(title)
             resultList.addAll(partList)

@@ -46,7 +46,7 @@ import app.util.copyToClipboard
 import util.hide
 import util.show
 import app.util.replaceFragment
-import util.getString2
+import app.util.appString
 import app.dialog.ViewsDialogFragment
 
 /**
@@ -266,7 +266,7 @@ class TableDetailActivity : BaseTableActivity<TableDetailBinding>(), LoadCallbac
         binding.moreViews.setOnClickListener {
             replaceFragment(
                 "tag_views_dialog",
-                ViewsDialogFragment.newInstance(list, getString2(R.string.table_all_views_title))
+                ViewsDialogFragment.newInstance(list, appString(R.string.table_all_views_title))
             )
         }
     }

@@ -30,7 +30,7 @@ import com.norlavik.android.app.provider.model.TaskColumnConfig
 import event.CommentAddedEvent
 import node.TupleChangedListener
 import org.greenrobot.eventbus.EventBus
-import util.getString2
+import app.util.appString
 import util.hide
 import util.replaceFragment
 import util.show
@@ -269,7 +269,7 @@ abstract class BaseCommonTupleActivity<T : ViewBinding> : BaseTupleActivity<T>()
     // ---- TupleChangedListener: the detail page's changes ----
 
     override fun onTitleChanged(title: String) {
-        tupleTitle = if (TextUtils.isEmpty(title)) getString2(R.string.noname_record) else title
+        tupleTitle = if (TextUtils.isEmpty(title)) appString(R.string.noname_record) else title
         headerTitle.text = tupleTitle
         toolbar.setTitleStr(tupleTitle)
         isRefreshRequired = true

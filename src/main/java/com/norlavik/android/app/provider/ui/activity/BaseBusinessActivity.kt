@@ -38,7 +38,7 @@ import app.util.ApkInstaller
 import app.util.DisplayUtils
 import util.Logger
 import app.util.ToastUtils
-import util.getString2
+import app.util.appString
 import util.removeFragment
 import util.replaceFragment
 
@@ -117,8 +117,8 @@ abstract class BaseBusinessActivity<T : ViewBinding> : BaseActivity<T>(),
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder = Notification.Builder(BaseApplication.getInstance())
-            .setContentTitle(getString2(R.string.new_message_title))
-            .setContentText(getString2(R.string.new_download_message))
+            .setContentTitle(appString(R.string.new_message_title))
+            .setContentText(appString(R.string.new_download_message))
             .setSmallIcon(R.drawable.logo_norlavik)
             .setProgress(
                 100,

@@ -31,7 +31,7 @@ import app.jsengine.JsRowEngine
 import taskflow.ui.TaskPagerAdapter
 import app.ui.LoginTipHelper
 import util.Logger
-import util.getString2
+import app.util.appString
 import util.hide
 import util.replaceFragment
 import util.show
@@ -264,7 +264,7 @@ class TaskFlowTableActivity : BaseTableActivity<TaskFlowTableBinding>(), LoadCal
 
         //更多视图 dialog
         mBinding.moreViews.setOnClickListener {
-            replaceFragment(this, "tag_views_dialog", ViewsDialogFragment.newInstance(viewList, getString2(R.string.table_all_views_title), true))
+            replaceFragment(this, "tag_views_dialog", ViewsDialogFragment.newInstance(viewList, appString(R.string.table_all_views_title), true))
         }
     }
 

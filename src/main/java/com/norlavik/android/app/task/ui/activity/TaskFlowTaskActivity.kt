@@ -32,7 +32,7 @@ import app.ui.LoginTipHelper
 import app.util.DisplayUtils
 import app.util.KeyboardVisibilityHelper
 import util.Logger
-import util.getString2
+import app.util.appString
 import util.hide
 import app.util.makeTabsBold
 import util.replaceFragment
@@ -424,7 +424,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
 
     override fun onTitleChanged(title: String) {
         // An empty title falls back to the no-name label in both the header and the toolbar.
-        tupleTitle = if (TextUtils.isEmpty(title)) getString2(R.string.noname_record) else title
+        tupleTitle = if (TextUtils.isEmpty(title)) appString(R.string.noname_record) else title
         binding.headerTitle.text = tupleTitle
         binding.toolBar.setTitleStr(tupleTitle)
     }
