@@ -76,11 +76,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     val subTableViewModel by viewModels<SubTableViewModel>()
     private var dateListener: DateTimeSelectListener? = null
     private var referenceListener: ReferenceSelectListener? = null
-    private var selectListener: SelectChangedListener? = null
-    private var tagSelectListener: SingleSelectChangedListener? = null
+    private var optionSelectListener: SelectChangedListener? = null
+    private var singleOptionSelectListener: SingleSelectChangedListener? = null
     private var statusListener: StatusChangedListener? = null
-    private var multiSelectListener: UserSelectChangedListener? = null
-    private var singleSelectListener: SingleUserSelectChangedListener? = null
+    private var userSelectListener: UserSelectChangedListener? = null
+    private var singleUserSelectListener: SingleUserSelectChangedListener? = null
     private var imagePickerListener: UploadPickListener? = null
     private var singleReferenceListener: ReferenceSelectDialogFragment.ReferenceSelectListener? = null
     private var itemsSelectListener: ItemsSelectListener? = null
@@ -150,14 +150,14 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      * 设置多选监听器
      */
     fun setSelectListener(selectListener: SelectChangedListener) {
-        this.selectListener = selectListener
+        this.optionSelectListener = selectListener
     }
 
     /**
      * 设置单选监听器
      */
     fun setTagSelectListener(selectListener: SingleSelectChangedListener) {
-        this.tagSelectListener = selectListener
+        this.singleOptionSelectListener = selectListener
     }
 
     /**
@@ -171,14 +171,14 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      * 设置成员选择监听器
      */
     fun setMultiSelectListener(selectListener: UserSelectChangedListener) {
-        this.multiSelectListener = selectListener
+        this.userSelectListener = selectListener
     }
 
     /**
      * 设置成员选择监听器
      */
     fun setSingleSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
-        this.singleSelectListener = singleSelectListener
+        this.singleUserSelectListener = singleSelectListener
     }
 
     /**
@@ -197,11 +197,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun clearSelectListener() {
-        selectListener = null
+        optionSelectListener = null
     }
 
     fun clearSingleSelectListener() {
-        singleSelectListener = null
+        singleUserSelectListener = null
     }
 
     fun clearStatusListener() {
@@ -209,11 +209,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     fun clearMultiSelectListener() {
-        multiSelectListener = null
+        userSelectListener = null
     }
 
     fun clearTagSelectListener() {
-        tagSelectListener = null
+        singleOptionSelectListener = null
     }
 
     fun clearSingleReferenceListener() {
@@ -233,21 +233,21 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     override fun onSelected(optionId: String?) {
-        tagSelectListener?.onSelected(optionId)
+        singleOptionSelectListener?.onSelected(optionId)
     }
 
 
     override fun onUserSelected(userId: String?) {
-        singleSelectListener?.onUserSelected(userId)
+        singleUserSelectListener?.onUserSelected(userId)
     }
 
     override fun onOptionsSelected(newList: List<String>) {
-        selectListener?.onOptionsSelected(newList)
+        optionSelectListener?.onOptionsSelected(newList)
     }
 
 
     override fun onSelectionChanged(newList: List<String>) {
-        multiSelectListener?.onSelectionChanged(newList)
+        userSelectListener?.onSelectionChanged(newList)
     }
 
     override fun onDateTimeConfirmed(date: DateTime) {
@@ -281,12 +281,12 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun onDismissed() {
         dateListener?.onDismissed()
         referenceListener?.onDismissed()
-        selectListener?.onDismissed()
+        optionSelectListener?.onDismissed()
         statusListener?.onDismissed()
-        multiSelectListener?.onDismissed()
+        userSelectListener?.onDismissed()
         imagePickerListener?.onDismissed()
-        tagSelectListener?.onDismissed()
-        singleSelectListener?.onDismissed()
+        singleOptionSelectListener?.onDismissed()
+        singleUserSelectListener?.onDismissed()
         singleReferenceListener?.onDismissed()
     }
 
