@@ -48,14 +48,14 @@ class SelectCellViewHolder(
         }
 
         override fun onDismissed() {
-            parentFragment.clearSelectListener()
+            parentFragment.clearOptionSelectListener()
         }
     }
 
     private val singleSelectListener: SingleSelectDialogFragment.SingleSelectChangedListener =
         object : SingleSelectDialogFragment.SingleSelectChangedListener {
             override fun onDismissed() {
-                parentFragment.clearTagSelectListener()
+                parentFragment.clearSingleOptionSelectListener()
             }
 
             override fun onSelected(selected: String?) {
@@ -207,7 +207,7 @@ class SelectCellViewHolder(
                     // The listener is registered after the dialog is placed, and onDismissed
                     // clears it again.
                     parentFragment.replaceHostFragment("tag_select_dialog", selectFragment)
-                    parentFragment.setSelectListener(multiSelectListener)
+                    parentFragment.setOptionSelectListener(multiSelectListener)
                 } else {
                     val singleFragment = SingleSelectDialogFragment.newInstance(
                         item.selectedIdList,
@@ -216,7 +216,7 @@ class SelectCellViewHolder(
                     )
 
                     parentFragment.replaceHostFragment("tag_single_select_dialog", singleFragment)
-                    parentFragment.setTagSelectListener(singleSelectListener)
+                    parentFragment.setSingleOptionSelectListener(singleSelectListener)
                 }
             }
 

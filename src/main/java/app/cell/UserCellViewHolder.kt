@@ -42,13 +42,13 @@ class UserCellViewHolder(
         }
 
         override fun onDismissed() {
-            parentFragment.clearMultiSelectListener()
+            parentFragment.clearUserSelectListener()
         }
     }
 
     private val singleSelectListener = object : SingleUserListDialogFragment.SingleUserSelectChangedListener {
         override fun onDismissed() {
-            parentFragment.clearSingleSelectListener()
+            parentFragment.clearSingleUserSelectListener()
         }
 
         // A null or empty id commits an empty list, which clears the selection; isEmpty is true
@@ -154,7 +154,7 @@ class UserCellViewHolder(
                     )
                     // The listener is registered after the dialog is placed and is cleared again
                     // on dismiss.
-                    parentFragment.setMultiSelectListener(selectionListener)
+                    parentFragment.setUserSelectListener(selectionListener)
                 } else {
                     val dialogFragment = SingleUserListDialogFragment.newInstance(
                         item.selectedIdList,
@@ -166,7 +166,7 @@ class UserCellViewHolder(
                         "tag_single_user_list_dialog",
                         dialogFragment
                     )
-                    parentFragment.setSingleSelectListener(singleSelectListener)
+                    parentFragment.setSingleUserSelectListener(singleSelectListener)
                 }
             }
 

@@ -281,8 +281,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.updateCell(data.newUpdateCellInput())
         }
         onPositionUpdated(position)
-        clearMultiSelectListener()
-        clearSingleSelectListener()
+        clearUserSelectListener()
+        clearSingleUserSelectListener()
         EventBus.getDefault().post(
             RecordChangedEvent(
                 data.workspaceId,
@@ -417,8 +417,8 @@ class TupleDetailFragment : BaseTupleDetailFragment<FragmentTupleDetailBinding>(
             viewModel.updateCell(data.newUpdateCellInput())
         }
         onPositionUpdated(position)
-        clearSelectListener()
-        clearTagSelectListener()
+        clearOptionSelectListener()
+        clearSingleOptionSelectListener()
         EventBus.getDefault().post(
             RecordChangedEvent(data.workspaceId, data.tableId, data.rowId, data.columnID, data.getData())
         )

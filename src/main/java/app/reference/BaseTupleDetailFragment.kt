@@ -149,15 +149,15 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置多选监听器
      */
-    fun setSelectListener(selectListener: SelectChangedListener) {
-        this.optionSelectListener = selectListener
+    fun setOptionSelectListener(listener: SelectChangedListener) {
+        this.optionSelectListener = listener
     }
 
     /**
      * 设置单选监听器
      */
-    fun setTagSelectListener(selectListener: SingleSelectChangedListener) {
-        this.singleOptionSelectListener = selectListener
+    fun setSingleOptionSelectListener(listener: SingleSelectChangedListener) {
+        this.singleOptionSelectListener = listener
     }
 
     /**
@@ -170,15 +170,15 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置成员选择监听器
      */
-    fun setMultiSelectListener(selectListener: UserSelectChangedListener) {
-        this.userSelectListener = selectListener
+    fun setUserSelectListener(listener: UserSelectChangedListener) {
+        this.userSelectListener = listener
     }
 
     /**
      * 设置成员选择监听器
      */
-    fun setSingleSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
-        this.singleUserSelectListener = singleSelectListener
+    fun setSingleUserSelectListener(listener: SingleUserSelectChangedListener) {
+        this.singleUserSelectListener = listener
     }
 
     /**
@@ -196,11 +196,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         referenceListener = null
     }
 
-    fun clearSelectListener() {
+    fun clearOptionSelectListener() {
         optionSelectListener = null
     }
 
-    fun clearSingleSelectListener() {
+    fun clearSingleUserSelectListener() {
         singleUserSelectListener = null
     }
 
@@ -208,11 +208,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         statusListener = null
     }
 
-    fun clearMultiSelectListener() {
+    fun clearUserSelectListener() {
         userSelectListener = null
     }
 
-    fun clearTagSelectListener() {
+    fun clearSingleOptionSelectListener() {
         singleOptionSelectListener = null
     }
 

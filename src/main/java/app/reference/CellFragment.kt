@@ -64,8 +64,8 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
     override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
         onPositionUpdated(position)
-        clearSelectListener()
-        clearTagSelectListener()
+        clearOptionSelectListener()
+        clearSingleOptionSelectListener()
         onValueChanged()
     }
 
@@ -139,8 +139,8 @@ abstract class CellFragment<T : ViewBinding> : BaseTupleDetailFragment<T>(), Ite
     override fun onUserChanged(newList: MutableList<String>, data: UserCellItem, position: Int) {
         data.refreshList(newList)
         onPositionUpdated(position)
-        clearMultiSelectListener()
-        clearSingleSelectListener()
+        clearUserSelectListener()
+        clearSingleUserSelectListener()
         onValueChanged()
     }
 

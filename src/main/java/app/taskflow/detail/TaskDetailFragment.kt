@@ -183,8 +183,8 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
 
     override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
-        clearSelectListener()
-        clearTagSelectListener()
+        clearOptionSelectListener()
+        clearSingleOptionSelectListener()
         save(data, position)
     }
 
@@ -196,14 +196,14 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
 
     override fun onUserChanged(newList: MutableList<String>, data: UserCellItem, position: Int) {
         data.refreshList(newList)
-        clearMultiSelectListener()
-        clearSingleSelectListener()
+        clearUserSelectListener()
+        clearSingleUserSelectListener()
         save(data, position)
     }
 
     override fun onReferenceChanged(newData: MutableList<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
         data.refreshData(newData)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         save(data, position)
     }
@@ -219,7 +219,7 @@ class TaskDetailFragment : BaseTupleDetailFragment<TaskDetailBinding>(), ItemSel
 
     override fun onSubTableReferenceChanged(newData: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
         data.refreshData(newData)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }

@@ -419,16 +419,16 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         data.refreshList(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
-        clearMultiSelectListener()
-        clearSingleSelectListener()
+        clearUserSelectListener()
+        clearSingleUserSelectListener()
     }
 
     override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
-        clearSelectListener()
-        clearTagSelectListener()
+        clearOptionSelectListener()
+        clearSingleOptionSelectListener()
     }
 
     override fun onStatusChanged(newId: String, data: StatusCellItem, position: Int) {
@@ -441,14 +441,14 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     override fun onSubTableReferenceChanged(newList: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
         data.refreshData(newList)
         syncSubTableSelection(data)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
 
     override fun onSubTableChanged(position: Int, data: SubTableCellItem) {
         syncSubTableSelection(data)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
@@ -464,7 +464,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     override fun onReferenceChanged( newList: MutableList<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
         data.refreshData(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
