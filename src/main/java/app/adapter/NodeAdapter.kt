@@ -9,12 +9,12 @@ import app.util.TextHolder
 import app.widget.BaseRecyclerAdapter
 import app.widget.BaseViewHolder
 
-class NodeAdapter(context: Context, val optional: TextHolder) : BaseRecyclerAdapter<NodeEntity>(context)  {
+class NodeAdapter(context: Context, val searchQuery: TextHolder) : BaseRecyclerAdapter<NodeEntity>(context)  {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<NodeEntity> {
         val binding = SelectItemBinding.inflate(LayoutInflater.from(context), parent, false)
         // Every holder shares this TextHolder and reads its text on each bind, so rows hide or
         // show only when rebound.
-        return NodeViewHolder(binding, optional)
+        return NodeViewHolder(binding, searchQuery)
     }
 }

@@ -11,17 +11,17 @@ import util.hide
 import util.show
 import app.widget.BaseViewHolder
 
-class NodeViewHolder(mBinding: SelectItemBinding, private val optional: TextHolder)
+class NodeViewHolder(mBinding: SelectItemBinding, private val searchQuery: TextHolder)
     : BaseViewHolder<NodeEntity>(mBinding) {
 
     override fun bind(position: Int, data: NodeEntity) {
         val binding = binding as SelectItemBinding
 
         // Hide items whose name does not contain the current filter text
-        val prefix = optional.text
+        val query = searchQuery.text
         // An empty filter shows every row. Otherwise the match is case-sensitive and may fall
         // anywhere in the name.
-        if (!TextUtils.isEmpty(prefix) && !data.name.contains(prefix)) {
+        if (!TextUtils.isEmpty(query) && !data.name.contains(query)) {
             hide(binding.selectLayout)
         } else {
             show(binding.selectLayout)

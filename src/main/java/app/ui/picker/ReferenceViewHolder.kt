@@ -8,7 +8,7 @@ import app.util.show
 import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.ReferenceTypeData
 
-class ReferenceViewHolder(binding: ReferenceItemBinding, private val selectList: List<ReferenceTypeData>, private val filterOptional: TextHolder) : BaseViewHolder<ReferenceTypeData>(binding) {
+class ReferenceViewHolder(binding: ReferenceItemBinding, private val selectList: List<ReferenceTypeData>, private val searchQuery: TextHolder) : BaseViewHolder<ReferenceTypeData>(binding) {
 
     override fun bind(position: Int, data: ReferenceTypeData) {
         val b = binding as ReferenceItemBinding
@@ -28,7 +28,7 @@ class ReferenceViewHolder(binding: ReferenceItemBinding, private val selectList:
             b.referenceSelect.show()
         }
 
-        val filterText = filterOptional.text
+        val filterText = searchQuery.text
         // Case-sensitive substring match, and an empty or null filter shows every row;
         // non-matching rows stay in the list with their layout hidden.
         if (TextUtils.isEmpty(filterText) || data.visibleName.contains(filterText)) {

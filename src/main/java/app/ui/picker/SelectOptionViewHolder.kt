@@ -16,7 +16,7 @@ import app.widget.BaseViewHolder
 import com.norlavik.android.app.provider.model.SelectTypeOption
 import androidx.core.content.ContextCompat
 
-class SelectOptionViewHolder(binding: LayoutItemSelectBinding, private val selectList: List<String>, private val filterOptional: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
+class SelectOptionViewHolder(binding: LayoutItemSelectBinding, private val selectList: List<String>, private val searchQuery: TextHolder, private val context: Context) : BaseViewHolder<SelectTypeOption>(binding) {
 
 	override fun bind(position: Int, data: SelectTypeOption) {
 		val b = binding as LayoutItemSelectBinding
@@ -38,7 +38,7 @@ class SelectOptionViewHolder(binding: LayoutItemSelectBinding, private val selec
 		}
 
 		// check filter item result
-		val filterText = filterOptional.text
+		val filterText = searchQuery.text
 		// Case-sensitive substring match; an option with an empty name only shows while the filter
 		// is empty, since "".contains("x") is false.
 		if (TextUtils.isEmpty(filterText) || data.name.contains(filterText)) {

@@ -15,7 +15,7 @@ import com.norlavik.android.app.node.R
 import com.norlavik.android.app.provider.db.entity.UserEntity
 import androidx.core.content.ContextCompat
 
-class UserViewHolder(binding: UserItemBinding, private val selectedList: List<String>, private val context: Context, private val optional: TextHolder, private val workspaceId: String) : BaseViewHolder<UserEntity>(binding) {
+class UserViewHolder(binding: UserItemBinding, private val selectedList: List<String>, private val context: Context, private val searchQuery: TextHolder, private val workspaceId: String) : BaseViewHolder<UserEntity>(binding) {
 
 	override fun bind(position: Int, data: UserEntity) {
 		val b = binding as UserItemBinding
@@ -62,7 +62,7 @@ class UserViewHolder(binding: UserItemBinding, private val selectedList: List<St
 			b.userEmail.text = data.email
 		}
 
-		val filterText = optional.text
+		val filterText = searchQuery.text
 		// Only nickName is searched, case-sensitively; an empty filter shows every user.
 		if (TextUtils.isEmpty(filterText) || data.nickName.contains(filterText)) {
 			b.userLayout.show()
