@@ -57,10 +57,10 @@ class CaptchaDialogFragment: DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Handlers are registered before loadUrl so the page can call them as soon as it loads.
-        faceBridge()
+        registerCaptchaBridge()
     }
 
-    private fun faceBridge() {
+    private fun registerCaptchaBridge() {
         // The captcha page asks for the view size and the captcha app id before it starts
         webView.getWebBridge().registerHandler("nativeConfig", object : BridgeHandler {
             override fun handle(data: String?, function: BridgeResponder?) {
