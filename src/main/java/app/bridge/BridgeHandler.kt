@@ -5,5 +5,5 @@ package app.bridge
  * the page sent, the responder answers it.
  */
 interface BridgeHandler {
-    fun handle(data: String?, function: BridgeResponder?)
+    fun handle(data: String?, responder: BridgeResponder?)
 }

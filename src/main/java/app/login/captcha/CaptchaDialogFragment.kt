@@ -63,16 +63,16 @@ class CaptchaDialogFragment: DialogFragment() {
     private fun registerCaptchaBridge() {
         // The captcha page asks for the view size and the captcha app id before it starts
         webView.getWebBridge().registerHandler("nativeConfig", object : BridgeHandler {
-            override fun handle(data: String?, function: BridgeResponder?) {
+            override fun handle(data: String?, responder: BridgeResponder?) {
                 // Width and height are the web view's pixel size at call time.
                 val config = "{\"width\": " + webView.width + ", \"height\": " + webView.height + ", \"sdkKey\": \"YOUR_CAPTCHA_APP_ID\"}"
-                function?.respond(config)
+                responder?.respond(config)
                 Logger.debug("TencentDialogFragment", "nativeConfig")
             }
         })
         // Any result other than ret == 0 counts as a failed verification
         webView.getWebBridge().registerHandler("handleResult", object : BridgeHandler {
-            override fun handle(data: String?, function: BridgeResponder?) {
+            override fun handle(data: String?, responder: BridgeResponder?) {
                 Logger.debug("TencentDialogFragment", "handleResult")
                 var success = false
                 if (data != null) {
@@ -103,7 +103,7 @@ class CaptchaDialogFragment: DialogFragment() {
     }
 
     class SdkViewSizeHandler : BridgeHandler {
-        override fun handle(data: String?, function: BridgeResponder?) {
+        override fun handle(data: String?, responder: BridgeResponder?) {
             val msg = "Handle js result: $data"
             Logger.debug("TencentDialogFragment", msg)
         }

@@ -31,9 +31,9 @@ class WebBridgeTest {
     fun pageCallIsAnsweredToItsCallback() {
         var received: String? = null
         view.getWebBridge().registerHandler("nativeConfig", object : BridgeHandler {
-            override fun handle(data: String?, function: BridgeResponder?) {
+            override fun handle(data: String?, responder: BridgeResponder?) {
                 received = data
-                function?.respond("{\"width\": 320}")
+                responder?.respond("{\"width\": 320}")
             }
         })
         // The page signals queued calls; the app asks it for the queue.
