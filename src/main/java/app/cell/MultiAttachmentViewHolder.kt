@@ -67,10 +67,10 @@ class MultiAttachmentViewHolder(
         }
     }
 
-    override fun bind(i: Int, item: BaseCellItem) {
-        super.bind(i, item)
-        Logger.debug("UploadManager", "bindView position = $i")
-        val item2 = item as FileCellItem
+    override fun bind(position: Int, item: BaseCellItem) {
+        super.bind(position, item)
+        Logger.debug("UploadManager", "bindView position = $position")
+        val fileItem = item as FileCellItem
         
         requireTipView = binding.requireTip
         headerBinding = binding.tupleHeader
@@ -86,7 +86,7 @@ class MultiAttachmentViewHolder(
         // The tip is hidden first. Only the input modes call updateRequireTip afterwards.
         hide(binding.requireTip)
         // A hidden cell returns before refresh and before the content layout is rebuilt.
-        if (item2.isHidden) {
+        if (fileItem.isHidden) {
             hide(binding.mainContentLayout)
             return
         }
@@ -97,7 +97,7 @@ class MultiAttachmentViewHolder(
         // Every bind path appends children to tupleContentLayout, so without this a recycled
         // holder would pile up tiles from earlier binds and repeat the index-based ids.
         binding.tupleContentLayout.removeAllViews()
-        bindItem(item2)
+        bindItem(fileItem)
     }
 
     /**
