@@ -46,9 +46,9 @@ class StatusCellHolder(
         }
     }
 
-    override fun bind(position: Int, bind: BaseCellItem) {
-        super.bind(position, bind)
-        val item: StatusCellItem = bind as StatusCellItem
+    override fun bind(position: Int, cellItem: BaseCellItem) {
+        super.bind(position, cellItem)
+        val item: StatusCellItem = cellItem as StatusCellItem
         binding.run {
             headerBinding = tupleHeader
             requireTipView = requireTip
