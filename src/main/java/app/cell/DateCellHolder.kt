@@ -18,11 +18,11 @@ import app.visitor.CellVisitor
 import org.joda.time.DateTime
 
 class DateCellHolder(
-    bindings: TupleDateTimeItemBinding,
+    binding: TupleDateTimeItemBinding,
     listener: ItemSelectListener,
     private val parentFragment: BaseTupleDetailFragment<*>,
     private val visitor: CellVisitor,
-) : BaseCellHolder<TupleDateTimeItemBinding>(bindings, listener) {
+) : BaseCellHolder<TupleDateTimeItemBinding>(binding, listener) {
     private val dialogListener = object : DateTimeDialogFragment.DateTimeSelectListener {
 
         override fun onDateTimeConfirmed(date: DateTime) {
