@@ -365,7 +365,6 @@ class SubTableCellHolder constructor(
                     .withString("arg_parent_title", title)
                     .withSerializable("arg_sub_fields", rawItem.subTableConfig)
                     .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
-                    .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
                     .withBoolean("arg_second_level_readonly", rawItem.secondLevelReadOnly)
             } else {
                 ARouter.getInstance().build("/file/tupleDetail")
