@@ -74,15 +74,15 @@ class RecordReferenceViewHolder(
         super.bind(position, data)
         data as RecordReferenceCellItem
         requireTipView = recordBinding.requireTip
-        (recordBinding.requireTip.hide())
+        recordBinding.requireTip.hide()
 
         // Hidden cells return before any click listeners or rows are set up. The require tip is
         // already hidden above, so it stays hidden.
         if (data.isHidden) {
-            (recordBinding.mainContentLayout.hide())
+            recordBinding.mainContentLayout.hide()
             return
         }
-        (recordBinding.mainContentLayout.show())
+        recordBinding.mainContentLayout.show()
 
         headerBinding = recordBinding.tupleHeader
         if (data.editMode) {
