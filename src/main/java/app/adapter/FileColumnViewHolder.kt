@@ -210,7 +210,7 @@ abstract class FileColumnViewHolder(
                 referenceView.setTextColor(ContextCompat.getColor(context, R.color.common_text_black))
                 referenceView.setPaddingHV(DisplayUtils.dp2px(4f), DisplayUtils.dp2px(3f))
                 referenceView.setBackgroundResource(R.drawable.bg_reference_content)
-                contentContainer.addView(referenceView, -2, -2)
+                contentContainer.addView(referenceView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
 
             ColumnType.INTEGRATION_REFERENCE -> {
@@ -261,7 +261,7 @@ abstract class FileColumnViewHolder(
             ColumnType.CREATED_BY -> {
                 val createBy = model.create_by_user
                 contentContainer.addView(
-                    ItemFormatter.createUserChipView(createBy, context, workspaceId), -2, DisplayUtils.dp2px(24f)
+                    ItemFormatter.createUserChipView(createBy, context, workspaceId), ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(24f)
                 )
             }
 
@@ -310,7 +310,7 @@ abstract class FileColumnViewHolder(
                 if (TextUtils.isEmpty(option.name)) {
                     contentContainer.addView(singleSelectView, DisplayUtils.dp2px(24f), DisplayUtils.dp2px(24f))
                 } else if (moreCount == 0) {
-                    contentContainer.addView(singleSelectView, -2, -2)
+                    contentContainer.addView(singleSelectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 } else {
                     val padding = DisplayUtils.dp2px(80f)
 
@@ -319,7 +319,7 @@ abstract class FileColumnViewHolder(
                     val maxWidths = (DisplayUtils.getScreenWidth() - padding) / 3
                     val pading = DisplayUtils.dp2px(28f)
                     singleSelectView.maxWidth = maxWidths - pading
-                    contentContainer.addView(singleSelectView, LinearLayout.LayoutParams(-2, -2))
+                    contentContainer.addView(singleSelectView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     val moreItemView = TextView(context)
                     moreItemView.text = "+$moreCount"
                     moreItemView.textSize = 13f
@@ -349,7 +349,7 @@ abstract class FileColumnViewHolder(
                 }
 
                 contentContainer.addView(
-                    collaboratorView, -2,
+                    collaboratorView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     DisplayUtils.dp2px(24f)
                 )
             }
@@ -357,7 +357,7 @@ abstract class FileColumnViewHolder(
             ColumnType.STATUS -> {
                 // buildStatusView handles a null status itself, so a STATUS cell always adds a
                 // view.
-                contentContainer.addView(buildStatusView(model), -2, -2)
+                contentContainer.addView(buildStatusView(model), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
 
             ColumnType.SELECT -> {
@@ -390,7 +390,7 @@ abstract class FileColumnViewHolder(
                     //empty item
                     contentContainer.addView(singleSelectView, DisplayUtils.dp2px(24f), DisplayUtils.dp2px(24f))
                 } else {
-                    contentContainer.addView(singleSelectView, -2, -2)
+                    contentContainer.addView(singleSelectView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 }
             }
