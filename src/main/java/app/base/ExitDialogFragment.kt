@@ -38,7 +38,7 @@ class ExitDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Width is 72% of the screen. For 1080 the width is 777.6, which truncates to 777.
-        val width = (DisplayUtils.screenWidth() * 0.72).toDouble()
+        val width = DisplayUtils.screenWidth() * 0.72
         dialog!!.window!!.setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
