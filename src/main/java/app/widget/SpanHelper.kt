@@ -20,7 +20,6 @@ object SpanHelper {
                     layoutManager.spanSizeLookup
                 )
                 layoutManager.spanSizeLookup = lookup
-                layoutManager.spanCount = layoutManager.spanCount
             }
         }
     }
