@@ -18,13 +18,11 @@ import app.visitor.CellVisitor
 import org.joda.time.DateTime
 
 class DateCellHolder(
-    bindings: TupleDateTimeItemBinding,
+    binding: TupleDateTimeItemBinding,
     listener: ItemSelectListener,
     private val parentFragment: BaseTupleDetailFragment<*>,
     private val visitor: CellVisitor,
-) : BaseCellHolder<TupleDateTimeItemBinding>(bindings, listener) {
-    override val binding: TupleDateTimeItemBinding = mBinding as TupleDateTimeItemBinding
-
+) : BaseCellHolder<TupleDateTimeItemBinding>(binding, listener) {
     private val dialogListener = object : DateTimeDialogFragment.DateTimeSelectListener {
 
         override fun onDateTimeConfirmed(date: DateTime) {
@@ -53,7 +51,7 @@ class DateCellHolder(
 
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        binding2 = binding.tupleHeader
+        headerBinding = binding.tupleHeader
         imageView = binding.rightArrow
         requireTipView = binding.requireTip
         // Reset first so a recycled view shows nothing left over from its previous row.

@@ -23,11 +23,9 @@ class RateCellHolder(
     private val visitor: CellVisitor,
     parentFragment: BaseTupleDetailFragment<*>
 ) : BaseCellHolder<TupleRatingItemBinding>(binding, listener) {
-    override val binding: TupleRatingItemBinding = mBinding as TupleRatingItemBinding
-
     override fun bind(position: Int, item: BaseCellItem) {
         super.bind(position, item)
-        binding2 = this.binding.tupleHeader
+        headerBinding = this.binding.tupleHeader
         val rateItem = item as RateCellItem
 
         requireTipView = this.binding.requireTip

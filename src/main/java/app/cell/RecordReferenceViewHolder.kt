@@ -9,7 +9,7 @@ import app.node.binding.TupleRecordItemBinding
 import app.reference.BaseTupleDetailFragment
 import app.callback.ItemSelectListener
 import app.util.disable
-import app.util.getString2
+import app.util.appString
 import app.util.hide
 import app.util.replaceHostFragment
 import app.util.show
@@ -74,17 +74,17 @@ class RecordReferenceViewHolder(
         super.bind(position, data)
         data as RecordReferenceCellItem
         requireTipView = recordBinding.requireTip
-        (recordBinding.requireTip.hide())
+        recordBinding.requireTip.hide()
 
         // Hidden cells return before any click listeners or rows are set up. The require tip is
         // already hidden above, so it stays hidden.
         if (data.isHidden) {
-            (recordBinding.mainContentLayout.hide())
+            recordBinding.mainContentLayout.hide()
             return
         }
-        (recordBinding.mainContentLayout.show())
+        recordBinding.mainContentLayout.show()
 
-        binding2 = recordBinding.tupleHeader
+        headerBinding = recordBinding.tupleHeader
         if (data.editMode) {
             recordBinding.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {
@@ -256,7 +256,7 @@ class RecordReferenceViewHolder(
                 false
             )
             itemBinding.referenceText.text =
-                if (record.visibleName.isNullOrEmpty()) getString2(R.string.noname_record) else record.visibleName
+                if (record.visibleName.isNullOrEmpty()) appString(R.string.noname_record) else record.visibleName
             if (cellItem.editMode) {
                 itemBinding.referenceDelete.show()
             } else {

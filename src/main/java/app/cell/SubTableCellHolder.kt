@@ -50,7 +50,7 @@ class SubTableCellHolder constructor(
         } else {
             binding3.mainContentLayout.show()
         }
-        binding2 = binding3.tupleHeader
+        headerBinding = binding3.tupleHeader
         if (rawItem.editMode) {
             binding3.tupleHeader.tupleEdit.setText(R.string.file_tuple_record_finish)
         } else {
@@ -364,7 +364,6 @@ class SubTableCellHolder constructor(
                     .withString("arg_parent_row_id", rawItem.rowId)
                     .withString("arg_parent_title", title)
                     .withSerializable("arg_sub_fields", rawItem.subTableConfig)
-                    .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
                     .withString("arg_symmetric_column_id", rawItem.option.symmetricColumnId)
                     .withBoolean("arg_second_level_readonly", rawItem.secondLevelReadOnly)
             } else {

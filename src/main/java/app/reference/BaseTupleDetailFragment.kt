@@ -58,7 +58,7 @@ import app.navigation.Resource
 import app.table.joinSelectedNames
 import app.util.BooleanFlag
 import util.Logger
-import util.getString2
+import app.util.appString
 import app.util.replaceHostFragment
 import app.viewmodel.SubTableViewModel
 import app.viewmodel.TableRowViewModel
@@ -76,11 +76,11 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     val subTableViewModel by viewModels<SubTableViewModel>()
     private var dateListener: DateTimeSelectListener? = null
     private var referenceListener: ReferenceSelectListener? = null
-    private var selectListener: SelectChangedListener? = null
-    private var tagSelectListener: SingleSelectChangedListener? = null
+    private var optionSelectListener: SelectChangedListener? = null
+    private var singleOptionSelectListener: SingleSelectChangedListener? = null
     private var statusListener: StatusChangedListener? = null
-    private var multiSelectListener: UserSelectChangedListener? = null
-    private var singleSelectListener: SingleUserSelectChangedListener? = null
+    private var userSelectListener: UserSelectChangedListener? = null
+    private var singleUserSelectListener: SingleUserSelectChangedListener? = null
     private var imagePickerListener: UploadPickListener? = null
     private var singleReferenceListener: ReferenceSelectDialogFragment.ReferenceSelectListener? = null
     private var itemsSelectListener: ItemsSelectListener? = null
@@ -149,15 +149,15 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置多选监听器
      */
-    fun setSelectListener(selectListener: SelectChangedListener) {
-        this.selectListener = selectListener
+    fun setOptionSelectListener(listener: SelectChangedListener) {
+        this.optionSelectListener = listener
     }
 
     /**
      * 设置单选监听器
      */
-    fun setTagSelectListener(selectListener: SingleSelectChangedListener) {
-        this.tagSelectListener = selectListener
+    fun setSingleOptionSelectListener(listener: SingleSelectChangedListener) {
+        this.singleOptionSelectListener = listener
     }
 
     /**
@@ -170,15 +170,15 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     /**
      * 设置成员选择监听器
      */
-    fun setMultiSelectListener(selectListener: UserSelectChangedListener) {
-        this.multiSelectListener = selectListener
+    fun setUserSelectListener(listener: UserSelectChangedListener) {
+        this.userSelectListener = listener
     }
 
     /**
      * 设置成员选择监听器
      */
-    fun setSingleSelectListener(singleSelectListener: SingleUserSelectChangedListener) {
-        this.singleSelectListener = singleSelectListener
+    fun setSingleUserSelectListener(listener: SingleUserSelectChangedListener) {
+        this.singleUserSelectListener = listener
     }
 
     /**
@@ -196,24 +196,24 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
         referenceListener = null
     }
 
-    fun clearSelectListener() {
-        selectListener = null
+    fun clearOptionSelectListener() {
+        optionSelectListener = null
     }
 
-    fun clearSingleSelectListener() {
-        singleSelectListener = null
+    fun clearSingleUserSelectListener() {
+        singleUserSelectListener = null
     }
 
     fun clearStatusListener() {
         statusListener = null
     }
 
-    fun clearMultiSelectListener() {
-        multiSelectListener = null
+    fun clearUserSelectListener() {
+        userSelectListener = null
     }
 
-    fun clearTagSelectListener() {
-        tagSelectListener = null
+    fun clearSingleOptionSelectListener() {
+        singleOptionSelectListener = null
     }
 
     fun clearSingleReferenceListener() {
@@ -233,21 +233,21 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     }
 
     override fun onSelected(optionId: String?) {
-        tagSelectListener?.onSelected(optionId)
+        singleOptionSelectListener?.onSelected(optionId)
     }
 
 
     override fun onUserSelected(userId: String?) {
-        singleSelectListener?.onUserSelected(userId)
+        singleUserSelectListener?.onUserSelected(userId)
     }
 
     override fun onOptionsSelected(newList: List<String>) {
-        selectListener?.onOptionsSelected(newList)
+        optionSelectListener?.onOptionsSelected(newList)
     }
 
 
     override fun onSelectionChanged(newList: List<String>) {
-        multiSelectListener?.onSelectionChanged(newList)
+        userSelectListener?.onSelectionChanged(newList)
     }
 
     override fun onDateTimeConfirmed(date: DateTime) {
@@ -281,12 +281,12 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
     override fun onDismissed() {
         dateListener?.onDismissed()
         referenceListener?.onDismissed()
-        selectListener?.onDismissed()
+        optionSelectListener?.onDismissed()
         statusListener?.onDismissed()
-        multiSelectListener?.onDismissed()
+        userSelectListener?.onDismissed()
         imagePickerListener?.onDismissed()
-        tagSelectListener?.onDismissed()
-        singleSelectListener?.onDismissed()
+        singleOptionSelectListener?.onDismissed()
+        singleUserSelectListener?.onDismissed()
         singleReferenceListener?.onDismissed()
     }
 
@@ -493,7 +493,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
             data.selectedList.forEach {
                 if (!map.containsKey(it.id)) {
                     val name =
-                        if (TextUtils.isEmpty(it.visibleName)) getString2(R.string.noname_record) else it.visibleName
+                        if (TextUtils.isEmpty(it.visibleName)) appString(R.string.noname_record) else it.visibleName
                     map[it.id] = name
                 }
             }
@@ -1187,7 +1187,7 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
             val selectedList = it.value.selectedList.toMutableList()
             val find = selectedList.find { it.id == event.key }
             find?.let { data ->
-                val name = if (TextUtils.isEmpty(event.value)) getString2(R.string.noname_record) else event.value
+                val name = if (TextUtils.isEmpty(event.value)) appString(R.string.noname_record) else event.value
                 data.visibleName = name
                 contains = true
             }
@@ -1204,9 +1204,9 @@ abstract class BaseTupleDetailFragment<T : ViewBinding> : BaseBindingFragment<T>
      * name is empty.
      */
     fun getItemName(columnId: String, itemId: String): String {
-        val selection = subTableSelections[columnId] ?: return getString2(R.string.noname_record)
+        val selection = subTableSelections[columnId] ?: return appString(R.string.noname_record)
         val name = selection[itemId]
-        return if (!TextUtils.isEmpty(name)) name!! else getString2(R.string.noname_record)
+        return if (!TextUtils.isEmpty(name)) name!! else appString(R.string.noname_record)
     }
 
     /**

@@ -47,7 +47,7 @@ import app.ui.LoginTipHelper
 import util.Logger
 import app.util.disable
 import app.util.enable
-import app.util.getString2
+import app.util.appString
 import app.util.hide
 import app.util.makeInvisible
 import app.util.replaceHostFragment
@@ -343,7 +343,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         updateClearButton()
         if (!isPassed) {
             LoginTipHelper.showTip(binding.messageLayout,
-                R.drawable.ic_tip_error, getString2(R.string.task_fillin_failure))
+                R.drawable.ic_tip_error, appString(R.string.task_fillin_failure))
             // If there is no group, the group is visible, or there is no column id,
             // firstInvalidIndex can be used as is.
             if (targetGroupId.isNullOrEmpty() || !targetGroupIsHidden || targetColumnId.isNullOrEmpty()) {
@@ -419,16 +419,16 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
         data.refreshList(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
-        clearMultiSelectListener()
-        clearSingleSelectListener()
+        clearUserSelectListener()
+        clearSingleUserSelectListener()
     }
 
     override fun onSelectChanged(newList: MutableList<String>, data: SelectCellItem, position: Int) {
         data.refreshList(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
         onPositionUpdated(position)
-        clearSelectListener()
-        clearTagSelectListener()
+        clearOptionSelectListener()
+        clearSingleOptionSelectListener()
     }
 
     override fun onStatusChanged(newId: String, data: StatusCellItem, position: Int) {
@@ -441,14 +441,14 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     override fun onSubTableReferenceChanged(newList: MutableList<ReferenceTypeData>, data: SubTableCellItem, position: Int) {
         data.refreshData(newList)
         syncSubTableSelection(data)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
 
     override fun onSubTableChanged(position: Int, data: SubTableCellItem) {
         syncSubTableSelection(data)
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
@@ -464,7 +464,7 @@ class TaskflowDetailFragment : BaseTupleDetailFragment<StartTaskBinding>(),
     override fun onReferenceChanged( newList: MutableList<ReferenceTypeData>, data: RecordReferenceCellItem, position: Int) {
         data.refreshData(newList)
         taskViewModel.updateCell(data.newUpdateTaskCellInput())
-        clearTagSelectListener()
+        clearSingleOptionSelectListener()
         clearReferenceListener()
         onPositionUpdated(position)
     }
