@@ -918,9 +918,9 @@ object TaskflowRepository2 {
             val rowResponse = t1.rowResponse ?: return@combine Resource.fail()
             val data = createViewTaskDetail(
                 rowResponse,
-                t1.config!!,
-                t1.pendingInstance!!,
-                t1.completeInstance!!,
+                t1.config ?: return@combine Resource.fail(),
+                t1.pendingInstance ?: return@combine Resource.fail(),
+                t1.completeInstance ?: return@combine Resource.fail(),
                 t2,
                 tableId,
                 workspaceId,
