@@ -992,10 +992,10 @@ object TaskflowRepository2 {
             val rowResponse = t1.rowResponse ?: return@combine Resource.fail()
             val data = createTaskDetail(
                 rowResponse,
-                t1.config!!,
-                t1.pendingInstance!!,
-                t1.completeInstance!!,
-                t1.allInstance!!,
+                t1.config ?: return@combine Resource.fail(),
+                t1.pendingInstance ?: return@combine Resource.fail(),
+                t1.completeInstance ?: return@combine Resource.fail(),
+                t1.allInstance ?: return@combine Resource.fail(),
                 t2,
                 tableId,
                 workspaceId,
