@@ -48,7 +48,7 @@ class NodePathViewModel(application: Application) : AndroidViewModel(application
             if (WorkspaceCenter.INSTANCE.curWorkspaceId == workspaceId) {
                 withContext(Dispatchers.Main) {
                     //如果自身被删了
-                    if (pathNodeList.contains(targetId)) {
+                    if (targetId == nodeId) {
                         selfInPath.value = true
                     }
                     DataCenterHandler.deleteNode(targetId)
