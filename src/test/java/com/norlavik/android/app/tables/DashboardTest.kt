@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.database.DatabaseProvider
+import app.datacenter.DataCenterHandler
 import app.dialog.UserRemovedDialogFragment
 import app.file.AllFileListFragment
 import app.scene.SceneApi
@@ -103,6 +104,18 @@ class DashboardTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("tag_user_removed_dialog") as UserRemovedDialogFragment
         dialog.requireView().findViewById<View>(com.norlavik.android.app.node.R.id.dialog_confirm)!!.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anInvitationReloadsThePageOnceTheWorkspaceIsSavedThoughAnotherNodeChangedMeanwhile() {
+        val node = dashboard("13800000303")
+        val screen = open(node)
+        val page = screen.mBinding.webView.getChildAt(0) as WebView
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100) // the page ends loading and its header is hidden
+        EventBus.getDefault().post(NodeChangedEvent(node.id, NodeOutputType.DASHBOARD, node.workspaceId, NotificationType.INVITED_TO_NODE))
+        EventBus.getDefault().post(NodeChangedEvent("other", NodeOutputType.TABLE, node.workspaceId, NotificationType.INVITED_TO_NODE))
+        DataCenterHandler.updateWorkspace(node.workspaceId) // as an invitation makes the app do
+        waitFor { shadowOf(page).lastLoadedUrl.takeIf { it == "${EnvironmentConfig.getWebBaseUrl()}/${node.workspaceId}/${node.id}" } }
     }
 
     @Test

@@ -309,9 +309,9 @@ class DashBoardActivity : BaseBusinessActivity<DashboardBinding>(), ShareListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNodeRemoved(event: NodeChangedEvent) {
-        // Reset on every event, so only the most recent event for this dashboard decides whether
+        // Reset on every event for this dashboard, so only its most recent event decides whether
         // an invitation is pending.
-        invitedToNode = false
+        if (event.nodeId == mNodeId) invitedToNode = false
         if (event.type == NodeOutputType.DASHBOARD) {
             if (event.nodeId == mNodeId) {
                 // An invitation does not reload right away. The reload waits for the workspace to
