@@ -303,7 +303,7 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
         KeyboardVisibilityHelper
             .attach(this)
             .setListener(object : KeyboardVisibilityHelper.KeyboardVisibilityListener {
-                override fun onKeyboardHidden() {
+                override fun onKeyboardShown() {
                     // Cancels a pending refresh so it cannot bring the bars back while they are
                     // hidden.
                     DisplayUtils.removeCallbacks(refreshRunnable)
@@ -311,9 +311,9 @@ class TaskFlowTaskActivity : BaseTupleActivity<TaskFlowTaskBinding>(), LoadCallb
                     binding.confirmLayout.hide()
                 }
 
-                // The action bars are shown again only 200ms after the keyboard appears. Removing
+                // The action bars are shown again only 200ms after the keyboard closes. Removing
                 // the pending run first keeps at most one refresh queued.
-                override fun onKeyboardShown() {
+                override fun onKeyboardHidden() {
                     DisplayUtils.removeCallbacks(refreshRunnable)
                     DisplayUtils.postDelayed(refreshRunnable, 200)
                 }
