@@ -125,9 +125,8 @@ class SearchFragment : BaseStateFragment<FragmentSearchListBinding>() {
     }
 
     fun onBackPressed(): Boolean {
-        callback?.isEnabled()
-        // Back is always reported as handled, even when no callback was found.
-        return true
+        // Back is reported as handled only when a callback took it (FileHomeFragment pops this screen).
+        return callback?.isEnabled() ?: false
     }
 
     override fun createStateLayout(binding: FragmentSearchListBinding): MultiStateLayout {
