@@ -77,7 +77,7 @@ class FileListViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun fetchNode(mNodeId: String) {
+    fun deleteNode(mNodeId: String) {
         viewModelScope.launch {
             DataCenterHandler.deleteNode(mNodeId)
         }

@@ -23,10 +23,10 @@ class CommentViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    val rowTitleResult = MutableLiveData<Resource<String>>()
-    fun loadRowTitle(workspaceId: String, tableId: String, rowId: String) {
+    val archiveRowResult = MutableLiveData<Resource<String>>()
+    fun archiveRow(workspaceId: String, tableId: String, rowId: String) {
         viewModelScope.launch {
-            rowTitleResult.postValue(
+            archiveRowResult.postValue(
                 TupleApi.archiveRow(workspaceId, tableId, rowId)
             )
         }
