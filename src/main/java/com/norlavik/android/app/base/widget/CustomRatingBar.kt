@@ -16,11 +16,12 @@ class CustomRatingBar @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * A programmatic set reports fromUser = false. The stored value is not clamped.
      */
-    var rating: Int = 0
+    var rating: Int
+        get() = currentRating
         set(rating) {
-            field = rating
             updateRating(rating, false)
         }
+    private var currentRating = 0
 
     /**
      * Index 0 holds a placeholder that is never added to the layout, so stars[i] is the star for
@@ -77,6 +78,7 @@ class CustomRatingBar @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun updateRating(rating: Int, fromUser: Boolean) {
+        currentRating = rating
         for (i in 1..starCount) {
             stars[i].setImageResource(if (i <= rating) R.drawable.ic_star_selected else R.drawable.ic_star_normal)
         }
