@@ -16,20 +16,19 @@ object WorkspacePrefs {
 
     fun getWorkspaceName(workspaceId: String): String = prefs.getString(workspaceId, "") ?: ""
     /**
-     * Any stored value other than the ORDER_TRACKING name, including a workspace name or a missing
-     * key, yields UNKNOWN__.
+     * Any stored value other than the ORDER_TRACKING name, including a missing key, yields
+     * UNKNOWN__.
      */
     fun getWorkspaceType(workspaceId: String): WorkspaceType =
-        if (prefs.getString(workspaceId,"") == WorkspaceType.ORDER_TRACKING.name) WorkspaceType.ORDER_TRACKING else WorkspaceType.UNKNOWN__
-    // Name and type are both stored under the workspace id key.
+        if (prefs.getString("${workspaceId}_type","") == WorkspaceType.ORDER_TRACKING.name) WorkspaceType.ORDER_TRACKING else WorkspaceType.UNKNOWN__
+    // The name is stored under the workspace id key, the type under "<id>_type".
     fun setWorkspaceName(workspaceId: String, name: String) =
         prefs.edit().putString(workspaceId, name).apply()
     /**
-     * Writing the type overwrites the stored name, so getWorkspaceName then returns the type
-     * string.
+     * Kept apart from the name, so neither write overwrites the other.
      */
     fun setWorkspaceType(workspaceId: String, type: String) =
-        prefs.edit().putString(workspaceId, type).apply()
+        prefs.edit().putString("${workspaceId}_type", type).apply()
     /**
      * Keys include the current user id, so each user sees only their own flags, e.g.
      * "w1_u7_all_n3"; a missing key reads as false.
