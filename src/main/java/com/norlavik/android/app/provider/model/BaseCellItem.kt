@@ -54,13 +54,14 @@ open class BaseCellItem {
     open var value: Any? = null
         set(value) {
             // Lookup cells expect a List and join it with ", ", so listOf("a", "b") gives text "a,
-            // b". Other cells expect a String. Any other type or null clears text but leaves
-            // hasContent as it was.
+            // b". Other cells expect a String. Any other type or null clears text and hasContent,
+            // which refreshValue may set again from the value.
             field = value
             if (lookupModel != null) {
                 val list = value as? List<*>
                 if (list == null) {
                     text = ""
+                    hasContent = false
                     // refreshValue runs after text is updated so subclasses read the new text.
                     refreshValue()
                     return
@@ -72,6 +73,7 @@ open class BaseCellItem {
                 val str = value as? String
                 if (str == null) {
                     text = ""
+                    hasContent = false
                     refreshValue()
                     return
                 }
