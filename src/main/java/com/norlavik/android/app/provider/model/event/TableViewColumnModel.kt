@@ -1,8 +1,8 @@
 package com.norlavik.android.app.provider.model.event
 
 /**
- * Carries a created payload typed as the aggregate model, which may be null.
+ * Carries a created payload with the column's display settings, which may be null.
  */
 data class TableViewColumnModel(
-    var created: TableViewAggregateCreatedModel?,
+    var created: TableViewColumnCreatedModel?,
 )
