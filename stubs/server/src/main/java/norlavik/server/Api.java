@@ -191,7 +191,7 @@ final class Api {
             List.of("Notes", "LONG_TEXT"), List.of("Due", "DATETIME"), List.of("Done", "CHECKBOX"), List.of("Stars", "RATING"),
             List.of("Stage", "SELECT"), List.of("Tags", "MULTI_SELECT"), List.of("State", "STATUS"), List.of("Owner", "COLLABORATOR"),
             List.of("Team", "COLLABORATOR"), List.of("Link", "RECORD_REFERENCE"), List.of("Parent", "RECORD_REFERENCE"), List.of("Parts", "SUBTABLE"),
-            List.of("Files", "MULTI_ATTACHMENT")));
+            List.of("Files", "MULTI_ATTACHMENT"), List.of("Count", "NUMBER")));
 
     Map<String, Object> template(Map<String, Object> t, int order) {
         Map<String, Object> out = new LinkedHashMap<>(t);

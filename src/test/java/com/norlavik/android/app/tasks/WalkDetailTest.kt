@@ -1,7 +1,9 @@
 package com.norlavik.android.app.tasks
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import app.api.TableApi
 import app.api.TupleApi
 import app.table.columns.RecordDetailFragment
@@ -27,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.norlavik.android.app.node.R
+import java.time.Duration
 import table.ApolloClientHolder
 
 /** A walk's record at /walk/detail: its cells show, an edit is saved with the save bar and the screen closes. */
@@ -41,11 +46,11 @@ class WalkDetailTest {
         fun server() = TestServer.start()
     }
 
-    /** Signs in, makes a workspace with the "Tasks" table and a row in it; gives (workspace, table, row). */
-    private fun walk(phone: String): Triple<String, String, String> = runBlocking {
+    /** Signs in, makes a workspace with the "Tasks" table (or [template]'s) and a row in it; gives (workspace, table, row). */
+    private fun walk(phone: String, template: String = "tpl-tasks"): Triple<String, String, String> = runBlocking {
         Accounts.signIn(phone)
         val ws = SceneApi.createWorkspace("Walks", null, null, null, null, null, null).data!!
-        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf("tpl-tasks")), ws)))
+        val table = ApolloClientHolder.INSTANCE.mutate(ImportTemplatesMutation(ImportTemplatesInput(Input.optional(listOf(template)), ws)))
             .await().data!!.importTemplates.body[0].createdId
         val view = ApolloClientHolder.INSTANCE.query(GetTableDataQuery(GetTableDataInput(ws, table),
             includeColumns = true, includeRows = true, includeViews = true, includeRowCount = false)).await().data!!.getTableData!!.views!![0]!!.id
@@ -83,6 +88,29 @@ class WalkDetailTest {
         screen.mBinding.tupleSaveButton.performClick()
         waitFor { screen.isFinishing.takeIf { it } }
         assertEquals("Morning walk", text(ws, table, row).text)
+    }
+
+    @Test
+    fun numberTypedThenEmptiedIsSavedWithNoValue() {
+        val (ws, table, row) = walk("13800000143", "tpl-cells")
+        val screen = open(ws, table, row)
+        val page = waitFor { screen.supportFragmentManager.fragments.filterIsInstance<RecordDetailFragment>().firstOrNull()?.takeIf { it.rowDataCopy.isNotEmpty() } }
+        waitFor { screen.mBinding.tupleSaveLayout.takeIf { it.visibility == View.VISIBLE } }
+        val list = page.recyclerView!!
+        val index = page.adapter.getItemList().indexOfFirst { it.title == "Count" }
+        list.scrollToPosition(index)
+        AppDriver.idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val count = list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<EditText>(R.id.single_edit_text)!!
+        for (typed in listOf("5", "")) {
+            count.setText(typed)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        screen.mBinding.tupleSaveButton.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        val saved = runBlocking { TupleApi.observeCellItems(ws, table, listOf(row), false, "").first().data!!.itemList.first { it.title == "Count" } }
+        assertEquals("", saved.text)
     }
 
     @Test

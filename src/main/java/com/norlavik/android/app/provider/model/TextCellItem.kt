@@ -243,7 +243,7 @@ class TextCellItem constructor(
     override fun getData(): Any {
             return when (textType) {
                 TextType.NUMBER, TextType.AUTONUMBER, TextType.CURRENCY -> {
-                    getNumber(this.text)
+                    getNumber(this.text) ?: ""
                 }
                 TextType.DATETIME -> {
                     date?.let { ItemFormatter.formatIsoDate(it) } ?: ""
@@ -351,10 +351,10 @@ class TextCellItem constructor(
 
     /**
      * Reverses getNumberText. Commas are stripped for DECIMAL_WITH_COMMAS, and PERCENTAGE divides
-     * by 100, so "15.00" becomes 0.15. Empty or unparsable text gives 0.0, so a cleared number
-     * cell is sent as 0.0.
+     * by 100, so "15.00" becomes 0.15. Empty or unparsable text gives null, so a cleared number
+     * cell is sent with no value.
      */
-    private fun getNumber(text: String): Double {
+    private fun getNumber(text: String): Double? {
         return try {
             val newText = if (numberOption.numberFormat == NumberFormat.DECIMAL_WITH_COMMAS) {
                 text.replace(",", "")
@@ -369,7 +369,7 @@ class TextCellItem constructor(
             }
         } catch (ex: Exception) {
             Logger.d(TAG, ex)
-            0.0
+            null
         }
     }
 
