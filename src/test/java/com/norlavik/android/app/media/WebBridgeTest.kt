@@ -6,6 +6,7 @@ import app.bridge.BridgeHandler
 import app.bridge.BridgeResponder
 import com.norlavik.android.app.base.jsbridge.CommonWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,12 @@ class WebBridgeTest {
     private fun pageSendsQueue(json: String) =
         pageNavigates("yy://return/_fetchQueue/" + URLEncoder.encode(json, "UTF-8"))
 
+    /** A page starts loading, as a device reports it to the web view client. */
+    private fun pageStarts(url: String) = shadowOf(system).webViewClient.onPageStarted(system, url, null)
+
     @Test
     fun pageCallIsAnsweredToItsCallback() {
+        pageStarts("file:///android_asset/tencent_captcha.html")
         var received: String? = null
         view.getWebBridge().registerHandler("nativeConfig", object : BridgeHandler {
             override fun handle(data: String?, responder: BridgeResponder?) {
@@ -50,6 +55,7 @@ class WebBridgeTest {
 
     @Test
     fun callWithoutHandlerGetsAnEmptyAnswerAndBadQueueIsIgnored() {
+        pageStarts("file:///android_asset/tencent_captcha.html")
         assertTrue(pageSendsQueue("""[{"handlerName":"unknown","callbackId":"cb_2"}]"""))
         val answer = shadowOf(system).lastLoadedUrl
         assertTrue(answer, answer.contains("\"responseId\":\"cb_2\"") && !answer.contains("responseData"))
@@ -64,5 +70,20 @@ class WebBridgeTest {
         assertEquals("https://localhost/page", shadowOf(system).lastLoadedUrl)
         view.setProcessInnerUrl(false)
         assertEquals(false, pageNavigates("https://localhost/other"))
+    }
+
+    @Test
+    fun outsidePageGetsNoBridge() {
+        var received: String? = null
+        view.getWebBridge().registerHandler("nativeConfig", object : BridgeHandler {
+            override fun handle(data: String?, responder: BridgeResponder?) {
+                received = data
+            }
+        })
+        pageStarts("https://outside.example/page")
+        assertTrue(pageSendsQueue("""[{"handlerName":"nativeConfig","data":"hello","callbackId":"cb_3"}]"""))
+        assertNull(received)
+        shadowOf(system).webViewClient.onPageFinished(system, "https://outside.example/page")
+        assertNull(shadowOf(system).lastLoadedUrl)
     }
 }
