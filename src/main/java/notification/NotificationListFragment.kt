@@ -501,7 +501,7 @@ class NotificationListFragment : BaseListFragment<FragmentNotificationListBindin
                 showContent()
                 // Only a successful mark with a non-empty id is broadcast. A failure just restores
                 // the content state.
-                if (mark.data != null && !TextUtils.isEmpty(readId) && mark.data != null) {
+                if (mark.data != null && !TextUtils.isEmpty(readId) && mark.data == true) {
                     EventBus.getDefault().post(MarkReadEvent(readId))
                 }
             }
