@@ -97,7 +97,7 @@ class JsRowEngine {
     private fun toV8ArrayOfMaps(list: List<Map<String, Any>>): V8Array {
         val v8Array = V8Array(engine!!)
         list.forEach{
-            v8Array.push(toV8Object(it))
+            toV8Object(it).let { v8Object -> v8Array.push(v8Object); v8Object.release() }
         }
         return v8Array
     }
@@ -158,15 +158,16 @@ class JsRowEngine {
             Logger.info(TAG, "engine is STILL null")
             return false
         }
+        var v8Array: V8Array? = null
         try {
             // The push order must match the wrapper's parameters: rowCells, filter, columns,
             // allUsers, meId.
-            val v8Array = V8Array(engine!!)
+            v8Array = V8Array(engine!!)
 
-            v8Array.push(toV8Object(rowCells))
-            v8Array.push(toV8Object(filter))
-            v8Array.push(toV8ArrayOfMaps(columns))
-            v8Array.push(toV8ArrayOfMaps(allUsers))
+            toV8Object(rowCells).let { v8Array.push(it); it.release() }
+            toV8Object(filter).let { v8Array.push(it); it.release() }
+            toV8ArrayOfMaps(columns).let { v8Array.push(it); it.release() }
+            toV8ArrayOfMaps(allUsers).let { v8Array.push(it); it.release() }
             v8Array.push(meId)
 
             val filterValue = engine!!.executeBooleanFunction("_norlavik_mobile_isRowPassFilter", v8Array)
@@ -176,6 +177,8 @@ class JsRowEngine {
             return filterValue
         } catch (e: Exception) {
             Logger.error(TAG, e)
+        } finally {
+            v8Array?.release()
         }
         return false
     }
@@ -224,20 +227,22 @@ class JsRowEngine {
             mapRowCells[rRowID] = mapRowCellValues
         }
 
+        var v8Array: V8Array? = null
+        var jsvalue: V8Array? = null
         try {
-            val v8Array = V8Array(engine!!)
+            v8Array = V8Array(engine!!)
 
             // The push order must match sortRowsByControl(sortRowId, rowInfo, sort, columns,
             // allUsers).
-            v8Array.push(toV8StringArray(sortRowId))
-            v8Array.push(toV8Object(mapRowCells))
-            v8Array.push(toV8ArrayOfMaps(sort))
-            v8Array.push(toV8ArrayOfMaps(columns))
-            v8Array.push(toV8ArrayOfMaps(allUsers))
+            toV8StringArray(sortRowId).let { v8Array.push(it); it.release() }
+            toV8Object(mapRowCells).let { v8Array.push(it); it.release() }
+            toV8ArrayOfMaps(sort).let { v8Array.push(it); it.release() }
+            toV8ArrayOfMaps(columns).let { v8Array.push(it); it.release() }
+            toV8ArrayOfMaps(allUsers).let { v8Array.push(it); it.release() }
 
             // If an exception is thrown while reading the result, the ids collected so far are
             // returned.
-            val jsvalue = engine!!.executeArrayFunction("_norlavik_mobile_sortRowsByControl", v8Array)
+            jsvalue = engine!!.executeArrayFunction("_norlavik_mobile_sortRowsByControl", v8Array)
             val count = jsvalue.length()
             for (index in 0 until count) {
                 val jsItem = jsvalue.getString(index)
@@ -248,6 +253,9 @@ class JsRowEngine {
 
         } catch (e: Exception) {
             Logger.error(TAG, e)
+        } finally {
+            v8Array?.release()
+            jsvalue?.release()
         }
         return rowIds
     }

@@ -10,4 +10,8 @@ public class V8Object {
     V8Object(Scriptable object) {
         this.object = object;
     }
+
+    // J2V8 frees a native handle here; with Rhino the garbage collector frees the object, so there is nothing to free.
+    public void release() {
+    }
 }
