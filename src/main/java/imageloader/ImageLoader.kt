@@ -78,7 +78,7 @@ interface ImageLoader {
         }
 
         private fun createComponents(): Components {
-            val availableSize = CacheSizes.getMemorySize(appContext, memoryScale)
+            val availableSize = CacheSizes.getMemoryCacheSize(appContext, memoryScale)
             // The pool gets poolScale of availableSize, or nothing when pooling is off. For
             // example, 100 MB at a 0.25 scale gives a 25 MB pool.
             val poolSize = ((if (poolingEnabled) poolScale else 0.0) * availableSize).toInt()
